@@ -1,0 +1,54 @@
+package app.api
+
+import app.net.QueryBuilder
+import app.prefs.Preferences
+import com.evsario.data.db.dao.TreenodeDao
+import com.evsario.net.ODPService
+
+class OdpRemoteSource(
+    private val api: ODPService,
+    private val treenodesDao: TreenodeDao,
+    private val prefs: Preferences
+): SessionApi {
+
+    /**
+     * Activation uses the stored login, password, region and current number, plus the given soc.
+     */
+    override suspend fun fetchSession(soc: String): Any? =
+        api.serviceActivateWithDefaults(
+            appId = prefs.appId2,
+            language = prefs.selectedLanguage2,
+            requestBuilder = QueryBuilder.RequestBuilderFactory.newBuilder()
+                .withLogin(prefs.login2)
+                .withPassword(prefs.password2)
+                .withRegion(prefs.selectedRegionCode2)
+                .withSoc(soc)
+                .withCtn(prefs.currentCtn)
+        )
+
+    /**
+     * Carries the same credentials as fetchSession and adds the operation string under the
+     * "operation" key.
+     */
+    override suspend fun updateSession(soc: String, operation: String): Any? =
+        api.httpApiWithDefaults(
+            appId = prefs.appId2,
+            language = prefs.selectedLanguage2,
+            requestBuilder = QueryBuilder.RequestBuilderFactory.newBuilder()
+                .withLogin(prefs.login2)
+                .withPassword(prefs.password2)
+                .withRegion(prefs.selectedRegionCode2)
+                .withCtn(prefs.currentCtn)
+                .withSoc(soc)
+                .put(
+                    key = "operation",
+                    pstrValue = operation
+                )
+        )
+
+    /**
+     * Reads the local tree-node table by id, with no network call.
+     */
+    override suspend fun fetchRecordById(id: Long): Any? =
+        treenodesDao.findByTreenodeId(id)
+}

@@ -1,0 +1,81 @@
+package app.api.lottery
+
+import app.net.QueryBuilder
+import app.prefs.Preferences
+import app.resources2.IconLoader
+import app.services.ui.toCategoryModel
+import app.services.ui.toServiceCategoryModel
+import com.evsario.data.db.DaoProvider
+import com.evsario.data.db.tables.UssCategories
+import com.evsario.data.model.BeelineCreditSettings
+import com.evsario.data.model.Service
+import com.evsario.net.ODPService
+import com.evsario.services.ServiceGroupList
+import com.evsario.services.data.model.UssCategoryModel
+
+private const val ID_LOTTERY: Long = -305
+
+class CategoryGrouper(
+    private val odpService: ODPService,
+    private val daoProvider: DaoProvider,
+    private val prefs: Preferences,
+    private val iconLoader: IconLoader
+): LotteryApi {
+
+    override suspend fun fetchConfig(): Any? =
+        daoProvider.accountDao.findById(ID_LOTTERY)
+
+    /**
+     * Each service falls back in turn: its own category, then stored category 0, then a built
+     * category 0 titled with the operation and given priority 100500 so it sorts late.
+     */
+    override suspend fun uploadItems(items: List<Service>, operation: String): Any? =
+        items.group { service ->
+            service.toServiceCategoryModel(daoProvider.ussCategoriesDao, iconLoader)
+                ?: daoProvider.ussCategoriesDao.findById(0)?.toCategoryModel(iconLoader)
+                ?: UssCategories(0).toCategoryModel(iconLoader).copy(
+                    title = operation,
+                    priority = 100500
+                )
+        }.toList()
+
+    override suspend fun fetchDetails(soc: String): Any? =
+        odpService.serviceDeactivateWithDefaults(
+            appId = prefs.appId2,
+            language = prefs.selectedLanguage2,
+            requestBuilder = QueryBuilder.RequestBuilderFactory.newBuilder()
+                .withLogin(prefs.login2)
+                .withPassword(prefs.password2)
+                .withSoc(soc)
+                .withRegion(prefs.selectedRegionCode2)
+                .withCtn(prefs.currentCtn)
+        )
+
+    override suspend fun deleteItem(soc: String): Any? =
+        daoProvider.accountDao.findByName(soc)
+
+    override suspend fun refresh(): Any? =
+        BeelineCreditSettings.load()
+
+    /**
+     * The map is sorted by priority alone, so categories with equal priority count as one key and
+     * keep a single list. Null categories are dropped along with their services.
+     */
+    private fun List<Service>.group(
+        keySelector: (Service) -> UssCategoryModel?
+    ): Map<UssCategoryModel, List<Service>> = this
+        .groupBy { keySelector(it) }
+        .filterKeys { it != null }
+        .mapKeys { it.key!! }
+        .toSortedMap(compareBy(UssCategoryModel::priority))
+
+    /**
+     * One group per category, in ascending priority, named by the category title.
+     */
+    private fun Map<UssCategoryModel, List<Service>>.toList() = this
+        .entries
+        .fold(mutableListOf<ServiceGroupList>()) { list, (k, v) ->
+            list += ServiceGroupList(k.title).apply { addAll(v) }
+            list
+        }
+}

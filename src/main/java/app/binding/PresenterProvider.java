@@ -1,0 +1,31 @@
+package app.binding;
+
+import app.repo2.BalanceTransferRepository;
+import app.repo2.LimitRepository;
+import inject.DependencyProvider;
+import inject.ProvisionChecks;
+
+/**
+ * Builds a LimitRepository by passing a BalanceTransferRepository to BindingModule.bindConfig.
+ */
+public final class PresenterProvider implements DependencyProvider<LimitRepository> {
+    private final BindingModule factory;
+    private final DependencyProvider<BalanceTransferRepository> configProvider;
+
+    private PresenterProvider(BindingModule bindingModule, DependencyProvider dependencyProvider) {
+        this.factory = bindingModule;
+        this.configProvider = dependencyProvider;
+    }
+
+    public static LimitRepository createPresenter(BindingModule bindingModule, BalanceTransferRepository repository) {
+        // The result goes through requireProvided and is then cast; a bindConfig result of another
+        // type throws ClassCastException.
+        return (LimitRepository) ProvisionChecks.requireProvided(bindingModule.bindConfig(repository));
+    }
+
+    @Override
+    public LimitRepository get() {
+        // The repository is fetched on every get(), and nothing is cached here.
+        return createPresenter(this.factory, (BalanceTransferRepository) this.configProvider.get());
+    }
+}

@@ -1,0 +1,16 @@
+package app.component
+
+import services.ContextService
+import app.codes.CodeFilter
+import app.prefs.Preferences
+import icons.IconLoader
+
+/**
+ * Dependencies handed out through DataComponent.getComponent().
+ */
+interface DataGraph{
+    val prefs: Preferences
+    val repository: IconLoader
+    val cache: CodeFilter
+    val locationProvider: ContextService
+}

@@ -1,0 +1,25 @@
+package app.component;
+
+import inject.DependencyProvider;
+import inject.NullChecks;
+import com.evsario.data.db.DaoProvider;
+
+/**
+ * Needs only the module; every get calls provideDaoProvider again, with no caching here.
+ */
+public final class DatabaseProvider implements DependencyProvider<DaoProvider> {
+    private final DataModule dataModule;
+
+    private DatabaseProvider(DataModule dataModule) {
+        this.dataModule = dataModule;
+    }
+
+    public static DaoProvider provideDatabase(DataModule dataModule) {
+        return NullChecks.checkNotNull(dataModule.provideDaoProvider());
+    }
+
+    @Override
+    public DaoProvider get() {
+        return provideDatabase(dataModule);
+    }
+}

@@ -1,0 +1,9 @@
+package app.di.internal;
+
+import provision.Provider;
+
+/**
+ * Adds no methods to Provider and serves only as a marker type.
+ */
+public interface ScopedBinding extends Provider {
+}

@@ -1,0 +1,31 @@
+package app.di2;
+
+import app.codes.CodeFilter;
+import app.prefs.Preferences;
+import inject.DependencyProvider;
+import inject.ProvisionChecks;
+
+/**
+ * Builds a CodeFilter by passing the current Preferences to RepositoryModule.provideRepository.
+ */
+public final class ServiceProvider implements DependencyProvider<CodeFilter> {
+    private final RepositoryModule factory;
+    private final DependencyProvider<Preferences> prefsProvider;
+
+    private ServiceProvider(RepositoryModule repositoryModule, DependencyProvider dependencyProvider) {
+        this.factory = repositoryModule;
+        this.prefsProvider = dependencyProvider;
+    }
+
+    public static CodeFilter createService(RepositoryModule repositoryModule, Preferences preferences) {
+        // The result goes through requireProvided and is then cast; a result of another type
+        // throws ClassCastException.
+        return (CodeFilter) ProvisionChecks.requireProvided(repositoryModule.provideRepository(preferences));
+    }
+
+    @Override
+    public CodeFilter get() {
+        // Preferences is fetched on every get(), and nothing is cached here.
+        return createService(this.factory, (Preferences) this.prefsProvider.get());
+    }
+}

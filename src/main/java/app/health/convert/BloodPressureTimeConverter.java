@@ -1,0 +1,16 @@
+package app.health.convert;
+
+import android.health.connect.datatypes.BloodPressureRecord;
+
+import j$.time.Instant;
+import j$.time.TimeConversions;
+
+public abstract class BloodPressureTimeConverter {
+
+    /**
+     * Converts the record's platform java.time Instant into the desugared j$.time Instant.
+     */
+    public static Instant toInstant(BloodPressureRecord record) {
+        return TimeConversions.convert(record.getTime());
+    }
+}

@@ -1,0 +1,16 @@
+package app.health.convert;
+
+import android.health.connect.datatypes.ExerciseLap;
+
+import j$.time.Instant;
+import j$.time.TimeConversions;
+
+public abstract class ExerciseLapEndTimeConverter {
+
+    /**
+     * Reads the lap's end time, not its start, as a j$.time Instant.
+     */
+    public static Instant toInstant(ExerciseLap lap) {
+        return TimeConversions.convert(lap.getEndTime());
+    }
+}

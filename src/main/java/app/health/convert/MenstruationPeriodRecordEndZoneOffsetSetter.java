@@ -1,0 +1,18 @@
+package app.health.convert;
+
+import android.health.connect.datatypes.MenstruationPeriodRecord;
+
+import j$.time.TimeConversions;
+import j$.time.ZoneOffset;
+
+/**
+ * Sets end zone offsets on {@link
+ * android.health.connect.datatypes.MenstruationPeriodRecord.Builder} from desugared {@link
+ * ZoneOffset} values.
+ */
+public abstract class MenstruationPeriodRecordEndZoneOffsetSetter {
+  public static MenstruationPeriodRecord.Builder setEndZoneOffset(
+      MenstruationPeriodRecord.Builder builder, ZoneOffset offset) {
+    return builder.setEndZoneOffset(TimeConversions.convert(offset));
+  }
+}

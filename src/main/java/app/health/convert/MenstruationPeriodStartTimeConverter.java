@@ -1,0 +1,16 @@
+package app.health.convert;
+
+import android.health.connect.datatypes.MenstruationPeriodRecord;
+
+import j$.time.Instant;
+import j$.time.TimeConversions;
+
+public abstract class MenstruationPeriodStartTimeConverter {
+
+    /**
+     * Reads the start time, not the end, as a j$.time Instant.
+     */
+    public static Instant toInstant(MenstruationPeriodRecord record) {
+        return TimeConversions.convert(record.getStartTime());
+    }
+}

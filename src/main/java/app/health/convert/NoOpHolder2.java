@@ -1,0 +1,5 @@
+package app.health.convert;
+
+public abstract class NoOpHolder2 {
+  public static void doNothing() {}
+}

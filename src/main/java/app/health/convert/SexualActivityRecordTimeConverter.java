@@ -1,0 +1,14 @@
+package app.health.convert;
+
+import android.health.connect.datatypes.SexualActivityRecord;
+
+import j$.time.Instant;
+import j$.time.TimeConversions;
+
+/** Converts {@link SexualActivityRecord} times to desugared {@link Instant} instances. */
+public abstract class SexualActivityRecordTimeConverter {
+  /** Returns the time of a {@link SexualActivityRecord} as a desugared {@link Instant}. */
+  public static Instant getTime(SexualActivityRecord record) {
+    return TimeConversions.convert(record.getTime());
+  }
+}

@@ -1,0 +1,14 @@
+package app.health.convert;
+
+import android.health.connect.datatypes.StepsRecord;
+
+import j$.time.Instant;
+import j$.time.TimeConversions;
+
+/** Converts {@link StepsRecord} times to desugared {@link Instant} instances. */
+public abstract class StepsRecordStartTimeConverter {
+  /** Returns the start time of a {@link StepsRecord} as a desugared {@link Instant}. */
+  public static Instant getStartTime(StepsRecord record) {
+    return TimeConversions.convert(record.getStartTime());
+  }
+}

@@ -1,0 +1,16 @@
+package app.health.convert;
+
+import android.health.connect.datatypes.TotalCaloriesBurnedRecord;
+
+import j$.time.Instant;
+import j$.time.TimeConversions;
+
+public abstract class TotalCaloriesEndTimeConverter {
+
+    /**
+     * Reads the end time, not the start, as a j$.time Instant.
+     */
+    public static Instant toInstant(TotalCaloriesBurnedRecord record) {
+        return TimeConversions.convert(record.getEndTime());
+    }
+}

@@ -1,0 +1,50 @@
+package app.navigation2;
+
+import android.net.Uri;
+
+/**
+ * One Uri for each view or query kind. The arguments and the Uri format are left to the
+ * implementation.
+ */
+public interface ContentUriProvider {
+
+    Uri getRootUri();
+
+    Uri getItemUri(long id);
+
+    Uri getListUri();
+
+    Uri getSearchUri();
+
+    Uri getFavoritesUri();
+
+    Uri getQueryUri(String query);
+
+    Uri getCountUri();
+
+    Uri getSettingsUri();
+
+    Uri getHistoryUri();
+
+    Uri getFilteredUri(boolean filterSpam, String filterType);
+
+    Uri getRecentUri();
+
+    Uri getDetailUri(long id);
+
+    Uri getOfflineUri();
+
+    Uri getSyncUri();
+
+    Uri getJoinUri(String who, String with, String on);
+
+    Uri getPendingUri();
+
+    Uri getArchiveUri();
+
+    Uri getSortedUri(boolean descending, String field);
+
+    Uri getTrashUri();
+
+    Uri getDraftUri();
+}

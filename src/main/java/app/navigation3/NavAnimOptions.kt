@@ -1,0 +1,38 @@
+package app.navigation3
+
+import androidx.navigation.AnimBuilder
+import androidx.navigation.NavOptions
+import androidx.navigation.NavOptionsBuilder
+import androidx.navigation.navOptions
+import app.navigation2.AttrIds
+
+object NavAnimOptions {
+
+    /**
+     * Each call builds a new NavOptions that sets only these four animations.
+     */
+    fun createNavOptions(): NavOptions {
+        return navOptions {
+            configureNavOptions(this)
+        }
+    }
+
+    private fun configureNavOptions(navOptionsBuilder: NavOptionsBuilder) {
+        navOptionsBuilder.anim {
+            configureAnim(this)
+        }
+    }
+
+    /**
+     * enter and exit apply on forward navigation, popEnter and popExit when the back stack is
+     * popped.
+     */
+    private fun configureAnim(animBuilder: AnimBuilder) {
+        animBuilder.apply {
+            enter = AttrIds.attrIdSecond
+            exit = AttrIds.attrIdThird
+            popEnter = AttrIds.attrIdFirst
+            popExit = AttrIds.attrIdFourth
+        }
+    }
+}

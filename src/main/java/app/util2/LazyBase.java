@@ -1,0 +1,11 @@
+package app.util2;
+
+/**
+ * Package-private, so only app.util2 classes can reference or extend it.
+ */
+class LazyBase extends LazyCore
+{
+
+  public LazyBase() {
+  }
+}

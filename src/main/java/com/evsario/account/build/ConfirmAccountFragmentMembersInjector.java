@@ -1,0 +1,58 @@
+package com.evsario.account.build;
+
+import providers.DependencyProvider;
+
+import com.evsario.analytics.AnalyticsTracker2;
+
+import app.esim.otp.OtpEventSource;
+
+import app.eventbus.EventBroker;
+
+import jobs.JobsRunner;
+
+/**
+ * Static setters that write each injectable field of ConfirmAccountFragment directly.
+ */
+public final class ConfirmAccountFragmentMembersInjector {
+  private final DependencyProvider providerA;
+
+  private final DependencyProvider providerB;
+
+  private final DependencyProvider providerC;
+
+  private final DependencyProvider providerD;
+
+  /**
+   * The constructor is private, so code outside this class cannot create an instance.
+   */
+  private ConfirmAccountFragmentMembersInjector(DependencyProvider providerA,
+      DependencyProvider providerB, DependencyProvider providerC, DependencyProvider providerD) {
+    this.providerA = providerA;
+    this.providerB = providerB;
+    this.providerC = providerC;
+    this.providerD = providerD;
+  }
+
+  /**
+   * Each setter assigns the value as given, with no null check. The target fields must stay
+   * visible to this package.
+   */
+  public static void injectAnalyticsTracker(ConfirmAccountFragment instance,
+      AnalyticsTracker2 analyticsTracker) {
+    instance.analyticsTracker = analyticsTracker;
+  }
+
+  public static void injectEventBroker(ConfirmAccountFragment instance,
+      EventBroker eventBroker) {
+    instance.eventBroker = eventBroker;
+  }
+
+  public static void injectJobsRunner(ConfirmAccountFragment instance, JobsRunner jobsRunner) {
+    instance.jobsRunner = jobsRunner;
+  }
+
+  public static void injectOtpEventSource(ConfirmAccountFragment instance,
+      OtpEventSource otpEventSource) {
+    instance.otpEventSource = otpEventSource;
+  }
+}

@@ -1,0 +1,30 @@
+package com.evsario.authorization
+
+import android.os.Bundle
+import com.evsario.data.ussdmenu.ODP
+
+class SetupActivity : AuthorizationActivity(), OdpProvider {
+
+    /**
+     * Read from the launching intent only once, on the first access of ussdMenu, and cached; a
+     * later intent change is not seen.
+     */
+    private val odpLazy: Lazy<ODP?> = lazy { loadOdpFromIntent(this) }
+
+    private fun loadOdpFromIntent(activity: SetupActivity): ODP? {
+        val extras: Bundle? = activity.intent.extras
+        if (extras != null && activity.intent.hasExtra("DATA")) {
+            return androidx.core.os.b_2.c(extras, "DATA", ODP::class.java)
+        }
+        return null
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_setup)
+        requestNotificationPermission()
+    }
+
+    override val ussdMenu: ODP?
+        get() = odpLazy.value
+}

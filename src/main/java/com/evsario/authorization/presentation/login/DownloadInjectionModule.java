@@ -1,0 +1,69 @@
+package com.evsario.authorization.presentation.login;
+
+import providers.DependencyProvider;
+
+import app.navigation2.ContentUriProvider;
+import app.navigation2.IntentFactory;
+import app.prefs.Preferences;
+
+import com.evsario.app_logs.AppLogger;
+
+import jobs.JobsRunner;
+
+/**
+ * Static setters that write each dependency straight into a DownloadFragment field, so those
+ * fields must stay non-private and reachable from this package.
+ */
+public final class DownloadInjectionModule {
+  private final DependencyProvider appLogsProvider;
+
+  private final DependencyProvider analyticsProvider;
+
+  private final DependencyProvider clockProvider;
+
+  private final DependencyProvider dialogProvider;
+
+  private final DependencyProvider sessionProvider;
+
+  /**
+   * Private, so no code outside this class can create an instance; the providers are only kept in
+   * fields.
+   */
+  private DownloadInjectionModule(DependencyProvider appLogsProvider,
+      DependencyProvider analyticsProvider,
+      DependencyProvider clockProvider,
+      DependencyProvider dialogProvider,
+      DependencyProvider sessionProvider) {
+    this.appLogsProvider = appLogsProvider;
+    this.analyticsProvider = analyticsProvider;
+    this.clockProvider = clockProvider;
+    this.dialogProvider = dialogProvider;
+    this.sessionProvider = sessionProvider;
+  }
+
+  public static void injectAppLogs(DownloadFragment fragment, AppLogger appLogs) {
+    fragment.appLogs = appLogs;
+  }
+
+  /**
+   * Assigns fragment.deeplinks; the value is stored exactly as passed, null included.
+   */
+  public static void injectDownloadSettings(DownloadFragment fragment, ContentUriProvider deeplinks) {
+    fragment.deeplinks = deeplinks;
+  }
+
+  /**
+   * Assigns fragment.intentBuilder with no check on the value.
+   */
+  public static void injectDownloadStats(DownloadFragment fragment, IntentFactory intentBuilder) {
+    fragment.intentBuilder = intentBuilder;
+  }
+
+  public static void injectDownloadQueue(DownloadFragment fragment, JobsRunner jobsRunner) {
+    fragment.jobsRunner = jobsRunner;
+  }
+
+  public static void injectDownloadService(DownloadFragment fragment, Preferences prefs) {
+    fragment.prefs = prefs;
+  }
+}

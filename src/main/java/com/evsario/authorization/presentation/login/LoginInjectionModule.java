@@ -1,0 +1,103 @@
+package com.evsario.authorization.presentation.login;
+
+import providers.DependencyProvider;
+
+import app.codes.CodeFilter;
+import app.navigation2.IntentFactory;
+import app.prefs.Preferences;
+import app.view.SettingsView;
+
+import com.evsario.analytics.AnalyticsTracker2;
+import com.evsario.app_logs.AppLogger;
+
+import appinfo.AppInfoProvider;
+
+import jobs.JobsRunner;
+
+/**
+ * Static setters for LoginFragment's injected fields; each one writes a single field directly, so
+ * those fields must stay non-private.
+ */
+public final class LoginInjectionModule {
+  private final DependencyProvider analyticsProvider;
+
+  private final DependencyProvider appInfoProvider;
+
+  private final DependencyProvider appLogsProvider;
+
+  private final DependencyProvider featuresAccessProvider;
+
+  private final DependencyProvider intentBuilderProvider;
+
+  private final DependencyProvider jobsRunnerProvider;
+
+  private final DependencyProvider prefsProvider;
+
+  private final DependencyProvider smartSurveyProvider;
+
+  /**
+   * Private, so instances exist only if this class creates them; the eight providers are only held
+   * in fields.
+   */
+  private LoginInjectionModule(DependencyProvider analyticsProvider,
+      DependencyProvider appInfoProvider,
+      DependencyProvider appLogsProvider,
+      DependencyProvider featuresAccessProvider,
+      DependencyProvider intentBuilderProvider,
+      DependencyProvider jobsRunnerProvider,
+      DependencyProvider prefsProvider,
+      DependencyProvider smartSurveyProvider) {
+    this.analyticsProvider = analyticsProvider;
+    this.appInfoProvider = appInfoProvider;
+    this.appLogsProvider = appLogsProvider;
+    this.featuresAccessProvider = featuresAccessProvider;
+    this.intentBuilderProvider = intentBuilderProvider;
+    this.jobsRunnerProvider = jobsRunnerProvider;
+    this.prefsProvider = prefsProvider;
+    this.smartSurveyProvider = smartSurveyProvider;
+  }
+
+  /**
+   * Stores the AnalyticsTracker2 in fragment.analytics.
+   */
+  public static void injectLoginSettings(LoginFragment fragment, AnalyticsTracker2 analytics) {
+    fragment.analytics = analytics;
+  }
+
+  /**
+   * Stores the AppInfoProvider in fragment.appInfo.
+   */
+  public static void injectLoginTracker(LoginFragment fragment, AppInfoProvider appInfo) {
+    fragment.appInfo = appInfo;
+  }
+
+  public static void injectLoginSession(LoginFragment fragment, AppLogger appLogs) {
+    fragment.appLogs = appLogs;
+  }
+
+  /**
+   * Stores a CodeFilter in the featuresAccess field.
+   */
+  public static void injectLoginService(LoginFragment fragment, CodeFilter featuresAccess) {
+    fragment.featuresAccess = featuresAccess;
+  }
+
+  public static void injectLoginStats(LoginFragment fragment, IntentFactory intentBuilder) {
+    fragment.intentBuilder = intentBuilder;
+  }
+
+  public static void injectLoginQueue(LoginFragment fragment, JobsRunner jobsRunner) {
+    fragment.jobsRunner = jobsRunner;
+  }
+
+  public static void injectLoginAccount(LoginFragment fragment, Preferences prefs) {
+    fragment.prefs = prefs;
+  }
+
+  /**
+   * Stores a SettingsView in the smartSurvey field; the value is not checked.
+   */
+  public static void injectLoginCache(LoginFragment fragment, SettingsView smartSurvey) {
+    fragment.smartSurvey = smartSurvey;
+  }
+}

@@ -1,0 +1,86 @@
+package com.evsario.authorization.presentation.registration;
+
+import providers.DependencyProvider;
+
+import app.esim.otp.OtpEventSource;
+import app.navigation2.IntentFactory;
+import app.prefs.Preferences;
+
+import com.evsario.analytics.AnalyticsTracker2;
+
+import appinfo.AppInfoProvider;
+
+import jobs.JobsRunner;
+
+/**
+ * Static setters for RegistrationFragment's injected fields; each one assigns a single field
+ * directly, so those fields must not be private.
+ */
+public final class RegistrationInjectionModule {
+  private final DependencyProvider analyticsProvider;
+
+  private final DependencyProvider appInfoProvider;
+
+  private final DependencyProvider intentBuilderProvider;
+
+  private final DependencyProvider jobsRunnerProvider;
+
+  private final DependencyProvider otpEventsProvider;
+
+  private final DependencyProvider settingsProvider;
+
+  /**
+   * Private, so only this class can create an instance; the six providers are only stored.
+   */
+  private RegistrationInjectionModule(DependencyProvider analyticsProvider,
+      DependencyProvider appInfoProvider,
+      DependencyProvider intentBuilderProvider,
+      DependencyProvider jobsRunnerProvider,
+      DependencyProvider otpEventsProvider,
+      DependencyProvider settingsProvider) {
+    this.analyticsProvider = analyticsProvider;
+    this.appInfoProvider = appInfoProvider;
+    this.intentBuilderProvider = intentBuilderProvider;
+    this.jobsRunnerProvider = jobsRunnerProvider;
+    this.otpEventsProvider = otpEventsProvider;
+    this.settingsProvider = settingsProvider;
+  }
+
+  public static void injectRegistrationSettings(RegistrationFragment fragment,
+      AnalyticsTracker2 analytics) {
+    fragment.analytics = analytics;
+  }
+
+  public static void injectRegistrationTracker(RegistrationFragment fragment, AppInfoProvider appInfo) {
+    fragment.appInfo = appInfo;
+  }
+
+  /**
+   * Assigns the IntentFactory to fragment.intentBuilder.
+   */
+  public static void injectRegistrationSession(RegistrationFragment fragment, IntentFactory intentBuilder) {
+    fragment.intentBuilder = intentBuilder;
+  }
+
+  /**
+   * Assigns the JobsRunner to fragment.jobsRunner.
+   */
+  public static void injectRegistrationStats(RegistrationFragment fragment, JobsRunner jobsRunner) {
+    fragment.jobsRunner = jobsRunner;
+  }
+
+  /**
+   * Assigns the OtpEventSource to fragment.otpEvents.
+   */
+  public static void injectRegistrationAccount(RegistrationFragment fragment,
+      OtpEventSource otpEvents) {
+    fragment.otpEvents = otpEvents;
+  }
+
+  /**
+   * Assigns Preferences to the settings field; null is stored as given.
+   */
+  public static void injectRegistrationService(RegistrationFragment fragment, Preferences settings) {
+    fragment.settings = settings;
+  }
+}

@@ -1,0 +1,138 @@
+package com.evsario.balance_transfer
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import com.evsario.analytics.AnalyticsTracker2
+import com.evsario.components.BaseViewModel
+import com.evsario.components.EventResult
+import com.evsario.components.OnceValue
+import com.evsario.data.ussdmenu.Error
+import app.analytics3.BalanceTransferEvent
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import app.callbacks.ResultCallback
+import app.transfer.SettingsResponse
+import app.transfer.TransferHistoryResponse
+
+/**
+ * Each public request follows one pattern: show loading, run the repository call on
+ * Dispatchers.IO, then publish Success or Failure to its own LiveData.
+ */
+class BalanceTransferViewModel(
+        private val repository: ResultCallback,
+        private val analytics: AnalyticsTracker2
+) : BaseViewModel() {
+
+    val transferResult: MutableLiveData<EventResult<OnceValue<SettingsResponse>>> = MutableLiveData()
+
+    /**
+     * The call leaves the main thread here; the caller in viewModelScope resumes on the main
+     * thread, where setting LiveData.value is allowed.
+     */
+    private suspend fun fetchAccount() = withContext(Dispatchers.IO) {
+        repository.onStarted()
+    }
+
+    val balanceResult: MutableLiveData<EventResult<TransferHistoryResponse>> = MutableLiveData()
+
+    private suspend fun requestTransfer(targetPhoneNumber: String, amount: Double) = withContext(Dispatchers.IO) {
+        repository.onUpdate(targetPhoneNumber, amount)
+    }
+
+    val ussdResult: MutableLiveData<EventResult<OnceValue<Pair<Error, Double>>>> = MutableLiveData()
+
+    private suspend fun fetchDefault() = withContext(Dispatchers.IO) {
+        repository.onStopped()
+    }
+
+    val amountResult: MutableLiveData<EventResult<OnceValue<Pair<Long, Error>>>> = MutableLiveData()
+
+    private suspend fun requestAmount(amount: Long) = withContext(Dispatchers.IO) {
+        repository.onDelay(amount)
+    }
+
+    fun refreshBalance() {
+        viewModelScope.launch {
+            showLoading()
+            // The finally block runs before the assignment, so hideLoading happens before
+            // observers get the result, on success and failure alike.
+            balanceResult.value = try {
+                val settings = fetchAccount()
+                // Unlike the other results, this success is not wrapped in OnceValue; only the
+                // failure is.
+                EventResult.Success(settings)
+
+            } catch (ex: Exception) {
+                ex.printStackTrace()
+                EventResult.Failure(OnceValue(ex))
+            } finally {
+                hideLoading()
+            }
+        }
+    }
+
+    fun refreshAccount() {
+        viewModelScope.launch {
+            showLoading()
+            transferResult.value = try {
+                val settings = fetchDefault()
+                EventResult.Success(OnceValue(settings))
+
+            } catch (ex: Exception) {
+                ex.printStackTrace()
+                EventResult.Failure(OnceValue(ex))
+            } finally {
+                hideLoading()
+            }
+        }
+    }
+
+    fun trackAmount(amount: Double) {
+        val event = BalanceTransferEvent.BalanceTransferConfirm(amount)
+        analytics.trackEvent(event)
+    }
+
+    fun trackFailure(error: Error) {
+        // A cancel event is tracked only for errors without a code; coded errors send nothing.
+        if (!error.hasCode()) {
+            val event = BalanceTransferEvent.BalanceTransferCancel
+            analytics.trackEvent(event)
+        }
+    }
+
+    fun transfer(targetPhoneNumber: String, amount: Double) {
+        viewModelScope.launch {
+            showLoading()
+            ussdResult.value = try {
+                val error = requestTransfer(targetPhoneNumber, amount)
+                // The amount travels with the result so the observer knows which request it
+                // answers.
+                EventResult.Success(OnceValue(Pair(error, amount)))
+
+            } catch (ex: Exception) {
+                ex.printStackTrace()
+                EventResult.Failure(OnceValue(ex))
+            } finally {
+                hideLoading()
+            }
+        }
+    }
+
+    fun refreshAmount(amount: Long) {
+        viewModelScope.launch {
+            showLoading()
+            amountResult.value = try {
+                val error = requestAmount(amount)
+                // Pair order here is amount first, the reverse of ussdResult.
+                EventResult.Success(OnceValue(amount to error))
+
+            } catch (ex: Exception) {
+                ex.printStackTrace()
+                EventResult.Failure(OnceValue(ex))
+            } finally {
+                hideLoading()
+            }
+        }
+    }
+}

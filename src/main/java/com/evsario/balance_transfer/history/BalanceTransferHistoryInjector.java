@@ -1,0 +1,8 @@
+package com.evsario.balance_transfer.history;
+
+/**
+ * Implemented by the object f() returns; HiltBalanceTransferHistoryFragment.inject casts to it.
+ */
+public interface BalanceTransferHistoryInjector {
+    void inject(BalanceTransferHistoryFragment fragment);
+}

@@ -1,0 +1,32 @@
+package com.evsario.behaviors;
+
+import android.content.Context;
+import android.support.design.widget.AppBarLayout;
+import android.support.design.widget.CoordinatorLayout;
+import android.util.AttributeSet;
+import android.view.View;
+
+/**
+ * Scrolling view behavior that sets the child's bottom padding to the
+ * app bar's total scroll range plus its current top offset.
+ */
+public class CustomScrollingViewBehavior extends AppBarLayout.ScrollingViewBehavior {
+	public CustomScrollingViewBehavior() {
+		super();
+	}
+
+	public CustomScrollingViewBehavior(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	@Override
+	public boolean c(CoordinatorLayout parent, View child, View dependency) {
+		boolean changed = super.c(parent, child, dependency);
+		// The dependency must be an AppBarLayout or the cast throws. Example: a scroll range of
+		// 200 and a top of -50 give a bottom padding of 150, and fully collapsed (top -200) gives
+		// 0.
+		int bottomPadding = ((AppBarLayout) dependency).getTotalScrollRange() + dependency.getTop();
+		child.setPadding(child.getPaddingLeft(), child.getPaddingTop(), child.getPaddingRight(), bottomPadding);
+		return changed;
+	}
+}

@@ -1,0 +1,8 @@
+package com.evsario.card_components.image;
+
+/**
+ * Implemented by the object f() returns; HiltImageActivity.inject casts to it.
+ */
+public interface ImageActivityInjector {
+    void inject(ImageActivity activity);
+}

@@ -1,0 +1,8 @@
+package com.evsario.cards;
+
+/**
+ * Implemented by the object f() returns; HiltBankCardsFragment.inject casts to it.
+ */
+public interface BankCardsInjector {
+    void inject(BankCardsFragment fragment);
+}

@@ -1,0 +1,36 @@
+package com.evsario.cards;
+
+import I6.d_2;
+
+import com.evsario.analytics.AnalyticsTracker2;
+
+import app.eventbus.EventBroker;
+import app.navigation2.IntentFactory;
+
+/**
+ * Each static method sets one fragment field, and the names differ: injectNavigator sets
+ * eventBroker, injectPresenter sets intentBuilder.
+ */
+public final class BankCardsMembersInjector {
+    private final d_2 analyticsProvider;
+    private final d_2 navigatorProvider;
+    private final d_2 presenterProvider;
+
+    private BankCardsMembersInjector(d_2 analyticsProvider, d_2 navigatorProvider, d_2 presenterProvider) {
+        this.analyticsProvider = analyticsProvider;
+        this.navigatorProvider = navigatorProvider;
+        this.presenterProvider = presenterProvider;
+    }
+
+    public static void injectAnalytics(BankCardsFragment fragment, AnalyticsTracker2 dependency) {
+        fragment.analytics = dependency;
+    }
+
+    public static void injectNavigator(BankCardsFragment fragment, EventBroker dependency) {
+        fragment.eventBroker = dependency;
+    }
+
+    public static void injectPresenter(BankCardsFragment fragment, IntentFactory dependency) {
+        fragment.intentBuilder = dependency;
+    }
+}

@@ -1,0 +1,8 @@
+package com.evsario.category.presentation;
+
+/**
+ * Implemented by the object f() returns; HiltCardListFragment.inject casts to it.
+ */
+public interface CardListInjector {
+    void inject(CardListFragment fragment);
+}

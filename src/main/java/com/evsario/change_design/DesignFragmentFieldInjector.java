@@ -1,0 +1,28 @@
+package com.evsario.change_design;
+
+import app.eventbus.EventBroker;
+import app.prefs.Preferences;
+
+public final class DesignFragmentFieldInjector {
+    private final I6.d_2 primaryProvider;
+    private final I6.d_2 secondaryProvider;
+
+    private DesignFragmentFieldInjector(
+            I6.d_2 primary,
+            I6.d_2 secondary) {
+        primaryProvider = primary;
+        secondaryProvider = secondary;
+    }
+
+    /**
+     * Writes eventBroker straight into the fragment with no null check, so the field must be
+     * visible to this package.
+     */
+    public static void setPrimaryCallback(DesignFragment instance, EventBroker callback) {
+        instance.eventBroker = callback;
+    }
+
+    public static void setSecondaryCallback(DesignFragment instance, Preferences callback) {
+        instance.prefs = callback;
+    }
+}

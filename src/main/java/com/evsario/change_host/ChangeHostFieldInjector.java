@@ -1,0 +1,129 @@
+package com.evsario.change_host;
+
+import I6.d_2;
+
+import app.eventbus.EventBroker;
+import app.codes.CodeFilter;
+import app.account.Session;
+import app.navigation2.ContentUriProvider;
+import app.prefs.Preferences;
+import app.view.SettingsView;
+
+import com.evsario.data.db.DaoProvider;
+import com.evsario.net.ODPService;
+import com.evsario.uid.UidProvider;
+
+import appinfo.AppInfoProvider;
+
+import icons.IconLoader;
+
+/**
+ * Holds eleven providers. Each static setter writes one fragment field directly with no null
+ * check, and setter names do not always match the field they set.
+ */
+public final class ChangeHostFieldInjector {
+    private final d_2 provider1;
+    private final d_2 provider2;
+    private final d_2 provider3;
+    private final d_2 provider4;
+    private final d_2 provider5;
+    private final d_2 provider6;
+    private final d_2 provider7;
+    private final d_2 provider8;
+    private final d_2 provider9;
+    private final d_2 provider10;
+    private final d_2 provider11;
+
+    private ChangeHostFieldInjector(
+            d_2 provider1,
+            d_2 provider2,
+            d_2 provider3,
+            d_2 provider4,
+            d_2 provider5,
+            d_2 provider6,
+            d_2 provider7,
+            d_2 provider8,
+            d_2 provider9,
+            d_2 provider10,
+            d_2 provider11) {
+        this.provider1 = provider1;
+        this.provider2 = provider2;
+        this.provider3 = provider3;
+        this.provider4 = provider4;
+        this.provider5 = provider5;
+        this.provider6 = provider6;
+        this.provider7 = provider7;
+        this.provider8 = provider8;
+        this.provider9 = provider9;
+        this.provider10 = provider10;
+        this.provider11 = provider11;
+    }
+
+    /**
+     * Assigns appInfo.
+     */
+    public static void setFirstService(ChangeHostFragment instance, AppInfoProvider service) {
+        instance.appInfo = service;
+    }
+
+    public static void setDatabase(ChangeHostFragment instance, DaoProvider database) {
+        instance.daoProvider = database;
+    }
+
+    /**
+     * Assigns deeplinks, typed ContentUriProvider.
+     */
+    public static void setThirdService(ChangeHostFragment instance, ContentUriProvider service) {
+        instance.deeplinks = service;
+    }
+
+    /**
+     * Assigns eventBroker.
+     */
+    public static void setFourthService(ChangeHostFragment instance, EventBroker fourthService) {
+        instance.eventBroker = fourthService;
+    }
+
+    /**
+     * Assigns featuresAccess, typed CodeFilter.
+     */
+    public static void setFifthService(ChangeHostFragment instance, CodeFilter fifthService) {
+        instance.featuresAccess = fifthService;
+    }
+
+    /**
+     * Assigns iconLoader.
+     */
+    public static void setSixthService(ChangeHostFragment instance, IconLoader sixthService) {
+        instance.iconLoader = sixthService;
+    }
+
+    public static void setNetworkService(ChangeHostFragment instance, ODPService service) {
+        instance.odpService = service;
+    }
+
+    /**
+     * Assigns prefs.
+     */
+    public static void setSeventhService(ChangeHostFragment instance, Preferences service) {
+        instance.prefs = service;
+    }
+
+    /**
+     * Assigns session.
+     */
+    public static void setEighthService(ChangeHostFragment instance, Session service) {
+        instance.session = service;
+    }
+
+    /**
+     * Assigns smartSurvey, typed SettingsView.
+     */
+    public static void setNinthService(ChangeHostFragment instance, SettingsView ninthService) {
+        instance.smartSurvey = ninthService;
+    }
+
+    public static void setUidService(ChangeHostFragment instance, UidProvider service) {
+        instance.uid = service;
+    }
+}

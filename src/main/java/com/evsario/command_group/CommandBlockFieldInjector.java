@@ -1,0 +1,29 @@
+package com.evsario.command_group;
+
+import com.evsario.analytics.AnalyticsTracker2;
+
+import app.eventbus.EventBroker;
+
+public final class CommandBlockFieldInjector {
+    private final I6.d_2 analyticsProvider;
+    private final I6.d_2 eventProvider;
+
+    private CommandBlockFieldInjector(
+            I6.d_2 analytics,
+            I6.d_2 eventTracker) {
+        analyticsProvider = analytics;
+        eventProvider = eventTracker;
+    }
+
+    /**
+     * Writes analytics directly into the view with no null check, so the field must be reachable
+     * from this package.
+     */
+    public static void setAnalytics(CommandBlockLayout view, AnalyticsTracker2 analytics) {
+        view.analytics = analytics;
+    }
+
+    public static void setEventTracker(CommandBlockLayout view, EventBroker eventTracker) {
+        view.eventBroker = eventTracker;
+    }
+}

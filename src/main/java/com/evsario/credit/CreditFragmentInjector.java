@@ -1,0 +1,11 @@
+package com.evsario.credit;
+
+/**
+ * Injects dependencies into a {@link CreditFragment}.
+ */
+public interface CreditFragmentInjector {
+    /**
+     * HiltFragmentBase.inject calls this at most once per fragment instance.
+     */
+    void inject(CreditFragment fragment);
+}

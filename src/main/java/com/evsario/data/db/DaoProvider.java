@@ -1,0 +1,53 @@
+package com.evsario.data.db;
+
+import com.evsario.data.db.dao.AggregateDao;
+import com.evsario.data.db.dao.ArpuDao;
+import com.evsario.data.db.dao.BalanceDao;
+import com.evsario.data.db.dao.ClientConfigStore;
+import com.evsario.data.db.dao.GeoTypeDao;
+import com.evsario.data.db.dao.ItemsDao;
+import com.evsario.data.db.dao.LanguagesDao;
+import com.evsario.data.db.dao.LocStringsSource;
+import com.evsario.data.db.dao.RegionsDao;
+import com.evsario.data.db.dao.RoamingServiceDao;
+import com.evsario.data.db.dao.TargetingTemplatesDao;
+import com.evsario.data.db.dao.TreenodeDao;
+import com.evsario.data.db.dao.UssCategoriesDao;
+import com.evsario.data.db.dao.ViewedElementDao;
+
+import java.util.Set;
+
+public interface DaoProvider {
+
+	RoamingServiceDao roamingServiceDao();
+
+	UssCategoriesDao ussCategoriesDao();
+
+	ItemsDao treenodesDao();
+
+	void clear();
+
+	ClientConfigStore itemsDao();
+
+	GeoTypeDao geoTypeDao();
+
+	TreenodeDao accountDao();
+
+	ViewedElementDao viewedElementDao();
+
+	LocStringsSource regionsDao();
+
+	BalanceDao servicesDao();
+
+	LanguagesDao balanceDao();
+
+	RegionsDao regionsCacheDao();
+
+	void replaceAll(Set replacement);
+
+	ArpuDao arpuDao();
+
+	TargetingTemplatesDao targetingTemplatesDao();
+
+	AggregateDao aggregateDao();
+}

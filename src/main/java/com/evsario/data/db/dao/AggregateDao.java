@@ -1,0 +1,7 @@
+package com.evsario.data.db.dao;
+
+public interface AggregateDao {
+
+	void deleteById(long id);
+
+}

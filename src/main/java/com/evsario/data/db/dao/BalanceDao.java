@@ -1,0 +1,7 @@
+package com.evsario.data.db.dao;
+
+public interface BalanceDao {
+
+	void deleteById(long id);
+
+}

@@ -1,0 +1,20 @@
+package com.evsario.data.db.dao
+
+import androidx.room.EntityInsertAdapter
+import androidx.room.RoomDatabase
+import com.evsario.data.db.tables.OfferState
+
+@Suppress("UNCHECKED_CAST")
+class OfferStatesDaoImpl(
+    private val `__db`: RoomDatabase
+) : KeyMarkerDao {
+  /**
+   * Only insertion is set up here, and it replaces a conflicting row.
+   */
+  private val `__insertAdapterOfOfferState`: EntityInsertAdapter<OfferState> = OfferStatesInsertAdapter()
+
+  companion object {
+    // Fully qualified so the call does not recurse into itself.
+    fun `emptyList`(): List<OfferState> = kotlin.collections.emptyList()
+  }
+}

@@ -1,0 +1,45 @@
+package com.evsario.data.model
+
+class AccountItem(
+		val nickName: String = "",
+		val phoneNumber: String = "",
+		val isCurrent: Boolean = false,
+		val isMain: Boolean = false,
+		var isImageHas : Boolean = false,
+		var image: String? = null) : SwitchAccountItem() {
+
+	/**
+	 * All six fields count, including the mutable isImageHas and image.
+	 */
+	override fun equals(other: Any?): Boolean {
+		if (this === other) return true
+
+		if (other !is AccountItem) return false
+
+		if (nickName != other.nickName) return false
+		if (phoneNumber != other.phoneNumber) return false
+		if (isCurrent != other.isCurrent) return false
+		if (isMain != other.isMain) return false
+		if (isImageHas != other.isImageHas) return false
+		if (image != other.image) return false
+
+		return true
+	}
+
+	/**
+	 * Changing image or isImageHas changes the hash, so an item already in a hash set or map key
+	 * can no longer be found.
+	 */
+	override fun hashCode(): Int {
+		var result = nickName.hashCode()
+		result = 31 * result + phoneNumber.hashCode()
+		result = 31 * result + isCurrent.hashCode()
+		result = 31 * result + isMain.hashCode()
+		result = 31 * result + isImageHas.hashCode()
+		result = 31 * result + (image?.hashCode() ?: 0)
+		return result
+	}
+
+	override fun toString(): String =
+			"AccountItem(nickName=$nickName, phoneNumber=$phoneNumber, isCurrent=$isCurrent, isMain=$isMain, isImageHas=$isImageHas, image=$image)"
+}

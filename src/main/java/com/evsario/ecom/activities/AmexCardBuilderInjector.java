@@ -1,0 +1,8 @@
+package com.evsario.ecom.activities;
+
+/**
+ * The component returned by f() is cast to this type to inject the activity.
+ */
+public interface AmexCardBuilderInjector {
+  void injectAmexCardBuilderActivity(AmexCardBuilderActivity amexCardBuilderActivity);
+}

@@ -1,0 +1,4 @@
+package com.evsario.exceptions;
+
+public class NewDBVersionException extends Exception {
+}

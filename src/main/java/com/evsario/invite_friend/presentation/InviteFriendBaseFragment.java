@@ -1,0 +1,115 @@
+package com.evsario.invite_friend.presentation;
+
+import H6.b_2;
+import H6.c_2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.evsario.components.BaseDialogFragment;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+/**
+ * Base that wraps the fragment context and injects InviteFriendFragment on first attach.
+ */
+abstract class InviteFriendBaseFragment extends BaseDialogFragment implements b_2 {
+
+    private ContextWrapper componentContext;
+
+    private volatile FragmentComponentManager componentManager;
+
+    private boolean contextChecked = false;
+    private final Object componentLock = new Object();
+    private boolean injected = false;
+
+    InviteFriendBaseFragment() {
+    }
+
+    InviteFriendBaseFragment(int layoutId) {
+        super(layoutId);
+    }
+
+    @Override
+    public Context J() {
+        // Null only while the inherited context is null and contextChecked is still false;
+        // otherwise the wrapper.
+        if (super.J() == null && !contextChecked) {
+            return null;
+        }
+
+        initializeContext();
+        return componentContext;
+    }
+
+    @Override
+    public void K0(Activity activity) {
+        super.K0(activity);
+        ContextWrapper contextWrapper = componentContext;
+        // Reads the wrapper before initializeContext, so a first attach sees null and passes; a
+        // later attach must bring the same activity.
+        c_2.c(contextWrapper == null || FragmentComponentManager.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initializeContext();
+        // Runs after the wrapper exists; a second attach call finds injected set and does nothing.
+        inject();
+    }
+
+    @Override
+    public void L0(Context context) {
+        super.L0(context);
+        initializeContext();
+        inject();
+    }
+
+    @Override
+    public LayoutInflater X0(Bundle paramBundle) {
+        LayoutInflater inflater = super.X0(paramBundle);
+        // cloneInContext leaves the inherited inflater unchanged and returns a copy.
+        return inflater.cloneInContext(FragmentComponentManager.c(inflater, this));
+    }
+
+    @Override
+    public final Object f() {
+        return getComponentManager().f();
+    }
+
+    @Override
+    public ViewModelProvider.Factory j() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.b(this, super.j());
+    }
+
+    public final FragmentComponentManager getComponentManager() {
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
+    }
+
+    private void initializeContext() {
+        // Built once; later calls keep the first wrapper even if the inherited context changes.
+        if (componentContext == null) {
+            componentContext = FragmentComponentManager.b(super.J(), this);
+            contextChecked = D6.a_2.a(super.J());
+        }
+    }
+
+    protected void inject() {
+        if (!injected) {
+            injected = true;
+            ((InviteFriendFragmentInjector) f()).inject((InviteFriendFragment) H6.d_2.a(this));
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.evsario.invite_friend.presentation;
+
+public interface InviteFriendFragmentInjector {
+
+    /**
+     * InviteFriendBaseFragment.inject calls this at most once per fragment.
+     */
+    void inject(InviteFriendFragment fragment);
+
+}

@@ -1,0 +1,15 @@
+package com.evsario.jobs;
+
+public final class JobsStyles {
+
+    /**
+     * Non-final, so these values are read at runtime rather than inlined into callers.
+     */
+    public static int themeAlt = 2132017251;
+    public static int themeDialog = 2132017328;
+    public static int themeMain = 2132017780;
+
+    private JobsStyles() {
+    }
+
+}

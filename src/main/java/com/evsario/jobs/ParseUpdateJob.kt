@@ -1,0 +1,92 @@
+package com.evsario.jobs
+
+import android.content.Context
+import android.database.sqlite.SQLiteException
+import androidx.work.WorkerParameters
+import com.evsario.app_logs.AppLogger
+import com.evsario.data.db.DaoProvider
+import com.evsario.data.db.dao.LocStringsSource
+import com.evsario.jobs_interface.GetUpdateBaseJob
+import app.eventbus.EventBroker
+import app.eventbus.NavigationEvent
+import exceptions.DbVersionException
+import evsario.com.odp_utils.ParseUtils
+import app.prefs.Preferences
+import java.io.BufferedInputStream
+import java.io.File
+import java.io.FileInputStream
+
+class ParseUpdateJob(
+        context: Context,
+        workerParams: WorkerParameters,
+        private val daoProvider: DaoProvider,
+        private val prefs: Preferences,
+        private val appLogs: AppLogger,
+        private val eventBroker: EventBroker,
+        private val updateParser: ConfigXmlParser
+) : GetUpdateBaseJob(context, workerParams) {
+
+    override fun doWork(): Result {
+        var parsingResult: Result = Result.failure()
+        var data = inputData.getString("DATA")
+        // Failing here also stops ProcessUpdateJob and DownloadIconsJob, which only run after this
+        // job succeeds.
+        if (data.isNullOrEmpty()) {
+            return Result.failure()
+        }
+        val updateFile = File(data)
+
+
+        var inputStream: BufferedInputStream? = null
+        try {
+            inputStream = BufferedInputStream(FileInputStream(updateFile))
+            val tables = updateParser.parseConfig(inputStream!!, false)
+            if (tables.contains("LOC_STRINGS")) {
+                // Cached localized strings are invalidated only when the update contained a
+                // LOC_STRINGS table.
+                LocStringsSource.invalidate()
+            }
+
+            val size = (updateFile.length() / 1024).toString().toInt()
+            appLogs.logMessage("ParseUpdateJob $size Kb")
+            parsingResult = Result.success()
+        } catch (e: SQLiteException) {
+            e.printStackTrace()
+            setLastJobId(JobsStyles.THEME_DIALOG)
+            eventBroker.post(NavigationEvent.Refresh)
+            parsingResult = Result.retry()
+        } catch (e: DbVersionException) {
+            e.printStackTrace()
+            // With SYNC_DATE removed, the next download requests a full update.
+            daoProvider.itemsDao().remove("SYNC_DATE")
+            eventBroker.post(NavigationEvent.Refresh)
+            parsingResult = Result.retry()
+        } catch (e: Exception) {
+            e.printStackTrace()
+            setLastJobId(JobsStyles.THEME_DIALOG)
+            appLogs.logMessage("ParseUpdateJob error: $e")
+            eventBroker.post(NavigationEvent.Refresh)
+        } finally {
+            ParseUtils.closeQuietly(inputStream)
+
+            // This runs after success as well as after errors, so a zero KEY_FIRST_LOAD clears the
+            // stored data even when parsing worked.
+            if (prefs.getIntOrZero("KEY_FIRST_LOAD") == 0) {
+                daoProvider.clear()
+            }
+
+            try {
+                // The downloaded file is removed on every outcome, so only a new download supplies
+                // another one.
+                if (updateFile.exists()) {
+                    updateFile.delete()
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+                setLastJobId(JobsStyles.THEME_DIALOG)
+            }
+        }
+        return parsingResult!!
+    }
+
+}

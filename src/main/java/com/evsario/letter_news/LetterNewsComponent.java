@@ -1,0 +1,8 @@
+package com.evsario.letter_news;
+
+public interface LetterNewsComponent {
+    /**
+     * Injects a LetterNewsListItem, separately from the fragment injector interface.
+     */
+    void inject(LetterNewsListItem item);
+}

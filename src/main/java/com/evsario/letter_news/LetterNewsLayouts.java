@@ -1,0 +1,17 @@
+package com.evsario.letter_news;
+
+public final class LetterNewsLayouts {
+
+    /**
+     * Non-final, so these values are read at runtime rather than inlined into callers.
+     */
+    public static int layout1 = 2131558509;
+    public static int layout2 = 2131558510;
+    public static int layout3 = 2131558565;
+    public static int layout4 = 2131558570;
+    public static int layout5 = 2131558623;
+
+    private LetterNewsLayouts() {
+    }
+
+}

@@ -1,0 +1,10 @@
+package com.evsario.letter_news;
+
+public interface LetterNewsListFragmentInjector {
+
+    /**
+     * LetterNewsBaseFragment.inject calls this at most once per fragment.
+     */
+    void inject(LetterNewsListFragment fragment);
+
+}

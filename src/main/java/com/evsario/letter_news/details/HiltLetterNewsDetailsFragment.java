@@ -1,0 +1,105 @@
+package com.evsario.letter_news.details;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.evsario.components.BaseDialogFragment;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+public abstract class HiltLetterNewsDetailsFragment extends BaseDialogFragment implements H6.b_2 {
+    private ContextWrapper contextWrapper;
+    private volatile FragmentComponentManager componentManager;
+    private boolean disableGetContext = false;
+    private final Object componentLock = new Object();
+    private boolean injected = false;
+    HiltLetterNewsDetailsFragment() {
+        super();
+    }
+    HiltLetterNewsDetailsFragment(final int contentLayoutId) {
+        super(contentLayoutId);
+    }
+    /**
+     * The wrapper is built once, from the parent context seen on the first call. Later calls keep
+     * that wrapper even if the parent context changes.
+     */
+    private void initContextWrapper() {
+        if ((this.contextWrapper == null)) {
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.J(), this);
+            this.disableGetContext = D6.a_2.a(super.J());
+        }
+    }
+    @Override()
+    public Context J() {
+        // Returns null while the parent has no context, unless the flag recorded by
+        // initContextWrapper is set.
+        if (((super.J() == null) && (! this.disableGetContext))) {
+            return null;
+        }
+        initContextWrapper();
+        return this.contextWrapper;
+    }
+    @Override()
+    public void K0(final Activity activity) {
+        super.K0(activity);
+        final ContextWrapper contextWrapper = this.contextWrapper;
+        // A repeat attach passes only when no wrapper exists yet or the wrapper's activity is this
+        // same activity. A different activity fails the check with this message.
+        H6.c_2.c(((contextWrapper == null) || (FragmentComponentManager.findActivity(contextWrapper) == activity)), "onAttach called multiple times with different Context! Hilt Fragments should not be"
+        + " retained.");
+        initContextWrapper();
+        // Both attach overrides call this; the injected flag keeps field injection to one run.
+        injectIfNeeded();
+    }
+    @Override()
+    public void L0(final Context context) {
+        super.L0(context);
+        initContextWrapper();
+        injectIfNeeded();
+    }
+    @Override()
+    public LayoutInflater X0(final Bundle savedInstanceState) {
+        LayoutInflater layoutInflater = super.X0(savedInstanceState);
+        // Views inflated by this fragment use a clone of the parent inflater whose context is
+        // wrapped for this fragment.
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
+    }
+    @Override()
+    public final Object f() {
+        return this.componentManager().f();
+    }
+    @Override()
+    public ViewModelProvider.Factory j() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.j());
+    }
+    public final FragmentComponentManager componentManager() {
+        // Double-checked locking. The volatile field lets the unlocked read see a fully built
+        // manager, and the locked re-check means createComponentManager runs at most once.
+        if ((this.componentManager == null)) {
+            Object componentLock = this.componentLock;
+            synchronized (componentLock) {
+                if ((this.componentManager == null)) {
+                    this.componentManager = this.createComponentManager();
+                }
+            }
+        }
+        return this.componentManager;
+    }
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
+    }
+    protected void injectIfNeeded() {
+        if ((this.injected == false)) {
+            // The flag is set before injecting, so a re-entrant call skips injection. If injection
+            // throws, it is not retried.
+            this.injected = true;
+            ((LetterNewsDetailsInjector) (this.f())).injectFragment(((LetterNewsDetailsFragment) (H6.d_2.a(this))));
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package com.evsario.letter_news.details
+
+import android.os.Bundle
+import android.view.View
+import androidx.asynclayoutinflater.view.AsyncLayoutInflater
+import androidx.fragment.app.viewModels
+import by.kirich1409.viewbindingdelegate.viewBinding
+import cardlist.CardListLayoutBuilder
+import com.evsario.components.BaseViewModel
+import com.evsario.data.ussdmenu.CardItem
+import com.evsario.letter_news.LetterNewsLayouts
+import com.evsario.letter_news.databinding.FragmentLetterNewsDetailsBinding
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+
+@AndroidEntryPoint
+class LetterNewsDetailsFragment : LetterNewsDetailsBaseFragment(LetterNewsLayouts.layout) {
+    override val viewModel: BaseViewModel by viewModels<LetterNewsDetailsViewModel>()
+    private val binding by viewBinding { fragment: LetterNewsDetailsFragment ->
+        FragmentLetterNewsDetailsBinding.bind(fragment.requireView())
+    }
+
+    @Inject
+    lateinit var cardListLayoutBuilder: CardListLayoutBuilder
+
+    private lateinit var inflater: AsyncLayoutInflater
+
+    /**
+     * Read lazily, on first use in onViewCreated; null when "DATA" is absent or is not a CardItem.
+     */
+    val item by lazy { readItemArgument() }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Built from the view's context and must exist before createView, which receives it.
+        inflater = AsyncLayoutInflater(view.context)
+        binding.title.text = item?.title
+        val detailsView = cardListLayoutBuilder.createView(requireContext(), item, inflater)
+        binding.container.addView(detailsView)
+        // Runs after the details view is added; a null item is ignored by the view model.
+        markItemRead()
+    }
+
+    private fun readItemArgument() = arguments?.getSerializable("DATA") as? CardItem
+
+    /**
+     * viewModel is declared as BaseViewModel but delegated to LetterNewsDetailsViewModel, so this
+     * cast holds.
+     */
+    private fun markItemRead() {
+        (viewModel as LetterNewsDetailsViewModel).markItemRead(item)
+    }
+}

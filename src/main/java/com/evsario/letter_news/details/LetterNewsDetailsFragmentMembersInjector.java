@@ -1,0 +1,17 @@
+package com.evsario.letter_news.details;
+
+import v3.CardListLayoutBuilder;
+
+/**
+ * The static setter assigns the builder straight to the fragment field and replaces any earlier
+ * value.
+ */
+public final class LetterNewsDetailsFragmentMembersInjector {
+    private final I6.d_2 provider;
+    private LetterNewsDetailsFragmentMembersInjector(final I6.d_2 provider) {
+        this.provider = provider;
+    }
+    public static void injectFragmentField(final LetterNewsDetailsFragment instance, final CardListLayoutBuilder fragmentField) {
+        instance.cardListLayoutBuilder = fragmentField;
+    }
+}

@@ -1,0 +1,30 @@
+package com.evsario.lottery;
+
+import app.eventbus.EventBroker;
+import app.prefs.Preferences;
+
+/**
+ * The static setters write directly into fields of the fragment. The parameter names tracker and
+ * stateSource differ from the fields eventBroker and prefs.
+ */
+public final class LotteryFragmentMembersInjector {
+    private final I6.d_2 firstProvider;
+
+    private final I6.d_2 secondProvider;
+
+    private LotteryFragmentMembersInjector(final I6.d_2 firstProvider,
+            final I6.d_2 secondProvider) {
+        this.firstProvider = firstProvider;
+        this.secondProvider = secondProvider;
+    }
+
+    public static void injectTracker(com.evsario.lottery.LotteryFragment instance,
+            EventBroker tracker) {
+        instance.eventBroker = tracker;
+    }
+
+    public static void injectStateSource(com.evsario.lottery.LotteryFragment instance,
+            Preferences stateSource) {
+        instance.prefs = stateSource;
+    }
+}

@@ -1,0 +1,8 @@
+package com.evsario.lottery;
+
+/**
+ * The result of f() is cast to this type before injecting the fragment.
+ */
+public interface LotteryInjector {
+    public void injectFragment(LotteryFragment fragment);
+}

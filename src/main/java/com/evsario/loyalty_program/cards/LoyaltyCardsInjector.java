@@ -1,0 +1,8 @@
+package com.evsario.loyalty_program.cards;
+
+public interface LoyaltyCardsInjector {
+    /**
+     * Called with the fragment after the result of f() is cast to this type.
+     */
+    public void injectFragment(com.evsario.loyalty_program.cards.LoyaltyCardsFragment fragment);
+}

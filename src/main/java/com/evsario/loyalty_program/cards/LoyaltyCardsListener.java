@@ -1,0 +1,11 @@
+package com.evsario.loyalty_program.cards;
+
+/**
+ * Callbacks for selecting or deleting one card item.
+ */
+public interface LoyaltyCardsListener {
+
+    void onCardSelected(LoyaltyCardItem card);
+
+    void onCardDeleted(LoyaltyCardItem card);
+}

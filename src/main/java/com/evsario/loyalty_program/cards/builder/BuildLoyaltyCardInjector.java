@@ -1,0 +1,9 @@
+package com.evsario.loyalty_program.cards.builder;
+
+/**
+ * Implemented by the object f() returns; BuildLoyaltyCardFragmentBase casts to it before
+ * injecting.
+ */
+public interface BuildLoyaltyCardInjector {
+  void inject(BuildLoyaltyCardFragment buildLoyaltyCardFragment);
+}

@@ -1,0 +1,101 @@
+package com.evsario.loyalty_program.companies
+
+import android.annotation.SuppressLint
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
+import app.common.LayoutIds
+
+class CompaniesListAdapter(
+    private val listener: CompaniesComponentInjector
+) : RecyclerView.Adapter<CompanyViewHolder>() {
+
+    /**
+     * Index into items of the single selected row, or null when nothing is selected.
+     */
+    private var selectedPosition: Int? = null // Храним текущую позицию
+
+    private lateinit var inflater: LayoutInflater
+
+    private val items = ArrayList<CompanyItem>()
+
+    /**
+     * Clicking the selected row deselects it and reports null. Clicking another row first
+     * deselects the previous row, then reports the new item.
+     */
+    private fun onItemClick(item: CompanyItem, position: Int) {
+        if (item.selected) {
+            item.selected = false
+            selectedPosition = null
+            listener.inject(null)
+        } else {
+            item.selected = true
+            updateSelection(position)
+            listener.inject(item)
+        }
+        notifyItemChanged(position)
+    }
+
+    /**
+     * Clears and redraws the previously stored row before storing the new position. Any exception,
+     * such as an index no longer in items, is printed and the old position is kept.
+     */
+    private fun updateSelection(position: Int?) {
+        try {
+            // Сбрасываем выделение у предыдущей
+            selectedPosition?.let {
+                items[it].selected = false
+                notifyItemChanged(it)
+            }
+
+            // Запоминаем новую выбранную позицию
+            selectedPosition = position
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    @SuppressLint("ClickableViewAccessibility")
+    fun bind(h: CompanyViewHolder, position: Int) {
+        val item = items[position]
+        h.itemView.apply {
+            setOnClickListener {
+                onItemClick(item, position)
+            }
+        }
+        h.bind2(item)
+    }
+
+    @SuppressLint("ClickableViewAccessibility")
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CompanyViewHolder {
+        // Ленивая инициализация через lateinit
+        if (!::inflater.isInitialized) {
+            inflater = LayoutInflater.from(parent.context)
+        }
+
+        val view = inflater.inflate(LayoutIds.companyItem, parent, false)
+
+        return CompanyViewHolder(view)
+    }
+
+    override fun onBindViewHolder(holder: CompanyViewHolder, position: Int) {
+        bind(holder, position)
+    }
+
+    fun submitList(list: List<CompanyItem>) {
+        // Selection is dropped before every new list, so no stored position points into replaced
+        // data.
+        updateSelection(null)
+        val diffCallback = CompaniesDiffCallback(items, list)
+        // The diff must run against the old contents, so items is swapped only after it.
+        val diffResult = DiffUtil.calculateDiff(diffCallback)
+
+        items.clear()
+        items.addAll(list) // Меняем данные в источнике
+        // Dispatching after the swap means rebound rows read the new list.
+        diffResult.dispatchUpdatesTo(this) // Тихо обновляем конкретные строки
+    }
+
+    override fun getItemCount(): Int = items.size
+}

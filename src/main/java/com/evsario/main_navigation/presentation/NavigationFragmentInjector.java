@@ -1,0 +1,8 @@
+package com.evsario.main_navigation.presentation;
+
+/**
+ * f() in NavigationFragmentBase must return an implementation of this.
+ */
+public interface NavigationFragmentInjector {
+  void inject(NavigationFragment navigationFragment);
+}

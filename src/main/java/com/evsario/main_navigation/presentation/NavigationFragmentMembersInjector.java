@@ -1,0 +1,96 @@
+package com.evsario.main_navigation.presentation;
+
+import I6.d_2;
+
+import app.account.Session;
+import app.codes.CodeFilter;
+import app.eventbus.EventBroker;
+import app.navigation2.IntentFactory;
+import app.prefs.Preferences;
+import app.view.SettingsView;
+
+import com.evsario.analytics.AnalyticsTracker2;
+
+/**
+ * Each static setter writes one NavigationFragment field, and setter names differ from the fields
+ * they fill.
+ */
+public final class NavigationFragmentMembersInjector {
+  private final d_2 settingsProvider;
+
+  private final d_2 treeProvider;
+
+  private final d_2 navigationCommandsProvider;
+
+  private final d_2 resultProvider;
+
+  private final d_2 mapProvider;
+
+  private final d_2 analyticsProvider;
+
+  private final d_2 navigationHelperProvider;
+
+  /**
+   * Parameter order differs from field order; match arguments by name.
+   */
+  private NavigationFragmentMembersInjector(d_2 analyticsProvider,
+      d_2 navigationHelperProvider,
+      d_2 navigationCommandsProvider, d_2 settingsProvider,
+      d_2 mapProvider, d_2 treeProvider,
+      d_2 resultProvider) {this.analyticsProvider = analyticsProvider;
+    this.navigationHelperProvider = navigationHelperProvider;
+    this.navigationCommandsProvider = navigationCommandsProvider;
+    this.settingsProvider = settingsProvider;
+    this.mapProvider = mapProvider;
+    this.treeProvider = treeProvider;
+    this.resultProvider = resultProvider;}
+
+
+  public static void injectAnalytics(NavigationFragment instance, AnalyticsTracker2 analytics) {
+    instance.analytics = analytics;
+  }
+
+  /**
+   * Stores the EventBroker in eventBroker.
+   */
+  public static void injectNavigationHelper(NavigationFragment instance,
+      EventBroker navigationHelper) {
+    instance.eventBroker = navigationHelper;
+  }
+
+  /**
+   * Stores the CodeFilter in featuresAccess.
+   */
+  public static void injectNavigationCommands(NavigationFragment instance,
+      CodeFilter navigationCommands) {
+    instance.featuresAccess = navigationCommands;
+  }
+
+  /**
+   * Stores the IntentFactory in intentBuilder.
+   */
+  public static void injectSettings(NavigationFragment instance, IntentFactory settings) {
+    instance.intentBuilder = settings;
+  }
+
+  /**
+   * Stores the Preferences in prefs.
+   */
+  public static void injectMap(NavigationFragment instance, Preferences map) {
+    instance.prefs = map;
+  }
+
+  /**
+   * Stores the Session in session.
+   */
+  public static void injectTree(NavigationFragment instance, Session tree) {
+    instance.session = tree;
+  }
+
+  /**
+   * Stores the SettingsView in smartSurvey.
+   */
+  public static void injectResult(NavigationFragment instance, SettingsView result) {
+    instance.smartSurvey = result;
+  }
+}

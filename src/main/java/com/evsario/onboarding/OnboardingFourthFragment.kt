@@ -1,0 +1,32 @@
+package com.evsario.onboarding
+
+import analytics.OnboardingEvent
+import android.os.Bundle
+import android.view.View
+import androidx.viewpager2.widget.ViewPager2
+import com.evsario.onboarding.databinding.FragmentOnboardingFourthBinding
+
+@Suppress("OPT_IN_USAGE")
+class OnboardingFourthFragment :
+    BaseOnboardingFragment(R.layout.fragment_onboarding_fourth) {
+
+    private val binding by viewBinding(FragmentOnboardingFourthBinding::bind)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        analytics.track(OnboardingEvent.FourthScreenShown)
+        // Requires the hosting activity to contain R.id.view_pager.
+        val viewPager = requireActivity().findViewById<ViewPager2>(R.id.view_pager)
+        binding.dotsIndicator.g(viewPager)
+        // Back moves one page before the current one.
+        binding.imageView.setOnClickListener {
+            analytics.track(OnboardingEvent.FourthBackTapped)
+            val v = requireActivity().findViewById<ViewPager2>(R.id.view_pager)
+            v.setCurrentItem(v.currentItem - 1)
+        }
+        // This is the last screen, so Next ends onboarding instead of paging.
+        binding.nextButton.setOnClickListener {
+            analytics.track(OnboardingEvent.FourthNextTapped)
+            returnResultToActivity()
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.evsario.onboarding;
+
+import com.evsario.analytics.AnalyticsTracker2;
+
+import di.DependencyProvider;
+
+import app.locale.IntroResourceProvider;
+
+import app.prefs.Preferences;
+
+public final class OnboardingFragmentMembersInjector {
+  private final DependencyProvider firstProvider;
+
+  private final DependencyProvider secondProvider;
+
+  private final DependencyProvider thirdProvider;
+
+  private OnboardingFragmentMembersInjector(DependencyProvider firstProvider,
+      DependencyProvider secondProvider, DependencyProvider thirdProvider) {
+    this.firstProvider = firstProvider;
+    this.secondProvider = secondProvider;
+    this.thirdProvider = thirdProvider;
+  }
+
+    /**
+     * Writes the field directly, so analytics must stay visible to this package.
+     */
+    public static void injectAnalytics(BaseOnboardingFragment instance, AnalyticsTracker2 analytics) {
+    instance.analytics = analytics;
+  }
+
+  /**
+   * Despite its name, this sets localeManager from an IntroResourceProvider.
+   */
+  public static void injectFirstService(BaseOnboardingFragment instance,
+      IntroResourceProvider localeManager) {
+    instance.localeManager = localeManager;
+  }
+
+  /**
+   * Sets prefs with no null check, so passing null clears the field.
+   */
+  public static void injectSecondService(BaseOnboardingFragment instance, Preferences prefsManager) {
+    instance.prefs = prefsManager;
+  }
+}

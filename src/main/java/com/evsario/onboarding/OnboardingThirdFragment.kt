@@ -1,0 +1,38 @@
+package com.evsario.onboarding
+
+import analytics.OnboardingEvent
+import android.os.Bundle
+import android.view.View
+import androidx.viewpager2.widget.ViewPager2
+import com.evsario.onboarding.databinding.FragmentOnboardingThirdBinding
+
+@Suppress("OPT_IN_USAGE")
+class OnboardingThirdFragment :
+    BaseOnboardingFragment(R.layout.fragment_onboarding_third) {
+
+    private val binding by viewBinding(FragmentOnboardingThirdBinding::bind)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val viewPager = requireActivity().findViewById<ViewPager2>(R.id.view_pager)
+        binding.dotsIndicator.g(viewPager)
+
+        analytics.track(OnboardingEvent.ThirdScreenShown)
+        // Back moves one page before the current one.
+        binding.imageView.setOnClickListener {
+            analytics.track(OnboardingEvent.ThirdBackTapped)
+            val v = requireActivity().findViewById<ViewPager2>(R.id.view_pager)
+            v.setCurrentItem(v.currentItem - 1)
+        }
+        // Next moves to index 3, the fourth and last screen.
+        binding.nextButton.setOnClickListener {
+            analytics.track(OnboardingEvent.ThirdNextTapped)
+            (activity as? OnboardingActivity)?.findViewById<ViewPager2>(R.id.view_pager).setCurrentItem(3)
+        }
+        // The subtitle skips the remaining screens.
+        binding.subtitleText.setOnClickListener {
+            analytics.track(OnboardingEvent.ThirdSkipTapped)
+            returnResultToActivity()
+        }
+    }
+}

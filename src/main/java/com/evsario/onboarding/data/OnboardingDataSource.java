@@ -1,0 +1,10 @@
+package com.evsario.onboarding.data;
+
+import coroutines.Continuation;
+
+public interface OnboardingDataSource {
+    /**
+     * Takes the caller's continuation and returns an untyped Object that the caller must cast.
+     */
+    Object fetch(Continuation continuation);
+}

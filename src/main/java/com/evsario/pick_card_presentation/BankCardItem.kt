@@ -1,0 +1,103 @@
+package com.evsario.pick_card_presentation
+
+import android.graphics.Color
+import android.view.View
+import cardbinding.BankCardItemBinding
+import com.mikepenz.fastadapter.FastAdapter
+import com.evsario.data.model.AccountData
+import com.evsario.data.model.BankCard
+import extensions.hide
+import extensions.show
+import app.items.LayoutItem
+
+/**
+ * List item for one bank card. Its view type and identifier come from the card.
+ */
+class BankCardItem(
+    private val bankCard: BankCard,
+    private val showSettings: Boolean = false
+) : LayoutItem() {
+    override val layoutRes: Int
+        get() = PickCardLayoutIds.bankCardItem
+
+    /**
+     * View type is the logo's resource id, and bindCardItem only picks a background when it equals
+     * 3, 4 or 5.
+     */
+    override val type: Int
+        get() = bankCard.logo.resId
+
+    fun getBankCard() = bankCard
+
+    // The identifier always comes from the bank card; assignments are ignored
+    override var identifier: Long
+    get () {
+        return bankCard.cardId
+    }
+    set(identifier) {
+    }
+
+    override fun getViewHolder(v: View) = ViewHolder(v)
+
+    inner class ViewHolder(itemView: View) : FastAdapter.ViewHolder<BankCardItem>(itemView) {
+        private val binding = BankCardItemBinding.bind(itemView)
+        override fun bindView(item: BankCardItem, payloads: List<Any>) {
+            binding.bindCardItem(item, payloads)
+        }
+
+        override fun unbindView(item: BankCardItem) {
+            binding.unbindCardItem(item)
+        }
+    }
+
+
+    private fun BankCardItemBinding.bindCardItem(item: BankCardItem, payloads: List<Any>) {
+        val type = item.type
+        var resId: Int? = null
+        val isSelected = item.isSelected
+        // Account data is loaded only for a selected item. An unselected item always gets the
+        // plain background for its type.
+        val accountData = if (isSelected) AccountData.load() else null
+        // Background depends on the card type, the selection and the account's segment flag
+        when (type) {
+            5 -> {
+                resId = when {
+                    accountData == null -> PickCardDrawableIds.type5Background
+                    accountData.isSegmentFlagSet -> PickCardDrawableIds.type5SelectedSegmentBackground
+                    else -> PickCardDrawableIds.type5SelectedBackground
+                }
+            }
+            3 -> {
+                resId = when {
+                    accountData == null -> PickCardDrawableIds.type3Background
+                    accountData.isSegmentFlagSet -> PickCardDrawableIds.type3SelectedSegmentBackground
+                    else -> PickCardDrawableIds.type3SelectedBackground
+                }
+            }
+            4 -> {
+                resId = when {
+                    accountData == null -> PickCardDrawableIds.type4Background
+                    accountData.isSegmentFlagSet -> PickCardDrawableIds.type4SelectedSegmentBackground
+                    else -> PickCardDrawableIds.type4SelectedBackground
+                }
+            }
+        }
+        // For any other type the background is left untouched.
+        if (resId != null) root.setBackgroundResource(resId)
+
+        // When showSettings is false, the settings view's visibility is not changed.
+        if (showSettings) settings.hide()
+
+        // Only the main card shows its label, in white.
+        if (item.getBankCard().isMain) {
+            mainCard.show()
+            mainCard.setTextColor(Color.WHITE)
+        } else mainCard.hide()
+
+        cardNumber.text = item.getBankCard().cardNumber
+    }
+
+    private fun BankCardItemBinding.unbindCardItem(item: BankCardItem) {
+    }
+
+}

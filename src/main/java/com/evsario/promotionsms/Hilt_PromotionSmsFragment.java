@@ -1,0 +1,125 @@
+package com.evsario.promotionsms;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.o_2;
+import androidx.lifecycle.j0_2;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+public abstract class Hilt_PromotionSmsFragment extends o_2 implements H6.b_2 {
+
+  // Context wrapper created on first use; null until then.
+  private ContextWrapper contextWrapper;
+
+  /**
+   * Volatile so a thread skipping the lock still sees a fully built manager.
+   */
+  private volatile FragmentComponentManager componentManager;
+
+  private boolean hasParentContext = false;
+
+  // Guards the lazy creation of componentManager.
+  private final Object componentManagerLock = new Object();
+
+  private boolean injected = false;
+
+  Hilt_PromotionSmsFragment() {}
+
+  Hilt_PromotionSmsFragment(int contentLayoutId) {
+    super(contentLayoutId);
+  }
+
+  /**
+   * Builds the wrapper once; later calls keep it even if the parent context changes.
+   */
+  private void ensureContextWrapper() {
+    if (contextWrapper == null) {
+      contextWrapper = FragmentComponentManager.b(super.J(), this);
+      hasParentContext = D6.a_2.a(super.J());
+    }
+  }
+
+  @Override
+  public Context J() {
+    // Before the first wrapper is built, a null parent context yields null instead of a wrapper.
+    if (super.J() == null && !hasParentContext) {
+      return null;
+    }
+    ensureContextWrapper();
+    return contextWrapper;
+  }
+
+  @Override
+  public void K0(Activity activity) {
+    super.K0(activity);
+    ContextWrapper contextWrapper = this.contextWrapper;
+    // Passes on first attach, when no wrapper exists yet; afterwards the kept wrapper must map to
+    // this activity.
+    H6.c_2.c(
+        contextWrapper == null || FragmentComponentManager.d(contextWrapper) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments should not be"
+            + " retained.");
+    ensureContextWrapper();
+    // The injected flag makes the call from whichever of K0 or L0 runs second a no-op.
+    injectIfNeeded();
+  }
+
+  @Override
+  public void L0(Context context) {
+    super.L0(context);
+    ensureContextWrapper();
+    injectIfNeeded();
+  }
+
+  @Override
+  public LayoutInflater X0(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.X0(savedInstanceState);
+    return inflater.cloneInContext(FragmentComponentManager.c(inflater, this));
+  }
+
+  @Override
+  public final Object f() {
+    return getComponentManager().f();
+  }
+
+  @Override
+  public j0_2.c_2 j() {
+    j0_2.c_2 superFactory = super.j();
+    return DefaultViewModelFactories.b(this, superFactory);
+  }
+
+  public final FragmentComponentManager getComponentManager() {
+    if (componentManager == null) {
+      // Checked again under the lock so two racing threads create only one manager.
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  /**
+   * Creates a new component manager {@link FragmentComponentManager}.
+   */
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
+  }
+
+  protected void injectIfNeeded() {
+    if (!injected) {
+      // Set first so that neither a reentrant call nor a throwing inject leads to a retry. The
+      // cast throws ClassCastException if f() does not return a PromotionalSMSActivityInjector.
+      injected = true;
+      ((PromotionalSMSActivityInjector) f()).inject(
+          (PromotionSmsFragment) H6.d_2.a(this));
+    }
+  }
+}

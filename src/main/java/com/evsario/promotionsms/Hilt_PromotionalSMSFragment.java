@@ -1,0 +1,127 @@
+package com.evsario.promotionsms;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.j0_2;
+
+import com.evsario.components.BaseDialogFragment;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+public abstract class Hilt_PromotionalSMSFragment extends BaseDialogFragment implements
+    H6.b_2 {
+
+  // Context wrapper created on first use; null until then.
+  private ContextWrapper contextWrapper;
+
+  /**
+   * Volatile so the unlocked null check in getComponentManager never sees a half-built manager.
+   */
+  private volatile FragmentComponentManager componentManager;
+
+  private boolean hasParentContext = false;
+
+  // Guards the lazy creation of componentManager.
+  private final Object componentManagerLock = new Object();
+
+  private boolean injected = false;
+
+  Hilt_PromotionalSMSFragment() {}
+
+  Hilt_PromotionalSMSFragment(int contentLayoutId) {
+    super(contentLayoutId);
+  }
+
+  /**
+   * Runs its body only once; later calls keep the first wrapper.
+   */
+  private void ensureContextWrapper() {
+    if (contextWrapper == null) {
+      contextWrapper = FragmentComponentManager.b(super.J(), this);
+      hasParentContext = D6.a_2.a(super.J());
+    }
+  }
+
+  @Override
+  public Context J() {
+    // Until a wrapper exists, hasParentContext is false, so a null parent context returns null.
+    if (super.J() == null && !hasParentContext) {
+      return null;
+    }
+    ensureContextWrapper();
+    return contextWrapper;
+  }
+
+  @Override
+  public void K0(Activity activity) {
+    super.K0(activity);
+    ContextWrapper contextWrapper = this.contextWrapper;
+    // A null wrapper means first attach; otherwise FragmentComponentManager.d of the kept wrapper
+    // must be this activity.
+    H6.c_2.c(
+        contextWrapper == null || FragmentComponentManager.d(contextWrapper) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments should not be"
+            + " retained.");
+    ensureContextWrapper();
+    // Both K0 and L0 reach this; the injected flag makes the second call a no-op.
+    injectIfNeeded();
+  }
+
+  @Override
+  public void L0(Context context) {
+    super.L0(context);
+    ensureContextWrapper();
+    injectIfNeeded();
+  }
+
+  @Override
+  public LayoutInflater X0(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.X0(savedInstanceState);
+    return inflater.cloneInContext(FragmentComponentManager.c(inflater, this));
+  }
+
+  @Override
+  public final Object f() {
+    return getComponentManager().f();
+  }
+
+  @Override
+  public j0_2.c_2 j() {
+    j0_2.c_2 superFactory = super.j();
+    return DefaultViewModelFactories.b(this, superFactory);
+  }
+
+  public final FragmentComponentManager getComponentManager() {
+    if (componentManager == null) {
+      // The second check stops two threads that both saw null from creating two managers.
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  /**
+   * Creates a new component manager {@link FragmentComponentManager}.
+   */
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
+  }
+
+  protected void injectIfNeeded() {
+    if (!injected) {
+      // Set before inject, so a reentrant call or a throwing inject is never retried. The cast
+      // fails unless f() returns a PromotionalSMSFragmentInjector.
+      injected = true;
+      ((PromotionalSMSFragmentInjector) f()).inject(
+          (PromotionalSMSFragment) H6.d_2.a(this));
+    }
+  }
+}

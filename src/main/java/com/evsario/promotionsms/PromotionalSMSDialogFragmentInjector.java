@@ -1,0 +1,11 @@
+package com.evsario.promotionsms;
+
+/**
+ * Injector for {@link com.evsario.promotionsms.PromoSmsDialogFragment}.
+ */
+public interface PromotionalSMSDialogFragmentInjector {
+  /**
+   * Called at most once per instance, from Hilt_PromoSmsDialogFragment.injectIfNeeded.
+   */
+  void inject(PromoSmsDialogFragment fragment);
+}

@@ -1,0 +1,9 @@
+package com.evsario.public_offer;
+
+public interface PublicOfferComponent {
+    /**
+     * injectOnce casts the result of f() to this type; any other component type throws
+     * ClassCastException.
+     */
+    void injectFragment(PublicOfferFragment publicOfferFragment);
+}

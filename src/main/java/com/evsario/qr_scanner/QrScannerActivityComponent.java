@@ -1,0 +1,9 @@
+package com.evsario.qr_scanner;
+
+public interface QrScannerActivityComponent {
+
+    /**
+     * injectOnce casts the result of f() to this type; any other type throws ClassCastException.
+     */
+    void injectActivity(QrScannerActivity scannerActivity);
+}

@@ -1,0 +1,11 @@
+package com.evsario.qr_scanner;
+
+public final class QrScannerStrings {
+    /**
+     * The field is not final, so callers read it at run time.
+     */
+    public static int qrScannerStringRes = R.string.qr_scanner;
+
+    private QrScannerStrings() {
+    }
+}

@@ -1,0 +1,10 @@
+package com.evsario.report;
+
+public interface ReportFragmentComponent {
+
+    /**
+     * The result of f() is cast to this type before use; any other type throws ClassCastException.
+     */
+    void injectFragment(ReportFragment reportFragment);
+
+}

@@ -1,0 +1,11 @@
+package com.evsario.report;
+
+public final class ReportStyles {
+    /**
+     * A literal int, so it is not tied to any R.style field.
+     */
+    public static int reportStyle = 2131886080;
+
+    private ReportStyles() {
+    }
+}

@@ -1,0 +1,9 @@
+package com.evsario.seldenix;
+
+/**
+ * SeldeNixFragmentBase.injectOnce casts its generated component to this type, so that component must
+ * implement it.
+ */
+public interface SeldeNixInjector {
+  void inject(SeldeNixFragment fragment);
+}

@@ -1,0 +1,125 @@
+package com.evsario.settings;
+
+import D6.a_2;
+
+import H6.b_2;
+import H6.c_2;
+import H6.d_2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.q_2;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+/**
+ * Setup is lazy; the context wrapper and member injection each run at most once per instance.
+ */
+abstract class ChangeEmailFragmentBase extends q_2
+    implements b_2 {
+  ChangeEmailFragmentBase(int contentLayoutId) {
+    super(contentLayoutId);
+  }
+
+  ChangeEmailFragmentBase() {
+  }
+
+  /**
+   * Returns null while the fragment has no context, unless the context fix is disabled;
+   * otherwise returns the component context wrapper.
+   */
+  @Override
+  public Context J() {
+    if (super.J() == null && !disableGetContext) {
+      return null;
+    }
+    injectIfNecessary();
+    return componentContext;
+  }
+
+  private void injectIfNecessary() {
+    // Runs only once; disableGetContext is taken from super.J() here and never recomputed.
+    if (componentContext == null) {
+      componentContext = FragmentComponentManager.createContextWrapper(super.J(), this);
+      disableGetContext = a_2.a(
+          super.J());
+    }
+  }
+
+
+  public final FragmentComponentManager getComponentManager() {
+    if (componentManager == null) {
+      // Double-checked locking; the volatile field makes the built manager visible to other
+      // threads.
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  /** Returns a new component manager. */
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
+  }
+
+  /** Injects the fragment's members once. */
+  protected void inject() {
+    if (!injected) {
+      // The flag is set before the call, so a reentrant or failed injection is not retried.
+      injected = true;
+      ((ChangeEmailInjector) f())
+          .injectChangeEmailFragment((ChangeEmailFragment) d_2.a(this));
+    }
+  }
+
+  @Override
+  public void K0(Activity activity) {
+    super.K0(activity);
+    ContextWrapper wrapper = componentContext;
+    // Holds on the first attach or a repeat with the same activity; the wrapper is never replaced.
+    c_2.c(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    injectIfNecessary();
+    inject();
+  }
+
+  @Override
+  public void L0(Context context) {
+    super.L0(context);
+    // Both attach overrides inject; the guards make the later call a no-op.
+    injectIfNecessary();
+    inject();
+  }
+
+  @Override
+  public LayoutInflater X0(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.X0(savedInstanceState);
+    // A fresh wrapper on each call gives inflated views this fragment's context.
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
+  }
+
+  @Override
+  public final Object f() {
+    return getComponentManager().generatedComponent();
+  }
+
+  @Override
+  public ViewModelProvider.Factory j() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.j());
+  }
+
+  private volatile FragmentComponentManager componentManager;
+  private boolean disableGetContext = false;
+  private final Object componentLock = new Object();
+  private ContextWrapper componentContext;
+  private boolean injected = false;
+}

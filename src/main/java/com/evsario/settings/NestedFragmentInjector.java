@@ -1,0 +1,9 @@
+package com.evsario.settings;
+
+/**
+ * The injected type is ChangePasswordDialog; f() must implement this or inject() throws on the
+ * cast.
+ */
+public interface NestedFragmentInjector {
+  void injectNestedFragment(ChangePasswordDialog que);
+}

@@ -1,0 +1,8 @@
+package com.evsario.settings;
+
+/**
+ * f() must return an implementation of this, or inject() throws on the cast.
+ */
+public interface SettingsInjector {
+  void injectSettingsFragment(SettingsFragment que);
+}

@@ -1,0 +1,108 @@
+package com.evsario.settings.data
+
+import com.evsario.data.db.DaoProvider
+import com.evsario.messaging_service.RequestHandler
+import com.evsario.net.ODPService
+import app.log.AppLog
+import app.prefs.Preferences
+import app.net.QueryBuilder
+
+class AccountSettingsRepository(
+    private val odpService: ODPService,
+    private val daoProvider: DaoProvider,
+    private val prefs: Preferences,
+    private val pushTokenProvider: RequestHandler
+) : SettingsDataSource {
+
+    override suspend fun loadSettings(): Any =
+        odpService.getEmail(
+            version = prefs.appId,
+            language = prefs.selectedLanguage,
+            attrs = QueryBuilder.create()
+                .withLogin(prefs.login)
+                .withPassword(prefs.password)
+                .withRegion(prefs.selectedRegionCode)
+                .put("pname", "EMAIL")
+                .withCtn(prefs.currentCtn),
+            brandName = "A"
+        )
+
+    override fun listSettings() =
+        daoProvider.ussCategoriesDao().getAll()
+
+    /**
+     * The stored password is sent both as the login credential and as oldPassword; prefs are not
+     * updated with newPassword here.
+     */
+    override suspend fun saveSetting(newPassword: String): Any =
+        odpService.changePassword(
+            version = prefs.appId,
+            language = prefs.selectedLanguage,
+            attrs = QueryBuilder.create()
+                .withLogin(prefs.login)
+                .withPassword(prefs.password)
+                .withRegion(prefs.selectedRegionCode)
+                .withCtn(prefs.currentCtn)
+                .put("newPassword", newPassword)
+                .put("oldPassword", prefs.password)
+        )
+
+    /**
+     * Fails with a plain Exception before any request when no push token is available; otherwise
+     * the result is the response body, which may be null.
+     */
+    override suspend fun clearSettings(): Any? {
+        val token = pushTokenProvider.handle()
+        AppLog.forest.debug("token: $token")
+        if (token == null) {
+            throw Exception()
+        }
+        // The enable flag is read from "KEY_PUSH_NOTIFICATIONS" and is true when it has never been
+        // stored.
+        return odpService.updatePushToken(
+            version = prefs.appId,
+            language = prefs.selectedLanguage,
+            region = prefs.selectedRegionCode,
+            token = token,
+            enable = prefs.getBoolean("KEY_PUSH_NOTIFICATIONS", true)
+        ).execute().body()
+    }
+
+    /**
+     * Logs in with prefs.phoneNumber rather than prefs.login, as updateSetting does.
+     */
+    override suspend fun readSetting(code: String): Any =
+        odpService.emailCheck(
+            version = prefs.appId,
+            language = prefs.selectedLanguage,
+            attrs = QueryBuilder.create()
+                .withLogin(prefs.phoneNumber)
+                .withPassword(prefs.password)
+                .withRegion(prefs.selectedRegionCode)
+                .put("NPtype", "EMAIL")
+                .put("code", code)
+                .withCtn(prefs.currentCtn),
+            brandName = "A"
+        )
+
+    /**
+     * NPenabled is always sent as the string "true", whatever the value.
+     */
+    override suspend fun updateSetting(value: String): Any {
+        return odpService.emailCode(
+            version = prefs.appId,
+            language = prefs.selectedLanguage,
+            attrs = QueryBuilder.create()
+                .withLogin(prefs.phoneNumber)
+                .withPassword(prefs.password)
+                .withRegion(prefs.selectedRegionCode)
+                .put("NPenabled", true.toString())
+                .put("NPtype", "EMAIL")
+                .put("NPvalue", value)
+                .withCtn(prefs.currentCtn),
+            brandName = "A"
+        )
+    }
+
+    override fun getTitle() = daoProvider.regionsDao().getNameById(-6L)
+}

@@ -1,0 +1,10 @@
+package com.evsario.topup;
+
+public final class LookupConstants {
+
+    /**
+     * Same literal as PackageConstants.packageName but a separate field, so reassigning one leaves
+     * the other unchanged.
+     */
+    public static String lookupName = "com.evsario.topup.x";
+}

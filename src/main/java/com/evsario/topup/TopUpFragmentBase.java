@@ -1,0 +1,123 @@
+package com.evsario.topup;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.evsario.components.BaseFragment;
+
+/**
+ * Base for TopUpFragment. It wraps the fragment context, owns one component manager and injects
+ * members once.
+ */
+public abstract class TopUpFragmentBase extends BaseFragment implements H6.b_2 {
+  private ContextWrapper contextWrapper;
+
+  /**
+   * Volatile so the unlocked first read in getComponentManager sees a fully built manager.
+   */
+  private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
+
+  private boolean hasBaseContext = false;
+
+  private final Object componentManagerLock = new Object();
+
+  private boolean fragmentInjected = false;
+
+  TopUpFragmentBase() {}
+
+  TopUpFragmentBase(@androidx.annotation.LayoutRes int contentLayoutId) {
+    super(contentLayoutId);
+  }
+
+  /**
+   * The wrapper is built at most once and nothing here resets it, so hasBaseContext keeps the
+   * value from that first call.
+   */
+  private void ensureContextWrapper() {
+    if (contextWrapper == null) {
+      contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.J(), this);
+      hasBaseContext = D6.a_2.a(super.J());
+    }
+  }
+
+  @Override
+  public Context J() {
+    // Returns null only while no wrapper has set hasBaseContext. After that the cached wrapper is
+    // returned even when super.J() is null.
+    if (super.J() == null && !hasBaseContext) {
+      return null;
+    }
+    ensureContextWrapper();
+    return contextWrapper;
+  }
+
+  @Override
+  public void K0(Activity activity) {
+    super.K0(activity);
+    ContextWrapper contextWrapper = this.contextWrapper;
+    // A repeat call must resolve to the same activity as the existing wrapper. The check always
+    // passes while the wrapper is null.
+    H6.c_2.c(
+        contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    ensureContextWrapper();
+    injectFragmentIfNeeded();
+  }
+
+  @Override
+  public void L0(Context context) {
+    super.L0(context);
+    ensureContextWrapper();
+    injectFragmentIfNeeded();
+  }
+
+  @Override
+  public android.view.LayoutInflater X0(Bundle savedInstanceState) {
+    android.view.LayoutInflater inflater = super.X0(savedInstanceState);
+    // Views inflated through the clone see a context wrapper tied to this fragment.
+    return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
+  }
+
+  @Override
+  public final Object f() {
+    return getComponentManager().generatedComponent();
+  }
+
+  @Override
+  public ViewModelProvider.Factory j() {
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.j());
+  }
+
+  public final dagger.hilt.android.internal.managers.FragmentComponentManager getComponentManager() {
+    // Double-checked locking keeps this to one manager per instance.
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  protected dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
+  }
+
+  /**
+   * Injects at most once per instance. The component must implement TopUpFragmentInjector and
+   * H6.d_2.a(this) must be a TopUpFragment, or a cast throws.
+   */
+  protected void injectFragmentIfNeeded() {
+    if (!fragmentInjected) {
+      // The flag is set before injecting, so a re-entrant call does nothing and a failed injection
+      // is never retried.
+      fragmentInjected = true;
+      ((com.evsario.topup.TopUpFragmentInjector) f()).injectTopUpFragment((TopUpFragment) H6.d_2.a(this));
+    }
+  }
+}

@@ -1,0 +1,34 @@
+package com.evsario.ui_kit.dialog;
+
+import app.eventbus.EventBroker;
+import app.prefs.Preferences;
+
+/**
+ * Static setters assign TransactionDetailDialogFragment fields directly with no null check, so
+ * those fields must stay package-visible.
+ */
+public final class DialogMembersInjector {
+
+    private final I6.d_2 analyticsProvider;
+    private final I6.d_2 navigatorProvider;
+
+    private DialogMembersInjector(I6.d_2 analyticsProvider,
+                                  I6.d_2 navigatorProvider) {
+
+        this.analyticsProvider = analyticsProvider;
+        this.navigatorProvider = navigatorProvider;
+    }
+
+    /**
+     * injectDialogCallback writes eventBroker and injectDialogNavigator writes prefs.
+     */
+    public static void injectDialogCallback(TransactionDetailDialogFragment dialog,
+                                            EventBroker eventBroker) {
+        dialog.eventBroker = eventBroker;
+    }
+
+    public static void injectDialogNavigator(TransactionDetailDialogFragment dialog,
+                                             Preferences prefs) {
+        dialog.prefs = prefs;
+    }
+}

@@ -1,0 +1,8 @@
+package com.evsario.velviren.presentation;
+
+/**
+ * generatedComponent() is cast to this, so the component must implement it.
+ */
+public interface VelvirenFragmentInjector {
+  void injectVelvirenFragment(VelvirenFragment velvirenFragment);
+}

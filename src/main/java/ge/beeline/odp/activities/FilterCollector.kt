@@ -1,0 +1,13 @@
+package ge.beeline.odp.activities
+
+import app.eventbus.NavigationEvent
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class FilterCollector(
+    private val collector: FlowCollector<NavigationEvent>,
+) : FlowCollector<NavigationEvent> {
+    override suspend fun emit(value: NavigationEvent) {
+        // Only LKInfo events reach the downstream collector; all others are dropped.
+        if (value is NavigationEvent.LKInfo) collector.emit(value)
+    }
+}

@@ -1,0 +1,14 @@
+package ge.beeline.odp.activities
+
+import app.eventbus.NavigationEvent
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class PageEventFlow(
+    private val flow: Flow<NavigationEvent>,
+) : Flow<NavigationEvent> {
+    override suspend fun collect(collector: FlowCollector<NavigationEvent>) {
+        // Every collect call collects the upstream again, passing only TreenodeNavigate events.
+        flow.collect(PageEventFilterCollector(collector))
+    }
+}

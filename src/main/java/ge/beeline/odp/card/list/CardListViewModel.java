@@ -1,0 +1,15 @@
+package ge.beeline.odp.card.list;
+
+import androidx.lifecycle.MutableLiveData;
+
+import base.BaseViewModel;
+
+/**
+ * View model for the card list, with no fields beyond BaseViewModel.
+ */
+final public class CardListViewModel extends BaseViewModel {
+
+    public CardListViewModel() {
+        new MutableLiveData<>();
+    }
+}

@@ -1,0 +1,8 @@
+package ge.beeline.odp.firebase;
+
+public interface MessagingServiceInjector {
+    /**
+     * Implemented by the generated component. injectService casts the component to this type.
+     */
+    void injectService(ODPGeMessagingService service);
+}

@@ -1,0 +1,247 @@
+package ge.beeline.odp.mvvm.main
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import callbacks.ItemCallback
+import app.carousel.CarouselItem
+import com.evsario.components.BaseViewModel
+import com.evsario.components.EventResult
+import com.evsario.components.OnceValue
+import com.evsario.data.db.tables.Treenodes
+import com.evsario.data.model.AccountData
+import com.evsario.data.model.AccountItem
+import com.evsario.data.model.LetterNews
+import com.evsario.data.model.Transaction
+import com.evsario.promotionsms.data.model.PromoSmsConsent
+import ge.beeline.odp.mvvm.main.data.AccountRepository
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import app.update.SingleLiveEvent
+import evsario.com.odp_utils.normalizeMsisdn
+import app.prefs.Preferences
+
+class MainViewModel(
+    private val repository: AccountRepository, private val prefs: Preferences)
+    : BaseViewModel() {
+
+    // ── Live Data ────────────────────────────────────────────────────────────
+
+    val primaryLiveData     = MutableLiveData<EventResult<*>>()
+    val treeNodesLiveData   = MutableLiveData<OnceValue<Treenodes?>>()
+    val promoSmsPopupLiveData = MutableLiveData<Boolean>()
+
+    private val loadingFlag = MutableLiveData<Boolean>()
+    val loadingLiveData: LiveData<Boolean> get() = loadingFlag
+
+    val selectedAccountLiveData    = MutableLiveData<AccountItem>()
+    val accountItemsLiveData       = MutableLiveData<List<AccountItem>>()
+    val accountDataLiveData        = MutableLiveData<OnceValue<AccountData>>()
+    val errorLiveData              = MutableLiveData<OnceValue<String?>>()
+    val lettersCountLiveData       = MutableLiveData<Int>()
+    val transactionResultLiveData  = SingleLiveEvent<EventResult<Transaction>>()
+
+    // ── State ────────────────────────────────────────────────────────────────
+
+    var promoSmsConsent: PromoSmsConsent? = null
+
+    // ── Loaders ──────────────────────────────────────────────────────────────
+
+    private suspend fun loadLetterNews(): LetterNews =
+        withContext(Dispatchers.IO) { repository.loadAccount() }
+
+    private suspend fun loadTransaction(id: String): Transaction =
+        withContext(Dispatchers.IO) { repository.findAccount(id) }
+
+    private suspend fun observeTreeNodes() = withContext(Dispatchers.IO) {
+        repository.syncPayments(object : ItemCallback {
+            override fun onItemSelected(item: CarouselItem) {
+                // The launch is tied to the ViewModel's scope, so selections that arrive after it
+                // is cleared produce no update.
+                viewModelScope.launch {
+                    val treeNode = withContext(Dispatchers.IO) {
+                        // -100500 stands in for an item without an id
+                        repository.deleteAccount(item.fkItemId ?: -100500L)
+                    }
+                    if (treeNode != null) {
+                        treeNodesLiveData.value = com.evsario.components.OnceValue(treeNode)
+                    }
+                }
+            }
+        })
+    }
+
+    private fun shouldShowPromoSmsPopup(account: AccountData): Boolean {
+        val shownAt      = prefs.getPromoSmsLastShown(account.msisdn)
+        // The delay is given in hours. For example, 24 gives 24 × 3600 × 1000 = 86,400,000 ms.
+        val delayMs      = account.showPromoSmsPopupAt * 3600 * 1000L
+        val nowMs        = System.currentTimeMillis()
+        return if (nowMs - shownAt >= delayMs) {
+            // A true result also records now as the last-shown time, so a second call within the
+            // same window returns false.
+            prefs.setPromoSmsLastShown(account.msisdn, nowMs)
+            true
+        } else {
+            false
+        }
+    }
+
+    private suspend fun saveAccount(data: AccountData) {
+        withContext(Dispatchers.IO) { repository.saveAccount(data) }
+    }
+
+    private suspend fun updateAccount(data: AccountData) {
+        withContext(Dispatchers.IO) { repository.updateAccount(data) }
+    }
+
+    private suspend fun loadPromoSmsConsent() =
+        withContext(Dispatchers.IO) { repository.refreshAccounts() }
+
+    private suspend fun loadAccountData() =
+        withContext(Dispatchers.IO) { repository.logout() }
+
+    suspend fun loadCachedItems() = withContext(Dispatchers.IO) { repository.getToken() }
+
+    // ── Public API ───────────────────────────────────────────────────────────
+
+    fun loadAccounts() {
+        viewModelScope.launch {
+            // Without stored data, nothing is posted.
+            val data = AccountData.getStored() ?: return@launch
+            val items = data.accounts.map {
+                AccountItem(
+                    alias       = it.nickname,
+                    number      = it.name.normalizeMsisdn(),
+                    isSelected  = it.name.normalizeMsisdn() == data.msisdn,
+                    isAddAccount = it.isMain
+                )
+            }.toMutableList()
+            accountItemsLiveData.value = items
+        }
+    }
+
+    fun selectCurrentAccount() {
+        viewModelScope.launch {
+            val data = AccountData.getStored() ?: return@launch
+            // If no account matches the current msisdn, nothing is posted and the previous
+            // selection stays.
+            val current = data.accounts.firstOrNull { it.name.normalizeMsisdn() == data.msisdn }
+            if (current != null) {
+                selectedAccountLiveData.value =
+                    AccountItem(current.nickname, current.name.normalizeMsisdn(), true)
+            }
+        }
+    }
+
+    fun fetchTransaction(taskId: String) {
+        viewModelScope.launch {
+            showLoading()
+            // A failure becomes a Failure result rather than escaping, so hideLoading still runs.
+            val result = try {
+                EventResult.Success(loadTransaction(taskId))
+            } catch (e: Exception) {
+                e.printStackTrace()
+                EventResult.Failure(OnceValue(e))
+            }
+            transactionResultLiveData.assignValue(result)
+            hideLoading()
+        }
+    }
+
+    fun loadPrimaryData() {
+        viewModelScope.launch {
+            try {
+                primaryLiveData.value = EventResult.Success(observeTreeNodes())
+            } catch (e: Exception) {
+                e.printStackTrace()
+                primaryLiveData.value = EventResult.Failure(OnceValue(e))
+            }
+        }
+    }
+
+    fun checkPromoSmsConsent() {
+        viewModelScope.launch {
+            promoSmsConsent = loadPromoSmsConsent()
+            // The popup is requested whenever any consent was returned.
+            promoSmsPopupLiveData.value = promoSmsConsent != null
+        }
+    }
+
+    fun countLetters() {
+        // The flag is set synchronously, before the coroutine is scheduled.
+        loadingFlag.value = true
+        viewModelScope.launch {
+            try {
+                val news = loadLetterNews()
+                lettersCountLiveData.postValue(news.size)
+            } catch (e: Exception) {
+                e.printStackTrace()
+            } finally {
+                // This runs on both success and failure, so loading always ends.
+                loadingFlag.value = false
+            }
+        }
+    }
+
+    fun loadDynamicLinkItem(itemId: Long) {
+        if (itemId == 0L) return
+        // The stored id is removed before the coroutine starts, so it is consumed even if the
+        // lookup is cancelled or fails.
+        prefs.remove("DYNAMIC_LINK_ITEM_ID")
+        viewModelScope.launch {
+            delay(500)
+            val treeNode = withContext(Dispatchers.IO) { repository.deleteAccount(itemId) }
+            // Unlike the carousel path, a null result is posted here too.
+            treeNodesLiveData.value = OnceValue(treeNode)
+        }
+    }
+
+    fun switchAccount(ctn: String) {
+        viewModelScope.launch {
+            repository.setToken(ctn)
+            // This launches its own coroutine, so switchAccount does not wait for the refresh.
+            refreshAccountData()
+        }
+    }
+
+    fun refreshAccountData() {
+        loadingFlag.value = true
+        viewModelScope.launch {
+            // A thrown exception is treated the same as a null result.
+            val data = try { loadAccountData() } catch (e: Exception) { e.printStackTrace(); null }
+            if (data == null) {
+                // Every early exit must clear the loading flag, or the indicator stays on.
+                loadingFlag.value = false
+                return@launch
+            }
+            if (data.hasNoBlockingError()) {
+                data.offerState = data.offerState
+                // The account is persisted before it is published and before the popup check runs.
+                saveAccount(data)
+                updateAccount(data)
+                accountDataLiveData.value = OnceValue(data)
+                checkPromoSmsPopup(data)
+            } else {
+                // On a blocking error, nothing is saved and no account data is posted.
+                errorLiveData.value = OnceValue(data.error)
+            }
+            loadingFlag.value = false
+        }
+    }
+
+    fun checkPromoSmsPopup(account: AccountData?) {
+        viewModelScope.launch {
+            val data = account ?: return@launch
+            val shouldShow = when {
+                // A flag of 1 takes precedence over the timed rule, and the popup then shows only
+                // if it has not been shown for this msisdn.
+                data.showPromoSmsPopup == 1 -> !prefs.isPromoSmsDialogShown(data.msisdn)
+                data.showPromoSmsPopupAt > 0 -> shouldShowPromoSmsPopup(data)
+                else -> false
+            }
+            promoSmsPopupLiveData.postValue(shouldShow)
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package ge.beeline.odp.mvvm.main;
+
+/**
+ * HiltShowLogsFragmentBase casts the object from f() to this type, so that object must implement
+ * it.
+ */
+public interface ShowLogsFragmentInjector {
+    void inject(ShowLogsFragment showLogsFragment);
+}

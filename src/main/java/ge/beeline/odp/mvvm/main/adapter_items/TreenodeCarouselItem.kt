@@ -1,0 +1,111 @@
+package ge.beeline.odp.mvvm.main.adapter_items
+
+import androidx.viewpager2.widget.ViewPager2
+import android.graphics.PorterDuff
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.ui.adapter.DefaultModelAdapter
+import app.ui.adapter.ModelAdapter
+import callbacks.ItemCallback
+import com.mikepenz.fastadapter.FastAdapter
+import com.evsario.data.db.tables.Treenodes
+import databinding.TreenodeCarouselBinding
+import extensions.getColor as resolveColor
+import ge.beeline.odp.ColorRes
+import items.BaseTreenodeItem
+
+class TreenodeCarouselItem(
+    private val treenode:Treenodes,
+    private val callback: ItemCallback
+):BaseTreenodeItem<TreenodeCarouselBinding>(),TreenodeProvider {
+
+
+    /**
+     * Every bind builds a new adapter from the treenode's images and registers a fresh page-change
+     * callback and click listeners on the given binding.
+     */
+    fun bindCarousel(binding: TreenodeCarouselBinding,payLoads:MutableList<Any>) {
+
+        val images = treenode.getItem()?.images?:listOf()
+
+        var itemAdapter = DefaultModelAdapter<CarouselImageItem>()
+        var fastAdapter = FastAdapter.with<CarouselImageItem, ModelAdapter<CarouselImageItem>>(itemAdapter)
+        binding.pager.adapter = fastAdapter
+        itemAdapter.setModels(images.map { CarouselImageItem(it,callback) })
+
+        val context = binding.root.context
+        // Before any page is selected, only the next arrow gets a tint, in the active colour.
+        binding.nextButton.setColorFilter(context.resolveColor(ColorRes.pagerArrow), tintMode)
+
+
+
+        // secondary tints an arrow that can still move, and primary tints an arrow at the end of
+        // the list.
+        val secondary = context.resolveColor(ColorRes.pagerArrow)
+        val primary = context.resolveColor(ColorRes.pagerArrowDisabled)
+        val carouselPager = object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
+                // The last-page check runs before the first-page check. With one image, position 0
+                // counts as last, so next is dimmed and previous stays active.
+                if (position==images.size-1) {
+                    binding.nextButton.setColorFilter(primary, tintMode)
+                    binding.previousButton.setColorFilter(secondary, tintMode)
+                    return
+                }
+                if (position==0){
+                    binding.nextButton.setColorFilter(secondary, tintMode)
+                    binding.previousButton.setColorFilter(primary, tintMode)
+                    return
+                }
+                binding.nextButton.setColorFilter(secondary, tintMode)
+                binding.previousButton.setColorFilter(secondary, tintMode)
+            }
+        }
+
+        binding.pager.registerOnPageChangeCallback(carouselPager)
+        binding.previousButton.setOnClickListener {
+            val current = binding.pager.currentItem
+            // The target never goes below 0, so pressing previous on the first page keeps it
+            // there.
+            binding.pager.setCurrentItem((current - 1).coerceAtLeast(0), true)
+        }
+        binding.nextButton.setOnClickListener {
+            val current = binding.pager.currentItem
+            val position: Int = current + 1
+            val itemCount: Int = images.size - 1
+            // The target is capped at the last index. With 3 images on page 2, it stays 2.
+            val currentItem: Int = position.coerceAtMost(itemCount)
+            binding.pager.setCurrentItem(currentItem, true)
+        }
+
+
+        binding.dotsIndicator.attachTo(binding.pager)
+
+    }
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): TreenodeCarouselBinding {
+        return TreenodeCarouselBinding.inflate(inflater, parent, false)
+    }
+
+    override fun getTreenodes(): Treenodes {
+        return treenode
+    }
+
+    // The identifier is derived from the treenode, so assignments are ignored.
+    override var identifier: Long
+        get() = treenode.treenodeId
+        set(value) {}
+
+    override val type: Int
+        get() = 3
+
+    override fun bindView(binding: TreenodeCarouselBinding, payLoads: MutableList<Any>){
+        bindCarousel(binding,payLoads)
+    }
+
+    companion object{
+        /**
+         * SRC_IN replaces the icon's colour with the tint but keeps the icon's alpha shape.
+         */
+        private val tintMode = PorterDuff.Mode.SRC_IN
+    }
+}

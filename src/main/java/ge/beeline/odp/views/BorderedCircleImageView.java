@@ -1,0 +1,83 @@
+package ge.beeline.odp.views;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.os.Build;
+import android.util.AttributeSet;
+import android.view.ViewOutlineProvider;
+import android.widget.FrameLayout;
+
+import androidx.core.content.ContextCompat;
+
+import ge.beeline.odp.R;
+
+import java.util.LinkedHashMap;
+
+import lg.g_2;
+
+import tf.a_2;
+
+public final class BorderedCircleImageView extends FrameLayout {
+    private Drawable imageDrawable;
+    private int borderWidth;
+    private int borderColor;
+    private a_2 circleImageView;
+
+    // Default-argument constructor: bit 2 of the mask drops the attribute set, bit 4 the style attribute
+    public BorderedCircleImageView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, g_2 marker) {
+        this(context, (mask & 2) != 0 ? (AttributeSet) null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr);
+    }
+
+    private final Drawable getBackgroundDrawable() {
+        Drawable drawable = ContextCompat.getDrawable(this.getContext(), R.drawable.circle_background);
+        // Mutating before setColor keeps the border colour from leaking into other users of the
+        // same drawable resource. The resource must be a GradientDrawable, or the cast throws.
+        Drawable drawable2 = drawable.mutate();
+        ((GradientDrawable) drawable2).setColor(this.borderColor);
+        return drawable2;
+    }
+
+    private final a_2 getCircleImageView() {
+        Context context = this.getContext();
+        a_2 imageView = new a_2(context, null, 0, 6, null);
+        imageView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+        return imageView;
+    }
+
+    public BorderedCircleImageView(Context context, AttributeSet attributeSet) {
+        // Mask 4 zeroes defStyleAttr but keeps the attribute set.
+        this(context, attributeSet, 0, 4, null);
+    }
+
+    public BorderedCircleImageView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
+        new LinkedHashMap();
+        // Fallback border colour, used when attribute index 0 is absent.
+        this.borderColor = -7829368;
+        // Below API 21 there is no outline clipping, so the child is not cropped to the background
+        // shape.
+        if (Build.VERSION.SDK_INT >= 21) {
+            this.setOutlineProvider(ViewOutlineProvider.BACKGROUND);
+            this.setClipToOutline(true);
+        }
+        TypedArray array = context.obtainStyledAttributes(attributeSet, R.styleable.BorderedCircleImageView, 0, 0);
+        this.borderWidth = array.getDimensionPixelSize(1, 0);
+        this.borderColor = array.getColor(0, this.borderColor);
+        this.imageDrawable = array.getDrawable(2);
+        array.recycle();
+        // Built after the attributes are read, so the background takes the styled colour.
+        this.setBackground(this.getBackgroundDrawable());
+        // Padding equal to the border width leaves a ring of background visible around the child.
+        this.setPadding(this.borderWidth, this.borderWidth, this.borderWidth, this.borderWidth);
+        this.circleImageView = this.getCircleImageView();
+        Drawable drawable = this.imageDrawable;
+        // With no drawable attribute, the image view is still added, just empty.
+        if (drawable != null) {
+            a_2 imageView = this.circleImageView;
+            imageView.setImageDrawable(drawable);
+        }
+        this.addView(this.circleImageView);
+    }
+}

@@ -1,0 +1,23 @@
+package intent;
+
+import android.content.Intent;
+
+import coroutines.ResumeCallback;
+
+/**
+ * Handler for intents.
+ */
+public interface IntentHandler {
+    /**
+     * Handles intent.
+     *
+     * @param intent   intent to handle
+     * @param callback continuation of the call
+     */
+    Object handleIntent(Intent intent, ResumeCallback callback);
+
+    /**
+     * Resets handler state.
+     */
+    void reset();
+}

@@ -1,0 +1,61 @@
+package treenode.item
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.core.view.children
+import app.databinding.FrameItemBinding
+import com.evsario.data.db.tables.Treenodes
+import com.evsario.main_navigation.presentation.NavigationTreeProvider
+import letternews.LetterNewsIconFactory
+import letternews.R
+import treenode.base.BaseTreenodeItem
+
+class LetterNewsItem(
+    private val treenode: Treenodes,
+    private val letterNewsFactory: LetterNewsIconFactory
+) : BaseTreenodeItem<FrameItemBinding>(), NavigationTreeProvider {
+
+    override fun getTreenodes(): Treenodes = treenode
+
+    override fun getViewType(): Int = 4
+
+    override fun getTreenodeId(): Long = treenode.treenodeId
+
+    override fun createViewHolder(
+        inflater: LayoutInflater,
+        parent: ViewGroup?
+    ): FrameItemBinding = FrameItemBinding.inflate(inflater, parent, false)
+
+    /**
+     * Icon setup happens here, while the caption is set in bindViewHolder.
+     */
+    override fun bindView(binding: FrameItemBinding) {
+        val container = binding.letterNewsIconContaner
+        // Reuse the icon view already in the container, if any
+        var iconView = container.children.firstOrNull()
+        if (iconView == null) {
+            iconView = letterNewsFactory.createIconView(binding.root.context)
+        }
+        // The icon is added only to an empty container, so rebinding never stacks duplicate icons.
+        if (container.childCount == 0) {
+            container.addView(iconView)
+        }
+
+        // The factory's view must contain R.id.iconImage; otherwise this lookup yields null and
+        // the next line throws.
+        val v = iconView.findViewById<ImageView>(R.id.iconImage)
+        v.setImageDrawable(treenode.item?.icon)
+    }
+
+    override fun bindViewHolder(
+        binding: FrameItemBinding,
+        payloads: List<Any>
+    ) {
+        binding.captionText.text = treenode.title
+    }
+
+    override fun setStableId(stableId: Long) = Unit
+
+    companion object
+}

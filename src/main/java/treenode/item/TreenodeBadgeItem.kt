@@ -1,0 +1,66 @@
+package treenode.item
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.isVisible
+import app.databinding.HeaderBinding
+import app.ui.extensions.makeInvisible
+import com.evsario.data.db.tables.Treenodes
+import com.evsario.main_navigation.presentation.NavigationTreeProvider
+import treenode.base.BaseTreenodeItem
+
+/**
+ * Navigation row that shows a node's title, its icon and a text badge. The badge text is passed in
+ * and is not read from the node.
+ */
+class TreenodeBadgeItem(
+    private val treenode: Treenodes,
+    private val badgeText: String?
+) : BaseTreenodeItem<HeaderBinding>(), NavigationTreeProvider {
+
+    override fun getTreenodes(): Treenodes = treenode
+    override fun getTreenodeId(): Long = treenode.treenodeId
+    /**
+     * View types 1 to 4 are used one per item class here, so a new item needs its own type.
+     */
+    override fun getViewType(): Int = 1
+
+    override fun createViewHolder(
+        inflater: LayoutInflater,
+        parent: ViewGroup?
+    ): HeaderBinding = HeaderBinding.inflate(inflater, parent, false)
+
+    override fun bindViewHolder(
+        binding: HeaderBinding,
+        payloads: List<Any>
+    ) {
+        with(binding) {
+            valueText.text = treenode.title
+            iconImage.setImageDrawable(treenode.item?.icon)
+
+            // Item -126 always shows its icon and hides a "0" badge
+            if (treenode.fkItemId == -126L) {
+                iconImage.visibility = View.VISIBLE
+                if (!badgeText.isNullOrBlank() && badgeText != "0") {
+                    badge.visibility = View.VISIBLE
+                    badge.text = badgeText
+                } else {
+                    badge.visibility = View.GONE
+                }
+            }
+
+            badge.makeInvisible()
+            // Null or blank text hides the badge completely (GONE), so it takes no space.
+            badge.isVisible = !badgeText.isNullOrBlank()
+
+            badge.text = badgeText
+
+            iconImage.setImageDrawable(treenode.item?.icon)
+        }
+    }
+
+    override fun setStableId(stableId: Long) = Unit
+
+    companion object
+}

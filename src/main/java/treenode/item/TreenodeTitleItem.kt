@@ -1,0 +1,46 @@
+package treenode.item
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.databinding.CardItemBinding
+import app.ui.extensions.setLeftDrawable
+import com.evsario.data.db.tables.Treenodes
+import com.evsario.main_navigation.presentation.NavigationTreeProvider
+import treenode.base.BaseTreenodeItem
+
+/**
+ * Plain row that shows the node's title with the node's icon drawn to its left, and no badge.
+ */
+class TreenodeTitleItem(
+    private val treenode: Treenodes
+) : BaseTreenodeItem<CardItemBinding>(), NavigationTreeProvider {
+
+    override fun getTreenodes(): Treenodes = treenode
+    override fun getTreenodeId(): Long = treenode.treenodeId
+    /**
+     * Type 2 must stay distinct from the other items' view types.
+     */
+    override fun getViewType(): Int = 2
+
+    override fun createViewHolder(
+        inflater: LayoutInflater,
+        parent: ViewGroup?
+    ): CardItemBinding = CardItemBinding.inflate(inflater, parent, false)
+
+    override fun bindViewHolder(
+        binding: CardItemBinding,
+        payloads: List<Any>
+    ) {
+        with(binding) {
+            title.text = treenode.title
+            title.setLeftDrawable(treenode.item?.icon)
+        }
+    }
+
+    /**
+     * The stable id is ignored because identity comes from getTreenodeId.
+     */
+    override fun setStableId(stableId: Long) = Unit
+
+    companion object
+}

@@ -1,0 +1,53 @@
+package velviren.ui
+
+import android.os.Bundle
+import android.view.View
+import com.evsario.velviren.presentation.limit.LimitFragment
+import com.evsario.data.model.MATSAutoPayment
+import com.evsario.data.model.MATSData
+import com.evsario.data.model.MATSTemplate
+import evsario.com.odp_utils.ViewVisibilityUtils
+
+class AutopaymentCreditFragment : LimitFragment() {
+
+    // -12 is the type code shared by credit autopayment templates and velviren.
+    override fun findDefaultTemplate(data: MATSData?): MATSTemplate? =
+        data
+            ?.autopaymentTemplateList
+            ?.first { it.type == -12 }
+
+    /**
+     * Starts from the base autopayment for the card and overrides only the name and the -12 type.
+     */
+    override fun createAutoPayment(cardId: Long): MATSAutoPayment =
+        super.createAutoPayment(cardId).apply {
+            name = "Autopayment credit"
+            autopayType = -12
+        }
+
+    override fun populateSpinners(template: MATSTemplate) {
+        with(binding) {
+            ViewVisibilityUtils.vis(
+                spAllowRepeat,
+                spNotifyAboutURPs,
+                tiCVV2ATC,
+                spNotifyBeforeReplenishment,
+                tiSum,
+                tiTrigger,
+            )
+        }
+    }
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?,
+    ) {
+        super.onViewCreated(view, savedInstanceState)
+        // Each tap builds a new autopayment from the current cardId and saves it, so repeated taps
+        // save again.
+        binding.btnConfirm.setOnClickListener {
+            viewModel.saveAutoPayment(createAutoPayment(cardId))
+        }
+    }
+
+}
