@@ -2,7 +2,7 @@ package app.binding;
 
 import app.repo2.BalanceTransferRepository;
 import app.repo2.LimitRepository;
-import inject.DependencyProvider;
+import app.di.DependencyProvider;
 import inject.ProvisionChecks;
 
 /**

@@ -20,13 +20,15 @@ class CryptoManager(
     else -> CipherWrapper(prefs)
   }
 
-  override fun decodeBytes(message: ByteArray) = selectCipher().decryptText(message)
+  fun decodeBytes(message: ByteArray) = selectCipher().decryptText(message)
 
-  override fun encryptText(message: String) = selectCipher().encryptText(message)
+  override fun encrypt(message: String) = selectCipher().encryptText(message)
 
-  override fun encryptBytes(message: ByteArray) = selectCipher().decryptBytes(message)
+  override fun decrypt(message: ByteArray) = selectCipher().decryptBytes(message)
 
-  override fun getCryptoVersion(): Int = with(prefs) {
+  override fun version(): Int = getCryptoVersion()
+
+  fun getCryptoVersion(): Int = with(prefs) {
     // An unset version reads as 1.
     val version = getInt("KEY_CRYPTO_VERSION", 1)
 

@@ -1,7 +1,7 @@
 package app.di;
 
-import inject.DependencyProvider;
-import inject.NullChecks;
+import app.di.DependencyProvider;
+import app.di.NullChecks;
 
 import android.content.Context;
 

@@ -2,7 +2,7 @@ package app.di2;
 
 import app.codes.CodeFilter;
 import app.prefs.Preferences;
-import inject.DependencyProvider;
+import app.di.DependencyProvider;
 import inject.ProvisionChecks;
 
 /**

@@ -17,7 +17,7 @@ class LocaleManager(private val prefs: Preferences) : IntroResourceProvider {
             AppLog.tagged("LOCALE_MANAGER").warn("Invalid lang code '$languageCode'")
             return ctx
         }
-        prefs.setCurrentCtn(languageCode) // Save the language code as the current locale
+        prefs.setSelectedLanguageCode(languageCode) // Save the language code as the current locale
         return applyLocale(ctx, languageCode)
     }
 
@@ -26,7 +26,7 @@ class LocaleManager(private val prefs: Preferences) : IntroResourceProvider {
         if (storedLangCode.isBlank()) {
             AppLog.tagged("LOCALE_MANAGER").warn("Lang code not found in local storage, set default")
             storedLangCode = ""
-            prefs.setCurrentCtn(storedLangCode)
+            prefs.setSelectedLanguageCode(storedLangCode)
         }
         return applyLocale(ctx, storedLangCode)
     }

@@ -2,8 +2,8 @@ package app.net;
 
 import com.google.gson.Gson;
 
-import di.DependencyProvider;
-import di.NullChecks;
+import app.di.DependencyProvider;
+import app.di.NullChecks;
 
 /**
  * Each get calls createGson on the module again; this class keeps no Gson of its own.

@@ -5,8 +5,8 @@ import com.evsario.net.ODPService;
 import java.util.List;
 
 import app.crypto.Crypto;
-import di.DependencyProvider;
-import di.NullChecks;
+import app.di.DependencyProvider;
+import app.di.NullChecks;
 import app.eventbus.EventBroker;
 import app.prefs.Preferences;
 

@@ -3,8 +3,8 @@ package app.net;
 import okhttp3.OkHttpClient;
 
 import app.crypto.Crypto;
-import di.DependencyProvider;
-import di.NullChecks;
+import app.di.DependencyProvider;
+import app.di.NullChecks;
 import app.eventbus.EventBroker;
 
 /**

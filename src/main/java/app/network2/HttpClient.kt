@@ -1,7 +1,7 @@
 package app.network2
 
 import android.util.Base64
-import logging.AppLogger
+import com.evsario.app_logs.AppLogger
 import java.io.BufferedReader
 import java.io.BufferedWriter
 import java.io.File

@@ -220,4 +220,11 @@ interface Preferences {
      * Все настройки со значениями в виде строк
      */
     fun getAll(): Map<String, String>
+
+    val appId2: String get() = getAppId()
+    val login2: String get() = getLogin()
+    val password2: String get() = getPassword()
+    val selectedLanguage2: String get() = getSelectedLanguage()
+    val selectedRegionCode2: String get() = getSelectedRegionCode()
+    val phoneNumber2: String get() = getPhoneNumber()
 }

@@ -25,16 +25,16 @@ class PreferencesImpl(context: Context) : Preferences {
         // and remove methods build the same key.
         putString("KEY_GBS_STEPS_SOURCE_TYPE_$msisdn", sourceType)
     }
-    override fun getMedalliaCryptedNumber(): String = AppPrefs.getString("medallia_crypted_number")
+    override fun getMedalliaCryptedNumber(): String = AppPrefs.getStringOrEmpty("medallia_crypted_number")
     override fun isRegistered(): Boolean = AppPrefs.getSmartSurvey()
-    override fun getSelectedLanguage(): String = AppPrefs.getSelectedLanguage()
-    override fun setNotificationsEnabled(value: Boolean) { AppPrefs.setNotifications(value) }
+    override fun getSelectedLanguage(): String = AppPrefs.getLanguage()
+    override fun setNotificationsEnabled(value: Boolean) { AppPrefs.setBoolean("KEY_PUSH_NOTIFICATIONS", value) }
     override fun setRefreshToken(value: String) { AppPrefs.setAdvUserId(value) }
     override fun setDeviceToken(value: String) { AppPrefs.setPassword(value) }
     override fun getPassword(): String = AppPrefs.getPassword()
     override fun putSerializable(key: String, value: Serializable) { AppPrefs.setSerializable(key, value) }
     override fun isFirstLaunch(): Boolean = AppPrefs.getUpdate()
-    override fun setSelectedLanguageCode(value: String) { AppPrefs.setSelectedLanguageCode(value) }
+    override fun setSelectedLanguageCode(value: String) { AppPrefs.setLanguage(value) }
     override fun setRememberMe(enabled: Boolean) { AppPrefs.setQuitProgress(enabled) }
     override fun clearPromoSmsDialogShown(msisdn: String) {
         // Set, clear and read of the dialog flag all use "KEY_PROMO_SMS_DIALOG_SHOWN_" plus the
@@ -61,21 +61,21 @@ class PreferencesImpl(context: Context) : Preferences {
         putLong("promo_sms_last_shown_$msisdn", timestamp)
     }
     override fun setSavedObject(obj: Serializable?) { AppPrefs.setPlatform(obj) }
-    override fun setSelectedRegionCode(value: String) { AppPrefs.setSelectedRegionCode(value) }
+    override fun setSelectedRegionCode(value: String) { AppPrefs.setRegion(value) }
     override fun putString(key: String, value: String) { AppPrefs.setString(key, value) }
-    override fun getCurrentUserId(): String = AppPrefs.getUserId()
+    override fun getCurrentUserId(): String = AppPrefs.getAdvUserId()
     override fun contains(key: String): Boolean = AppPrefs.contains(key)
-    override fun getCurrentCtn(): String = AppPrefs.getCurrentCTN()
-    override fun getSelectedRegionCode(): String = AppPrefs.getSelectedRegionCode()
+    override fun getCurrentCtn(): String = AppPrefs.getCtn()
+    override fun getSelectedRegionCode(): String = AppPrefs.getRegion()
     override fun getSerializable(key: String): Serializable? = AppPrefs.getSerializable(key)
-    override fun getPhoneNumber(): String = AppPrefs.getPhoneNumber()
+    override fun getPhoneNumber(): String = AppPrefs.getStringOrEmpty("KEY_HE_MSISDN")
     override fun getBoolean(key: String, default: Boolean): Boolean = AppPrefs.getBoolean(key, default)
     override fun getFloat(key: String, default: Float): Float = AppPrefs.getFloat(key, default)
     override fun getInt(key: String, default: Int): Int = AppPrefs.getInt(key, default)
     override fun getLong(key: String, default: Long): Long = AppPrefs.getLong(key, default)
     override fun getString(key: String, defaultValue: String): String =
-        AppPrefs.getString(key, defaultValue)
-    override fun getFeaturesAccess(): ByteArray = AppPrefs.getFeauturesAccessBytes()
+        AppPrefs.getStringWithDefault(key, defaultValue)
+    override fun getFeaturesAccess(): ByteArray = AppPrefs.getFeaturesAccess()
     override fun removeGbsStepsSourceType(msisdn: String) {
         remove("KEY_GBS_STEPS_SOURCE_TYPE_$msisdn")
     }
@@ -107,7 +107,7 @@ class PreferencesImpl(context: Context) : Preferences {
     override fun getSavedObject(): Serializable? = AppPrefs.getPlatform()
     override fun setPinEnabled(enabled: Boolean) { AppPrefs.setSmartSurvey(enabled) }
     override fun isBiometricEnabled(): Boolean = AppPrefs.getActionCard()
-    override fun setLogin(value: String) { AppPrefs.setLogin(value) }
+    override fun setLogin(value: String) { AppPrefs.setLoginKey(value) }
     /**
      * Every value becomes its toString form, so types are lost: a Boolean true and the string
      * "true" look the same.

@@ -2,7 +2,7 @@ package messaging.provider;
 
 import com.evsario.messaging_service.RequestHandler;
 
-import inject.DependencyProvider;
+import app.di.DependencyProvider;
 import inject.Preconditions;
 
 public final class MessagingServiceProvider implements DependencyProvider

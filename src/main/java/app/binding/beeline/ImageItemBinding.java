@@ -12,8 +12,8 @@ import com.evsario.ui_kit.AsyncImageView;
 import ge.beeline.odp.Layouts;
 import ge.beeline.odp.ViewIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Wraps the item_image layout, whose only required child is the image view.

@@ -13,8 +13,8 @@ import com.evsario.ui_kit.AsyncImageView;
 import ge.beeline.odp.Layouts;
 import ge.beeline.odp.ViewIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds an image and a text view from the item_book layout; both are required.

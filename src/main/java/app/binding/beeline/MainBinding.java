@@ -22,8 +22,8 @@ import ge.beeline.odp.Layouts;
 import ge.beeline.odp.ViewIds;
 import ge.beeline.odp.balance.BalanceParentLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the main layout, including a nested ContentBinding for the content view.

@@ -19,8 +19,8 @@ import sectionview.SectionBinding;
 import detailview.DetailBinding;
 import detailview.FooterBinding;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the item_profile layout, four of them as nested bindings built from included

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import ge.beeline.odp.Layouts;
 import ge.beeline.odp.ViewIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a list and a text view from the item_recycler layout; both must exist.

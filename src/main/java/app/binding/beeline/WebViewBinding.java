@@ -13,8 +13,8 @@ import com.evsario.ui_kit.nestedscrollwebview.NestedScrollWebView;
 import ge.beeline.odp.Layouts;
 import ge.beeline.odp.ViewIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a swipe-refresh container and a web view from the item_shop_list layout.

@@ -14,8 +14,8 @@ import androidx.annotation.NonNull;
 import com.evsario.lottery.LotteryLayouts;
 import com.evsario.lottery.LotteryViewIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the item_dialog layout; fields are fixed once bind returns.

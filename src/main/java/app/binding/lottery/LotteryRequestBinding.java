@@ -13,8 +13,8 @@ import com.evsario.lottery.LotteryLayouts;
 import com.evsario.lottery.LotteryRequestLayout;
 import com.evsario.lottery.LotteryViewIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one inflated layout; built only through inflate or bind.

@@ -2,8 +2,8 @@ package app.di.logs;
 
 import android.content.Context;
 
-import di.DependencyProvider;
-import di.NullChecks;
+import app.di.DependencyProvider;
+import app.di.NullChecks;
 
 import com.evsario.app_logs.AppLogger;
 

@@ -1,7 +1,7 @@
 package app.di.offers;
 
-import di.DependencyProvider;
-import di.NullChecks;
+import app.di.DependencyProvider;
+import app.di.NullChecks;
 import app.offers.OfferSource;
 
 /**

@@ -11,10 +11,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.evsario.ui_kit.UiKitLayouts;
 import com.evsario.ui_kit.UiKitViewIds;
 
-import T0.a_2;
-import T0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class DialogBinding implements a_2 {
+public final class DialogBinding implements ViewBinding {
 
     @NonNull
     private final ConstraintLayout rootView;
@@ -55,20 +55,20 @@ public final class DialogBinding implements a_2 {
         int i;
 
         i = UiKitViewIds.viewIdK;
-        final TextView titleView = b_2.a(rootView, i);
+        final TextView titleView = ViewBindings.findChildViewById(rootView, i);
 
         if (titleView != null) {
             i = UiKitViewIds.viewIdR;
-            final TextView subtitleView = b_2.a(rootView, i);
+            final TextView subtitleView = ViewBindings.findChildViewById(rootView, i);
 
             if (subtitleView != null) {
                 i = UiKitViewIds.viewIdW;
-                final TextView actionView = b_2.a(rootView, i);
+                final TextView actionView = ViewBindings.findChildViewById(rootView, i);
 
                 if (actionView != null) {
                     i = UiKitViewIds.dialogCloseId;
                     // Typed as a plain View, so any view type under this id satisfies the binding.
-                    final View dividerView = b_2.a(rootView, i);
+                    final View dividerView = ViewBindings.findChildViewById(rootView, i);
 
                     if (dividerView != null) {
                         return new DialogBinding((ConstraintLayout) rootView, titleView,

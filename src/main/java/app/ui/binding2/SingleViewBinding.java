@@ -9,9 +9,9 @@ import androidx.annotation.NonNull;
 
 import com.evsario.ui_kit.UiKitLayouts;
 
-import T0.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class SingleViewBinding implements a_2 {
+public final class SingleViewBinding implements ViewBinding {
 
     @NonNull
     private final TextView rootView;

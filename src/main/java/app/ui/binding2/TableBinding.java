@@ -13,14 +13,14 @@ import androidx.annotation.NonNull;
 import com.evsario.ui_kit.UiKitLayouts;
 import com.evsario.ui_kit.UiKitViewIds;
 
-import T0.a_2;
-import T0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the children of the header layout, whose root must be a TableLayout.
  * a() returns that root.
  */
-public final class TableBinding implements a_2 {
+public final class TableBinding implements ViewBinding {
 
     @NonNull
     private final TableLayout tableLayout;
@@ -171,95 +171,95 @@ public final class TableBinding implements a_2 {
         int i;
 
         i = UiKitViewIds.viewIdA;
-        final TextView labelView = b_2.a(rootView, i);
+        final TextView labelView = ViewBindings.findChildViewById(rootView, i);
 
         if (labelView != null) {
             i = UiKitViewIds.viewIdB;
-            final TextView valueView = b_2.a(rootView, i);
+            final TextView valueView = ViewBindings.findChildViewById(rootView, i);
 
             if (valueView != null) {
                 i = UiKitViewIds.viewIdC;
-                final TextView dateView = b_2.a(rootView, i);
+                final TextView dateView = ViewBindings.findChildViewById(rootView, i);
 
                 if (dateView != null) {
                     i = UiKitViewIds.viewIdD;
-                    final TextView timeView = b_2.a(rootView, i);
+                    final TextView timeView = ViewBindings.findChildViewById(rootView, i);
 
                     if (timeView != null) {
                         i = UiKitViewIds.viewIdE;
-                        final TextView amountView = b_2.a(rootView, i);
+                        final TextView amountView = ViewBindings.findChildViewById(rootView, i);
 
                         if (amountView != null) {
                             i = UiKitViewIds.viewIdF;
-                            final TextView balanceView = b_2.a(rootView, i);
+                            final TextView balanceView = ViewBindings.findChildViewById(rootView, i);
 
                             if (balanceView != null) {
                                 i = UiKitViewIds.viewIdG;
-                                final TextView statusView = b_2.a(rootView, i);
+                                final TextView statusView = ViewBindings.findChildViewById(rootView, i);
 
                                 if (statusView != null) {
                                     i = UiKitViewIds.viewIdH;
-                                    final TextView nameView = b_2.a(rootView, i);
+                                    final TextView nameView = ViewBindings.findChildViewById(rootView, i);
 
                                     if (nameView != null) {
                                         i = UiKitViewIds.viewIdI;
                                         // The only image child. A view under viewIdI must be an
                                         // ImageView, not a TextView.
-                                        final ImageView iconView = b_2.a(rootView, i);
+                                        final ImageView iconView = ViewBindings.findChildViewById(rootView, i);
 
                                         if (iconView != null) {
                                             i = UiKitViewIds.viewIdL;
-                                            final TextView detailView = b_2.a(rootView, i);
+                                            final TextView detailView = ViewBindings.findChildViewById(rootView, i);
 
                                             if (detailView != null) {
                                                 i = UiKitViewIds.viewIdM;
-                                                final TextView countView = b_2.a(rootView, i);
+                                                final TextView countView = ViewBindings.findChildViewById(rootView, i);
 
                                                 if (countView != null) {
                                                     i = UiKitViewIds.viewIdN;
-                                                    final TextView totalView = b_2.a(rootView, i);
+                                                    final TextView totalView = ViewBindings.findChildViewById(rootView, i);
 
                                                     if (totalView != null) {
                                                         i = UiKitViewIds.viewIdO;
-                                                        final TextView feeView = b_2.a(rootView, i);
+                                                        final TextView feeView = ViewBindings.findChildViewById(rootView, i);
 
                                                         if (feeView != null) {
                                                             i = UiKitViewIds.viewIdP;
-                                                            final TextView taxView = b_2.a(rootView, i);
+                                                            final TextView taxView = ViewBindings.findChildViewById(rootView, i);
 
                                                             if (taxView != null) {
                                                                 i = UiKitViewIds.viewIdQ;
-                                                                final TextView discountView = b_2.a(rootView, i);
+                                                                final TextView discountView = ViewBindings.findChildViewById(rootView, i);
 
                                                                 if (discountView != null) {
                                                                     i = UiKitViewIds.viewIdS;
-                                                                    final TextView noteView = b_2.a(rootView, i);
+                                                                    final TextView noteView = ViewBindings.findChildViewById(rootView, i);
 
                                                                     if (noteView != null) {
                                                                         i = UiKitViewIds.viewIdT;
-                                                                        final TextView codeView = b_2.a(rootView, i);
+                                                                        final TextView codeView = ViewBindings.findChildViewById(rootView, i);
 
                                                                         if (codeView != null) {
                                                                             i = UiKitViewIds.viewIdU;
                                                                             // The header and footer rows must be TableRow
                                                                             // instances under their ids.
-                                                                            final TableRow headerRow = b_2.a(rootView, i);
+                                                                            final TableRow headerRow = ViewBindings.findChildViewById(rootView, i);
 
                                                                             if (headerRow != null) {
                                                                                 i = UiKitViewIds.viewIdV;
-                                                                                final TableRow footerRow = b_2.a(rootView, i);
+                                                                                final TableRow footerRow = ViewBindings.findChildViewById(rootView, i);
 
                                                                                 if (footerRow != null) {
                                                                                     i = UiKitViewIds.viewIdW;
-                                                                                    final TextView summaryView = b_2.a(rootView, i);
+                                                                                    final TextView summaryView = ViewBindings.findChildViewById(rootView, i);
 
                                                                                     if (summaryView != null) {
                                                                                         i = UiKitViewIds.viewIdX;
-                                                                                        final TextView subtotalView = b_2.a(rootView, i);
+                                                                                        final TextView subtotalView = ViewBindings.findChildViewById(rootView, i);
 
                                                                                         if (subtotalView != null) {
                                                                                             i = UiKitViewIds.viewIdY;
-                                                                                            final TextView grandTotalView = b_2.a(rootView, i);
+                                                                                            final TextView grandTotalView = ViewBindings.findChildViewById(rootView, i);
 
                                                                                             if (grandTotalView != null) {
                                                                                                 // The root view itself serves as detailsTable. This
@@ -268,7 +268,7 @@ public final class TableBinding implements a_2 {
                                                                                                 // is not a TableLayout.
                                                                                                 final TableLayout detailsTable = (TableLayout) rootView;
                                                                                                 i = UiKitViewIds.viewIdZ;
-                                                                                                final TextView footerView = b_2.a(rootView, i);
+                                                                                                final TextView footerView = ViewBindings.findChildViewById(rootView, i);
 
                                                                                                 if (footerView != null) {
                                                                                                     // tableLayout and detailsTable both receive

@@ -11,8 +11,8 @@ import androidx.core.widget.NestedScrollView;
 
 import com.evsario.balance_transfer.ViewIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the card layout's children, and bind() fills them all at once.

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import com.evsario.balance_transfer.LayoutIds;
 import com.evsario.balance_transfer.ViewIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the three text views of one item row, whose root view must be a LinearLayout.

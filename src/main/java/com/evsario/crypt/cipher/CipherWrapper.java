@@ -16,9 +16,9 @@ public class CipherWrapper implements Decryptor {
     }
 
     @Override
-    public String decryptToString(byte[] data) {
+    public String decryptText(byte[] data) {
         try {
-            byte[] decrypted = decrypt(data);
+            byte[] decrypted = decryptBytes(data);
             return new String(decrypted);
         } catch (Exception e) {
             AppLog.errorThrowable(e);
@@ -27,13 +27,13 @@ public class CipherWrapper implements Decryptor {
     }
 
     @Override
-    public String encrypt(String text) {
+    public String encryptText(String text) {
         // Unlike both decrypt paths, exceptions here propagate to the caller.
         return Base64Util.encode(BlockCipher.encrypt(text, settings.getAppId2()));
     }
 
     @Override
-    public byte[] decrypt(byte[] data) {
+    public byte[] decryptBytes(byte[] data) {
         try {
             return BlockCipher.decrypt(Base64Util.decode(data), settings.getAppId2());
         } catch (Exception e) {

@@ -61,7 +61,7 @@ public class AesCipherService implements Decryptor {
 	private static String decryptText(byte[] cipherTextBytes, String text1) {
 		try {
 			Cipher cipher1 = createDefaultCipher(text1, true);
-			byte[] base64Decode = Base64Util.encode(cipherTextBytes);
+			byte[] base64Decode = Base64Util.decode(cipherTextBytes);
 			byte[] outputBytes = cipher1.doFinal(base64Decode);
 			return new String(outputBytes, StandardCharsets.UTF_8);
 		} catch (Exception e) {
@@ -73,7 +73,7 @@ public class AesCipherService implements Decryptor {
 	private static byte[] decryptBytes(byte[] cipherTextBytes, String token) {
 		try {
 			Cipher cipher = AesCipherService.createDefaultCipher(token, true);
-			byte[] base64Decode = Base64Util.encode(cipherTextBytes);
+			byte[] base64Decode = Base64Util.decode(cipherTextBytes);
 			return cipher.doFinal(base64Decode);
 		} catch (Exception e) {
 			AppLog.errorThrowable(e);
@@ -85,7 +85,7 @@ public class AesCipherService implements Decryptor {
 		try {
 			Cipher cipher = AesCipherService.createDefaultCipher(token, false);
 			byte[] outputBytes = cipher.doFinal(text.getBytes(StandardCharsets.UTF_8));
-			return Base64Util.decodeToString(outputBytes);
+			return Base64Util.encodeToString(outputBytes);
 		} catch (Exception e) {
 			AppLog.errorThrowable(e);
 		}

@@ -2,16 +2,16 @@ package com.evsario.crypt.v2;
 
 import java.io.UnsupportedEncodingException;
 
-import org.apache.commons.codec.binary.a_2;
+import org.apache.commons.codec.binary.Base64;
 
 class Base64Util {
 
-	static byte[] encode(final byte[] bytes) {
-		return a_2.s(bytes);
+	static byte[] decode(final byte[] bytes) {
+		return Base64.decodeBase64(bytes);
 	}
 
-	static String decodeToString(final byte[] bytes) throws UnsupportedEncodingException {
-		return new String(a_2.t(bytes), "UTF-8");
+	static String encodeToString(final byte[] bytes) throws UnsupportedEncodingException {
+		return new String(Base64.encodeBase64(bytes), "UTF-8");
 	}
 
 }
