@@ -2,7 +2,7 @@ package intent;
 
 import android.content.Intent;
 
-import coroutines.ResumeCallback;
+import kotlin.coroutines.Continuation;
 
 /**
  * Handler for intents.
@@ -14,7 +14,7 @@ public interface IntentHandler {
      * @param intent   intent to handle
      * @param callback continuation of the call
      */
-    Object handleIntent(Intent intent, ResumeCallback callback);
+    Object handleIntent(Intent intent, Continuation callback);
 
     /**
      * Resets handler state.

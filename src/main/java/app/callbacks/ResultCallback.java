@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Every method takes a trailing Continuation and returns Object, as coroutine suspend functions

@@ -101,7 +101,7 @@ public enum ServiceCode {
     /**
      * Initialised once at class load from every constant, in declaration order.
      */
-    private static final e7.a_2 codeLookup = e7.b_2.a(values());
+    private static final kotlin.enums.EnumEntries<ServiceCode> codeLookup = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     public final int getCode() {
         return code;

@@ -78,7 +78,7 @@ class ServiceCodeCache {
      */
     public static ServiceCodeCache getInstance(final Preferences preferences) {
         if (instance == null) {
-            instance = new ServiceCodeCache(preferences.getFeaturesAccessBytes());
+            instance = new ServiceCodeCache(preferences.getFeaturesAccess());
         }
         return instance;
     }

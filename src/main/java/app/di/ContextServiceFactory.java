@@ -25,7 +25,7 @@ public final class ContextServiceFactory implements DependencyProvider<Preferenc
    * instance.
    */
   public static Preferences provideService(ComponentFactory module, Context context) {
-    return NullChecks.check(module.create(context));
+    return NullChecks.check(module.createPreferences(context));
   }
 
   @Override

@@ -14,7 +14,7 @@ class LocaleManager(private val prefs: Preferences) : IntroResourceProvider {
     
     override fun setLanguage(ctx: Context, languageCode: String?) : Context{
         if (languageCode == null || languageCode.isBlank()) {
-            AppLog.tagged("LOCALE_MANAGER").warn("Invalid lang code '$languageCode'")
+            AppLog.tagAll("LOCALE_MANAGER").warn("Invalid lang code '$languageCode'")
             return ctx
         }
         prefs.setSelectedLanguageCode(languageCode) // Save the language code as the current locale
@@ -24,7 +24,7 @@ class LocaleManager(private val prefs: Preferences) : IntroResourceProvider {
     override fun wrapWithStoredLanguage(ctx: Context) : Context{
         var storedLangCode = prefs.getSelectedLanguage2()
         if (storedLangCode.isBlank()) {
-            AppLog.tagged("LOCALE_MANAGER").warn("Lang code not found in local storage, set default")
+            AppLog.tagAll("LOCALE_MANAGER").warn("Lang code not found in local storage, set default")
             storedLangCode = ""
             prefs.setSelectedLanguageCode(storedLangCode)
         }
@@ -32,7 +32,7 @@ class LocaleManager(private val prefs: Preferences) : IntroResourceProvider {
     }
 
     private fun applyLocale(ctx: Context, languageCode: String) : Context{
-        AppLog.tagged("LOCALE_MANAGER").debug("Update language to $languageCode$ctx")
+        AppLog.tagAll("LOCALE_MANAGER").debug("Update language to $languageCode$ctx")
         LocStringsSource.clearCache()        
         // Convert the language code to a Locale object
         val locale = Locale(languageCode)

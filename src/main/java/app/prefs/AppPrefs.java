@@ -124,7 +124,7 @@ public final class AppPrefs
         return prefs.getString(key, "");
     }
 
-    static Map getAll()
+    static Map<String, ?> getAll()
     {
         return prefs.getAll();
     }

@@ -12,6 +12,6 @@ public final class SubmitPaymentCardEvent extends AnalyticsEvent {
   public static final SubmitPaymentCardEvent INSTANCE = new SubmitPaymentCardEvent();
 
   private SubmitPaymentCardEvent() {
-    super("submit_payment_card", null, 2, null);
+    super("submit_payment_card", null);
   }
 }

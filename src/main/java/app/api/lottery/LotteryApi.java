@@ -1,6 +1,6 @@
 package app.api.lottery;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import java.util.List;
 

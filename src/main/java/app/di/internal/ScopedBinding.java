@@ -1,6 +1,6 @@
 package app.di.internal;
 
-import provision.Provider;
+import javax.inject.Provider;
 
 /**
  * Adds no methods to Provider and serves only as a marker type.

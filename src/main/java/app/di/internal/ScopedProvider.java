@@ -1,7 +1,7 @@
 package app.di.internal;
 
-import deferred.Lazy;
-import provision.Provider;
+import dagger.Lazy;
+import javax.inject.Provider;
 
 /**
  * Caches the first result of the wrapped provider, and every later get() returns that same object.

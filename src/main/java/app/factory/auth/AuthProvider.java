@@ -1,7 +1,7 @@
 package app.factory.auth;
 
 import app.inject.Checks;
-import app.inject.DependencyProvider;
+import app.di.DependencyProvider;
 
 import app.network.api.ApiService;
 import app.network.api.PaymentRepository;

@@ -1,7 +1,7 @@
 package app.factory.context;
 
 import app.inject.Checks;
-import app.inject.DependencyProvider;
+import app.di.DependencyProvider;
 
 import app.service.ContextService;
 

@@ -1,7 +1,7 @@
 package app.factory.store;
 
 import app.inject.Checks;
-import app.inject.DependencyProvider;
+import app.di.DependencyProvider;
 
 import app.locale.IntroResourceProvider;
 import app.prefs.Preferences;

@@ -15,10 +15,6 @@ class FileAppLogger(context: Context) : AppLogger {
 
     private val dateFormat = SimpleDateFormat("dd-MM-yyyy HH:mm:ss a", Locale.US)
 
-    private fun getLogFile(): File {
-        return logFile
-    }
-
     private val logFile by lazy { File(context.filesDir, "cellfie_logs.txt") }
 
     override fun logMessage(message: String) {
@@ -58,14 +54,14 @@ class FileAppLogger(context: Context) : AppLogger {
 
     private fun ensureLogFile(): File {
         try {
-            if (!getLogFile().exists()) {
-                getLogFile().createNewFile()
+            if (!logFile.exists()) {
+                logFile.createNewFile()
             }
         } catch (e: Exception) {
             e.printStackTrace()
         }
         // Returned even if creation failed, so callers may get a file that does not exist.
-        return getLogFile()
+        return logFile
     }
 
     suspend fun clearLogs() {

@@ -1,6 +1,6 @@
 package com.evsario.components;
 
-import androidx.navigation.G_2;
+import androidx.navigation.NavController;
 
 /**
  * Screen-level hooks for cancel, retry, refresh, dismiss and error reporting.
@@ -10,6 +10,6 @@ public interface NavigationCallbacks {
     void onRetry();
     void refresh();
     void dismiss();
-    G_2 getNavController2();
+    NavController getNavController2();
     void showError(String message);
 }

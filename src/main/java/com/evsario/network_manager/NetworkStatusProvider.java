@@ -1,13 +1,13 @@
 package com.evsario.network_manager;
 
-import kotlinx.coroutines.flow.H_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 public interface NetworkStatusProvider {
     /**
      * Status is read through this flow, while start and stop are called separately from collecting
      * it.
      */
-    H_2 getStatusFlow();
+    StateFlow<Boolean> getStatusFlow();
     void start();
     void stop();
 }

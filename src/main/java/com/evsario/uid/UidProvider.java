@@ -1,10 +1,10 @@
 package com.evsario.uid;
 
-import callbacks.ResultCallback;
+import kotlin.coroutines.Continuation;
 
 /**
  * Return type is plain Object, so callers must cast the result to whatever type they expect.
  */
 public interface UidProvider {
-  Object create(ResultCallback callback);
+  Object create(Continuation callback);
 }

@@ -5,5 +5,5 @@ package com.evsario.analytics.model
  */
 open class AnalyticsEvent(
     val eventName: String,
-    val eventParams: Map<String, Any>? = null,
+    val eventParams: Map<String, Any?>? = null,
 )

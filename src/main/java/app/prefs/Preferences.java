@@ -1,230 +1,249 @@
-package app.prefs
+package app.prefs;
 
-import java.io.Serializable
+import java.io.Serializable;
+import java.util.Map;
 
 /**
  * Сервис для работы с настройками
  */
-interface Preferences {
+public interface Preferences {
 
     /**
      * Сохранить email пользователя; пустое значение удаляет его
      */
-    fun setEmail(email: String?)
+    void setEmail(String email);
 
     /**
      * Сохранить тип источника шагов GBS для номера
      */
-    fun putGbsStepsSourceType(msisdn: String, sourceType: String)
+    void putGbsStepsSourceType(String msisdn, String sourceType);
 
     /**
      * Получить шифрованный номер Medallia
      */
-    fun getMedalliaCryptedNumber(): String
+    String getMedalliaCryptedNumber();
 
-    fun isRegistered(): Boolean
+    boolean isRegistered();
 
     /**
      * Язык приложения
      */
-    fun getSelectedLanguage(): String
+    String getSelectedLanguage();
 
-    fun setNotificationsEnabled(value: Boolean)
+    void setNotificationsEnabled(boolean value);
 
-    fun setRefreshToken(value: String)
+    void setRefreshToken(String value);
 
-    fun setDeviceToken(value: String)
+    void setDeviceToken(String value);
 
     /**
      * Получить пароль
      */
-    fun getPassword(): String
+    String getPassword();
 
     /**
      * Сохранить сериализованный объект по ключу
      */
-    fun putSerializable(key: String, value: Serializable)
+    void putSerializable(String key, Serializable value);
 
-    fun isFirstLaunch(): Boolean
+    boolean isFirstLaunch();
 
     /**
      * Установить код выбранного языка
      */
-    fun setSelectedLanguageCode(value: String)
+    void setSelectedLanguageCode(String value);
 
-    fun setRememberMe(enabled: Boolean)
+    void setRememberMe(boolean enabled);
 
     /**
      * These defaults go through getInt, getString and getLong, so an implementation only needs
      * those. A missing key reads as 0, the same as a stored 0.
      */
-    fun getIntOrZero(key: String): Int = getInt(key, 0)
+    default int getIntOrZero(String key) {
+        return getInt(key, 0);
+    }
 
     /**
      * Сбросить флаг показа промо-диалога по SMS для номера.
      */
-    fun clearPromoSmsDialogShown(msisdn: String)
+    void clearPromoSmsDialogShown(String msisdn);
 
     /**
      * A missing key and a stored empty string both give "", so use contains to tell them apart.
      */
-    fun getStringOrEmpty(key: String): String = getString(key, "")
+    default String getStringOrEmpty(String key) {
+        return getString(key, "");
+    }
 
     /**
      * Длина номера, по умолчанию 10
      */
-    fun getRootNumberLength(): Int
+    int getRootNumberLength();
 
     /**
      * Отметить показ промо по SMS для номера
      */
-    fun setPromoSmsShown(msisdn: String, shown: Boolean)
+    void setPromoSmsShown(String msisdn, boolean shown);
 
     /**
      * Получить время последнего показа промо-диалога по SMS.
      */
-    fun getPromoSmsLastShown(msisdn: String): Long
+    long getPromoSmsLastShown(String msisdn);
 
     /**
      * Получить App ID
      */
-    fun getAppId(): String
+    String getAppId();
 
-    fun setSessionToken(value: String)
+    void setSessionToken(String value);
 
     /**
      * Установить текущий CTN абонента
      */
-    fun setCurrentCtn(value: String)
+    void setCurrentCtn(String value);
 
     /**
      * Установить время последнего показа промо-диалога по SMS.
      */
-    fun setPromoSmsLastShown(msisdn: String, timestamp: Long)
+    void setPromoSmsLastShown(String msisdn, long timestamp);
 
     /**
      * Accepts null, unlike putSerializable; getSavedObject returns the stored object or null.
      */
-    fun setSavedObject(obj: Serializable?)
+    void setSavedObject(Serializable obj);
 
     /**
      * Установить выбранный регион
      */
-    fun setSelectedRegionCode(value: String)
+    void setSelectedRegionCode(String value);
 
-    fun putString(key: String, value: String)
+    void putString(String key, String value);
 
     /**
      * Идентификатор пользователя
      */
-    fun getCurrentUserId(): String
+    String getCurrentUserId();
 
     /**
      * This is the only way to tell an absent key from one that holds the default value.
      */
-    fun contains(key: String): Boolean
+    boolean contains(String key);
 
     /**
      * Текущий CTN абонента
      */
-    fun getCurrentCtn(): String
+    String getCurrentCtn();
 
     /**
      * Получить выбранный регион
      */
-    fun getSelectedRegionCode(): String
+    String getSelectedRegionCode();
 
     /**
      * Получить сериализованный объект по ключу
      */
-    fun getSerializable(key: String): Serializable?
+    Serializable getSerializable(String key);
 
     /**
      * Получить номер телефона
      */
-    fun getPhoneNumber(): String
+    String getPhoneNumber();
 
-    fun getBoolean(key: String, default: Boolean): Boolean
-    fun getFloat(key: String, default: Float): Float
-    fun getInt(key: String, default: Int): Int
-    fun getLong(key: String, default: Long): Long
-    fun getString(key: String, defaultValue: String): String
+    boolean getBoolean(String key, boolean defValue);
+    float getFloat(String key, float defValue);
+    int getInt(String key, int defValue);
+    long getLong(String key, long defValue);
+    String getString(String key, String defaultValue);
 
     /**
      * Доступ к функциям в виде байтов
      */
-    fun getFeaturesAccess(): ByteArray
+    byte[] getFeaturesAccess();
 
     /**
      * Удалить тип источника шагов GBS для номера
      */
-    fun removeGbsStepsSourceType(msisdn: String)
+    void removeGbsStepsSourceType(String msisdn);
 
     /**
      * May return null, unlike getLogin.
      */
-    fun getLastLogin(): String?
+    String getLastLogin();
 
     /**
      * Установить флаг показа промо-диалога по SMS для номера.
      */
-    fun setPromoSmsDialogShown(msisdn: String, value: Boolean)
+    void setPromoSmsDialogShown(String msisdn, boolean value);
 
     /**
      * Тип источника шагов GBS для номера или null, если он не сохранён
      */
-    fun getGbsStepsSourceType(msisdn: String): String?
+    String getGbsStepsSourceType(String msisdn);
 
     /**
      * Проверить, был ли промо-диалог по SMS уже показан для номера.
      */
-    fun isPromoSmsDialogShown(msisdn: String): Boolean
+    boolean isPromoSmsDialogShown(String msisdn);
 
     /**
      * Установить шифрованный номер Medallia
      */
-    fun setMedalliaCryptedNumber(value: String)
+    void setMedalliaCryptedNumber(String value);
 
     /**
      * Возвращает логин
      */
-    fun getLogin(): String
+    String getLogin();
 
-    fun putBoolean(key: String, value: Boolean)
+    void putBoolean(String key, boolean value);
 
     /**
      * A missing key gives 0L, the same as a stored 0L.
      */
-    fun getLongOrZero(key: String): Long = getLong(key, 0L)
+    default long getLongOrZero(String key) {
+        return getLong(key, 0L);
+    }
 
-    fun setBiometricEnabled(enabled: Boolean)
+    void setBiometricEnabled(boolean enabled);
 
-    fun remove(key: String)
+    void remove(String key);
 
-    fun putInt(key: String, value: Int)
-    fun putLong(key: String, value: Long)
-    fun putFloat(key: String, value: Float)
+    void putInt(String key, int value);
+    void putLong(String key, long value);
+    void putFloat(String key, float value);
 
-    fun getSavedObject(): Serializable?
+    Serializable getSavedObject();
 
-    fun setPinEnabled(enabled: Boolean)
+    void setPinEnabled(boolean enabled);
 
-    fun isBiometricEnabled(): Boolean
+    boolean isBiometricEnabled();
 
     /**
      * Устанавливает логин
      */
-    fun setLogin(value: String)
+    void setLogin(String value);
 
     /**
      * Все настройки со значениями в виде строк
      */
-    fun getAll(): Map<String, String>
+    Map<String, String> getAll();
 
-    val appId2: String get() = getAppId()
-    val login2: String get() = getLogin()
-    val password2: String get() = getPassword()
-    val selectedLanguage2: String get() = getSelectedLanguage()
-    val selectedRegionCode2: String get() = getSelectedRegionCode()
-    val phoneNumber2: String get() = getPhoneNumber()
+    default String getAppId2() {
+        return getAppId();
+    }
+    default String getLogin2() {
+        return getLogin();
+    }
+    default String getPassword2() {
+        return getPassword();
+    }
+    default String getSelectedLanguage2() {
+        return getSelectedLanguage();
+    }
+    default String getSelectedRegionCode2() {
+        return getSelectedRegionCode();
+    }
+    default String getPhoneNumber2() {
+        return getPhoneNumber();
+    }
 }
