@@ -83,7 +83,7 @@ sealed class ResponseConverter : Converter<ResponseBody, Any> {
 
         fun parseModelJson(value: ResponseBody): TransferHistoryResponse {
             val bytes = if (value.isPlainText) value.bytes() else crypto.decrypt(value.bytes())
-            return GsonHelper.fromJson(String(bytes), TransferHistoryResponse::class.java)
+            return GsonHelper.fromJson(String(bytes), TransferHistoryResponse::class.java) as TransferHistoryResponse
         }
 
         override fun convert(value: ResponseBody): TransferHistoryResponse = parseModelJson(value)
@@ -92,7 +92,7 @@ sealed class ResponseConverter : Converter<ResponseBody, Any> {
     class SecondModelJsonConverter internal constructor(private val crypto: Crypto) : ResponseConverter() {
         fun parseSecondModelJson(value: ResponseBody): SettingsResponse {
             val bytes = if (value.isPlainText) value.bytes() else crypto.decrypt(value.bytes())
-            return GsonHelper.fromJson(String(bytes), SettingsResponse::class.java)
+            return GsonHelper.fromJson(String(bytes), SettingsResponse::class.java) as SettingsResponse
         }
 
         override fun convert(value: ResponseBody): SettingsResponse = parseSecondModelJson(value)
@@ -139,11 +139,11 @@ sealed class ResponseConverter : Converter<ResponseBody, Any> {
             val bytes = if (value.isPlainText) value.bytes() else crypto.decrypt(value.bytes())
             val string = String(bytes)
             return if (string.trim().startsWith("{")) {
-                GsonHelper.fromJson(string, Error::class.java)
+                GsonHelper.fromJson(string, Error::class.java) as Error
             } else {
                 val document = documentBuilder.parse(bytes.inputStream())
                 document.normalizeDocument()
-                return Error.newBuilder().fromElement(document.documentElement)
+                return Error.newBuilder().parseElement(document.documentElement)
             }
         }
 
@@ -274,7 +274,7 @@ sealed class ResponseConverter : Converter<ResponseBody, Any> {
     class ResultConverter internal constructor(private val crypto: Crypto) : ResponseConverter() {
         fun parseResult(value: ResponseBody): Response {
             val bytes = if (value.isPlainText) value.bytes() else crypto.decrypt(value.bytes())
-            return GsonHelper.fromJson(String(bytes), Response::class.java)
+            return GsonHelper.fromJson(String(bytes), Response::class.java) as Response
         }
 
         override fun convert(value: ResponseBody): Response = parseResult(value)

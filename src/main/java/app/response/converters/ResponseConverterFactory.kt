@@ -2,6 +2,7 @@ package app.response.converters
 
 import app.crypto.Crypto
 import app.prefs.Preferences
+import app.response.converters.ResponseConverter.*
 import com.evsario.data.db.DaoProvider
 import java.lang.reflect.Type
 import okhttp3.ResponseBody
@@ -24,7 +25,7 @@ class ResponseConverterFactory(
 	 * replaces the earlier.
 	 */
 	private fun createConverters(): Map<Type, ResponseConverter> = listOf(
-		OdpConverter.instance,
+		OdpConverter,
 		AccountDataConverter(encoderProvider),
 		ModelJsonConverter(encoderProvider),
 		SecondModelJsonConverter(encoderProvider),
@@ -45,7 +46,7 @@ class ResponseConverterFactory(
 		ResultConverter(encoderProvider),
 		SpecialOffersConverter(encoderProvider),
 		TransactionConverter(encoderProvider),
-	).associateBy { it.modelClass }
+	).associateBy { it.getModelClass() }
 
 	/**
 	 * Lookup is by exact Type, so subtypes and unlisted types get null. Retrofit then asks the
