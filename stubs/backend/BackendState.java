@@ -88,8 +88,52 @@ public final class BackendState {
             case "lk_servicedeactivate": return withAccount(call, a -> deactivateService(call, a));
             case "lk_changepriceplan": return withAccount(call, a -> changePricePlan(call, a));
             case "lk_topupbalance": return withAccount(call, a -> topup(call, a));
-            default: return Reply.status(404, "No such endpoint: " + call.path);
+            case "lk_httpapi": return withAccount(call, a -> activateService(call, a, false));
+            case "lk_getspecialoffers": return withAccount(call, this::offers);
+            case "lk_acceptoffer":
+            case "lk_selectoffer": return withAccount(call, a -> acceptOffer(call, a, false));
+            case "lk_buyofferwithcard": return withAccount(call, a -> acceptOffer(call, a, true));
+            case "lk_getletternews": return withAccount(call, this::letters);
+            case "lk_setaccountlink": return withAccount(call, a -> requestLink(call, a));
+            case "lk_laconfirmrequesttolink": return withAccount(call, a -> confirmLink(call, a));
+            case "lk_delaccountlink": return withAccount(call, a -> deleteLink(call, a));
+            case "lk_changenickname": return withAccount(call, a -> changeNickname(call, a));
+            case "lk_getmanagersaccount": return withAccount(call, this::managers);
+            case "lk_confget": return withAccount(call, this::email);
+            case "lk_emailcode": return withAccount(call, a -> emailCode(call, a));
+            case "lk_emailcheck": return withAccount(call, a -> emailCheck(call, a));
+            case "lk_confset": return withAccount(call, a -> updateRegion(call, a));
+            case "lk_pinpuk": return withAccount(call, this::pinPuk);
+            case "lk_getofflinedetalization": return withAccount(call, a -> offlineReport(call, a));
+            case "lk_getonlinedetalizationge": return withAccount(call, this::onlineReport);
+            case "gbs_participate": return withAccount(call, a -> gbs(a, true));
+            case "gbs_terminate": return withAccount(call, a -> gbs(a, false));
+            case "gbs_changedevice": return withAccount(call, a -> error(a.has("gbs") ? OK : NOT_FOUND, a.has("gbs") ? "" : "Not taking part"));
+            case "gbs_uploadhistory": return withAccount(call, a -> gbsUpload(call, a));
+            case "gbs_detalization": return withAccount(call, this::gbsHistory);
+            default: return rest(route, call);
         }
+    }
+
+    /** The REST paths, matched by their ending whatever base path stands before them. */
+    private Reply rest(String route, Call call) {
+        if (route.endsWith("loyalty-cards/v1/companies/get")) return withAccount(call, a -> companies());
+        if (route.endsWith("loyalty-cards/v1/card/get-all")) return withAccount(call, this::loyaltyCards);
+        if (route.endsWith("loyalty-cards/v1/card/add")) return withAccount(call, a -> addLoyaltyCard(call, a));
+        if (route.endsWith("loyalty-cards/v1/card/delete")) return withAccount(call, a -> deleteLoyaltyCard(call, a));
+        if (route.endsWith("loyalty-cards/v1/card/set-fav-state")) return withAccount(call, a -> favouriteLoyaltyCard(call, a));
+        if (route.endsWith("api/invite-links/links")) return withAccount(call, this::inviteLinks);
+        if (route.endsWith("api/invite-links/generate-new-link")) return withAccount(call, this::newInviteLink);
+        if (route.endsWith("a-b-test/v2/result-add")) return withAccount(call, a -> promoSmsResult(call, a));
+        if (route.endsWith("product-actions/activation/v1/lottery")) return withAccount(call, a -> lottery(call, a));
+        if (route.endsWith("promotions/v1/bonus-qr/activate")) return withAccount(call, a -> bonusQr(call, a));
+        if (route.endsWith("promo-codes/v1/get-info")) return withAccount(call, a -> promoInfo(call, a));
+        if (route.endsWith("promo-codes/v1/get-promo-code")) return withAccount(call, this::promoCode);
+        if (route.endsWith("grp/v1/get-token")) return withAccount(call, a -> jsonReply("token", token(a, "grp")));
+        if (route.endsWith("e-sim/v1/profile/get")) return withAccount(call, this::esim);
+        if (route.endsWith("e-sim/v1/profile/send-email")) return withAccount(call, this::esimEmail);
+        if (route.endsWith("web-api/mats")) return withAccount(call, a -> mats(call, a));
+        return Reply.status(404, "No such endpoint: " + call.path);
     }
 
     // ---- registration, config, icons ----
@@ -231,12 +275,7 @@ public final class BackendState {
         }
         String code = String.format(Locale.US, "%04d", Math.abs((str(account, "login") + transactionCounter++).hashCode()) % 10000);
         account.addProperty("password", code);
-        JsonArray sms = data.has("sms") ? data.getAsJsonArray("sms") : new JsonArray();
-        JsonObject message = new JsonObject();
-        message.addProperty("to", str(account, "login"));
-        message.addProperty("text", code);
-        sms.add(message);
-        data.add("sms", sms);
+        sms(str(account, "login"), code);
         return error(OK, "");
     }
 
@@ -252,15 +291,15 @@ public final class BackendState {
     private Reply activateService(Call call, JsonObject account, boolean withCard) {
         JsonObject service = find(data.getAsJsonArray("services"), "soc", call.data("soc"));
         if (service == null) {
-            return transactionError(NOT_FOUND, "Unknown service");
+            return error(NOT_FOUND, "Unknown service");
         }
         JsonArray active = account.getAsJsonArray("services");
         if (active.contains(service.get("soc"))) {
-            return transactionError(BAD_REQUEST, "Service is already on");
+            return error(BAD_REQUEST, "Service is already on");
         }
         double price = service.get("price").getAsDouble();
         if (!withCard && !charge(account, price)) {
-            return transactionError(NOT_ENOUGH_MONEY, "Not enough money");
+            return error(NOT_ENOUGH_MONEY, "Not enough money");
         }
         active.add(service.get("soc"));
         return transaction(account, str(service, "name"), price, 0);
@@ -278,14 +317,14 @@ public final class BackendState {
     private Reply changePricePlan(Call call, JsonObject account) {
         JsonObject plan = find(data.getAsJsonArray("pricePlans"), "soc", call.data("soc"));
         if (plan == null) {
-            return transactionError(NOT_FOUND, "Unknown price plan");
+            return error(NOT_FOUND, "Unknown price plan");
         }
         if (str(plan, "soc").equals(str(account, "pricePlan"))) {
-            return transactionError(BAD_REQUEST, "This price plan is already on");
+            return error(BAD_REQUEST, "This price plan is already on");
         }
         double price = plan.get("price").getAsDouble();
         if (!charge(account, price)) {
-            return transactionError(NOT_ENOUGH_MONEY, "Not enough money");
+            return error(NOT_ENOUGH_MONEY, "Not enough money");
         }
         account.addProperty("pricePlan", str(plan, "soc"));
         return transaction(account, str(plan, "name"), price, 0);
@@ -297,12 +336,12 @@ public final class BackendState {
         try {
             amount = Double.parseDouble(call.data("amount"));
         } catch (NumberFormatException e) {
-            return transactionError(BAD_REQUEST, "Wrong amount");
+            return error(BAD_REQUEST, "Wrong amount");
         }
         String recipient = call.data("recipient");
         JsonObject target = recipient.isEmpty() ? account : findAccount(recipient);
         if (amount <= 0 || target == null) {
-            return transactionError(BAD_REQUEST, amount <= 0 ? "Wrong amount" : "Unknown number");
+            return error(BAD_REQUEST, amount <= 0 ? "Wrong amount" : "Unknown number");
         }
         target.addProperty("balance", target.get("balance").getAsDouble() + amount);
         return transaction(target, "Top-up", 0, amount);
@@ -352,7 +391,7 @@ public final class BackendState {
         for (JsonElement e : a.getAsJsonArray("linked")) {
             JsonObject linked = findAccount(e.getAsString());
             if (linked == null) continue;
-            xml.append("<account><name>").append(esc(str(linked, "login"))).append("</name><nickname>").append(esc(str(linked, "firstName")))
+            xml.append("<account><name>").append(esc(str(linked, "login"))).append("</name><nickname>").append(esc(nicknames(a).has(str(linked, "login")) ? str(nicknames(a), str(linked, "login")) : str(linked, "firstName")))
                     .append("</nickname><type>").append(esc(str(linked, "type"))).append("</type><isMain>false</isMain></account>");
         }
         xml.append("</accounts></odp>");
@@ -363,6 +402,558 @@ public final class BackendState {
         return "<list soc=\"" + esc(str(s, "soc")) + "\" name=\"" + esc(str(s, "name")) + "\" price=\"" + num(s.get("price").getAsDouble())
                 + "\" priceText=\"" + num(s.get("price").getAsDouble()) + " " + esc(currency) + "\" periodicity=\"" + esc(str(s, "periodicity"))
                 + "\" categoryId=\"" + (s.has("categoryId") ? s.get("categoryId").getAsLong() : 0) + "\"" + extra + "/>";
+    }
+
+    // ---- offers and letters ----
+
+    private Reply offers(JsonObject a) {
+        StringBuilder xml = new StringBuilder("<odp><error code=\"0\" text=\"\"/><offers>");
+        for (JsonElement e : data.getAsJsonArray("offers")) {
+            JsonObject offer = e.getAsJsonObject();
+            if (array(a, "acceptedOffers").contains(offer.get("id"))) continue;
+            xml.append("<offer id=\"").append(esc(str(offer, "id"))).append("\" icon=\"0\" bannerUrl=\"\"><title>").append(esc(str(offer, "title")))
+                    .append("</title><shortDescription>").append(esc(str(offer, "shortDescription"))).append("</shortDescription><validity>")
+                    .append(str(offer, "validity")).append("</validity><selectionCode>").append(esc(str(offer, "id")))
+                    .append("</selectionCode><rows><row type=\"price\"><value>").append(num(offer.get("price").getAsDouble()))
+                    .append("</value></row></rows></offer>");
+        }
+        return Reply.encrypted(xml.append("</offers></odp>").toString());
+    }
+
+    /** Takes the offer named by code: its service goes on at the offer's price (by card: no charge). */
+    private Reply acceptOffer(Call call, JsonObject a, boolean withCard) {
+        JsonObject offer = find(data.getAsJsonArray("offers"), "id", call.data("code"));
+        if (offer == null || array(a, "acceptedOffers").contains(offer.get("id"))) {
+            return error(NOT_FOUND, "No such offer");
+        }
+        if (withCard && find(array(a, "cards"), "id", call.data("cardId")) == null) {
+            return error(NOT_FOUND, "No such card");
+        }
+        double price = offer.get("price").getAsDouble();
+        if (!withCard && !charge(a, price)) {
+            return error(NOT_ENOUGH_MONEY, "Not enough money");
+        }
+        array(a, "acceptedOffers").add(offer.get("id"));
+        JsonArray active = array(a, "services");
+        if (!active.contains(offer.get("soc"))) active.add(offer.get("soc"));
+        return withCard ? transaction(a, str(offer, "title"), price, 0) : error(OK, "");
+    }
+
+    private Reply letters(JsonObject a) {
+        StringBuilder xml = new StringBuilder("<odp><error code=\"0\" text=\"\"/><letters>");
+        for (JsonElement e : data.getAsJsonArray("letters")) {
+            JsonObject l = e.getAsJsonObject();
+            xml.append("<card id=\"").append(esc(str(l, "id"))).append("\" title=\"").append(esc(str(l, "title"))).append("\" date=\"")
+                    .append(esc(str(l, "date"))).append("\" text=\"").append(esc(str(l, "text"))).append("\"/>");
+        }
+        return Reply.encrypted(xml.append("</letters></odp>").toString());
+    }
+
+    // ---- linked numbers ----
+
+    /** A link request to ctn: a code goes to that number by SMS, confirmLink checks it. */
+    private Reply requestLink(Call call, JsonObject a) {
+        JsonObject other = findAccount(call.data("ctn"));
+        if (other == null || other == a) {
+            return error(NOT_FOUND, "Unknown number");
+        }
+        String code = String.format(Locale.US, "%04d", Math.abs((str(other, "login") + transactionCounter++).hashCode()) % 10000);
+        JsonObject pending = new JsonObject();
+        pending.addProperty("ctn", str(other, "login"));
+        pending.addProperty("code", code);
+        pending.addProperty("nickname", call.data("nickname"));
+        a.add("pendingLink", pending);
+        sms(str(other, "login"), code);
+        return error(OK, "");
+    }
+
+    private Reply confirmLink(Call call, JsonObject a) {
+        JsonObject pending = a.has("pendingLink") ? a.getAsJsonObject("pendingLink") : null;
+        if (pending == null || !str(pending, "code").equals(call.data("code"))) {
+            return error(BAD_REQUEST, "Wrong code");
+        }
+        array(a, "linked").add(pending.get("ctn"));
+        if (!str(pending, "nickname").isEmpty()) nicknames(a).add(str(pending, "ctn"), pending.get("nickname"));
+        a.remove("pendingLink");
+        return error(OK, "");
+    }
+
+    private Reply deleteLink(Call call, JsonObject a) {
+        String number = call.data("invitedAccount").isEmpty() ? call.data("ctn") : call.data("invitedAccount");
+        JsonObject other = findAccount(number);
+        if (other == null) return error(NOT_FOUND, "Unknown number");
+        // Either the caller drops a number it manages, or a manager of the caller is dropped.
+        if (array(a, "linked").remove(other.get("login")) || array(other, "linked").remove(a.get("login"))) {
+            return error(OK, "");
+        }
+        return error(NOT_FOUND, "Not linked");
+    }
+
+    private Reply changeNickname(Call call, JsonObject a) {
+        JsonObject owner = findAccount(call.data("parentLogin").isEmpty() ? call.data("u") : call.data("parentLogin"));
+        JsonObject linked = findAccount(call.data("ctn"));
+        if (owner == null || linked == null || !array(owner, "linked").contains(linked.get("login"))) {
+            return error(NOT_FOUND, "Not linked");
+        }
+        nicknames(owner).addProperty(str(linked, "login"), call.data("nickname"));
+        return error(OK, "");
+    }
+
+    /** The accounts that manage this number. */
+    private Reply managers(JsonObject a) {
+        StringBuilder xml = new StringBuilder("<odp><error code=\"0\" text=\"\"/><managers>");
+        for (JsonElement e : data.getAsJsonArray("accounts")) {
+            JsonObject m = e.getAsJsonObject();
+            if (array(m, "linked").contains(a.get("login"))) {
+                xml.append("<manager ctn=\"").append(esc(str(m, "login"))).append("\" name=\"").append(esc(str(m, "firstName"))).append("\"/>");
+            }
+        }
+        return Reply.encrypted(xml.append("</managers></odp>").toString());
+    }
+
+    // ---- settings: e-mail, region, PIN/PUK ----
+
+    private Reply email(JsonObject a) {
+        return Reply.encrypted("<odp><error code=\"0\" text=\"\"/><email confirm=\"" + !str(a, "email").isEmpty()
+                + "\" showEmailNotConfirmedHint=\"" + a.has("pendingEmail") + "\">" + esc(str(a, "email")) + "</email></odp>");
+    }
+
+    /** A new address waits for the code sent to it. */
+    private Reply emailCode(Call call, JsonObject a) {
+        String address = call.data("NPvalue");
+        if (!address.contains("@")) return error(BAD_REQUEST, "Wrong e-mail");
+        String code = String.format(Locale.US, "%04d", Math.abs((address + transactionCounter++).hashCode()) % 10000);
+        JsonObject pending = new JsonObject();
+        pending.addProperty("address", address);
+        pending.addProperty("code", code);
+        a.add("pendingEmail", pending);
+        sms(address, code);
+        return email(a);
+    }
+
+    private Reply emailCheck(Call call, JsonObject a) {
+        JsonObject pending = a.has("pendingEmail") ? a.getAsJsonObject("pendingEmail") : null;
+        if (pending == null || !str(pending, "code").equals(call.data("code"))) {
+            return Reply.encrypted("<odp><error code=\"" + BAD_REQUEST + "\" text=\"Wrong code\"/></odp>");
+        }
+        a.addProperty("email", str(pending, "address"));
+        a.remove("pendingEmail");
+        return email(a);
+    }
+
+    private Reply updateRegion(Call call, JsonObject a) {
+        a.addProperty("region", call.data("reg"));
+        return error(OK, "");
+    }
+
+    /** PIN and PUK codes of the number and the numbers it manages, derived from the number. */
+    private Reply pinPuk(JsonObject a) {
+        StringBuilder xml = new StringBuilder("<odp><error code=\"0\" text=\"\"/><accounts>");
+        JsonArray numbers = new JsonArray();
+        numbers.add(a.get("login"));
+        numbers.addAll(array(a, "linked"));
+        for (JsonElement n : numbers) {
+            int h = Math.abs(n.getAsString().hashCode());
+            xml.append("<account ctn=\"").append(esc(n.getAsString())).append("\" pin1=\"").append(String.format(Locale.US, "%04d", h % 10000))
+                    .append("\" puk1=\"").append(String.format(Locale.US, "%08d", h % 100000000)).append("\"/>");
+        }
+        return Reply.encrypted(xml.append("</accounts></odp>").toString());
+    }
+
+    // ---- reports ----
+
+    /** An offline report is mailed: it is noted against the account. */
+    private Reply offlineReport(Call call, JsonObject a) {
+        if (str(a, "email").isEmpty()) return error(BAD_REQUEST, "No e-mail");
+        JsonObject report = new JsonObject();
+        report.addProperty("from", call.data("dateFrom"));
+        report.addProperty("to", call.data("dateTo"));
+        array(a, "mailedReports").add(report);
+        return error(OK, "");
+    }
+
+    /** Totals of the account's transactions so far. */
+    private Reply onlineReport(JsonObject a) {
+        double in = 0, out = 0;
+        for (JsonElement e : array(a, "history")) {
+            in += e.getAsJsonObject().get("topup").getAsDouble();
+            out += e.getAsJsonObject().get("withdrawal").getAsDouble();
+        }
+        double end = a.get("balance").getAsDouble();
+        String currency = str(a, "currency");
+        String today = new SimpleDateFormat("dd.MM.yyyy", Locale.US).format(new Date());
+        return Reply.encrypted("<odp><error code=\"0\" text=\"\"/><detalization commonIn=\"" + num(in) + "\" commonInText=\"" + num(in) + " " + esc(currency)
+                + "\" commonOut=\"" + num(out) + "\" commonOutText=\"" + num(out) + " " + esc(currency) + "\" currentDate=\"" + today
+                + "\" currency=\"" + esc(currency) + "\"><charges startBalance=\"" + num(end - in + out) + "\" chargesValue=\"" + num(out)
+                + "\" endBalance=\"" + num(end) + "\" incomingValue=\"" + num(in) + "\"/></detalization></odp>");
+    }
+
+    // ---- steps programme (GBS) ----
+
+    private Reply gbs(JsonObject a, boolean on) {
+        if (on) {
+            a.add("gbs", new JsonArray());
+        } else if (a.remove("gbs") == null) {
+            return error(NOT_FOUND, "Not taking part");
+        }
+        return error(OK, "");
+    }
+
+    /** The body is the step history, encrypted like edata. */
+    private Reply gbsUpload(Call call, JsonObject a) {
+        if (!a.has("gbs")) return error(NOT_FOUND, "Not taking part");
+        String history = BackendServer.decrypt(new String(call.body, StandardCharsets.UTF_8), call.app());
+        if (history.isEmpty()) return error(BAD_REQUEST, "Unreadable history");
+        a.getAsJsonArray("gbs").add(history);
+        return error(OK, "");
+    }
+
+    private Reply gbsHistory(JsonObject a) {
+        if (!a.has("gbs")) return error(NOT_FOUND, "Not taking part");
+        StringBuilder xml = new StringBuilder("<odp><error code=\"0\" text=\"\"/><history>");
+        for (JsonElement e : a.getAsJsonArray("gbs")) {
+            xml.append("<upload>").append(esc(e.getAsString())).append("</upload>");
+        }
+        return Reply.encrypted(xml.append("</history></odp>").toString());
+    }
+
+    // ---- loyalty cards ----
+
+    private Reply companies() {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("message", okMessage());
+        reply.addProperty("companies", data.getAsJsonArray("companies").toString());
+        return Reply.encrypted(reply.toString());
+    }
+
+    private Reply loyaltyCards(JsonObject a) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("message", okMessage());
+        JsonArray cards = new JsonArray();
+        for (JsonElement e : array(a, "loyaltyCards")) {
+            JsonObject card = e.getAsJsonObject().deepCopy();
+            JsonObject company = find(data.getAsJsonArray("companies"), "id", str(card, "companyId"));
+            card.addProperty("companyName", company == null ? "" : str(company, "name"));
+            cards.add(card);
+        }
+        reply.addProperty("cards", cards.toString());
+        return Reply.encrypted(reply.toString());
+    }
+
+    private Reply addLoyaltyCard(Call call, JsonObject a) {
+        if (call.data("barCode").isEmpty()) return result(BAD_REQUEST, "No bar code");
+        JsonObject company = find(data.getAsJsonArray("companies"), "id", call.data("companyId"));
+        JsonObject card = new JsonObject();
+        long id = 1;
+        for (JsonElement e : array(a, "loyaltyCards")) id = Math.max(id, e.getAsJsonObject().get("cardId").getAsLong() + 1);
+        card.addProperty("cardId", id);
+        card.addProperty("companyId", company == null ? 0 : company.get("id").getAsLong());
+        card.addProperty("imageId", company == null ? 0 : company.get("imageId").getAsLong());
+        card.addProperty("name", call.data("name"));
+        card.addProperty("barCode", call.data("barCode"));
+        card.addProperty("isFav", false);
+        array(a, "loyaltyCards").add(card);
+        return result(OK, "");
+    }
+
+    private Reply deleteLoyaltyCard(Call call, JsonObject a) {
+        JsonObject card = find(array(a, "loyaltyCards"), "cardId", call.data("cardId"));
+        if (card == null) return result(NOT_FOUND, "No such card");
+        array(a, "loyaltyCards").remove(card);
+        return result(OK, "");
+    }
+
+    private Reply favouriteLoyaltyCard(Call call, JsonObject a) {
+        JsonObject card = find(array(a, "loyaltyCards"), "cardId", call.data("cardId"));
+        if (card == null) return result(NOT_FOUND, "No such card");
+        card.addProperty("isFav", Boolean.parseBoolean(call.data("isFav")));
+        return result(OK, "");
+    }
+
+    // ---- invite links, promo SMS, lottery, bonus QR, promo codes, e-SIM ----
+
+    private Reply inviteLinks(JsonObject a) {
+        JsonObject reply = new JsonObject();
+        reply.add("links", array(a, "inviteLinks"));
+        reply.add("message", JsonParser.parseString(okMessage()));
+        return Reply.encrypted(reply.toString());
+    }
+
+    private Reply newInviteLink(JsonObject a) {
+        JsonObject link = new JsonObject();
+        long id = array(a, "inviteLinks").size() + 1;
+        link.addProperty("id", id);
+        link.addProperty("msisdnB", "");
+        link.addProperty("link", "https://invite.example/" + token(a, "invite" + id));
+        link.addProperty("expiration", new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(System.currentTimeMillis() + 7L * 86400000)));
+        link.addProperty("state", 0);
+        array(a, "inviteLinks").add(link);
+        JsonObject reply = new JsonObject();
+        reply.add("link", link.get("link"));
+        reply.add("message", JsonParser.parseString(okMessage()));
+        return Reply.encrypted(reply.toString());
+    }
+
+    private Reply promoSmsResult(Call call, JsonObject a) {
+        JsonObject answer = new JsonObject();
+        call.edata.forEach((k, v) -> {
+            if (!k.equals("u") && !k.equals("p")) answer.addProperty(k, v);
+        });
+        array(a, "promoSmsResults").add(answer);
+        return jsonReply("status", "0");
+    }
+
+    /** The lottery of the service soc: the draw text and whether the number may take part. */
+    private Reply lottery(Call call, JsonObject a) {
+        JsonObject service = find(data.getAsJsonArray("services"), "soc", call.data("soc"));
+        JsonObject reply = new JsonObject();
+        reply.add("message", JsonParser.parseString(service == null ? "{\"code\":" + NOT_FOUND + ",\"text\":\"No such service\"}" : okMessage()));
+        if (service != null) {
+            JsonObject lottery = new JsonObject();
+            lottery.addProperty("serviceId", str(service, "soc"));
+            lottery.addProperty("balanceId", "1");
+            lottery.add("button_text", texts("Take part: " + str(service, "name")));
+            lottery.add("rules_text", texts("One draw a month among the numbers with " + str(service, "name")));
+            lottery.add("rules_link", texts("https://lottery.example/" + str(service, "soc")));
+            lottery.add("checkbox_text", texts("I agree to the rules"));
+            reply.add("lottery", lottery);
+            reply.addProperty("participates", array(a, "services").contains(service.get("soc")));
+        }
+        return Reply.encrypted(reply.toString());
+    }
+
+    /** A bonus QR code once per number: the bonus balance grows by its value. */
+    private Reply bonusQr(Call call, JsonObject a) {
+        String qr = call.data("qr").isEmpty() ? call.data("code") : call.data("qr");
+        JsonObject reply = new JsonObject();
+        if (qr.isEmpty() || array(a, "usedQr").contains(new com.google.gson.JsonPrimitive(qr))) {
+            reply.add("message", JsonParser.parseString("{\"code\":" + BAD_REQUEST + ",\"text\":\"The code is used or wrong\"}"));
+        } else {
+            double bonus = 1 + Math.abs(qr.hashCode()) % 5;
+            array(a, "usedQr").add(qr);
+            a.addProperty("bonus", (a.has("bonus") ? a.get("bonus").getAsDouble() : 0) + bonus);
+            reply.addProperty("bonus", bonus);
+            reply.add("message", JsonParser.parseString(okMessage()));
+        }
+        return Reply.encrypted(reply.toString());
+    }
+
+    private Reply promoInfo(Call call, JsonObject a) {
+        JsonObject code = find(array(data, "promoCodes"), "promoCode", call.data("promoCode"));
+        if (code == null) {
+            return Reply.encrypted("{\"promoCodeId\":0,\"promoCode\":\"\",\"description\":\"\",\"title\":\"\",\"price\":0,\"message\":{\"code\":"
+                    + NOT_FOUND + ",\"text\":\"Unknown promo code\"}}");
+        }
+        JsonObject reply = code.deepCopy();
+        reply.add("message", JsonParser.parseString(okMessage()));
+        return Reply.encrypted(reply.toString());
+    }
+
+    /** A promo code of the caller's own, made once and kept. */
+    private Reply promoCode(JsonObject a) {
+        JsonObject code = find(array(data, "promoCodes"), "owner", str(a, "login"));
+        if (code == null) {
+            code = new JsonObject();
+            code.addProperty("promoCodeId", array(data, "promoCodes").size() + 1);
+            code.addProperty("promoCode", token(a, "promo").substring(0, 8).toUpperCase(Locale.US));
+            code.addProperty("title", "A friend's discount");
+            code.addProperty("description", "Half price on the first top-up");
+            code.addProperty("price", 0);
+            code.addProperty("owner", str(a, "login"));
+            array(data, "promoCodes").add(code);
+        }
+        JsonObject reply = code.deepCopy();
+        reply.remove("owner");
+        reply.add("message", JsonParser.parseString(okMessage()));
+        return Reply.encrypted(reply.toString());
+    }
+
+    private Reply esim(JsonObject a) {
+        JsonObject esim = new JsonObject();
+        esim.addProperty("expirationDate", new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(System.currentTimeMillis() + 30L * 86400000)));
+        esim.addProperty("downloadCounter", array(a, "esimSent").size());
+        esim.addProperty("qrCodeData", "LPA:1$smdp.example$" + token(a, "esim"));
+        esim.addProperty("maxDownloadRetries", 3);
+        esim.add("message", JsonParser.parseString(okMessage()));
+        return Reply.encrypted(esim.toString());
+    }
+
+    private Reply esimEmail(JsonObject a) {
+        if (str(a, "email").isEmpty()) return Reply.encrypted("{\"code\":" + BAD_REQUEST + ",\"text\":\"No e-mail\"}");
+        array(a, "esimSent").add(str(a, "email"));
+        return Reply.encrypted(okMessage());
+    }
+
+    // ---- bank cards, auto-payments, transfers (web-api/mats) ----
+
+    private Reply mats(Call call, JsonObject a) {
+        String op = call.field("method") + "/" + call.field("operation");
+        JsonObject body = call.body.length == 0 ? new JsonObject() : JsonParser.parseString(new String(call.body, StandardCharsets.UTF_8)).getAsJsonObject();
+        String value = str(body, "value");
+        switch (op) {
+            case "cards/user-cards": return matsValue(array(a, "cards"));
+            case "cards/delete-bank-card": {
+                JsonObject card = find(array(a, "cards"), "id", value);
+                if (card == null) return matsError(NOT_FOUND, "No such card");
+                array(a, "cards").remove(card);
+                return matsOk();
+            }
+            case "cards/make-bank-card-default": {
+                JsonObject card = find(array(a, "cards"), "id", value);
+                if (card == null) return matsError(NOT_FOUND, "No such card");
+                for (JsonElement e : array(a, "cards")) e.getAsJsonObject().addProperty("main", e == card);
+                return matsOk();
+            }
+            case "velviren/": {
+                JsonObject reply = new JsonObject();
+                reply.addProperty("status", 0);
+                reply.addProperty("message", "");
+                reply.addProperty("value", array(a, "autopayments").toString());
+                reply.addProperty("data", array(a, "cards").toString());
+                return Reply.encrypted(reply.toString());
+            }
+            case "velviren/create-a-new-autopayment":
+            case "velviren/update-autopayment": {
+                JsonObject payment = JsonParser.parseString(value).getAsJsonObject();
+                if (op.endsWith("create-a-new-autopayment")) {
+                    payment.addProperty("id", array(a, "autopayments").size() + 1);
+                } else {
+                    JsonObject old = find(array(a, "autopayments"), "id", str(payment, "id"));
+                    if (old == null) return matsError(NOT_FOUND, "No such auto-payment");
+                    array(a, "autopayments").remove(old);
+                }
+                array(a, "autopayments").add(payment);
+                return matsOk();
+            }
+            case "velviren/delete-autopayment": {
+                JsonObject payment = find(array(a, "autopayments"), "id", value);
+                if (payment == null) return matsError(NOT_FOUND, "No such auto-payment");
+                array(a, "autopayments").remove(payment);
+                return matsOk();
+            }
+            case "velviren/payment-history": return matsValue(array(a, "history"));
+            case "balance-transfers/get-settings": {
+                JsonObject reply = new JsonObject();
+                reply.addProperty("status", 0);
+                reply.add("settings", data.getAsJsonObject("transferSettings"));
+                return Reply.encrypted(reply.toString());
+            }
+            case "balance-transfers/get-history": {
+                JsonObject reply = new JsonObject();
+                reply.addProperty("status", 0);
+                reply.add("transferHistory", array(a, "transfers"));
+                return Reply.encrypted(reply.toString());
+            }
+            case "balance-transfers/create": return transfer(JsonParser.parseString(value.isEmpty() ? body.toString() : value).getAsJsonObject(), a);
+            case "balance-transfers/cancel-order": {
+                JsonObject t = find(array(a, "transfers"), "id", value.isEmpty() ? str(body, "id") : value);
+                if (t == null || t.get("status").getAsInt() > 1) return matsError(NOT_FOUND, "No such pending transfer");
+                t.addProperty("status", 5);
+                a.addProperty("balance", a.get("balance").getAsDouble() + t.get("amount").getAsDouble());
+                return matsOk();
+            }
+            default: return matsError(BAD_REQUEST, "Unknown operation " + op);
+        }
+    }
+
+    /** Moves amount (and the service cost) from aCtn to bCtn within the transfer settings. */
+    private Reply transfer(JsonObject order, JsonObject a) {
+        JsonObject settings = data.getAsJsonObject("transferSettings");
+        JsonObject to = findAccount(str(order, "bCtn"));
+        double amount = order.has("amount") ? order.get("amount").getAsDouble() : 0;
+        double cost = settings.get("ServiceCost").getAsDouble();
+        if (to == null || to == a) return matsError(NOT_FOUND, "Unknown number");
+        if (amount < settings.get("MinTransferSum").getAsDouble()) return matsError(BAD_REQUEST, "The sum is too small");
+        if (a.get("balance").getAsDouble() - amount - cost < settings.get("MinBalance").getAsDouble()) {
+            return matsError(NOT_ENOUGH_MONEY, "Not enough money");
+        }
+        a.addProperty("balance", a.get("balance").getAsDouble() - amount - cost);
+        to.addProperty("balance", to.get("balance").getAsDouble() + amount);
+        JsonObject t = new JsonObject();
+        t.addProperty("id", transactionCounter++);
+        t.addProperty("amount", amount);
+        t.addProperty("currency", str(a, "currency"));
+        t.addProperty("timestamp", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).format(new Date()));
+        t.addProperty("status", 4);
+        t.addProperty("direction", 0);
+        t.addProperty("aCtn", str(a, "login"));
+        t.addProperty("bCtn", str(to, "login"));
+        t.addProperty("amountText", num(amount) + " " + str(a, "currency"));
+        array(a, "transfers").add(t);
+        JsonObject incoming = t.deepCopy();
+        incoming.addProperty("direction", 1);
+        array(to, "transfers").add(incoming);
+        history(a, "Transfer to " + str(to, "login"), amount + cost, 0);
+        history(to, "Transfer from " + str(a, "login"), 0, amount);
+        return matsOk();
+    }
+
+    private static Reply matsValue(JsonArray value) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("status", 0);
+        reply.addProperty("message", "");
+        reply.addProperty("value", value.toString());
+        return Reply.encrypted(reply.toString());
+    }
+
+    private static Reply matsOk() {
+        return Reply.encrypted(okMessage());
+    }
+
+    private static Reply matsError(int code, String text) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("status", code);
+        reply.addProperty("message", text);
+        return Reply.encrypted(reply.toString());
+    }
+
+    private static Reply result(int code, String text) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("code", code);
+        reply.addProperty("text", text);
+        return Reply.encrypted(reply.toString());
+    }
+
+    private static Reply jsonReply(String key, String value) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty(key, value);
+        reply.add("message", JsonParser.parseString(okMessage()));
+        return Reply.encrypted(reply.toString());
+    }
+
+    private static String okMessage() {
+        return "{\"code\":0,\"text\":\"\"}";
+    }
+
+    private static JsonObject texts(String text) {
+        JsonObject t = new JsonObject();
+        t.addProperty("en", text);
+        t.addProperty("ru", text);
+        t.addProperty("ge", text);
+        return t;
+    }
+
+    /** A stable token of the number for the given use. */
+    private static String token(JsonObject a, String use) {
+        return UUID.nameUUIDFromBytes((str(a, "login") + ":" + use).getBytes(StandardCharsets.UTF_8)).toString().replace("-", "");
+    }
+
+    private void sms(String to, String text) {
+        JsonObject message = new JsonObject();
+        message.addProperty("to", to);
+        message.addProperty("text", text);
+        array(data, "sms").add(message);
+    }
+
+    /** The array under key, made empty when absent. */
+    static JsonArray array(JsonObject o, String key) {
+        if (!o.has(key)) o.add(key, new JsonArray());
+        return o.getAsJsonArray(key);
+    }
+
+    private static JsonObject nicknames(JsonObject a) {
+        if (!a.has("nicknames")) a.add("nicknames", new JsonObject());
+        return a.getAsJsonObject("nicknames");
     }
 
     // ---- helpers ----
@@ -397,7 +988,7 @@ public final class BackendState {
     }
 
     private Reply transaction(JsonObject account, String service, double withdrawal, double topup) {
-        String date = new SimpleDateFormat("dd.MM.yyyy HH:mm", Locale.US).format(new Date());
+        String date = history(account, service, withdrawal, topup);
         return Reply.encrypted("<odp><error code=\"0\" text=\"\"/><transaction><code title=\"Transaction\">" + (transactionCounter++)
                 + "</code><date title=\"Date\">" + date + "</date><service title=\"Service\">" + esc(service)
                 + "</service><msisdn title=\"Number\">" + esc(str(account, "login"))
@@ -406,8 +997,17 @@ public final class BackendState {
                 + "</amount></transaction></odp>");
     }
 
-    private static Reply transactionError(int code, String text) {
-        return error(code, text);
+    /** Notes a money movement in the account's history (the reports read it); gives its date. */
+    private String history(JsonObject account, String service, double withdrawal, double topup) {
+        String date = new SimpleDateFormat("dd.MM.yyyy HH:mm", Locale.US).format(new Date());
+        JsonObject entry = new JsonObject();
+        entry.addProperty("id", transactionCounter);
+        entry.addProperty("date", date);
+        entry.addProperty("service", service);
+        entry.addProperty("withdrawal", withdrawal);
+        entry.addProperty("topup", topup);
+        array(account, "history").add(entry);
+        return date;
     }
 
     static Reply error(int code, String text) {
