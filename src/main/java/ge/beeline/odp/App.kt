@@ -1,16 +1,20 @@
 package ge.beeline.odp
 
 import android.content.Context
-import androidx.lifecycle.O_2
-import androidx.lifecycle.r_2
-import androidx.lifecycle.y_2
+import androidx.hilt.work.HiltWorkerFactory
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.work.Configuration
 import app.component.DataComponent
 import app.di.ComponentFactory
 import app.factory.store.RepositoryFactory
-import app.handler.IntentHandler
-import com.facebook.A_2
-import com.facebook.M_2
-import com.google.firebase.f_2
+import app.intent.IntentHandler
+import com.facebook.FacebookSdk
+import com.facebook.LoggingBehavior
+import com.facebook.appevents.AppEventsLogger
+import com.google.firebase.FirebaseApp
 import com.microsoft.clarity.Clarity
 import com.microsoft.clarity.ClarityConfig
 import com.evsario.analytics.AnalyticsTracker2
@@ -20,10 +24,10 @@ import dagger.hilt.android.HiltAndroidApp
 import javax.inject.Inject
 
 @HiltAndroidApp
-class App : BaseOdpApplication(), androidx.lifecycle.v, androidx.work.c_2.c_3 {
+class App : BaseOdpApplication(), LifecycleEventObserver, Configuration.Provider {
 
     @Inject
-    lateinit var workerFactory: androidx.hilt.work.a_2
+    lateinit var workerFactory: HiltWorkerFactory
     @Inject
     lateinit var analytics: AnalyticsTracker2
     @Inject
@@ -40,8 +44,8 @@ class App : BaseOdpApplication(), androidx.lifecycle.v, androidx.work.c_2.c_3 {
     /**
      * Uses the injected workerFactory, so this must not be called before field injection has run.
      */
-    override fun a(): androidx.work.c_2 =
-        androidx.work.c_2.a_2().v(workerFactory).a()
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder().setWorkerFactory(workerFactory).build()
 
     override fun attachBaseContext(base: Context) {
         // The base context is wrapped before the superclass stores it, so later lookups through
@@ -54,11 +58,11 @@ class App : BaseOdpApplication(), androidx.lifecycle.v, androidx.work.c_2.c_3 {
     }
 
     // Tracks the app moving to the foreground and background
-    override fun g(source: y_2, event: r_2.a_2) {
+    override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         // Only start and stop produce events; every other lifecycle event is ignored.
         when(event) {
-            r_2.a_2.ON_START -> sendForegroundEvent()
-            r_2.a_2.ON_STOP -> sendBackgroundEvent()
+            Lifecycle.Event.ON_START -> sendForegroundEvent()
+            Lifecycle.Event.ON_STOP -> sendBackgroundEvent()
             else -> {/* Do nothing */}
         }
     }
@@ -69,24 +73,21 @@ class App : BaseOdpApplication(), androidx.lifecycle.v, androidx.work.c_2.c_3 {
         super.onCreate()
         RoomDB.init(this)
 
-        O_2.i.run {
-            a()
-                .L().a(this@App)
-        }
+        ProcessLifecycleOwner.get().lifecycle.addObserver(this@App)
 
         DataComponent.init(this)
 
-        f_2.q(this)
-        A_2.W(true)
-        A_2.k()
-        A_2.X(true)
-        A_2.Y(false)
-        A_2.j(M_2.APP_EVENTS)
+        FirebaseApp.initializeApp(this)
+        FacebookSdk.setAutoInitEnabled(true)
+        FacebookSdk.fullyInitialize()
+        FacebookSdk.setAutoLogAppEventsEnabled(true)
+        FacebookSdk.setAdvertiserIDCollectionEnabled(false)
+        FacebookSdk.addLoggingBehavior(LoggingBehavior.APP_EVENTS)
         dynamicLinksManager.reset()
-        com.facebook.appevents.o_2.b.f(this).run {
-            b("fb_product_applink_android_app_name")
-            b("fb_product_applink_android_package")
-            b("fb_content_id")
+        AppEventsLogger.newLogger(this).run {
+            logEvent("fb_product_applink_android_app_name")
+            logEvent("fb_product_applink_android_package")
+            logEvent("fb_content_id")
         }
 
         PlatformHooks.onAppReady()
@@ -95,10 +96,7 @@ class App : BaseOdpApplication(), androidx.lifecycle.v, androidx.work.c_2.c_3 {
 
         val config = ClarityConfig("YOUR_CLARITY_PROJECT_ID")
         Clarity.initialize(applicationContext, config)
-        O_2.i.run {
-            a()
-                .L().a(this@App)
-        }
+        ProcessLifecycleOwner.get().lifecycle.addObserver(this@App)
     }
 
 }

@@ -1,14 +1,14 @@
 package ge.beeline.odp;
 
-import appentry.AppEntryPoint;
+import dagger.hilt.components.SingletonComponent;
 import app.client.ClientProvider;
 import com.evsario.letter_news.ScreenDataProvider;
-import compat.FragmentContext;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import app.component.DataGraph;
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
 import ge.beeline.odp.dagger.AppDependencies;
-import generated.ComponentHolder;
+import dagger.hilt.internal.GeneratedComponent;
 import holders.StorageHolder;
 import app.injection.DataSourceHolder;
 import network.NetworkHolder;
@@ -33,11 +33,11 @@ public abstract class AppComponent implements
         ClientProvider,
         ResourceHolder,
         // App managers
-        AppEntryPoint,
-        FragmentContext.ContextHolder,
-        ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint,
+        SingletonComponent,
+        FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+        HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
         ServiceComponentManager.ServiceComponentBuilderEntryPoint,
-        ComponentHolder,
+        GeneratedComponent,
         AppInjector,
         // Dagger artifacts
         AppDependencies {

@@ -7,5 +7,5 @@ public interface AppInjector {
     /**
      * BaseOdpApplication calls this from injectIfNeeded, at most once per instance.
      */
-    void inject(App app);
+    void injectApp(App app);
 }

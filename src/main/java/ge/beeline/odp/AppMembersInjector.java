@@ -4,18 +4,18 @@ import androidx.hilt.work.HiltWorkerFactory;
 
 import com.evsario.analytics.AnalyticsTracker2;
 
-import di.DependencyProvider;
-import handler.IntentHandler;
+import dagger.internal.Provider;
+import app.intent.IntentHandler;
 
 public final class AppMembersInjector {
-    private final DependencyProvider<AnalyticsTracker2> analyticsProvider;
-    private final DependencyProvider<IntentHandler> handlerProvider;
-    private final DependencyProvider<HiltWorkerFactory> workerProvider;
+    private final Provider<AnalyticsTracker2> analyticsProvider;
+    private final Provider<IntentHandler> handlerProvider;
+    private final Provider<HiltWorkerFactory> workerProvider;
 
     private AppMembersInjector(
-            DependencyProvider<AnalyticsTracker2> analyticsProvider,
-            DependencyProvider<IntentHandler> handlerProvider,
-            DependencyProvider<HiltWorkerFactory> workerProvider
+            Provider<AnalyticsTracker2> analyticsProvider,
+            Provider<IntentHandler> handlerProvider,
+            Provider<HiltWorkerFactory> workerProvider
     ) {
         this.analyticsProvider = analyticsProvider;
         this.handlerProvider = handlerProvider;

@@ -14,8 +14,8 @@ import com.evsario.splash.presentation.SplashScreenActivityInjector;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import entrypoints.ActivityScopeComponent;
-import generated.ComponentHolder;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.internal.GeneratedComponent;
 import ge.beeline.odp.activities.MainActivityInjector;
 
 /**
@@ -34,11 +34,11 @@ public abstract class BaseActivity
                     QrScannerActivityComponent,
                     SplashScreenActivityInjector,
         // App-managers
-                    ActivityScopeComponent,
+                    ActivityComponent,
                     DefaultViewModelFactories.ActivityEntryPoint,
                     FragmentComponentManager.FragmentComponentBuilderEntryPoint,
                     ViewComponentManager.ViewComponentBuilderEntryPoint,
-                    ComponentHolder,
+                    GeneratedComponent,
                     // App
                     MainActivityInjector {
 

@@ -3,8 +3,8 @@ package ge.beeline.odp;
 import com.evsario.command_group.CommandBlockInjector;
 import com.evsario.pick_amount.TeldeViaLayoutInjector;
 
-import entrypoints.CommandScreenComponent;
-import generated.ComponentHolder;
+import dagger.hilt.android.components.ViewComponent;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Component combining the command block and amount picker injectors.
@@ -14,8 +14,8 @@ public abstract class BaseCommandScreen implements
         CommandBlockInjector,
         TeldeViaLayoutInjector,
         // App managers
-        CommandScreenComponent,
+        ViewComponent,
         // Misc
-        ComponentHolder {
+        GeneratedComponent {
 
 }

@@ -1,10 +1,10 @@
 package ge.beeline.odp;
 
-import entrypoints.ComponentEntryPoint;
-import generated.ComponentHolder;
+import dagger.hilt.android.components.ViewWithFragmentComponent;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Only combines ComponentEntryPoint with ComponentHolder and declares nothing itself.
  */
-public abstract class BaseComponent implements ComponentEntryPoint, ComponentHolder {
+public abstract class BaseComponent implements ViewWithFragmentComponent, GeneratedComponent {
 }

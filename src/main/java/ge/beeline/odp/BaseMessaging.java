@@ -1,7 +1,7 @@
 package ge.beeline.odp;
 
-import entrypoints.MessagingComponent;
-import generated.ComponentHolder;
+import dagger.hilt.android.components.ServiceComponent;
+import dagger.hilt.internal.GeneratedComponent;
 import ge.beeline.odp.firebase.MessagingServiceInjector;
 
 /**
@@ -9,8 +9,8 @@ import ge.beeline.odp.firebase.MessagingServiceInjector;
  */
 public abstract class BaseMessaging implements
         // App-managers
-        MessagingComponent,
-        ComponentHolder,
+        ServiceComponent,
+        GeneratedComponent,
         // App
         MessagingServiceInjector {
 

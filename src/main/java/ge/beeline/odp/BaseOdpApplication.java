@@ -2,16 +2,16 @@ package ge.beeline.odp;
 
 import androidx.multidex.MultiDexApplication;
 
-import context.AppContextModule;
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import dagger.hilt.android.internal.managers.ComponentSupplier;
-import generated.CastUtils;
-import generated.ComponentSource;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class BaseOdpApplication extends MultiDexApplication
-        implements ComponentSource {
+        implements GeneratedComponentManager<Object> {
     /**
-     * The supplier builds the component with this application wrapped in AppContextModule.
+     * The supplier builds the component with this application wrapped in ApplicationContextModule.
      */
     private final ApplicationComponentManager componentManager =
             new ApplicationComponentManager(
@@ -19,7 +19,7 @@ public abstract class BaseOdpApplication extends MultiDexApplication
                         @Override
                         public Object get() {
                             return DaggerAppComponent.builder()
-                                    .applicationContextModule(new AppContextModule(BaseOdpApplication.this))
+                                    .appModule(new ApplicationContextModule(BaseOdpApplication.this))
                                     .build();
                         }
                     });
@@ -38,7 +38,7 @@ public abstract class BaseOdpApplication extends MultiDexApplication
         if (!injected) {
             injected = true;
 
-            ((AppInjector) generatedComponent()).inject((App) CastUtils.unsafeCast(this));
+            ((AppInjector) generatedComponent()).injectApp((App) UnsafeCasts.unsafeCast(this));
 
         }
     }

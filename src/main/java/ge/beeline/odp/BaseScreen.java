@@ -54,8 +54,8 @@ import com.evsario.seldenix.SeldeNixInjector;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import entrypoints.ScreenComponent;
-import generated.ComponentHolder;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.internal.GeneratedComponent;
 import ge.beeline.odp.card.CardFragmentInjector;
 import ge.beeline.odp.mvvm.main.MainFragmentComponent;
 import ge.beeline.odp.mvvm.main.MainScreenInjector;
@@ -119,10 +119,10 @@ public abstract class BaseScreen implements
                     DialogInjector,
                     SeldeNixInjector,
         // App-managers
-                    ScreenComponent,
+                    FragmentComponent,
                     DefaultViewModelFactories.FragmentEntryPoint,
                     ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
-                    ComponentHolder,
+                    GeneratedComponent,
                     // App
                     CardFragmentInjector,
                     MainScreenInjector,

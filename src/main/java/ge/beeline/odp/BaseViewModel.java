@@ -1,16 +1,16 @@
 package ge.beeline.odp;
 
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
-import entrypoints.ViewModelScopeComponent;
-import generated.ComponentHolder;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Component for view models.
  */
 public abstract class BaseViewModel implements
         // App managers
-        ViewModelScopeComponent,
+        ViewModelComponent,
         HiltViewModelFactory.ViewModelFactoriesEntryPoint,
-        ComponentHolder {
+        GeneratedComponent {
 
 }

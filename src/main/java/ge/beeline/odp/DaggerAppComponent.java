@@ -116,7 +116,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import okhttp3.D;
+import okhttp3.OkHttpClient;
 
 /**
  * The only way in is builder(), since the constructor is private and every implementation class in
@@ -177,7 +177,7 @@ public final class DaggerAppComponent {
          * always default instances. Calling build() twice yields two components with separate
          * singletons, but the second reuses the module objects already created by the first.
          */
-        public AppSingletonComponent build() {
+        public AppComponent build() {
             if (analyticsModule == null) {
                 analyticsModule = new analyticsmodule.AnalyticsModule();
             }
@@ -280,7 +280,7 @@ public final class DaggerAppComponent {
      * drawerManagerImplProvider. Methods without a provider field build a new object on every
      * call.
      */
-    private static final class AppComponentImpl extends AppSingletonComponent {
+    private static final class AppComponentImpl extends AppComponent {
         /**
          * Field initializers run before the constructor body. This self-reference is therefore
          * already set when initProvidersA and initProvidersB pass it to each ProviderSwitch. The
@@ -579,9 +579,9 @@ public final class DaggerAppComponent {
             // 1) and AccountStoreImpl (id 25), because provideAnalytics takes both.
             // AppStateManager (id 26) is built on the next line. Injecting App therefore creates
             // these four singletons up front rather than on first use elsewhere.
-            App_MembersInjector.injectWorkerFactory(app, hiltWorkerFactory());
-            App_MembersInjector.injectAnalytics(app, (com.evsario.analytics.Analytics) analyticsProvider.get());
-            App_MembersInjector.injectAppStateManager(app, (appstate.AppStateManager) appStateManagerProvider.get());
+            AppMembersInjector.injectWorkerFactory(app, hiltWorkerFactory());
+            AppMembersInjector.injectAnalytics(app, (com.evsario.analytics.AnalyticsTracker2) analyticsProvider.get());
+            AppMembersInjector.injectHandler(app, (app.intent.IntentHandler) appStateManagerProvider.get());
             return app;
         }
 
@@ -592,9 +592,9 @@ public final class DaggerAppComponent {
          */
         com.evsario.authorization.data.AuthorizationRepository authorizationRepository() {
             return new com.evsario.authorization.data.AuthorizationRepository(odpService(),
-                    (com.evsario.data.db.Database) databaseProvider.get(),
+                    (com.evsario.data.db.DaoProvider) databaseProvider.get(),
                     (com.evsario.uid.UidProvider) uidProviderProvider.get(), (app.prefs.Preferences) preferencesProvider.get(),
-                    (appinfo.AppInfo) appInfoProvider.get(), (app.account3.AccountStore) accountStoreProvider.get());
+                    (appinfo.AppInfoProvider) appInfoProvider.get(), (app.account3.AccountStore) accountStoreProvider.get());
         }
 
         /**
@@ -603,8 +603,8 @@ public final class DaggerAppComponent {
          * it are shared.
          */
         carddata.CardRepositoryImpl cardRepositoryImpl() {
-            return new carddata.CardRepositoryImpl(odpService(), (com.evsario.data.db.Database) databaseProvider.get(),
-                    (app.prefs.Preferences) preferencesProvider.get(), (D) httpClientProvider.get(), requestBuilder());
+            return new carddata.CardRepositoryImpl(odpService(), (com.evsario.data.db.DaoProvider) databaseProvider.get(),
+                    (app.prefs.Preferences) preferencesProvider.get(), (OkHttpClient) httpClientProvider.get(), requestBuilder());
         }
 
         /**
@@ -645,7 +645,7 @@ public final class DaggerAppComponent {
          * result of their own call. None of them receives the same RequestBuilder object as
          * another through this method.
          */
-        requests.RequestBuilder requestBuilder() {
+        app.crypto.Crypto requestBuilder() {
             return requestmodule.RequestModule_ProvideRequestBuilderFactory.provideRequestBuilder(requestModule,
                     (app.prefs.Preferences) preferencesProvider.get());
         }
@@ -654,7 +654,7 @@ public final class DaggerAppComponent {
          * New on every call, through SplashModule. SplashViewModel (id 34) is its only user in
          * this class.
          */
-        com.evsario.splash.data.SplashRepository splashRepository() {
+        com.evsario.splash.data.SplashDataSource splashRepository() {
             return splashmodule.SplashModule_ProvideSplashRepositoryFactory.provideSplashRepository(splashModule,
                     splashRepositoryImpl());
         }
@@ -682,7 +682,7 @@ public final class DaggerAppComponent {
          * separate repositories over the shared Database and Preferences.
          */
         accountdata.AccountRepository accountRepository() {
-            return new accountdata.AccountRepository(odpService(), (com.evsario.data.db.Database) databaseProvider.get(),
+            return new accountdata.AccountRepository(odpService(), (com.evsario.data.db.DaoProvider) databaseProvider.get(),
                     (app.prefs.Preferences) preferencesProvider.get());
         }
 
@@ -691,8 +691,8 @@ public final class DaggerAppComponent {
          * the component directly receives the same object as injected members.
          */
         @Override
-        public events.EventBus eventBus() {
-            return (events.EventBus) eventBusProvider.get();
+        public app.eventbus.EventBroker eventBus() {
+            return (app.eventbus.EventBroker) eventBusProvider.get();
         }
 
         /**
@@ -702,8 +702,8 @@ public final class DaggerAppComponent {
         ge.beeline.odp.mvvm.main.data.MainRepository mainRepository() {
             return new ge.beeline.odp.mvvm.main.data.MainRepository(odpService(),
                     (app.prefs.Preferences) preferencesProvider.get(),
-                    (com.evsario.data.db.Database) databaseProvider.get(), requestBuilder(),
-                    (events.EventBus) eventBusProvider.get());
+                    (com.evsario.data.db.DaoProvider) databaseProvider.get(), requestBuilder(),
+                    (app.eventbus.EventBroker) eventBusProvider.get());
         }
 
         @Override
@@ -745,12 +745,12 @@ public final class DaggerAppComponent {
         ODPService odpService() {
             return network.NetworkModule_ProvideODPServiceFactory.provideODPService(networkModule, requestBuilder(),
                     (List) interceptorsProvider.get(), (app.prefs.Preferences) preferencesProvider.get(),
-                    (events.EventBus) eventBusProvider.get());
+                    (app.eventbus.EventBroker) eventBusProvider.get());
         }
 
         @Override
-        public resources.ResourceManager resourceManager() {
-            return (resources.ResourceManager) resourceManagerProvider.get();
+        public app.codes.CodeFilter resourceManager() {
+            return (app.codes.CodeFilter) resourceManagerProvider.get();
         }
 
         /**
@@ -763,14 +763,14 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public com.evsario.data.db.dao.ConfigDao configDao() {
-            return (com.evsario.data.db.dao.ConfigDao) configDaoProvider.get();
+        public com.evsario.data.db.dao.ClientConfigStore configDao() {
+            return (com.evsario.data.db.dao.ClientConfigStore) configDaoProvider.get();
         }
 
         com.evsario.splash.data.SplashRepositoryImpl splashRepositoryImpl() {
             return new com.evsario.splash.data.SplashRepositoryImpl(odpService(), (TreenodeDao) treenodeDaoProvider.get(),
                     (app.prefs.Preferences) preferencesProvider.get(),
-                    (com.evsario.app_logs.AppLogs) appLogsProvider.get(), (app.account3.AccountStore) accountStoreProvider.get());
+                    (com.evsario.app_logs.AppLogger) appLogsProvider.get(), (app.account3.AccountStore) accountStoreProvider.get());
         }
 
         /**
@@ -783,18 +783,18 @@ public final class DaggerAppComponent {
         }
 
         topupdata.TopUpRepositoryImpl topUpRepositoryImpl() {
-            return new topupdata.TopUpRepositoryImpl(odpService(), (D) httpClientProvider.get(),
+            return new topupdata.TopUpRepositoryImpl(odpService(), (OkHttpClient) httpClientProvider.get(),
                     (app.prefs.Preferences) preferencesProvider.get(), requestBuilder());
         }
 
         @Override
-        public com.evsario.analytics.Analytics analytics() {
-            return (com.evsario.analytics.Analytics) analyticsProvider.get();
+        public com.evsario.analytics.AnalyticsTracker2 analytics() {
+            return (com.evsario.analytics.AnalyticsTracker2) analyticsProvider.get();
         }
 
         upsaledata.SeldeNixRepositoryImpl seldeNixRepositoryImpl() {
-            return new upsaledata.SeldeNixRepositoryImpl(odpService(), (com.evsario.data.db.Database) databaseProvider.get(),
-                    (D) httpClientProvider.get(), (app.prefs.Preferences) preferencesProvider.get(), requestBuilder());
+            return new upsaledata.SeldeNixRepositoryImpl(odpService(), (com.evsario.data.db.DaoProvider) databaseProvider.get(),
+                    (OkHttpClient) httpClientProvider.get(), (app.prefs.Preferences) preferencesProvider.get(), requestBuilder());
         }
 
         @Override
@@ -808,13 +808,13 @@ public final class DaggerAppComponent {
          */
         com.evsario.jobs.UpdateParser updateParser() {
             return new com.evsario.jobs.UpdateParser((app.prefs.Preferences) preferencesProvider.get(),
-                    (com.evsario.data.db.Database) databaseProvider.get(),
-                    (resources.ResourceManager) resourceManagerProvider.get());
+                    (com.evsario.data.db.DaoProvider) databaseProvider.get(),
+                    (app.codes.CodeFilter) resourceManagerProvider.get());
         }
 
         @Override
-        public navigation.ScreenNavigator screenNavigator() {
-            return (navigation.ScreenNavigator) screenNavigatorProvider.get();
+        public app.navigation2.ContentUriProvider screenNavigator() {
+            return (app.navigation2.ContentUriProvider) screenNavigatorProvider.get();
         }
 
         @Override
@@ -889,7 +889,7 @@ public final class DaggerAppComponent {
                         // been built.
                         return databasemodule.DatabaseModule_ProvideConfigDaoFactory.provideConfigDao(
                                 appComponentImpl.databaseModule,
-                                (com.evsario.data.db.Database) appComponentImpl.databaseProvider.get());
+                                (com.evsario.data.db.DaoProvider) appComponentImpl.databaseProvider.get());
                     case 3:
                         return databasemodule.DatabaseModule_ProvideDatabaseFactory.provideDatabase(
                                 appComponentImpl.databaseModule);
@@ -932,7 +932,7 @@ public final class DaggerAppComponent {
                             public DownloadIconsJob create(Context context, WorkerParameters parameters) {
                                 return new DownloadIconsJob(context, parameters, appComponentImpl.odpService(),
                                         (app.prefs.Preferences) appComponentImpl.preferencesProvider.get(),
-                                        (resources.ResourceManager) appComponentImpl.resourceManagerProvider.get());
+                                        (app.codes.CodeFilter) appComponentImpl.resourceManagerProvider.get());
                             }
                         };
                     case 11:
@@ -944,7 +944,7 @@ public final class DaggerAppComponent {
                                 appComponentImpl.databaseModule, appComponentImpl.requestBuilder(),
                                 (Gson) appComponentImpl.gsonProvider.get(),
                                 (app.prefs.Preferences) appComponentImpl.preferencesProvider.get(),
-                                (com.evsario.data.db.Database) appComponentImpl.databaseProvider.get());
+                                (com.evsario.data.db.DaoProvider) appComponentImpl.databaseProvider.get());
                     case 12:
                         return network.NetworkModule_ProvideGsonFactory.provideGson(appComponentImpl.networkModule);
                     case 13:
@@ -953,10 +953,10 @@ public final class DaggerAppComponent {
                             public DownloadUpdateJob create(Context context, WorkerParameters parameters) {
                                 return new DownloadUpdateJob(context, parameters, appComponentImpl.odpService(),
                                         (app.prefs.Preferences) appComponentImpl.preferencesProvider.get(),
-                                        (com.evsario.data.db.Database) appComponentImpl.databaseProvider.get(),
-                                        (com.evsario.app_logs.AppLogs) appComponentImpl.appLogsProvider.get(),
-                                        (events.EventBus) appComponentImpl.eventBusProvider.get(),
-                                        (appinfo.AppInfo) appComponentImpl.appInfoProvider.get());
+                                        (com.evsario.data.db.DaoProvider) appComponentImpl.databaseProvider.get(),
+                                        (com.evsario.app_logs.AppLogger) appComponentImpl.appLogsProvider.get(),
+                                        (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get(),
+                                        (appinfo.AppInfoProvider) appComponentImpl.appInfoProvider.get());
                             }
                         };
                     case 14:
@@ -973,10 +973,10 @@ public final class DaggerAppComponent {
                                 // updateParser(), while the Database, Preferences, AppLogs and
                                 // EventBus it receives are the shared singletons.
                                 return new ParseUpdateJob(context, parameters,
-                                        (com.evsario.data.db.Database) appComponentImpl.databaseProvider.get(),
+                                        (com.evsario.data.db.DaoProvider) appComponentImpl.databaseProvider.get(),
                                         (app.prefs.Preferences) appComponentImpl.preferencesProvider.get(),
-                                        (com.evsario.app_logs.AppLogs) appComponentImpl.appLogsProvider.get(),
-                                        (events.EventBus) appComponentImpl.eventBusProvider.get(),
+                                        (com.evsario.app_logs.AppLogger) appComponentImpl.appLogsProvider.get(),
+                                        (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get(),
                                         appComponentImpl.updateParser());
                             }
                         };
@@ -985,9 +985,9 @@ public final class DaggerAppComponent {
                             @Override
                             public ProcessUpdateJob create(Context context, WorkerParameters parameters) {
                                 return new ProcessUpdateJob(context, parameters,
-                                        (com.evsario.data.db.Database) appComponentImpl.databaseProvider.get(),
+                                        (com.evsario.data.db.DaoProvider) appComponentImpl.databaseProvider.get(),
                                         (app.prefs.Preferences) appComponentImpl.preferencesProvider.get(),
-                                        (events.EventBus) appComponentImpl.eventBusProvider.get());
+                                        (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
                             }
                         };
                     case 18:
@@ -999,9 +999,9 @@ public final class DaggerAppComponent {
                                 // are injected with it.
                                 return new PushNotificationWorker(context, parameters, appComponentImpl.odpService(),
                                         (app.prefs.Preferences) appComponentImpl.preferencesProvider.get(),
-                                        (com.evsario.data.db.Database) appComponentImpl.databaseProvider.get(),
-                                        (events.EventBus) appComponentImpl.eventBusProvider.get(),
-                                        (navigation.DeepLinkHandler) appComponentImpl.deepLinkHandlerProvider.get());
+                                        (com.evsario.data.db.DaoProvider) appComponentImpl.databaseProvider.get(),
+                                        (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get(),
+                                        (app.navigation2.IntentFactory) appComponentImpl.deepLinkHandlerProvider.get());
                             }
                         };
                     case 19:
@@ -1014,7 +1014,7 @@ public final class DaggerAppComponent {
                             public SyncOffersJob create(Context context, WorkerParameters parameters) {
                                 return new SyncOffersJob(context, parameters, appComponentImpl.odpService(),
                                         (app.prefs.Preferences) appComponentImpl.preferencesProvider.get(),
-                                        (com.evsario.app_logs.AppLogs) appComponentImpl.appLogsProvider.get());
+                                        (com.evsario.app_logs.AppLogger) appComponentImpl.appLogsProvider.get());
                             }
                         };
                     case 21:
@@ -1023,7 +1023,7 @@ public final class DaggerAppComponent {
                             public UpdateLKInfoJob create(Context context, WorkerParameters parameters) {
                                 return new UpdateLKInfoJob(context, parameters, appComponentImpl.odpService(),
                                         (app.prefs.Preferences) appComponentImpl.preferencesProvider.get(),
-                                        (events.EventBus) appComponentImpl.eventBusProvider.get());
+                                        (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
                             }
                         };
                     case 22:
@@ -1034,9 +1034,9 @@ public final class DaggerAppComponent {
                                 // but the one memoized GbsUploader (id 23).
                                 return new UploadGbsJob(context, parameters, appComponentImpl.odpService(),
                                         (app.prefs.Preferences) appComponentImpl.preferencesProvider.get(),
-                                        (resources.ResourceManager) appComponentImpl.resourceManagerProvider.get(),
+                                        (app.codes.CodeFilter) appComponentImpl.resourceManagerProvider.get(),
                                         appComponentImpl.requestBuilder(),
-                                        (gbs.GbsUploader) appComponentImpl.gbsUploaderProvider.get());
+                                        (gbs.GbsStepsUploader) appComponentImpl.gbsUploaderProvider.get());
                             }
                         };
                     case 23:
@@ -1057,7 +1057,7 @@ public final class DaggerAppComponent {
                         // Built directly rather than through a module. This concrete
                         // AccountStoreImpl is the object every AccountStore cast in this class
                         // receives, and memoization makes it one per component.
-                        return new accounts.AccountStoreImpl(
+                        return new app.account3.AccountRepository(
                                 (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
                     case 26:
                         return appstatemodule.AppStateModule_ProvideAppStateManagerFactory.provideAppStateManager(
@@ -1070,11 +1070,11 @@ public final class DaggerAppComponent {
                     case 28:
                         return databasemodule.DatabaseModule_ProvideViewedElementDaoFactory.provideViewedElementDao(
                                 appComponentImpl.databaseModule,
-                                (com.evsario.data.db.Database) appComponentImpl.databaseProvider.get());
+                                (com.evsario.data.db.DaoProvider) appComponentImpl.databaseProvider.get());
                     case 29:
                         return databasemodule.DatabaseModule_ProvideTreenodeDaoFactory.provideTreenodeDao(
                                 appComponentImpl.databaseModule,
-                                (com.evsario.data.db.Database) appComponentImpl.databaseProvider.get());
+                                (com.evsario.data.db.DaoProvider) appComponentImpl.databaseProvider.get());
                     case 30:
                         return ge.beeline.odp.dagger.AppModule_ProvideAccessManagerFactory.provideAccessManager(
                                 appComponentImpl.appModule,
@@ -1099,8 +1099,8 @@ public final class DaggerAppComponent {
                         // This case is reached through both drawer fields. Only the path through
                         // drawerManagerProvider is memoized; a get() on the bare provider creates
                         // another DrawerManagerImpl.
-                        return new com.evsario.drawer_manager.DrawerManagerImpl(
-                                (com.evsario.analytics.Analytics) appComponentImpl.analyticsProvider.get());
+                        return new com.evsario.drawer_manager.DrawerController(
+                                (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
                     case 36:
                         return uidmodule.UidModule_ProvideUidProviderFactory.provideUidProvider(appComponentImpl.uidModule,
                                 ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule));
@@ -1110,7 +1110,7 @@ public final class DaggerAppComponent {
                     case 38:
                         return databasemodule.DatabaseModule_ProvideUssCategoriesDaoFactory.provideUssCategoriesDao(
                                 appComponentImpl.databaseModule,
-                                (com.evsario.data.db.Database) appComponentImpl.databaseProvider.get());
+                                (com.evsario.data.db.DaoProvider) appComponentImpl.databaseProvider.get());
                     case 39:
                         // Same arguments as odpService(), but memoized by DoubleCheck. This is the
                         // single service instance shared by every LoyaltyRepository.
@@ -1118,14 +1118,14 @@ public final class DaggerAppComponent {
                                 appComponentImpl.networkModule, appComponentImpl.requestBuilder(),
                                 (List) appComponentImpl.interceptorsProvider.get(),
                                 (app.prefs.Preferences) appComponentImpl.preferencesProvider.get(),
-                                (events.EventBus) appComponentImpl.eventBusProvider.get());
+                                (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
                     case 40:
                         // Memoized, so the card, top-up, up-sale and special-offers repositories
                         // all share this one client. It is built with its own RequestBuilder call
                         // and the shared EventBus.
                         return network.NetworkModule_ProvideHttpClientFactory.provideHttpClient(
                                 appComponentImpl.networkModule, appComponentImpl.requestBuilder(),
-                                (events.EventBus) appComponentImpl.eventBusProvider.get());
+                                (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
                     case 41:
                         // Memoized repository over one GbsRepositoryImpl. Unlike most repositories
                         // in this class, it is shared by every GbsViewModel (id 11) built from
@@ -1140,7 +1140,7 @@ public final class DaggerAppComponent {
                     case 43:
                         return databasemodule.DatabaseModule_ProvideItemsDaoFactory.provideItemsDao(
                                 appComponentImpl.databaseModule,
-                                (com.evsario.data.db.Database) appComponentImpl.databaseProvider.get());
+                                (com.evsario.data.db.DaoProvider) appComponentImpl.databaseProvider.get());
                     // Reached only for an id with no case, such as 44 or above or a negative
                     // number. The error carries the id and is thrown at the first get(), not when
                     // the provider is created, so a wrong id passes construction unnoticed.
@@ -1154,7 +1154,7 @@ public final class DaggerAppComponent {
     /**
      * Only app-scoped bindings are injected into services. The Service passed in is not stored.
      */
-    private static final class ServiceComponentImpl extends AppServiceComponent {
+    private static final class ServiceComponentImpl extends BaseMessaging {
         private final ServiceComponentImpl serviceComponentImpl = this;
         private final AppComponentImpl appComponentImpl;
 
@@ -1184,7 +1184,7 @@ public final class DaggerAppComponent {
      * One instance per retained scope. Activity components built from it share its single
      * lifecycle provider.
      */
-    private static final class ActivityRetainedComponentImpl extends AppActivityRetainedComponent {
+    private static final class ActivityRetainedComponentImpl extends BaseFragment {
         Provider provideActivityRetainedLifecycleProvider;
         private final ActivityRetainedComponentImpl activityRetainedComponentImpl = this;
         private final AppComponentImpl appComponentImpl;
@@ -1246,7 +1246,7 @@ public final class DaggerAppComponent {
      * feature modules and builds repositories per view model request. App-scoped objects are read
      * from appComponentImpl.
      */
-    private static final class ViewModelComponentImpl extends AppViewModelComponent {
+    private static final class ViewModelComponentImpl extends BaseViewModel {
         Provider seldeNixViewModelProvider;
         Provider topUpViewModelProvider;
         Provider splashViewModelProvider;
@@ -1379,7 +1379,7 @@ public final class DaggerAppComponent {
          */
         com.evsario.settings.data.SettingsRepositoryImpl settingsRepositoryImpl() {
             return new com.evsario.settings.data.SettingsRepositoryImpl(appComponentImpl.odpService(),
-                    (com.evsario.data.db.Database) appComponentImpl.databaseProvider.get(),
+                    (com.evsario.data.db.DaoProvider) appComponentImpl.databaseProvider.get(),
                     (app.prefs.Preferences) appComponentImpl.preferencesProvider.get(),
                     buildinfomodule.BuildInfoModule_ProvideBuildInfoFactory.provideBuildInfo(appComponentImpl.buildInfoModule));
         }
@@ -1390,7 +1390,7 @@ public final class DaggerAppComponent {
          */
         com.evsario.special_offers.data.SpecialOffersRepository specialOffersRepository() {
             return new com.evsario.special_offers.data.SpecialOffersRepository(appComponentImpl.odpService(),
-                    (D) appComponentImpl.httpClientProvider.get(),
+                    (OkHttpClient) appComponentImpl.httpClientProvider.get(),
                     (app.prefs.Preferences) appComponentImpl.preferencesProvider.get(),
                     (com.evsario.data.db.dao.ItemsDao) appComponentImpl.itemsDaoProvider.get(),
                     appComponentImpl.requestBuilder());
@@ -1460,7 +1460,7 @@ public final class DaggerAppComponent {
         aboutdata.AboutRepository aboutRepository() {
             // ConfigDao here is the memoized id 2, so its first use also builds the Database
             // singleton.
-            return new aboutdata.AboutRepository((com.evsario.data.db.dao.ConfigDao) appComponentImpl.configDaoProvider.get());
+            return new aboutdata.AboutRepository((com.evsario.data.db.dao.ClientConfigStore) appComponentImpl.configDaoProvider.get());
         }
 
         com.evsario.velviren.data.VelvirenRepository velvirenRepository() {
@@ -1502,7 +1502,7 @@ public final class DaggerAppComponent {
         com.evsario.happy.data.HappyRepository happyRepository() {
             return new com.evsario.happy.data.HappyRepository(appComponentImpl.odpService(),
                     (app.prefs.Preferences) appComponentImpl.preferencesProvider.get(),
-                    (appinfo.AppInfo) appComponentImpl.appInfoProvider.get(), appComponentImpl.requestBuilder(),
+                    (appinfo.AppInfoProvider) appComponentImpl.appInfoProvider.get(), appComponentImpl.requestBuilder(),
                     (Gson) appComponentImpl.gsonProvider.get());
         }
 
@@ -1547,16 +1547,16 @@ public final class DaggerAppComponent {
          */
         com.evsario.letter_news.data.LetterNewsRepository letterNewsRepository() {
             return new com.evsario.letter_news.data.LetterNewsRepository(appComponentImpl.odpService(),
-                    (com.evsario.data.db.Database) appComponentImpl.databaseProvider.get(),
+                    (com.evsario.data.db.DaoProvider) appComponentImpl.databaseProvider.get(),
                     (app.prefs.Preferences) appComponentImpl.preferencesProvider.get(),
-                    (events.EventBus) appComponentImpl.eventBusProvider.get());
+                    (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
         }
 
         com.evsario.lottery.data.repository.LotteryRepository lotteryRepository() {
             return new com.evsario.lottery.data.repository.LotteryRepository(appComponentImpl.odpService(),
                     (Gson) appComponentImpl.gsonProvider.get(), appComponentImpl.requestBuilder(),
                     (app.prefs.Preferences) appComponentImpl.preferencesProvider.get(),
-                    (com.evsario.data.db.Database) appComponentImpl.databaseProvider.get());
+                    (com.evsario.data.db.DaoProvider) appComponentImpl.databaseProvider.get());
         }
 
         /**
@@ -1570,16 +1570,16 @@ public final class DaggerAppComponent {
 
         navigationdata.NavigationRepository navigationRepository() {
             return new navigationdata.NavigationRepository(appComponentImpl.odpService(),
-                    (com.evsario.data.db.Database) appComponentImpl.databaseProvider.get(),
+                    (com.evsario.data.db.DaoProvider) appComponentImpl.databaseProvider.get(),
                     (app.prefs.Preferences) appComponentImpl.preferencesProvider.get(),
-                    (resources.ResourceManager) appComponentImpl.resourceManagerProvider.get(),
-                    (profile.ProfileManager) appComponentImpl.profileManagerProvider.get());
+                    (app.codes.CodeFilter) appComponentImpl.resourceManagerProvider.get(),
+                    (app.account.Session) appComponentImpl.profileManagerProvider.get());
         }
 
         com.evsario.onboarding.data.OnboardingRepositoryImpl onboardingRepositoryImpl() {
             return new com.evsario.onboarding.data.OnboardingRepositoryImpl(appComponentImpl.odpService(),
                     (com.evsario.uid.UidProvider) appComponentImpl.uidProviderProvider.get(),
-                    (appinfo.AppInfo) appComponentImpl.appInfoProvider.get(),
+                    (appinfo.AppInfoProvider) appComponentImpl.appInfoProvider.get(),
                     (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
         }
 
@@ -1590,7 +1590,7 @@ public final class DaggerAppComponent {
 
         com.evsario.promotionsms.data.repository.PromotionalSmsRepository promotionalSmsRepository() {
             return new com.evsario.promotionsms.data.repository.PromotionalSmsRepository(appComponentImpl.odpService(),
-                    (com.evsario.data.db.Database) appComponentImpl.databaseProvider.get(),
+                    (com.evsario.data.db.DaoProvider) appComponentImpl.databaseProvider.get(),
                     (Gson) appComponentImpl.gsonProvider.get(),
                     (app.prefs.Preferences) appComponentImpl.preferencesProvider.get(),
                     appComponentImpl.requestBuilder());
@@ -1612,7 +1612,7 @@ public final class DaggerAppComponent {
          */
         servicesdata.ServicesRepository servicesRepository() {
             return new servicesdata.ServicesRepository(appComponentImpl.odpService(),
-                    (com.evsario.data.db.Database) appComponentImpl.databaseProvider.get(),
+                    (com.evsario.data.db.DaoProvider) appComponentImpl.databaseProvider.get(),
                     (app.prefs.Preferences) appComponentImpl.preferencesProvider.get(),
                     (device.DeviceManager) appComponentImpl.deviceManagerProvider.get());
         }
@@ -1649,11 +1649,11 @@ public final class DaggerAppComponent {
                     case 2:
                         return new com.evsario.velviren.domain.VelvirenViewModel(
                                 viewModelComponentImpl.velvirenRepository(),
-                                (com.evsario.analytics.Analytics) appComponentImpl.analyticsProvider.get());
+                                (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
                     case 3:
                         return new com.evsario.balance_transfer.BalanceTransferViewModel(
                                 viewModelComponentImpl.balanceTransferRepository(),
-                                (com.evsario.analytics.Analytics) appComponentImpl.analyticsProvider.get());
+                                (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
                     case 4:
                         // Ids 4, 8 and 20 all go through loyaltyRepository(), and so all of them
                         // reach the single cached service of id 39.
@@ -1662,13 +1662,13 @@ public final class DaggerAppComponent {
                     case 5:
                         return new com.evsario.category.domain.CategoryViewModel(
                                 viewModelComponentImpl.categoryRepository(),
-                                (com.evsario.analytics.Analytics) appComponentImpl.analyticsProvider.get(),
+                                (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get(),
                                 (app.prefs.Preferences) appComponentImpl.preferencesProvider.get(),
                                 formattermodule.FormatterModule_ProvideFormatterFactory.provideFormatter(
                                         appComponentImpl.formatterModule));
                     case 6:
                         return new CardViewModel(appComponentImpl.cardRepository(),
-                                (com.evsario.analytics.Analytics) appComponentImpl.analyticsProvider.get());
+                                (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
                     case 7:
                         return new com.evsario.command_group.domain.CommandGroupViewModel(
                                 viewModelComponentImpl.commandGroupRepository());
@@ -1687,7 +1687,7 @@ public final class DaggerAppComponent {
                                 (gbsdata.GbsRepository) appComponentImpl.gbsRepositoryProvider.get());
                     case 12:
                         return new com.evsario.happy.domain.HappyViewModel(viewModelComponentImpl.happyRepository(),
-                                (com.evsario.analytics.Analytics) appComponentImpl.analyticsProvider.get());
+                                (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
                     case 13:
                         return new com.evsario.authorization.domain.intro.IntroViewModel(
                                 appComponentImpl.authorizationRepository(),
@@ -1699,7 +1699,7 @@ public final class DaggerAppComponent {
                     case 15:
                         return new com.evsario.letter_news.details.LetterNewsDetailsViewModel(
                                 viewModelComponentImpl.letterNewsRepository(),
-                                (events.EventBus) appComponentImpl.eventBusProvider.get());
+                                (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
                     case 16:
                         return new com.evsario.letter_news.domain.LetterNewsViewModel(
                                 viewModelComponentImpl.letterNewsRepository());
@@ -1711,7 +1711,7 @@ public final class DaggerAppComponent {
                     case 18:
                         return new com.evsario.authorization.domain.login.LoginViewModel(
                                 appComponentImpl.authorizationRepository(),
-                                (com.evsario.analytics.Analytics) appComponentImpl.analyticsProvider.get(),
+                                (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get(),
                                 (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
                     case 19:
                         return new com.evsario.lottery.domain.LotteryViewModel(viewModelComponentImpl.lotteryRepository());
@@ -1735,7 +1735,7 @@ public final class DaggerAppComponent {
                         // objects built at different times see the same repository.
                         return new com.evsario.pick_card_domain.PickCardViewModel(
                                 (pickcard.PickCardRepository) appComponentImpl.pickCardRepositoryProvider.get(),
-                                (com.evsario.analytics.Analytics) appComponentImpl.analyticsProvider.get());
+                                (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
                     case 25:
                         return new com.evsario.promo.domain.PromoViewModel(viewModelComponentImpl.promoRepository());
                     case 26:
@@ -1751,29 +1751,29 @@ public final class DaggerAppComponent {
                                 appComponentImpl.authorizationRepository());
                     case 30:
                         return new com.evsario.report.ReportViewModel(viewModelComponentImpl.reportRepository(),
-                                (com.evsario.analytics.Analytics) appComponentImpl.analyticsProvider.get());
+                                (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
                     case 31:
                         return new com.evsario.services.ServicesViewModel(viewModelComponentImpl.servicesRepository(),
-                                (com.evsario.analytics.Analytics) appComponentImpl.analyticsProvider.get());
+                                (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
                     case 32:
                         return new com.evsario.settings.domain.SettingsViewModel(viewModelComponentImpl.settingsRepository());
                     case 33:
                         return new com.evsario.special_offers.domain.SpecialOffersViewModel(
                                 viewModelComponentImpl.specialOffersRepository(),
-                                (com.evsario.analytics.Analytics) appComponentImpl.analyticsProvider.get());
+                                (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
                     case 34:
                         return new com.evsario.splash.domain.SplashViewModel(appComponentImpl.splashRepository(),
-                                (appstate.AppStateManager) appComponentImpl.appStateManagerProvider.get(),
+                                (app.intent.IntentHandler) appComponentImpl.appStateManagerProvider.get(),
                                 buildinfomodule.BuildInfoModule_ProvideBuildInfoFactory.provideBuildInfo(
                                         appComponentImpl.buildInfoModule));
                     case 35:
                         return new com.evsario.topup.TopUpViewModel(appComponentImpl.topUpRepository(),
-                                (com.evsario.analytics.Analytics) appComponentImpl.analyticsProvider.get());
+                                (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
                     case 36:
                         // ItemsDao is the memoized id 43, shared with the special-offers
                         // repository.
                         return new com.evsario.seldenix.SeldeNixViewModel(appComponentImpl.seldeNixRepository(),
-                                (com.evsario.analytics.Analytics) appComponentImpl.analyticsProvider.get(),
+                                (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get(),
                                 (com.evsario.data.db.dao.ItemsDao) appComponentImpl.itemsDaoProvider.get());
                     // Ids run 0 to 36. Any other id fails here on the first request for that view
                     // model, not when the provider field is assigned in initialize or initializeB.
@@ -1789,7 +1789,7 @@ public final class DaggerAppComponent {
      * memoized field or from a per-call method such as requestBuilder() or qrRepository(). The
      * Activity passed in is not stored.
      */
-    private static final class ActivityComponentImpl extends AppActivityComponent {
+    private static final class ActivityComponentImpl extends BaseActivity {
         private final ActivityComponentImpl activityComponentImpl = this;
         private final AppComponentImpl appComponentImpl;
         private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
@@ -1808,7 +1808,7 @@ public final class DaggerAppComponent {
          */
         private AmexCardBuilderActivity injectAmexCardBuilderActivity2(AmexCardBuilderActivity activity) {
             com.evsario.ecom.activities.AmexCardBuilderActivity_MembersInjector.injectEventBus(activity,
-                    (events.EventBus) appComponentImpl.eventBusProvider.get());
+                    (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
             com.evsario.ecom.activities.AmexCardBuilderActivity_MembersInjector.injectRequestBuilder(activity,
                     appComponentImpl.requestBuilder());
             return activity;
@@ -1818,7 +1818,7 @@ public final class DaggerAppComponent {
             com.evsario.happy.presentation.HappyWebActivity_MembersInjector.injectPreferences(activity,
                     (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
             com.evsario.happy.presentation.HappyWebActivity_MembersInjector.injectDeepLinkHandler(activity,
-                    (navigation.DeepLinkHandler) appComponentImpl.deepLinkHandlerProvider.get());
+                    (app.navigation2.IntentFactory) appComponentImpl.deepLinkHandlerProvider.get());
             return activity;
         }
 
@@ -1834,47 +1834,47 @@ public final class DaggerAppComponent {
          * shared Analytics.
          */
         private MainActivity injectMainActivity2(MainActivity activity) {
-            ge.beeline.odp.activities.MainActivity_MembersInjector.injectAnalytics(activity,
-                    (com.evsario.analytics.Analytics) appComponentImpl.analyticsProvider.get());
-            ge.beeline.odp.activities.MainActivity_MembersInjector.injectResourceManager(activity,
-                    (resources.ResourceManager) appComponentImpl.resourceManagerProvider.get());
-            ge.beeline.odp.activities.MainActivity_MembersInjector.injectEventBus(activity,
-                    (events.EventBus) appComponentImpl.eventBusProvider.get());
-            ge.beeline.odp.activities.MainActivity_MembersInjector.injectConfigDao(activity,
-                    (com.evsario.data.db.dao.ConfigDao) appComponentImpl.configDaoProvider.get());
-            ge.beeline.odp.activities.MainActivity_MembersInjector.injectViewedElementDao(activity,
+            ge.beeline.odp.activities.MainActivityMembersInjector.injectAnalytics(activity,
+                    (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
+            ge.beeline.odp.activities.MainActivityMembersInjector.injectService(activity,
+                    (app.codes.CodeFilter) appComponentImpl.resourceManagerProvider.get());
+            ge.beeline.odp.activities.MainActivityMembersInjector.injectNetworkClient(activity,
+                    (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
+            ge.beeline.odp.activities.MainActivityMembersInjector.injectCardDao(activity,
+                    (com.evsario.data.db.dao.ClientConfigStore) appComponentImpl.configDaoProvider.get());
+            ge.beeline.odp.activities.MainActivityMembersInjector.injectHistoryDao(activity,
                     (ViewedElementDao) appComponentImpl.viewedElementDaoProvider.get());
-            ge.beeline.odp.activities.MainActivity_MembersInjector.injectPreferences(activity,
+            ge.beeline.odp.activities.MainActivityMembersInjector.injectAccount(activity,
                     (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
-            ge.beeline.odp.activities.MainActivity_MembersInjector.injectScreenNavigator(activity,
-                    (navigation.ScreenNavigator) appComponentImpl.screenNavigatorProvider.get());
-            ge.beeline.odp.activities.MainActivity_MembersInjector.injectTreenodeDao(activity,
+            ge.beeline.odp.activities.MainActivityMembersInjector.injectSettings(activity,
+                    (app.navigation2.ContentUriProvider) appComponentImpl.screenNavigatorProvider.get());
+            ge.beeline.odp.activities.MainActivityMembersInjector.injectUserDao(activity,
                     (TreenodeDao) appComponentImpl.treenodeDaoProvider.get());
-            ge.beeline.odp.activities.MainActivity_MembersInjector.injectAccessManager(activity,
-                    (access.AccessManager) appComponentImpl.accessManagerProvider.get());
-            ge.beeline.odp.activities.MainActivity_MembersInjector.injectGbsTracker(activity,
-                    (gbs.GbsTracker) appComponentImpl.gbsTrackerProvider.get());
-            ge.beeline.odp.activities.MainActivity_MembersInjector.injectProfileManager(activity,
-                    (profile.ProfileManager) appComponentImpl.profileManagerProvider.get());
+            ge.beeline.odp.activities.MainActivityMembersInjector.injectRepository(activity,
+                    (app.view.SettingsView) appComponentImpl.accessManagerProvider.get());
+            ge.beeline.odp.activities.MainActivityMembersInjector.injectFeatureFlags(activity,
+                    (jobs.JobsRunner) appComponentImpl.gbsTrackerProvider.get());
+            ge.beeline.odp.activities.MainActivityMembersInjector.injectCache(activity,
+                    (app.account.Session) appComponentImpl.profileManagerProvider.get());
             // provideMenu is called on every injection. There is no memoized menu field in this
             // component, so MainActivity and NavigationViewModel (id 22) each receive the result
             // of a separate call.
-            ge.beeline.odp.activities.MainActivity_MembersInjector.injectMenu(activity,
+            ge.beeline.odp.activities.MainActivityMembersInjector.injectTracker(activity,
                     menumodule.MenuModule_ProvideMenuFactory.provideMenu(appComponentImpl.menuModule));
-            ge.beeline.odp.activities.MainActivity_MembersInjector.injectDeepLinkHandler(activity,
-                    (navigation.DeepLinkHandler) appComponentImpl.deepLinkHandlerProvider.get());
-            ge.beeline.odp.activities.MainActivity_MembersInjector.injectNetworkManager(activity,
-                    (com.evsario.network_manager.NetworkManager) appComponentImpl.networkManagerProvider.get());
-            ge.beeline.odp.activities.MainActivity_MembersInjector.injectAppController(activity,
-                    (appcontrol.AppController) appComponentImpl.appControllerProvider.get());
-            ge.beeline.odp.activities.MainActivity_MembersInjector.injectDrawerManager(activity,
-                    (com.evsario.drawer_manager.DrawerManager) appComponentImpl.drawerManagerProvider.get());
+            ge.beeline.odp.activities.MainActivityMembersInjector.injectPreferences(activity,
+                    (app.navigation2.IntentFactory) appComponentImpl.deepLinkHandlerProvider.get());
+            ge.beeline.odp.activities.MainActivityMembersInjector.injectNetworkManager(activity,
+                    (com.evsario.network_manager.NetworkStatusProvider) appComponentImpl.networkManagerProvider.get());
+            ge.beeline.odp.activities.MainActivityMembersInjector.injectProfile(activity,
+                    (app.update.UpdateChecker) appComponentImpl.appControllerProvider.get());
+            ge.beeline.odp.activities.MainActivityMembersInjector.injectDrawerManager(activity,
+                    (com.evsario.drawer_manager.DrawerCallback) appComponentImpl.drawerManagerProvider.get());
             return activity;
         }
 
         private OnboardingActivity injectOnboardingActivity2(OnboardingActivity activity) {
             com.evsario.onboarding.OnboardingActivity_MembersInjector.injectDeepLinkHandler(activity,
-                    (navigation.DeepLinkHandler) appComponentImpl.deepLinkHandlerProvider.get());
+                    (app.navigation2.IntentFactory) appComponentImpl.deepLinkHandlerProvider.get());
             return activity;
         }
 
@@ -1892,7 +1892,7 @@ public final class DaggerAppComponent {
          */
         private SplashScreenActivity injectSplashScreenActivity2(SplashScreenActivity activity) {
             com.evsario.splash.presentation.SplashScreenActivity_MembersInjector.injectDeepLinkHandler(activity,
-                    (navigation.DeepLinkHandler) appComponentImpl.deepLinkHandlerProvider.get());
+                    (app.navigation2.IntentFactory) appComponentImpl.deepLinkHandlerProvider.get());
             com.evsario.splash.presentation.SplashScreenActivity_MembersInjector.injectAccountStore(activity,
                     (app.account3.AccountStore) appComponentImpl.accountStoreProvider.get());
             return activity;
@@ -1904,11 +1904,11 @@ public final class DaggerAppComponent {
          */
         private TBSCardBuilderActivity injectTBSCardBuilderActivity2(TBSCardBuilderActivity activity) {
             com.evsario.ecom.activities.TBSCardBuilderActivity_MembersInjector.injectAnalytics(activity,
-                    (com.evsario.analytics.Analytics) appComponentImpl.analyticsProvider.get());
+                    (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
             com.evsario.ecom.activities.TBSCardBuilderActivity_MembersInjector.injectRequestBuilder(activity,
                     appComponentImpl.requestBuilder());
             com.evsario.ecom.activities.TBSCardBuilderActivity_MembersInjector.injectEventBus(activity,
-                    (events.EventBus) appComponentImpl.eventBusProvider.get());
+                    (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
             com.evsario.ecom.activities.TBSCardBuilderActivity_MembersInjector.injectPreferences(activity,
                     (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
             return activity;
@@ -2088,7 +2088,7 @@ public final class DaggerAppComponent {
         }
     }
 
-    private static final class ViewWithFragmentComponentImpl extends AppViewWithFragmentComponent {
+    private static final class ViewWithFragmentComponentImpl extends BaseComponent {
         private final ViewWithFragmentComponentImpl viewWithFragmentComponentImpl = this;
         private final AppComponentImpl appComponentImpl;
         private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
@@ -2113,7 +2113,7 @@ public final class DaggerAppComponent {
         }
     }
 
-    private static final class ViewComponentImpl extends AppViewComponent {
+    private static final class ViewComponentImpl extends BaseCommandScreen {
         private final ViewComponentImpl viewComponentImpl = this;
         private final AppComponentImpl appComponentImpl;
         private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
@@ -2140,9 +2140,9 @@ public final class DaggerAppComponent {
          */
         private CommandBlockLayout injectCommandBlockLayout2(CommandBlockLayout commandBlockLayout) {
             com.evsario.command_group.CommandBlockLayout_MembersInjector.injectAnalytics(commandBlockLayout,
-                    (com.evsario.analytics.Analytics) appComponentImpl.analyticsProvider.get());
+                    (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
             com.evsario.command_group.CommandBlockLayout_MembersInjector.injectEventBus(commandBlockLayout,
-                    (events.EventBus) appComponentImpl.eventBusProvider.get());
+                    (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
             return commandBlockLayout;
         }
 
@@ -2171,7 +2171,7 @@ public final class DaggerAppComponent {
      * an app-wide singleton or the result of a per-call method. The Fragment passed in is not
      * stored.
      */
-    private static final class FragmentComponentImpl extends AppFragmentComponent {
+    private static final class FragmentComponentImpl extends BaseScreen {
         private final FragmentComponentImpl fragmentComponentImpl = this;
         private final AppComponentImpl appComponentImpl;
         private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
@@ -2190,15 +2190,15 @@ public final class DaggerAppComponent {
 
         private GbsResultFragment injectGbsResultFragment2(GbsResultFragment fragment) {
             com.evsario.gbs.GbsResultFragment_MembersInjector.injectAnalytics(fragment,
-                    (com.evsario.analytics.Analytics) appComponentImpl.analyticsProvider.get());
+                    (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
             com.evsario.gbs.GbsResultFragment_MembersInjector.injectGbsTracker(fragment,
-                    (gbs.GbsTracker) appComponentImpl.gbsTrackerProvider.get());
+                    (jobs.JobsRunner) appComponentImpl.gbsTrackerProvider.get());
             com.evsario.gbs.GbsResultFragment_MembersInjector.injectEventBus(fragment,
-                    (events.EventBus) appComponentImpl.eventBusProvider.get());
+                    (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
             com.evsario.gbs.GbsResultFragment_MembersInjector.injectGbsDataSource(fragment,
                     (com.evsario.gbs.data.source.GbsDataSource) appComponentImpl.gbsDataSourceProvider.get());
             com.evsario.gbs.GbsResultFragment_MembersInjector.injectConfigDao(fragment,
-                    (com.evsario.data.db.dao.ConfigDao) appComponentImpl.configDaoProvider.get());
+                    (com.evsario.data.db.dao.ClientConfigStore) appComponentImpl.configDaoProvider.get());
             return fragment;
         }
 
@@ -2209,21 +2209,21 @@ public final class DaggerAppComponent {
          */
         private IntroFragment injectIntroFragment2(IntroFragment fragment) {
             com.evsario.authorization.presentation.intro.IntroFragment_MembersInjector.injectAnalytics(fragment,
-                    (com.evsario.analytics.Analytics) appComponentImpl.analyticsProvider.get());
+                    (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
             com.evsario.authorization.presentation.intro.IntroFragment_MembersInjector.injectResourceManager(fragment,
-                    (resources.ResourceManager) appComponentImpl.resourceManagerProvider.get());
+                    (app.codes.CodeFilter) appComponentImpl.resourceManagerProvider.get());
             com.evsario.authorization.presentation.intro.IntroFragment_MembersInjector.injectPreferences(fragment,
                     (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
             com.evsario.authorization.presentation.intro.IntroFragment_MembersInjector.injectAppLogs(fragment,
-                    (com.evsario.app_logs.AppLogs) appComponentImpl.appLogsProvider.get());
+                    (com.evsario.app_logs.AppLogger) appComponentImpl.appLogsProvider.get());
             com.evsario.authorization.presentation.intro.IntroFragment_MembersInjector.injectAccessManager(fragment,
-                    (access.AccessManager) appComponentImpl.accessManagerProvider.get());
+                    (app.view.SettingsView) appComponentImpl.accessManagerProvider.get());
             com.evsario.authorization.presentation.intro.IntroFragment_MembersInjector.injectLocaleManager(fragment,
                     (locale.LocaleManager) appComponentImpl.localeManagerProvider.get());
             com.evsario.authorization.presentation.intro.IntroFragment_MembersInjector.injectDeepLinkHandler(fragment,
-                    (navigation.DeepLinkHandler) appComponentImpl.deepLinkHandlerProvider.get());
+                    (app.navigation2.IntentFactory) appComponentImpl.deepLinkHandlerProvider.get());
             com.evsario.authorization.presentation.intro.IntroFragment_MembersInjector.injectAppInfo(fragment,
-                    (appinfo.AppInfo) appComponentImpl.appInfoProvider.get());
+                    (appinfo.AppInfoProvider) appComponentImpl.appInfoProvider.get());
             com.evsario.authorization.presentation.intro.IntroFragment_MembersInjector.injectAccountStore(fragment,
                     (app.account3.AccountStore) appComponentImpl.accountStoreProvider.get());
             return fragment;
@@ -2231,39 +2231,39 @@ public final class DaggerAppComponent {
 
         private InviteFriendFragment injectInviteFriendFragment2(InviteFriendFragment fragment) {
             com.evsario.invite_friend.presentation.InviteFriendFragment_MembersInjector.injectAnalytics(fragment,
-                    (com.evsario.analytics.Analytics) appComponentImpl.analyticsProvider.get());
+                    (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
             return fragment;
         }
 
         private LetterNewsDetailsFragment injectLetterNewsDetailsFragment2(LetterNewsDetailsFragment fragment) {
             com.evsario.letter_news.details.LetterNewsDetailsFragment_MembersInjector.injectMediaLoader(fragment,
-                    (media.MediaLoader) appComponentImpl.mediaLoaderProvider.get());
+                    (cards.CardListLayoutBuilder) appComponentImpl.mediaLoaderProvider.get());
             return fragment;
         }
 
         private LinkAccountFragment injectLinkAccountFragment2(LinkAccountFragment fragment) {
             com.evsario.account.build.LinkAccountFragment_MembersInjector.injectDeepLinkHandler(fragment,
-                    (navigation.DeepLinkHandler) appComponentImpl.deepLinkHandlerProvider.get());
+                    (app.navigation2.IntentFactory) appComponentImpl.deepLinkHandlerProvider.get());
             return fragment;
         }
 
         private LoginFragment injectLoginFragment2(LoginFragment fragment) {
             com.evsario.authorization.presentation.login.LoginFragment_MembersInjector.injectAnalytics(fragment,
-                    (com.evsario.analytics.Analytics) appComponentImpl.analyticsProvider.get());
+                    (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
             com.evsario.authorization.presentation.login.LoginFragment_MembersInjector.injectResourceManager(fragment,
-                    (resources.ResourceManager) appComponentImpl.resourceManagerProvider.get());
+                    (app.codes.CodeFilter) appComponentImpl.resourceManagerProvider.get());
             com.evsario.authorization.presentation.login.LoginFragment_MembersInjector.injectPreferences(fragment,
                     (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
             com.evsario.authorization.presentation.login.LoginFragment_MembersInjector.injectAppLogs(fragment,
-                    (com.evsario.app_logs.AppLogs) appComponentImpl.appLogsProvider.get());
+                    (com.evsario.app_logs.AppLogger) appComponentImpl.appLogsProvider.get());
             com.evsario.authorization.presentation.login.LoginFragment_MembersInjector.injectAccessManager(fragment,
-                    (access.AccessManager) appComponentImpl.accessManagerProvider.get());
+                    (app.view.SettingsView) appComponentImpl.accessManagerProvider.get());
             com.evsario.authorization.presentation.login.LoginFragment_MembersInjector.injectGbsTracker(fragment,
-                    (gbs.GbsTracker) appComponentImpl.gbsTrackerProvider.get());
+                    (jobs.JobsRunner) appComponentImpl.gbsTrackerProvider.get());
             com.evsario.authorization.presentation.login.LoginFragment_MembersInjector.injectDeepLinkHandler(fragment,
-                    (navigation.DeepLinkHandler) appComponentImpl.deepLinkHandlerProvider.get());
+                    (app.navigation2.IntentFactory) appComponentImpl.deepLinkHandlerProvider.get());
             com.evsario.authorization.presentation.login.LoginFragment_MembersInjector.injectAppInfo(fragment,
-                    (appinfo.AppInfo) appComponentImpl.appInfoProvider.get());
+                    (appinfo.AppInfoProvider) appComponentImpl.appInfoProvider.get());
             return fragment;
         }
 
@@ -2271,31 +2271,31 @@ public final class DaggerAppComponent {
             com.evsario.lottery.LotteryFragment_MembersInjector.injectPreferences(fragment,
                     (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
             com.evsario.lottery.LotteryFragment_MembersInjector.injectEventBus(fragment,
-                    (events.EventBus) appComponentImpl.eventBusProvider.get());
+                    (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
             return fragment;
         }
 
         private LoyaltyCardsFragment injectLoyaltyCardsFragment2(LoyaltyCardsFragment fragment) {
             com.evsario.loyalty_program.cards.LoyaltyCardsFragment_MembersInjector.injectAnalytics(fragment,
-                    (com.evsario.analytics.Analytics) appComponentImpl.analyticsProvider.get());
+                    (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
             return fragment;
         }
 
         private MainFragment injectMainFragment2(MainFragment fragment) {
             ge.beeline.odp.mvvm.main.MainFragment_MembersInjector.injectAnalytics(fragment,
-                    (com.evsario.analytics.Analytics) appComponentImpl.analyticsProvider.get());
+                    (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
             ge.beeline.odp.mvvm.main.MainFragment_MembersInjector.injectEventBus(fragment,
-                    (events.EventBus) appComponentImpl.eventBusProvider.get());
+                    (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
             ge.beeline.odp.mvvm.main.MainFragment_MembersInjector.injectPreferences(fragment,
                     (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
             ge.beeline.odp.mvvm.main.MainFragment_MembersInjector.injectAppLogs(fragment,
-                    (com.evsario.app_logs.AppLogs) appComponentImpl.appLogsProvider.get());
+                    (com.evsario.app_logs.AppLogger) appComponentImpl.appLogsProvider.get());
             ge.beeline.odp.mvvm.main.MainFragment_MembersInjector.injectGbsTracker(fragment,
-                    (gbs.GbsTracker) appComponentImpl.gbsTrackerProvider.get());
+                    (jobs.JobsRunner) appComponentImpl.gbsTrackerProvider.get());
             ge.beeline.odp.mvvm.main.MainFragment_MembersInjector.injectScreenNavigator(fragment,
-                    (navigation.ScreenNavigator) appComponentImpl.screenNavigatorProvider.get());
+                    (app.navigation2.ContentUriProvider) appComponentImpl.screenNavigatorProvider.get());
             ge.beeline.odp.mvvm.main.MainFragment_MembersInjector.injectConfigDao(fragment,
-                    (com.evsario.data.db.dao.ConfigDao) appComponentImpl.configDaoProvider.get());
+                    (com.evsario.data.db.dao.ClientConfigStore) appComponentImpl.configDaoProvider.get());
             ge.beeline.odp.mvvm.main.MainFragment_MembersInjector.injectGbsDataSource(fragment,
                     (com.evsario.gbs.data.source.GbsDataSource) appComponentImpl.gbsDataSourceProvider.get());
             return fragment;
@@ -2304,29 +2304,29 @@ public final class DaggerAppComponent {
         private com.evsario.account.AccountDialogFragment injectAccountDialogFragment2(
                 com.evsario.account.AccountDialogFragment fragment) {
             com.evsario.account.AccountDialogFragment_MembersInjector.injectAnalytics(fragment,
-                    (com.evsario.analytics.Analytics) appComponentImpl.analyticsProvider.get());
+                    (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
             com.evsario.account.AccountDialogFragment_MembersInjector.injectEventBus(fragment,
-                    (events.EventBus) appComponentImpl.eventBusProvider.get());
+                    (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
             com.evsario.account.AccountDialogFragment_MembersInjector.injectGbsTracker(fragment,
-                    (gbs.GbsTracker) appComponentImpl.gbsTrackerProvider.get());
+                    (jobs.JobsRunner) appComponentImpl.gbsTrackerProvider.get());
             return fragment;
         }
 
         private NavigationFragment injectNavigationFragment2(NavigationFragment fragment) {
             com.evsario.main_navigation.presentation.NavigationFragment_MembersInjector.injectAnalytics(fragment,
-                    (com.evsario.analytics.Analytics) appComponentImpl.analyticsProvider.get());
+                    (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
             com.evsario.main_navigation.presentation.NavigationFragment_MembersInjector.injectResourceManager(fragment,
-                    (resources.ResourceManager) appComponentImpl.resourceManagerProvider.get());
+                    (app.codes.CodeFilter) appComponentImpl.resourceManagerProvider.get());
             com.evsario.main_navigation.presentation.NavigationFragment_MembersInjector.injectEventBus(fragment,
-                    (events.EventBus) appComponentImpl.eventBusProvider.get());
+                    (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
             com.evsario.main_navigation.presentation.NavigationFragment_MembersInjector.injectProfileManager(fragment,
-                    (profile.ProfileManager) appComponentImpl.profileManagerProvider.get());
+                    (app.account.Session) appComponentImpl.profileManagerProvider.get());
             com.evsario.main_navigation.presentation.NavigationFragment_MembersInjector.injectPreferences(fragment,
                     (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
             com.evsario.main_navigation.presentation.NavigationFragment_MembersInjector.injectAccessManager(fragment,
-                    (access.AccessManager) appComponentImpl.accessManagerProvider.get());
+                    (app.view.SettingsView) appComponentImpl.accessManagerProvider.get());
             com.evsario.main_navigation.presentation.NavigationFragment_MembersInjector.injectDeepLinkHandler(fragment,
-                    (navigation.DeepLinkHandler) appComponentImpl.deepLinkHandlerProvider.get());
+                    (app.navigation2.IntentFactory) appComponentImpl.deepLinkHandlerProvider.get());
             return fragment;
         }
 
@@ -2336,11 +2336,11 @@ public final class DaggerAppComponent {
             com.evsario.authorization.presentation.registration.PhoneNumberSetupFragment_MembersInjector.injectSmsCodeReader(
                     fragment, (sms.SmsCodeReader) appComponentImpl.smsCodeReaderProvider.get());
             com.evsario.authorization.presentation.registration.PhoneNumberSetupFragment_MembersInjector.injectScreenNavigator(
-                    fragment, (navigation.ScreenNavigator) appComponentImpl.screenNavigatorProvider.get());
+                    fragment, (app.navigation2.ContentUriProvider) appComponentImpl.screenNavigatorProvider.get());
             com.evsario.authorization.presentation.registration.PhoneNumberSetupFragment_MembersInjector.injectPreferences(
                     fragment, (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
             com.evsario.authorization.presentation.registration.PhoneNumberSetupFragment_MembersInjector.injectAppInfo(
-                    fragment, (appinfo.AppInfo) appComponentImpl.appInfoProvider.get());
+                    fragment, (appinfo.AppInfoProvider) appComponentImpl.appInfoProvider.get());
             return fragment;
         }
 
@@ -2348,9 +2348,9 @@ public final class DaggerAppComponent {
             com.evsario.price_plan.PricePlanInfoFragment_MembersInjector.injectTreenodeDao(fragment,
                     (TreenodeDao) appComponentImpl.treenodeDaoProvider.get());
             com.evsario.price_plan.PricePlanInfoFragment_MembersInjector.injectScreenNavigator(fragment,
-                    (navigation.ScreenNavigator) appComponentImpl.screenNavigatorProvider.get());
+                    (app.navigation2.ContentUriProvider) appComponentImpl.screenNavigatorProvider.get());
             com.evsario.price_plan.PricePlanInfoFragment_MembersInjector.injectEventBus(fragment,
-                    (events.EventBus) appComponentImpl.eventBusProvider.get());
+                    (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
             return fragment;
         }
 
@@ -2372,33 +2372,33 @@ public final class DaggerAppComponent {
             com.evsario.promotionsms.PromotionalSMSFragment_MembersInjector.injectPreferences(fragment,
                     (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
             com.evsario.promotionsms.PromotionalSMSFragment_MembersInjector.injectEventBus(fragment,
-                    (events.EventBus) appComponentImpl.eventBusProvider.get());
+                    (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
             return fragment;
         }
 
         private PublicOfferFragment injectPublicOfferFragment2(PublicOfferFragment fragment) {
             com.evsario.public_offer.PublicOfferFragment_MembersInjector.injectAppLogs(fragment,
-                    (com.evsario.app_logs.AppLogs) appComponentImpl.appLogsProvider.get());
+                    (com.evsario.app_logs.AppLogger) appComponentImpl.appLogsProvider.get());
             com.evsario.public_offer.PublicOfferFragment_MembersInjector.injectScreenNavigator(fragment,
-                    (navigation.ScreenNavigator) appComponentImpl.screenNavigatorProvider.get());
+                    (app.navigation2.ContentUriProvider) appComponentImpl.screenNavigatorProvider.get());
             com.evsario.public_offer.PublicOfferFragment_MembersInjector.injectDeepLinkHandler(fragment,
-                    (navigation.DeepLinkHandler) appComponentImpl.deepLinkHandlerProvider.get());
+                    (app.navigation2.IntentFactory) appComponentImpl.deepLinkHandlerProvider.get());
             return fragment;
         }
 
         private RegistrationFragment injectRegistrationFragment2(RegistrationFragment fragment) {
             com.evsario.authorization.presentation.registration.RegistrationFragment_MembersInjector.injectAnalytics(
-                    fragment, (com.evsario.analytics.Analytics) appComponentImpl.analyticsProvider.get());
+                    fragment, (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
             com.evsario.authorization.presentation.registration.RegistrationFragment_MembersInjector.injectPreferences(
                     fragment, (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
             com.evsario.authorization.presentation.registration.RegistrationFragment_MembersInjector.injectSmsCodeReader(
                     fragment, (sms.SmsCodeReader) appComponentImpl.smsCodeReaderProvider.get());
             com.evsario.authorization.presentation.registration.RegistrationFragment_MembersInjector.injectGbsTracker(
-                    fragment, (gbs.GbsTracker) appComponentImpl.gbsTrackerProvider.get());
+                    fragment, (jobs.JobsRunner) appComponentImpl.gbsTrackerProvider.get());
             com.evsario.authorization.presentation.registration.RegistrationFragment_MembersInjector.injectDeepLinkHandler(
-                    fragment, (navigation.DeepLinkHandler) appComponentImpl.deepLinkHandlerProvider.get());
+                    fragment, (app.navigation2.IntentFactory) appComponentImpl.deepLinkHandlerProvider.get());
             com.evsario.authorization.presentation.registration.RegistrationFragment_MembersInjector.injectAppInfo(
-                    fragment, (appinfo.AppInfo) appComponentImpl.appInfoProvider.get());
+                    fragment, (appinfo.AppInfoProvider) appComponentImpl.appInfoProvider.get());
             return fragment;
         }
 
@@ -2410,13 +2410,13 @@ public final class DaggerAppComponent {
 
         private ReportFragment injectReportFragment2(ReportFragment fragment) {
             com.evsario.report.ReportFragment_MembersInjector.injectConfigDao(fragment,
-                    (com.evsario.data.db.dao.ConfigDao) appComponentImpl.configDaoProvider.get());
+                    (com.evsario.data.db.dao.ClientConfigStore) appComponentImpl.configDaoProvider.get());
             return fragment;
         }
 
         private ReportResultFragment injectReportResultFragment2(ReportResultFragment fragment) {
             com.evsario.report.result.ReportResultFragment_MembersInjector.injectConfigDao(fragment,
-                    (com.evsario.data.db.dao.ConfigDao) appComponentImpl.configDaoProvider.get());
+                    (com.evsario.data.db.dao.ClientConfigStore) appComponentImpl.configDaoProvider.get());
             return fragment;
         }
 
@@ -2424,11 +2424,11 @@ public final class DaggerAppComponent {
             com.evsario.services.ServicesFragment_MembersInjector.injectPreferences(fragment,
                     (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
             com.evsario.services.ServicesFragment_MembersInjector.injectEventBus(fragment,
-                    (events.EventBus) appComponentImpl.eventBusProvider.get());
+                    (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
             com.evsario.services.ServicesFragment_MembersInjector.injectDeviceManager(fragment,
                     (device.DeviceManager) appComponentImpl.deviceManagerProvider.get());
             com.evsario.services.ServicesFragment_MembersInjector.injectScreenNavigator(fragment,
-                    (navigation.ScreenNavigator) appComponentImpl.screenNavigatorProvider.get());
+                    (app.navigation2.ContentUriProvider) appComponentImpl.screenNavigatorProvider.get());
             com.evsario.services.ServicesFragment_MembersInjector.injectUssCategoriesDao(fragment,
                     (UssCategoriesDao) appComponentImpl.ussCategoriesDaoProvider.get());
             return fragment;
@@ -2436,23 +2436,23 @@ public final class DaggerAppComponent {
 
         private SettingsFragment injectSettingsFragment2(SettingsFragment fragment) {
             SettingsFragment_MembersInjector.injectAnalytics(fragment,
-                    (com.evsario.analytics.Analytics) appComponentImpl.analyticsProvider.get());
+                    (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
             SettingsFragment_MembersInjector.injectResourceManager(fragment,
-                    (resources.ResourceManager) appComponentImpl.resourceManagerProvider.get());
+                    (app.codes.CodeFilter) appComponentImpl.resourceManagerProvider.get());
             SettingsFragment_MembersInjector.injectEventBus(fragment,
-                    (events.EventBus) appComponentImpl.eventBusProvider.get());
+                    (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
             SettingsFragment_MembersInjector.injectPreferences(fragment,
                     (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
             SettingsFragment_MembersInjector.injectProfileManager(fragment,
-                    (profile.ProfileManager) appComponentImpl.profileManagerProvider.get());
+                    (app.account.Session) appComponentImpl.profileManagerProvider.get());
             SettingsFragment_MembersInjector.injectScreenNavigator(fragment,
-                    (navigation.ScreenNavigator) appComponentImpl.screenNavigatorProvider.get());
+                    (app.navigation2.ContentUriProvider) appComponentImpl.screenNavigatorProvider.get());
             SettingsFragment_MembersInjector.injectAccessManager(fragment,
-                    (access.AccessManager) appComponentImpl.accessManagerProvider.get());
+                    (app.view.SettingsView) appComponentImpl.accessManagerProvider.get());
             SettingsFragment_MembersInjector.injectLocaleManager(fragment,
                     (locale.LocaleManager) appComponentImpl.localeManagerProvider.get());
             SettingsFragment_MembersInjector.injectDeepLinkHandler(fragment,
-                    (navigation.DeepLinkHandler) appComponentImpl.deepLinkHandlerProvider.get());
+                    (app.navigation2.IntentFactory) appComponentImpl.deepLinkHandlerProvider.get());
             SettingsFragment_MembersInjector.injectAccountStore(fragment,
                     (app.account3.AccountStore) appComponentImpl.accountStoreProvider.get());
             return fragment;
@@ -2460,7 +2460,7 @@ public final class DaggerAppComponent {
 
         private ShowLogsFragment injectShowLogsFragment2(ShowLogsFragment fragment) {
             ge.beeline.odp.mvvm.main.ShowLogsFragment_MembersInjector.injectAppLogs(fragment,
-                    (com.evsario.app_logs.AppLogs) appComponentImpl.appLogsProvider.get());
+                    (com.evsario.app_logs.AppLogger) appComponentImpl.appLogsProvider.get());
             ge.beeline.odp.mvvm.main.ShowLogsFragment_MembersInjector.injectPreferences(fragment,
                     (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
             return fragment;
@@ -2470,9 +2470,9 @@ public final class DaggerAppComponent {
             com.evsario.special_offers.presentation.SpecialOfferFragment_MembersInjector.injectDeviceManager(fragment,
                     (device.DeviceManager) appComponentImpl.deviceManagerProvider.get());
             com.evsario.special_offers.presentation.SpecialOfferFragment_MembersInjector.injectResourceManager(fragment,
-                    (resources.ResourceManager) appComponentImpl.resourceManagerProvider.get());
+                    (app.codes.CodeFilter) appComponentImpl.resourceManagerProvider.get());
             com.evsario.special_offers.presentation.SpecialOfferFragment_MembersInjector.injectEventBus(fragment,
-                    (events.EventBus) appComponentImpl.eventBusProvider.get());
+                    (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
             com.evsario.special_offers.presentation.SpecialOfferFragment_MembersInjector.injectPreferences(fragment,
                     (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
             // A new RequestBuilder per injection, unlike the other eight members, which are shared
@@ -2480,11 +2480,11 @@ public final class DaggerAppComponent {
             com.evsario.special_offers.presentation.SpecialOfferFragment_MembersInjector.injectRequestBuilder(fragment,
                     appComponentImpl.requestBuilder());
             com.evsario.special_offers.presentation.SpecialOfferFragment_MembersInjector.injectAccessManager(fragment,
-                    (access.AccessManager) appComponentImpl.accessManagerProvider.get());
+                    (app.view.SettingsView) appComponentImpl.accessManagerProvider.get());
             com.evsario.special_offers.presentation.SpecialOfferFragment_MembersInjector.injectScreenNavigator(fragment,
-                    (navigation.ScreenNavigator) appComponentImpl.screenNavigatorProvider.get());
+                    (app.navigation2.ContentUriProvider) appComponentImpl.screenNavigatorProvider.get());
             com.evsario.special_offers.presentation.SpecialOfferFragment_MembersInjector.injectDeepLinkHandler(fragment,
-                    (navigation.DeepLinkHandler) appComponentImpl.deepLinkHandlerProvider.get());
+                    (app.navigation2.IntentFactory) appComponentImpl.deepLinkHandlerProvider.get());
             return fragment;
         }
 
@@ -2492,9 +2492,9 @@ public final class DaggerAppComponent {
             com.evsario.special_offers.presentation.SpecialOffersListFragment_MembersInjector.injectPreferences(fragment,
                     (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
             com.evsario.special_offers.presentation.SpecialOffersListFragment_MembersInjector.injectScreenNavigator(
-                    fragment, (navigation.ScreenNavigator) appComponentImpl.screenNavigatorProvider.get());
+                    fragment, (app.navigation2.ContentUriProvider) appComponentImpl.screenNavigatorProvider.get());
             com.evsario.special_offers.presentation.SpecialOffersListFragment_MembersInjector.injectEventBus(fragment,
-                    (events.EventBus) appComponentImpl.eventBusProvider.get());
+                    (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
             // provideFormatter is called on every injection, as it is for CategoryViewModel (id
             // 5). No shared formatter field exists in this component.
             com.evsario.special_offers.presentation.SpecialOffersListFragment_MembersInjector.injectFormatter(fragment,
@@ -2506,33 +2506,33 @@ public final class DaggerAppComponent {
         private ge.beeline.odp.mvvm.main.fragments.HomeFragment injectHomeFragment2(
                 ge.beeline.odp.mvvm.main.fragments.HomeFragment fragment) {
             ge.beeline.odp.mvvm.main.fragments.HomeFragment_MembersInjector.injectAnalytics(fragment,
-                    (com.evsario.analytics.Analytics) appComponentImpl.analyticsProvider.get());
+                    (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
             ge.beeline.odp.mvvm.main.fragments.HomeFragment_MembersInjector.injectPreferences(fragment,
                     (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
             ge.beeline.odp.mvvm.main.fragments.HomeFragment_MembersInjector.injectEventBus(fragment,
-                    (events.EventBus) appComponentImpl.eventBusProvider.get());
+                    (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
             ge.beeline.odp.mvvm.main.fragments.HomeFragment_MembersInjector.injectGbsTracker(fragment,
-                    (gbs.GbsTracker) appComponentImpl.gbsTrackerProvider.get());
+                    (jobs.JobsRunner) appComponentImpl.gbsTrackerProvider.get());
             ge.beeline.odp.mvvm.main.fragments.HomeFragment_MembersInjector.injectDeepLinkHandler(fragment,
-                    (navigation.DeepLinkHandler) appComponentImpl.deepLinkHandlerProvider.get());
+                    (app.navigation2.IntentFactory) appComponentImpl.deepLinkHandlerProvider.get());
             return fragment;
         }
 
         private TopUpFragment injectTopUpFragment2(TopUpFragment fragment) {
             com.evsario.topup.TopUpFragment_MembersInjector.injectResourceManager(fragment,
-                    (resources.ResourceManager) appComponentImpl.resourceManagerProvider.get());
+                    (app.codes.CodeFilter) appComponentImpl.resourceManagerProvider.get());
             com.evsario.topup.TopUpFragment_MembersInjector.injectEventBus(fragment,
-                    (events.EventBus) appComponentImpl.eventBusProvider.get());
+                    (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
             com.evsario.topup.TopUpFragment_MembersInjector.injectPreferences(fragment,
                     (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
             com.evsario.topup.TopUpFragment_MembersInjector.injectRequestBuilder(fragment,
                     appComponentImpl.requestBuilder());
             com.evsario.topup.TopUpFragment_MembersInjector.injectAccessManager(fragment,
-                    (access.AccessManager) appComponentImpl.accessManagerProvider.get());
+                    (app.view.SettingsView) appComponentImpl.accessManagerProvider.get());
             com.evsario.topup.TopUpFragment_MembersInjector.injectDeepLinkHandler(fragment,
-                    (navigation.DeepLinkHandler) appComponentImpl.deepLinkHandlerProvider.get());
+                    (app.navigation2.IntentFactory) appComponentImpl.deepLinkHandlerProvider.get());
             com.evsario.topup.TopUpFragment_MembersInjector.injectAnalytics(fragment,
-                    (com.evsario.analytics.Analytics) appComponentImpl.analyticsProvider.get());
+                    (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
             return fragment;
         }
 
@@ -2540,72 +2540,72 @@ public final class DaggerAppComponent {
             com.evsario.ui_kit.dialog.MessageDialog_MembersInjector.injectPreferences(dialog,
                     (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
             com.evsario.ui_kit.dialog.MessageDialog_MembersInjector.injectEventBus(dialog,
-                    (events.EventBus) appComponentImpl.eventBusProvider.get());
+                    (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
             return dialog;
         }
 
         private SeldeNixFragment injectSeldeNixFragment2(SeldeNixFragment fragment) {
             com.evsario.seldenix.SeldeNixFragment_MembersInjector.injectAnalytics(fragment,
-                    (com.evsario.analytics.Analytics) appComponentImpl.analyticsProvider.get());
+                    (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
             com.evsario.seldenix.SeldeNixFragment_MembersInjector.injectEventBus(fragment,
-                    (events.EventBus) appComponentImpl.eventBusProvider.get());
+                    (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
             com.evsario.seldenix.SeldeNixFragment_MembersInjector.injectScreenNavigator(fragment,
-                    (navigation.ScreenNavigator) appComponentImpl.screenNavigatorProvider.get());
+                    (app.navigation2.ContentUriProvider) appComponentImpl.screenNavigatorProvider.get());
             com.evsario.seldenix.SeldeNixFragment_MembersInjector.injectPreferences(fragment,
                     (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
             com.evsario.seldenix.SeldeNixFragment_MembersInjector.injectRequestBuilder(fragment,
                     appComponentImpl.requestBuilder());
             com.evsario.seldenix.SeldeNixFragment_MembersInjector.injectDeepLinkHandler(fragment,
-                    (navigation.DeepLinkHandler) appComponentImpl.deepLinkHandlerProvider.get());
+                    (app.navigation2.IntentFactory) appComponentImpl.deepLinkHandlerProvider.get());
             return fragment;
         }
 
         private AboutFragment injectAboutFragment2(AboutFragment fragment) {
             com.evsario.about.presentation.AboutFragment_MembersInjector.injectEventBus(fragment,
-                    (events.EventBus) appComponentImpl.eventBusProvider.get());
+                    (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
             com.evsario.about.presentation.AboutFragment_MembersInjector.injectScreenNavigator(fragment,
-                    (navigation.ScreenNavigator) appComponentImpl.screenNavigatorProvider.get());
+                    (app.navigation2.ContentUriProvider) appComponentImpl.screenNavigatorProvider.get());
             com.evsario.about.presentation.AboutFragment_MembersInjector.injectAppInfo(fragment,
-                    (appinfo.AppInfo) appComponentImpl.appInfoProvider.get());
+                    (appinfo.AppInfoProvider) appComponentImpl.appInfoProvider.get());
             return fragment;
         }
 
         private AccountListFragment injectAccountListFragment2(AccountListFragment fragment) {
             com.evsario.account.list.AccountListFragment_MembersInjector.injectDeepLinkHandler(fragment,
-                    (navigation.DeepLinkHandler) appComponentImpl.deepLinkHandlerProvider.get());
+                    (app.navigation2.IntentFactory) appComponentImpl.deepLinkHandlerProvider.get());
             return fragment;
         }
 
         private AutopaymentBuilderFragment injectAutopaymentBuilderFragment2(AutopaymentBuilderFragment fragment) {
             com.evsario.velviren.presentation.AutopaymentBuilderFragment_MembersInjector.injectEventBus(fragment,
-                    (events.EventBus) appComponentImpl.eventBusProvider.get());
+                    (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
             com.evsario.velviren.presentation.AutopaymentBuilderFragment_MembersInjector.injectDeepLinkHandler(
-                    fragment, (navigation.DeepLinkHandler) appComponentImpl.deepLinkHandlerProvider.get());
+                    fragment, (app.navigation2.IntentFactory) appComponentImpl.deepLinkHandlerProvider.get());
             return fragment;
         }
 
         private com.evsario.velviren.presentation.limit.AutopaymentLimitFragment injectAutopaymentLimitFragment2(
                 com.evsario.velviren.presentation.limit.AutopaymentLimitFragment fragment) {
             com.evsario.velviren.presentation.limit.AutopaymentLimitFragment_MembersInjector.injectEventBus(fragment,
-                    (events.EventBus) appComponentImpl.eventBusProvider.get());
+                    (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
             return fragment;
         }
 
         private VelvirenFragment injectVelvirenFragment2(VelvirenFragment fragment) {
             com.evsario.velviren.presentation.VelvirenFragment_MembersInjector.injectEventBus(fragment,
-                    (events.EventBus) appComponentImpl.eventBusProvider.get());
+                    (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
             com.evsario.velviren.presentation.VelvirenFragment_MembersInjector.injectScreenNavigator(fragment,
-                    (navigation.ScreenNavigator) appComponentImpl.screenNavigatorProvider.get());
+                    (app.navigation2.ContentUriProvider) appComponentImpl.screenNavigatorProvider.get());
             return fragment;
         }
 
         private BankCardsFragment injectBankCardsFragment2(BankCardsFragment fragment) {
             com.evsario.cards.BankCardsFragment_MembersInjector.injectAnalytics(fragment,
-                    (com.evsario.analytics.Analytics) appComponentImpl.analyticsProvider.get());
+                    (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
             com.evsario.cards.BankCardsFragment_MembersInjector.injectEventBus(fragment,
-                    (events.EventBus) appComponentImpl.eventBusProvider.get());
+                    (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
             com.evsario.cards.BankCardsFragment_MembersInjector.injectDeepLinkHandler(fragment,
-                    (navigation.DeepLinkHandler) appComponentImpl.deepLinkHandlerProvider.get());
+                    (app.navigation2.IntentFactory) appComponentImpl.deepLinkHandlerProvider.get());
             return fragment;
         }
 
@@ -2616,45 +2616,45 @@ public final class DaggerAppComponent {
             com.evsario.onboarding.OnboardingPageFragment_MembersInjector.injectLocaleManager(fragment,
                     (locale.LocaleManager) appComponentImpl.localeManagerProvider.get());
             com.evsario.onboarding.OnboardingPageFragment_MembersInjector.injectAnalytics(fragment,
-                    (com.evsario.analytics.Analytics) appComponentImpl.analyticsProvider.get());
+                    (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
             return fragment;
         }
 
         private BuildLoyaltyCardFragment injectBuildLoyaltyCardFragment2(BuildLoyaltyCardFragment fragment) {
             com.evsario.loyalty_program.cards.builder.BuildLoyaltyCardFragment_MembersInjector.injectAnalytics(fragment,
-                    (com.evsario.analytics.Analytics) appComponentImpl.analyticsProvider.get());
+                    (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
             com.evsario.loyalty_program.cards.builder.BuildLoyaltyCardFragment_MembersInjector.injectDeepLinkHandler(
-                    fragment, (navigation.DeepLinkHandler) appComponentImpl.deepLinkHandlerProvider.get());
+                    fragment, (app.navigation2.IntentFactory) appComponentImpl.deepLinkHandlerProvider.get());
             return fragment;
         }
 
         private CardFragment injectCardFragment2(CardFragment fragment) {
             ge.beeline.odp.card.CardFragment_MembersInjector.injectResourceManager(fragment,
-                    (resources.ResourceManager) appComponentImpl.resourceManagerProvider.get());
+                    (app.codes.CodeFilter) appComponentImpl.resourceManagerProvider.get());
             ge.beeline.odp.card.CardFragment_MembersInjector.injectEventBus(fragment,
-                    (events.EventBus) appComponentImpl.eventBusProvider.get());
+                    (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
             ge.beeline.odp.card.CardFragment_MembersInjector.injectPreferences(fragment,
                     (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
             ge.beeline.odp.card.CardFragment_MembersInjector.injectRequestBuilder(fragment,
                     appComponentImpl.requestBuilder());
             ge.beeline.odp.card.CardFragment_MembersInjector.injectAccessManager(fragment,
-                    (access.AccessManager) appComponentImpl.accessManagerProvider.get());
+                    (app.view.SettingsView) appComponentImpl.accessManagerProvider.get());
             ge.beeline.odp.card.CardFragment_MembersInjector.injectMediaLoader(fragment,
-                    (media.MediaLoader) appComponentImpl.mediaLoaderProvider.get());
+                    (cards.CardListLayoutBuilder) appComponentImpl.mediaLoaderProvider.get());
             ge.beeline.odp.card.CardFragment_MembersInjector.injectDeepLinkHandler(fragment,
-                    (navigation.DeepLinkHandler) appComponentImpl.deepLinkHandlerProvider.get());
+                    (app.navigation2.IntentFactory) appComponentImpl.deepLinkHandlerProvider.get());
             return fragment;
         }
 
         private CardListFragment injectCardListFragment2(CardListFragment fragment) {
             com.evsario.category.presentation.CardListFragment_MembersInjector.injectAnalytics(fragment,
-                    (com.evsario.analytics.Analytics) appComponentImpl.analyticsProvider.get());
+                    (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
             com.evsario.category.presentation.CardListFragment_MembersInjector.injectEventBus(fragment,
-                    (events.EventBus) appComponentImpl.eventBusProvider.get());
+                    (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
             com.evsario.category.presentation.CardListFragment_MembersInjector.injectPreferences(fragment,
                     (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
             com.evsario.category.presentation.CardListFragment_MembersInjector.injectScreenNavigator(fragment,
-                    (navigation.ScreenNavigator) appComponentImpl.screenNavigatorProvider.get());
+                    (app.navigation2.ContentUriProvider) appComponentImpl.screenNavigatorProvider.get());
             return fragment;
         }
 
@@ -2672,23 +2672,23 @@ public final class DaggerAppComponent {
             com.evsario.change_host.ChangeHostFragment_MembersInjector.injectDeviceManager(fragment,
                     (device.DeviceManager) appComponentImpl.deviceManagerProvider.get());
             com.evsario.change_host.ChangeHostFragment_MembersInjector.injectResourceManager(fragment,
-                    (resources.ResourceManager) appComponentImpl.resourceManagerProvider.get());
+                    (app.codes.CodeFilter) appComponentImpl.resourceManagerProvider.get());
             com.evsario.change_host.ChangeHostFragment_MembersInjector.injectPreferences(fragment,
                     (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
             com.evsario.change_host.ChangeHostFragment_MembersInjector.injectUidProvider(fragment,
                     (com.evsario.uid.UidProvider) appComponentImpl.uidProviderProvider.get());
             com.evsario.change_host.ChangeHostFragment_MembersInjector.injectDatabase(fragment,
-                    (com.evsario.data.db.Database) appComponentImpl.databaseProvider.get());
+                    (com.evsario.data.db.DaoProvider) appComponentImpl.databaseProvider.get());
             com.evsario.change_host.ChangeHostFragment_MembersInjector.injectProfileManager(fragment,
-                    (profile.ProfileManager) appComponentImpl.profileManagerProvider.get());
+                    (app.account.Session) appComponentImpl.profileManagerProvider.get());
             com.evsario.change_host.ChangeHostFragment_MembersInjector.injectAppInfo(fragment,
-                    (appinfo.AppInfo) appComponentImpl.appInfoProvider.get());
+                    (appinfo.AppInfoProvider) appComponentImpl.appInfoProvider.get());
             com.evsario.change_host.ChangeHostFragment_MembersInjector.injectEventBus(fragment,
-                    (events.EventBus) appComponentImpl.eventBusProvider.get());
+                    (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
             com.evsario.change_host.ChangeHostFragment_MembersInjector.injectScreenNavigator(fragment,
-                    (navigation.ScreenNavigator) appComponentImpl.screenNavigatorProvider.get());
+                    (app.navigation2.ContentUriProvider) appComponentImpl.screenNavigatorProvider.get());
             com.evsario.change_host.ChangeHostFragment_MembersInjector.injectAccessManager(fragment,
-                    (access.AccessManager) appComponentImpl.accessManagerProvider.get());
+                    (app.view.SettingsView) appComponentImpl.accessManagerProvider.get());
             return fragment;
         }
 
@@ -2701,32 +2701,32 @@ public final class DaggerAppComponent {
 
         private ConfirmAccountFragment injectConfirmAccountFragment2(ConfirmAccountFragment fragment) {
             com.evsario.account.build.ConfirmAccountFragment_MembersInjector.injectAnalytics(fragment,
-                    (com.evsario.analytics.Analytics) appComponentImpl.analyticsProvider.get());
+                    (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
             com.evsario.account.build.ConfirmAccountFragment_MembersInjector.injectEventBus(fragment,
-                    (events.EventBus) appComponentImpl.eventBusProvider.get());
+                    (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
             com.evsario.account.build.ConfirmAccountFragment_MembersInjector.injectSmsCodeReader(fragment,
                     (sms.SmsCodeReader) appComponentImpl.smsCodeReaderProvider.get());
             com.evsario.account.build.ConfirmAccountFragment_MembersInjector.injectGbsTracker(fragment,
-                    (gbs.GbsTracker) appComponentImpl.gbsTrackerProvider.get());
+                    (jobs.JobsRunner) appComponentImpl.gbsTrackerProvider.get());
             return fragment;
         }
 
         private ge.beeline.odp.mvvm.main.MainBottomSheet injectMainBottomSheet2(
                 ge.beeline.odp.mvvm.main.MainBottomSheet fragment) {
             ge.beeline.odp.mvvm.main.MainBottomSheet_MembersInjector.injectGbsTracker(fragment,
-                    (gbs.GbsTracker) appComponentImpl.gbsTrackerProvider.get());
+                    (jobs.JobsRunner) appComponentImpl.gbsTrackerProvider.get());
             ge.beeline.odp.mvvm.main.MainBottomSheet_MembersInjector.injectEventBus(fragment,
-                    (events.EventBus) appComponentImpl.eventBusProvider.get());
+                    (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
             return fragment;
         }
 
         private CreditFragment injectCreditFragment2(CreditFragment fragment) {
             com.evsario.credit.CreditFragment_MembersInjector.injectAnalytics(fragment,
-                    (com.evsario.analytics.Analytics) appComponentImpl.analyticsProvider.get());
+                    (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
             com.evsario.credit.CreditFragment_MembersInjector.injectPreferences(fragment,
                     (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
             com.evsario.credit.CreditFragment_MembersInjector.injectMediaLoader(fragment,
-                    (media.MediaLoader) appComponentImpl.mediaLoaderProvider.get());
+                    (cards.CardListLayoutBuilder) appComponentImpl.mediaLoaderProvider.get());
             return fragment;
         }
 
@@ -2734,7 +2734,7 @@ public final class DaggerAppComponent {
             com.evsario.change_design.DesignFragment_MembersInjector.injectPreferences(fragment,
                     (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
             com.evsario.change_design.DesignFragment_MembersInjector.injectEventBus(fragment,
-                    (events.EventBus) appComponentImpl.eventBusProvider.get());
+                    (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
             return fragment;
         }
 
@@ -2742,13 +2742,13 @@ public final class DaggerAppComponent {
             com.evsario.authorization.presentation.login.DownloadFragment_MembersInjector.injectPreferences(fragment,
                     (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
             com.evsario.authorization.presentation.login.DownloadFragment_MembersInjector.injectScreenNavigator(fragment,
-                    (navigation.ScreenNavigator) appComponentImpl.screenNavigatorProvider.get());
+                    (app.navigation2.ContentUriProvider) appComponentImpl.screenNavigatorProvider.get());
             com.evsario.authorization.presentation.login.DownloadFragment_MembersInjector.injectAppLogs(fragment,
-                    (com.evsario.app_logs.AppLogs) appComponentImpl.appLogsProvider.get());
+                    (com.evsario.app_logs.AppLogger) appComponentImpl.appLogsProvider.get());
             com.evsario.authorization.presentation.login.DownloadFragment_MembersInjector.injectGbsTracker(fragment,
-                    (gbs.GbsTracker) appComponentImpl.gbsTrackerProvider.get());
+                    (jobs.JobsRunner) appComponentImpl.gbsTrackerProvider.get());
             com.evsario.authorization.presentation.login.DownloadFragment_MembersInjector.injectDeepLinkHandler(fragment,
-                    (navigation.DeepLinkHandler) appComponentImpl.deepLinkHandlerProvider.get());
+                    (app.navigation2.IntentFactory) appComponentImpl.deepLinkHandlerProvider.get());
             return fragment;
         }
 
@@ -2760,13 +2760,13 @@ public final class DaggerAppComponent {
 
         private GbsOfferFragment injectGbsOfferFragment2(GbsOfferFragment fragment) {
             com.evsario.gbs.GbsOfferFragment_MembersInjector.injectConfigDao(fragment,
-                    (com.evsario.data.db.dao.ConfigDao) appComponentImpl.configDaoProvider.get());
+                    (com.evsario.data.db.dao.ClientConfigStore) appComponentImpl.configDaoProvider.get());
             com.evsario.gbs.GbsOfferFragment_MembersInjector.injectEventBus(fragment,
-                    (events.EventBus) appComponentImpl.eventBusProvider.get());
+                    (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
             com.evsario.gbs.GbsOfferFragment_MembersInjector.injectGbsTracker(fragment,
-                    (gbs.GbsTracker) appComponentImpl.gbsTrackerProvider.get());
+                    (jobs.JobsRunner) appComponentImpl.gbsTrackerProvider.get());
             com.evsario.gbs.GbsOfferFragment_MembersInjector.injectScreenNavigator(fragment,
-                    (navigation.ScreenNavigator) appComponentImpl.screenNavigatorProvider.get());
+                    (app.navigation2.ContentUriProvider) appComponentImpl.screenNavigatorProvider.get());
             com.evsario.gbs.GbsOfferFragment_MembersInjector.injectGbsDataSource(fragment,
                     (com.evsario.gbs.data.source.GbsDataSource) appComponentImpl.gbsDataSourceProvider.get());
             return fragment;
@@ -3106,7 +3106,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public AppViewModelComponent build() {
+        public BaseViewModel build() {
             // Both values are required. A missing one throws IllegalStateException here, before
             // any view model component exists. A null passed to a setter has already thrown
             // NullPointerException at that setter.
@@ -3152,7 +3152,7 @@ public final class DaggerAppComponent {
          * a new ViewComponentImpl.
          */
         @Override
-        public AppViewComponent build() {
+        public BaseCommandScreen build() {
             Preconditions.checkBuilderRequirement(view, View.class);
             return new ViewComponentImpl(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, view);
         }
@@ -3189,7 +3189,7 @@ public final class DaggerAppComponent {
          * fragment component.
          */
         @Override
-        public AppViewWithFragmentComponent build() {
+        public BaseComponent build() {
             Preconditions.checkBuilderRequirement(view, View.class);
             return new ViewWithFragmentComponentImpl(appComponentImpl, activityRetainedComponentImpl,
                     activityComponentImpl, fragmentComponentImpl, view);
@@ -3224,7 +3224,7 @@ public final class DaggerAppComponent {
          * new FragmentComponentImpl over the same activity component.
          */
         @Override
-        public AppFragmentComponent build() {
+        public BaseScreen build() {
             Preconditions.checkBuilderRequirement(fragment, Fragment.class);
             return new FragmentComponentImpl(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl,
                     fragment);
@@ -3250,7 +3250,7 @@ public final class DaggerAppComponent {
          * Throws IllegalStateException when service(...) was not called.
          */
         @Override
-        public AppServiceComponent build() {
+        public BaseMessaging build() {
             Preconditions.checkBuilderRequirement(service, Service.class);
             return new ServiceComponentImpl(appComponentImpl, service);
         }
@@ -3279,7 +3279,7 @@ public final class DaggerAppComponent {
          * ActivityComponentImpl under this builder's retained component.
          */
         @Override
-        public AppActivityComponent build() {
+        public BaseActivity build() {
             Preconditions.checkBuilderRequirement(activity, Activity.class);
             return new ActivityComponentImpl(appComponentImpl, activityRetainedComponentImpl, activity);
         }
@@ -3305,7 +3305,7 @@ public final class DaggerAppComponent {
          * retained component with its own lifecycle provider.
          */
         @Override
-        public AppActivityRetainedComponent build() {
+        public BaseFragment build() {
             Preconditions.checkBuilderRequirement(savedStateHandleHolder, SavedStateHandleHolder.class);
             return new ActivityRetainedComponentImpl(appComponentImpl, savedStateHandleHolder);
         }

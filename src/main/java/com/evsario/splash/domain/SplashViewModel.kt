@@ -3,7 +3,7 @@ package com.evsario.splash.domain
 import android.content.Intent
 import android.net.UrlQuerySanitizer
 import androidx.lifecycle.viewModelScope
-import app.handler.IntentHandler
+import app.intent.IntentHandler
 import app.log.AppLog
 import com.evsario.components.BaseViewModel
 import com.evsario.components.Result

@@ -8,13 +8,13 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.account3.AccountStore
-import app.ids.menu.MenuIds
 import app.navigation2.IntentFactory
 import com.evsario.components.Result
 import com.evsario.data.db.tables.Treenodes
 import com.evsario.splash.domain.SplashViewModel
 import com.evsario.splash.domain.model.DynamicLinkData
 import dagger.hilt.android.AndroidEntryPoint
+import ge.beeline.odp.R
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
@@ -40,7 +40,7 @@ class SplashScreenActivity : SplashScreenBaseActivity() {
             ?.toLongOrNull()
             ?.takeIf { it >= 0L }
             ?.also { elementId ->
-                viewModel.selectedItemId = elementId
+                viewModel.setSelectedItemId(elementId)
                 routeDynamicLink(
                     DynamicLinkData(
                         accountExists = accountDataProvider.hasAccount(),
@@ -101,7 +101,7 @@ class SplashScreenActivity : SplashScreenBaseActivity() {
             return
         }
 
-        if (!data.accountExists && !viewModel.isPremium()) {
+        if (!data.accountExists && !viewModel.isPremium) {
             startActivity(intentBuilder.createLogoutIntent())
             return
         }
@@ -123,7 +123,7 @@ class SplashScreenActivity : SplashScreenBaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(MenuIds.MENU_ID)
+        setContentView(R.layout.activity_splash_screen)
 
         handleIntent(intent)
 

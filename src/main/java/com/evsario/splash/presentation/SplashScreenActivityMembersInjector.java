@@ -1,6 +1,6 @@
 package com.evsario.splash.presentation;
 
-import di.DependencyProvider;
+import dagger.internal.Provider;
 
 import app.account3.AccountStore;
 import app.navigation2.IntentFactory;
@@ -10,10 +10,10 @@ import app.navigation2.IntentFactory;
  * the fields must be package-visible.
  */
 public final class SplashScreenActivityMembersInjector {
-    private final DependencyProvider dependencyProvider1;
-    private final DependencyProvider dependencyProvider2;
+    private final Provider dependencyProvider1;
+    private final Provider dependencyProvider2;
 
-    private SplashScreenActivityMembersInjector(final DependencyProvider provider1, final DependencyProvider provider2) {
+    private SplashScreenActivityMembersInjector(final Provider provider1, final Provider provider2) {
         dependencyProvider1 = provider1;
         dependencyProvider2 = provider2;
     }

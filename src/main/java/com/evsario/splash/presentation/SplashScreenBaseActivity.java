@@ -1,14 +1,14 @@
 package com.evsario.splash.presentation;
 
-import hilt.GeneratedComponent;
-import hilt.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.content.Context;
 import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.evsario.components.BaseActivity;
 
@@ -19,7 +19,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 /**
  * Hilt base for {@link SplashScreenActivity}: injects the activity once a context is available.
  */
-public abstract class SplashScreenBaseActivity extends BaseActivity implements GeneratedComponent {
+public abstract class SplashScreenBaseActivity extends BaseActivity implements GeneratedComponentManager<Object> {
     private volatile ActivityComponentManager componentManager;
     private SavedStateHandleHolder componentHolder;
     private final Object componentManagerLock;
@@ -35,7 +35,7 @@ public abstract class SplashScreenBaseActivity extends BaseActivity implements G
         registerInjectionCallback();
     }
     private void registerInjectionCallback() {
-        addOnContextAvailableListener(new ContextAvailableListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 inject();

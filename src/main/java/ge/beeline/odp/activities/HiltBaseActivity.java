@@ -5,9 +5,9 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.contextaware.ContextAvailableListener;
-import app.hilt.GeneratedComponent;
-import app.hilt.UnsafeCasts;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import com.evsario.components.BaseActivity;
 
@@ -19,7 +19,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
  * Base for MainActivity. It builds the activity component lazily and injects fields once a context
  * exists. A subclass other than MainActivity fails the cast in injectActivity.
  */
-public abstract class HiltBaseActivity extends BaseActivity implements GeneratedComponent {
+public abstract class HiltBaseActivity extends BaseActivity implements GeneratedComponentManager<Object> {
     /**
      * Volatile lets the double-checked lock in getActivityComponentManager publish a fully built
      * manager to other threads.
@@ -39,7 +39,7 @@ public abstract class HiltBaseActivity extends BaseActivity implements Generated
 
     // Injection runs as soon as a context is available to the activity.
     private void registerContextListener() {
-        addOnContextAvailableListener(new ContextAvailableListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 HiltBaseActivity.this.injectActivity();

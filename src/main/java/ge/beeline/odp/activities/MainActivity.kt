@@ -1,324 +1,688 @@
 package ge.beeline.odp.activities
 
+import app.account.Session
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
-import android.view.WindowManager
+import android.view.Gravity
+import android.view.MenuItem
+import android.view.MotionEvent
+import android.view.View
+import androidx.activity.addCallback
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
+import androidx.appcompat.app.AlertDialog
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import androidx.navigation.navOptions
-import dagger.hilt.android.AndroidEntryPoint
+import androidx.navigation.NavController
+import androidx.navigation.NavDestination
+import androidx.navigation.fragment.NavHostFragment
+import app.codes.CodeFilter
+import app.codes.ServiceCode
+import com.google.android.material.behavior.HideViewOnScrollBehavior
+import com.evsario.analytics.AnalyticsTracker2
+import com.evsario.analytics.model.GeneralEvent
+import com.evsario.components.EventResult
+import com.evsario.components.NavigationCallbacks
+import com.evsario.data.db.dao.ClientConfigStore
+import com.evsario.data.db.dao.TreenodeDao
+import com.evsario.data.db.dao.ViewedElementDao
+import com.evsario.data.db.tables.Treenodes
+import com.evsario.data.model.AccountData
+import com.evsario.data.model.SpecialOffer
+import com.evsario.data.model.Transaction
+import com.evsario.data.ussdmenu.CardItem
+import com.evsario.data.ussdmenu.Platform
+import com.evsario.drawer_manager.DrawerCallback
+import com.evsario.jobs_interface.GetUpdateBaseJob
+import com.evsario.main_navigation.presentation.NavigationFragment
+import com.evsario.network_manager.NetworkStatusProvider
+import com.evsario.ui_kit.dialog.TransactionDetailDialogFragment
+import app.binding.beeline.ContentBinding
+import app.binding.beeline.MainBinding
+import app.navigation2.ContentUriProvider
+import app.navigation2.IntentFactory
 import app.eventbus.EventBroker
 import app.eventbus.NavigationEvent
-import extensions.hide
-import extensions.show
+import eventbus.subscribe
+import app.analytics.events.AppEvent
 import ge.beeline.odp.R
-import io.github.aakira.napier.Napier
-import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.flow.filterIsInstance
+import ge.beeline.odp.activities.navigator.NavigatorDependencies
+import ge.beeline.odp.activities.navigator.TreenodeNavigator
+import ge.beeline.odp.mvvm.main.LogsSyncAdapter
+import ge.beeline.odp.mvvm.main.MainViewModel
+import javax.inject.Inject
+import jobs.JobsRunner
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import letternews.LetterNewsIconFactory
+import app.log.AppLog
+import app.navigation3.NavAnimOptions
+import evsario.com.odp_utils.TextViewUtils
+import org.json.JSONObject
+import app.prefs.Preferences
+import app.view.SettingsView
+import ui.getColorStateList
+import ui.showMessageDialog
+import app.update.UpdateChecker
 
-@AndroidEntryPoint
-class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>() {
+class MainActivity : HiltBaseActivity(), NavigationCallbacks,
+    TreenodeNavigator, NavController.OnDestinationChangedListener {
 
-    override val viewModel: MainViewModel by viewModels()
+    lateinit var binding: MainBinding
+    @Inject internal lateinit var drawerManager: DrawerCallback
+    @Inject internal lateinit var analytics: AnalyticsTracker2
 
-    companion object {
-        const val ACTION_EMAIL_OTP = "ge.beeline.odp.extra.action.EMAIL_OTP"
-        const val EXTRA_OTP = "ge.beeline.odp.extra.VALUE"
+    @Inject internal lateinit var featureAccess: CodeFilter
+    @Inject internal lateinit var eventBroker: EventBroker
+    @Inject internal lateinit var clientConfig: ClientConfigStore
+    @Inject internal lateinit var viewedElement: ViewedElementDao
+    @Inject internal lateinit var prefs: Preferences
+    @Inject internal lateinit var deeplinksProvider: ContentUriProvider
+    @Inject internal lateinit var treenodes: TreenodeDao
+    @Inject internal lateinit var smartSurvey: SettingsView
+    @Inject internal lateinit var jobsRunner: JobsRunner
+    @Inject internal lateinit var session: Session
+    @Inject internal lateinit var letterNewsFactory: LetterNewsIconFactory
+    @Inject internal lateinit var intentBuilder: IntentFactory
+    @Inject internal lateinit var networkManager: NetworkStatusProvider
+    @Inject internal lateinit var updateChecker: UpdateChecker
+
+    /**
+     * Matched against FK_ITEM_TYPE from push data, so order does not matter.
+     */
+    private val hiddenMenuItemIds = arrayOf(204, 205, 206, 202, 201, 200)
+
+    private val viewModel: MainViewModel by viewModels()
+    /**
+     * Lazy, so the lookup first runs in setupNavigation, after setContentView. Reading
+     * navController2 earlier in onCreate would run it before the layout is attached. The cast to
+     * NavHostFragment throws if the container holds anything else.
+     */
+    override val navController2: NavController by lazy {
+        findNavHostController(this)
     }
 
-    override val layout: Int = R.layout.activity_main
+    override val hostNavController: NavController
+        get() = navController2
 
-    override fun initialize(savedInstanceState: Bundle?): Unit = with(viewModel) {
-        lifecycleScope.launchWhenStarted {
-            refreshNavigation()
-            checkForPopups()
-            collectWhileCreated(eventBroker, this@MainActivity)
-            collectWhileCreatedErrors(eventBroker, this@MainActivity)
-        }
-        liveToken.observe(this@MainActivity, observeToken())
-        cacheManager.entry<Boolean?>(CacheKey.AppRated).asLiveData().observe(this@MainActivity, observeAppRate())
-        // Logged-out users start without the navigation host container.
-        if (!isLoggedIn) binding.navigationHostContainer.removeFromSuperview()
-        observe(operationState) {
-            when (it) {
-                is MainViewModel.State.Error -> onError(it.throwable)
-                is MainViewModel.State.Success -> Unit
-                is MainViewModel.State.ServiceAddressesSuccess -> Unit
-                is MainViewModel.State.Progress -> onProgress(it)
+    /**
+     * Registered as a property initializer because the Activity Result API requires registration
+     * before the activity reaches STARTED. A dialog appears only for RESULT_OK with a non-empty
+     * "bonus_response_message".
+     */
+    private val resultLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult()
+    ) { result: ActivityResult ->
+        if (result.resultCode == android.app.Activity.RESULT_OK) {
+            val message = result.data?.getStringExtra("bonus_response_message")
+            if (!message.isNullOrEmpty()) {
+                this@MainActivity.showMessageDialog(message)
             }
         }
-        lifecycleScope.launchWhenStarted { observeNetworkState(this@MainActivity) }
-        askForInAppReviewIfNeeded()
-        if (ACTION_EMAIL_OTP == intent?.action) {
-            val navController =
-                getNavController(R.id.navigation_host_fragment) ?: return@with
-            val bundle = bundleOf()
-            // For a data query "code=123" this yields "123". Only the second piece of the split is
-            // kept, so "a=b=c" gives "b".
-            bundle.putString(EXTRA_OTP, intent?.data?.query?.split("=")?.get(1))
-            // This overwrites the string stored under EXTRA_OTP on the line above, so the
-            // authentication destination receives only the boolean under that key.
-            bundle.putBoolean(EXTRA_OTP, intent?.extras?.getBoolean(EXTRA_OTP) ?: false)
-            navController.navigate(
-                R.id.nav_authentication, bundle, navOptions {
-                    // Entering and leaving run with no animation, so the switch looks immediate.
-                    // Only popping back slides.
-                    anim {
-                        exit = R.anim.no_animation
-                        enter = R.anim.no_animation
-                        popExit = R.anim.slide_out_right
-                        popEnter = R.anim.slide_in_left
+    }
+
+    private val navigator = object : NavigatorDependencies(this, this) {
+        override val analytics: AnalyticsTracker2
+            get() = this@MainActivity.analytics
+        override val urlBuilder: ContentUriProvider
+            get() = this@MainActivity.deeplinksProvider
+        override val intentFactory: IntentFactory
+            get() = this@MainActivity.intentBuilder
+        override val preferences: Preferences
+            get() = this@MainActivity.prefs
+        override val dao: TreenodeDao
+            get() = this@MainActivity.treenodes
+    }
+
+    override val dependencies: NavigatorDependencies
+        get() = navigator
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        MainBinding.inflate(layoutInflater).also { binding = it }
+
+        eventBroker.push(NavigationEvent.Settings)
+        viewModel.countLetters()
+
+        viewModel.transactionResultLiveData.observe(this) { result ->
+            when (result) {
+                is EventResult.Success -> {
+                    val transaction: Transaction = result.value
+                    if (transaction.hasError()) {
+                        this.showMessageDialog(transaction.error.text() ?: "Error")
+                    } else {
+                        TransactionDetailDialogFragment.Companion.newInstance(transaction)
+                            .show(supportFragmentManager, null)
                     }
-                    // Pops the whole graph, including its start destination, so Back from
-                    // authentication cannot return to screens opened before the OTP link.
-                    popUpTo(navController.graph.id) {
-                        inclusive = true
-                    }
                 }
-            )
-        }
-    }
-    private fun MainActivity.observeToken(): (MainViewModel.UserToken) -> Unit {
-        return {
-            // Null and empty tokens are ignored, so no network-restored listener is registered
-            // before a real token arrives.
-            if (it.value != null && (it.value != emptyString)) {
-                addOnNetworkRestoredListener {
-                    onFullNetworkActionInternal(networkManager.shouldProcessConnectedState.not()) {
-                        lifecycleScope.launchWhenResumed {
-                            // The flag is true only while this request is subscribed and resets on
-                            // success, error or dispose. The next network-restored callback reads
-                            // its negation.
-                            doInternal { invoke("d3589318-f164-473d-95a0-a2997be28d58") }
-                                .doOnSubscribe { networkManager.shouldProcessConnectedState = true }
-                                .doFinally { networkManager.shouldProcessConnectedState = false }
-                                .subscribe(
-                                    { addToCompositeDisposable() }) { throwable -> throwable.serialized() }
-                                .addToCompositeDisposable()
-                        }
-                    }
-                }
-            }
-        }
-    }
-
-    private fun MainActivity.observeAppRate(): (Boolean?) -> Unit {
-        return {
-            onAppRatedPopupAllowed {
-                if (isLoggedIn) onDefaultFullNetworkAction { invoke<ChangeLogPrevalenceResponse?>(null) }
-                hostActionMenuProvider().runPostRateSequentialActions()
-            }
-        }
-    }
-
-    private fun preAppResume() {
-        sharedActionsViewModel.startTimer(this)
-    }
-
-    private fun preAppPause() {
-        sharedActionsViewModel.stopTimer()
-    }
-
-    private fun checkForPopups() {
-        lifecycleScope.launchWhenStarted {
-            hostNavController?.currentBackStackEntryFlow?.collect { backStackEntry ->
-                val dest = backStackEntry.destination
-                // The payment destination is never checked for orphaned popups. Destinations
-                // without a label are skipped as well.
-                if (dest.id == R.id.dynamic_payment_dest) return@collect
-                resumeOrphanedPopupIfAny(dest.label?.toString() ?: return@collect)
-            }
-        }
-    }
-
-    private fun onAppRatedPopupAllowed(block: () -> Unit) {
-        hostFragmentNonChildAwareOrNull()?.childFragmentManager?.onFragmentReady {
-            block.invoke()
-        }
-    }
-
-    override fun onResume() {
-        super.onResume()
-        preAppResume()
-    }
-
-    override fun onPause() {
-        // Stops the timer before the superclass pause, mirroring onResume, which starts it only
-        // after super.onResume().
-        preAppPause()
-        super.onPause()
-    }
-
-    override fun onError(throwable: Throwable): Unit = with(binding) {
-        when (throwable) {
-            is ServiceException -> cancel(notificationServiceException, onClose = {
-                networkAvailable().whenTrue {
-                    // Retries only when the network is up, and defers the retry until the activity
-                    // is resumed.
-                    lifecycleScope.launchWhenResumed { reInvoke(throwable) }
-                }
-            }, onCancel = { widgetManager.getOverlay().enableTouch() })
-            is AccessTokenProvider.AuthenticationException -> onAuthenticationError(throwable)
-            else -> super.onError(throwable)
-        }
-    }
-
-    override fun observeSharedActions(operation: SharedActionsViewModel.Operation) =
-        with(binding) {
-            viewModel.doIsLoggedIn {
-                when (operation) {
-                    is SharedActionsViewModel.Operation.ActivityAction -> observeActionType(
-                        operation.type
-                    )
-                    is SharedActionsViewModel.Operation.LogOut -> removeFromSuperview()
-                    is SharedActionsViewModel.Operation.TwoFA -> TODO()
-                }
-            }
-        }
-    private fun MainViewModel.AuthorizationModel.observeUserAuth() {
-        binding.apply {
-            doIsLoggedIn {
-                clearHostFragmentContainer()
-                networkAvailable().ifTrue {
-                    viewModel.getTwoFAStatus {
-                        saveTwoFAStatus(it)
+                is EventResult.Failure -> {
+                    val throwable: Throwable? = result.event.content()
+                    if (throwable != null) {
+                        this.showMessageDialog(throwable.message ?: "Error")
                     }
                 }
             }
-            showViews(userIcn)
         }
-        showViews(binding.chipGroup.asViewGroup(), binding.navigationView)
-        userRoutes = navRoutes
-        refreshNavigation()
-        // The biometric prompt is not offered when the flow was started by an OTP link.
-        if (isOtpInvocation.not()) hostActionMenuProvider()?.invokeBiometric(this)
-    }
 
-    private fun MainViewModel.AuthorizationModel.onAuthenticationError(error: Throwable) {
-        // Only the first 14 characters are compared against AUTHORIZATION, so longer messages with
-        // the same prefix also match.
-        val message = error.serialized().message?.truncate(14)
-        Napier.e("AppError ---> $message")
-        if (AppException.Messages.AUTHORIZATION == message) {
-            popupManager.removeNavigationPopups()
-            binding.root.setOnClickListener {
-                // Clears the listener before restarting so that a second tap cannot trigger
-                // another restart.
-                binding.root.setOnClickListener(null)
-                viewModel.restartApp(this@MainActivity)
-            }
-            observeInternal(message, operationState)
-        }
-    }
-    private fun MainViewModel.AuthorizationModel.cancelQueryFromUI(
-        withErrorMessage: PopupManager.MessageType?,
-        withConfirmMessage: PopupManager.MessageType?,
-        reverse: Boolean = true,
-        invoke: () -> Unit
-    ) {
-        doIsLoggedIn {
-            beforeErrorHandling()
-            atomicOperationInActiveFlow(this, reverse, invoke)
-        }
-        // Both messages may be shown, and each one runs `invoke` when it is closed.
-        managePopup(
-            withErrorMessage.isNotNullOrEmpty(),
-            withConfirmMessage.isNotNullOrEmpty()
-        ) {
-            withErrorMessage?.let {
-                showErroneousMessage(
-                    messageReason = it,
-                    onCloseAction = invoke
-                )
-            }
-
-            withConfirmMessage?.let {
-                showMessage(
-                    messageReason = it,
-                    onCloseAction = invoke
-                )
+        // Collection is cancelled when the activity stops and restarts on the next start, so
+        // updateAccountInfo runs only while the activity is visible.
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel.accountDataFlow.collect { accountData ->
+                    updateAccountInfo(accountData)
+                }
             }
         }
-    }
-    private fun MainViewModel.AuthorizationModel.cancelQueryFromUI(
-        message: String?,
-        reverse: Boolean = true,
-        invoke: () -> Unit
-    ) {
-        doIsLoggedIn {
-            beforeErrorHandling()
-            atomicOperationInActiveFlow(this, reverse, invoke)
-            // Unlike the overload above, this one also clears the permission data and shows no
-            // popup.
-            permissionViewModel.setPermissionData(emptyList())
+        networkManager.start()
+        setContentView(binding.root)
+        val drawer = binding.drawer
+        val content = binding.content
+        drawerManager.bindDrawerView(drawer, content)
+
+        // The default host is written only when none is stored, so an existing host is never
+        // overwritten.
+        if (prefs.getStringOrEmpty("KEY_URL_HOST").isEmpty()) {
+            prefs.putString("KEY_URL_HOST", "https://portal.example/")
+        }
+
+        viewModel.loadAccounts()
+        setupNavigation()
+        observeLogoutVisibility()
+        setupWindowInsets()
+        updateAccountHeader()
+        handleIntentExtras(intent)
+
+        // The update check runs only when progress reaches exactly 100. Null and partial values
+        // are ignored.
+        GetUpdateBaseJob.Companion.getProgressLiveData().observe(this) { progress: Int? ->
+            if (progress == 100) {
+                checkUpdateState()
+            }
+        }
+
+        // Jobs run here only when GBSGE is allowed. Reaching syncFragment runs them regardless.
+        if (featureAccess.isAllowed(ServiceCode.GBSGE)) {
+            jobsRunner.runJobs(this)
+        }
+
+        LogsSyncAdapter(this, true)
+
+        eventBroker.subscribe<NavigationEvent.DeeplinkNavigate>(this) { event ->
+            navigate(event)
+        }
+        eventBroker.subscribe<NavigationEvent.OpenHome>(this) {
+            resetNavigation()
+        }
+        eventBroker.subscribe<NavigationEvent.SessionExpired>(this) {
+            restartApp()
+        }
+        eventBroker.subscribe<NavigationEvent.RefreshNavigation>(this) {
+            refreshNavigationFragment()
+        }
+        eventBroker.subscribe<NavigationEvent.OpenTreenode>(this) { event ->
+            openTreenode(event.treenode)
+        }
+        eventBroker.subscribe<NavigationEvent.UpdateTitle>(this) { event ->
+            setTitle(event.title)
+        }
+        eventBroker.subscribe<NavigationEvent.BottomBarChanged>(this) {
+            dismiss()
+        }
+
+        requestNotificationPermission()
+
+        // Added without a lifecycle owner, so this callback stays enabled for the activity's whole
+        // life and replaces the default back handling.
+        onBackPressedDispatcher.addCallback {
+            if (binding.drawer.C(Gravity.END)) {
+                binding.drawer.d(Gravity.END)
+            } else {
+                finish()
+            }
         }
     }
 
-    override fun setBackgroundColor() {
-        window.run {
-            clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
-            compatAddFlags()
-            statusBarColor = resources.getColor(
-                if (notImportantForDarkMode()) R.color.company_primary else R.color.company_splash_background,
-                theme
-            )
+    override fun onDestroy() {
+        super.onDestroy()
+        networkManager.stop()
+        if (featureAccess.isAllowed(ServiceCode.SMART_SURVEY)) {
+            smartSurvey.refresh()
+            smartSurvey.showDialog()
+        }
+        // Extras are emptied so FROM_PUSH or LETTER_NEWS on this Intent object is not acted on
+        // again.
+        intent.replaceExtras(Bundle())
+    }
+
+    /**
+     * Inside this method `intent` is the parameter, not the activity's stored intent, which
+     * Android does not replace on a new intent. Extras are handled first, and "extra_deeplink"
+     * takes precedence over a VIEW action's data URI.
+     */
+    override fun onNewIntent(intent: Intent?) {
+        super.onNewIntent(intent)
+        handleIntentExtras(intent)
+        val deeplink = intent?.getStringExtra("extra_deeplink")
+        if (!deeplink.isNullOrEmpty()) {
+            handleDeeplink(deeplink)
+        } else if (intent?.action == "android.intent.action.VIEW") {
+            val uri: Uri? = intent.data
+            if (uri != null) {
+                handleDeeplink(uri.toString())
+            }
         }
     }
 
-    // Each collector runs in its own coroutine so that neither blocks the other.
-    private fun collectWhileCreated(eventBroker: EventBroker, view: MainActivity) {
-        with(view) {
-            lifecycleScope.launch {
-                repeatOnLifecycle(Lifecycle.State.CREATED) {
-                    launch {
-                        // collectLatest cancels a refresh still running when a newer
-                        // AccountSwitched event arrives. Collection restarts whenever the
-                        // lifecycle re-reaches CREATED.
-                        eventBroker.events().filterIsInstance<NavigationEvent.AccountSwitched>().collectLatest {
-                            refreshNavigation()
-                        }
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Only request code 110 with RESULT_OK is handled; other results are ignored. The label is
+        // read off the main thread and pushed back on Main.
+        if (requestCode == 110) {
+            if (resultCode == android.app.Activity.RESULT_OK) {
+                lifecycleScope.launch(Dispatchers.Main) {
+                    val label = withContext(Dispatchers.IO) {
+                        data?.dataString.orEmpty()
                     }
-
+                    eventBroker.push(NavigationEvent.NumberPicked(label))
                 }
             }
-
         }
     }
 
-    private fun collectWhileCreatedErrors(eventBroker: EventBroker, view: MainActivity) {
-        with(view) {
-            lifecycleScope.launch {
-                repeatOnLifecycle(Lifecycle.State.CREATED) {
-                    launch {
-                        // A newer Retry event cancels a restart that has not finished yet.
-                        eventBroker.events().filterIsInstance<NavigationEvent.Retry>().collectLatest {
-                            restartApp()
-                        }
+    override fun setTitle(titleId: Int) {
+        binding.toolbarTitle.setText(titleId)
+    }
+
+    /**
+     * A null or empty title is ignored, so the previous toolbar title stays.
+     */
+    override fun setTitle(title: CharSequence?) {
+        if (title != null && title.length > 0) {
+            binding.toolbarTitle.text = title
+        }
+    }
+
+    private fun handleIntentExtras(intent: Intent?) {
+        intent ?: return
+        // FROM_PUSH takes precedence when both keys are present. A null intent does nothing.
+        if (intent.extras?.containsKey("FROM_PUSH") == true) {
+            handlePushData(intent)
+        } else if (intent.extras?.containsKey("LETTER_NEWS") == true) {
+            handleCardItem(intent)
+        }
+    }
+
+    private fun handleDeeplink(url: String) {
+        // Links can arrive with HTML-escaped ampersands. For example, "x?taskId=5&amp;message=ok"
+        // becomes "x?taskId=5&message=ok", so getQueryParameter finds both taskId and message.
+        val uri = Uri.parse(url.replace("&amp;", "&"))
+        val message = uri.getQueryParameter("message")
+        val taskId = uri.getQueryParameter("taskId")
+        // A positive taskId fetches the transaction. Otherwise the message parameter is shown, or
+        // "Error" when it is absent.
+        if (taskId != null && taskId.toInt() > 0) {
+            viewModel.fetchTransaction(taskId)
+        } else {
+            this.showMessageDialog(message ?: "Error")
+        }
+    }
+
+    private fun handlePushData(intent: Intent?) {
+        // DATA must be a JSON object holding TREENODE_ID, P_ITEM_ID and FK_ITEM_TYPE. getLong and
+        // getInt throw JSONException when a key is missing.
+        val data: String = intent?.getStringExtra("DATA") ?: "{}"
+        val json = JSONObject(data)
+        val treenodeId = json.getLong("TREENODE_ID")
+        val pItemId = json.getLong("P_ITEM_ID")
+        val itemType = json.getInt("FK_ITEM_TYPE")
+        if (itemType == 2) {
+            // Stored before the home destination is popped inclusively, so the value is already in
+            // prefs when home is shown again.
+            prefs.putLong("DYNAMIC_LINK_ITEM_ID", pItemId)
+            navController2.popBackStack(R.id.homeFragment, true)
+            navController2.G(R.id.homeFragment)
+        } else if (itemType in hiddenMenuItemIds) {
+            openTreenode(treenodeId)
+        } else if (itemType == 1000) {
+            openPromotions()
+        }
+    }
+
+    fun updateAccountInfo(accountData: AccountData) {
+        binding.toolbarTitle.text = if (accountData.isSegmentFlagSet) {
+            accountData.currentPricePlan?.name
+        } else {
+            accountData.currentPricePlan?.name
+        }
+        if (accountData.medalliaCryptedNumber != smartSurvey.getValue()) {
+            smartSurvey.showError(accountData.medalliaCryptedNumber ?: "")
+        }
+    }
+
+    /**
+     * The session is cleared before the logout screen starts. NEW_TASK together with CLEAR_TASK
+     * removes the existing task, so back cannot return here.
+     */
+    private fun restartApp() {
+        session.clear()
+        finish()
+        val loginIntent = intentBuilder.createLogoutIntent().apply {
+            flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+        }
+        startActivity(loginIntent)
+    }
+
+    private fun launchLoginForResult() {
+        val loginIntent = intentBuilder.createLoginIntent()
+        resultLauncher.launch(loginIntent)
+    }
+
+    private fun updateAccountHeader() {
+        val accountData = AccountData.stored
+        if (accountData != null) {
+            binding.toolbarTitle.text = accountData.currentPricePlan?.name
+            if (accountData.isSegmentFlagSet) {
+                val color = ContextCompat.d(this@MainActivity, R.color.segment_background)
+                binding.content.setBackgroundColor(color)
+            } else {
+                binding.content.background = null
+            }
+        }
+    }
+
+    private fun setupWindowInsets() {
+        ViewCompat.setOnApplyWindowInsetsListener(binding.header) { v: View, insets: WindowInsetsCompat ->
+            val systemBarsInsets = insets.f(WindowInsetsCompat.Type.e())
+            v.setPadding(v.paddingLeft, systemBarsInsets.b, v.paddingRight, v.paddingBottom)
+            // CONSUMED keeps the header's children from receiving these insets. Only the top
+            // padding is replaced; the other sides keep their current values.
+            WindowInsetsCompat.CONSUMED
+        }
+    }
+
+    private fun setupNavigation() {
+        navController2.i(this)
+
+        binding.toolbar.y(R.menu.main)
+        val loginItem = binding.toolbar.menu.findItem(R.id.letterNewsItem)
+        loginItem?.setActionView(letterNewsFactory.createView(this))
+
+        binding.toolbar.setOnMenuItemClickListener { menuItem: MenuItem ->
+            when (menuItem.itemId) {
+                R.id.drawerItem -> {
+                    if (drawerManager.isDrawerOpen()) {
+                        drawerManager.closeDrawer()
+                    } else {
+                        drawerManager.openDrawer()
                     }
+                    true
+                }
+                R.id.bonusItem -> {
+                    launchLoginForResult()
+                    true
+                }
+                else -> false
+            }
+        }
 
+        // Holding the home button for more than 59 seconds opens the hidden screen
+        var downTime = 0L
+        binding.bottomBar.homeButton.setOnTouchListener { v: View, event: MotionEvent ->
+            when (event.action) {
+                MotionEvent.ACTION_DOWN -> downTime = System.currentTimeMillis()
+                MotionEvent.ACTION_UP -> {
+                    val elapsedTime = System.currentTimeMillis() - downTime
+                    if (elapsedTime > 59000) {
+                        navController2.G(R.id.hiddenFragment)
+                    } else {
+                        v.performClick()
+                    }
                 }
             }
+            // Returning false lets the button's own touch handling still receive the event.
+            false
+        }
 
+        binding.bottomBar.homeButton.setOnClickListener {
+            // Pops back to home while keeping home on the stack. Nothing changes if home is not in
+            // the back stack.
+            navController2.popBackStack(R.id.homeFragment, false)
+        }
+
+        binding.bottomBar.menuButton.setOnClickListener {
+            navController2.navigate(R.id.menuFragment, bundleOf("DATA" to true), NavAnimOptions.createNavOptions())
+        }
+
+        binding.bottomBar.promotionsButton.setOnClickListener {
+            analytics.endSession()
+            val node = Treenodes(0L, fkItemId = -169L)
+            if (node.fkItemId == -169L) {
+                val link = node.item?.externalLink
+                if (!link.isNullOrEmpty()) {
+                    startActivity(intentBuilder.createViewIntent(link))
+                }
+            }
+        }
+
+        supportFragmentManager.q()
+            .r(R.id.navigationContainer, NavigationFragment().apply {
+                arguments = bundleOf("DATA" to false)
+            })
+            .i()
+    }
+
+    private fun refreshNavigationFragment() {
+        (supportFragmentManager.k0(R.id.navigationContainer) as? NavigationFragment)?.refreshContent()
+    }
+
+    private fun observeLogoutVisibility() {
+        lifecycleScope.launch {
+            val hideLogin = withContext(Dispatchers.IO) {
+                clientConfig.isBonusEnabled()
+            }
+            // The flag is read on IO and applied on the main thread, since lifecycleScope
+            // dispatches on Main.
+            binding.toolbar.menu.findItem(R.id.bonusItem).setVisible(hideLogin)
         }
     }
 
-    private suspend fun observeNetworkState(activity: MainActivity) {
-        with(activity) {
-            networkManager.networkState().collect { connected ->
-                if (connected.not()) {
-                    binding.networkLostView.show()
-                    binding.toolbarTitle.hide()
-                } else {
-                    // The restore callback runs before the offline banner is hidden and the title
-                    // is shown again.
-                    onNetworkRestored()
-                    binding.networkLostView.hide()
-                    binding.toolbarTitle.show()
+    private fun checkUpdateState() {
+        when (val result = updateChecker.checkForUpdate()) {
+            is UpdateChecker.UpdateResult.UpdateAvailable -> showUpdateDialog(result.platform, false)
+            is UpdateChecker.UpdateResult.ForceUpdate -> showUpdateDialog(result.platform, true)
+            is UpdateChecker.UpdateResult.NoUpdate -> {}
+        }
+    }
+
+    private fun showUpdateDialog(platform: Platform, isForceUpdate: Boolean) {
+        // Null, empty, or the literal string "null" all give no release notes. The dialog then
+        // shows only the update message followed by a newline.
+        val releaseNotes = platform.details.takeIf { !it.isNullOrEmpty() && it != "null" } ?: ""
+        val builder = AlertDialog.Builder(this).apply {
+            h("${getString(R.string.update_message)}\n$releaseNotes")
+            d(false)
+            // For a forced update no cancel button is added, so the update button is the only
+            // action offered.
+            if (!isForceUpdate) {
+                i(R.string.cancel, null)
+            }
+            m(R.string.update) { _, _ ->
+                Intent(Intent.ACTION_VIEW).apply {
+                    data = Uri.parse(platform.link)
+                    startActivity(this)
                 }
             }
         }
+        builder.a().show()
+    }
+
+    override fun dismiss() {
+        val d: ContentBinding = binding.bottomBar
+        val accountData = AccountData.stored
+        if (accountData != null) {
+            d.myBeelineButton.setImageResource(R.drawable.ic_my_beeline)
+            if (accountData.isSegmentFlagSet) {
+                d.menuIcon.setImageResource(R.drawable.ic_menu)
+                d.menuLabel.setTextColor(getColorStateList(this, R.color.bottom_bar_text))
+                d.promotionsIcon.setImageResource(R.drawable.ic_promotions)
+            } else {
+                d.menuIcon.setImageResource(R.drawable.ic_menu)
+                d.promotionsIcon.setImageResource(R.drawable.ic_promotions)
+                d.menuLabel.setTextColor(getColorStateList(this, R.color.bottom_bar_text))
+            }
+        }
+    }
+
+    override fun openNewActivity(treenode: Treenodes) {
+        super.openNewActivity(treenode)
+    }
+
+    override fun onDestinationChanged(controller: NavController, destination: NavDestination, arguments: Bundle?) {
+        // All three buttons are cleared first so that only the one matching the new destination
+        // ends up selected. The menu button is not part of this set.
+        TextViewUtils.setSelected(
+            arrayOf<View>(binding.bottomBar.myBeelineButton, binding.bottomBar.promotionsButton, binding.bottomBar.homeButton),
+            false
+        )
+        // Both casts require the bottom bar root to sit directly in a CoordinatorLayout with a
+        // HideViewOnScrollBehavior. Otherwise this throws ClassCastException.
+        val drawableState = binding.bottomBar.root.layoutParams as CoordinatorLayout.LayoutParams
+        val behavior = drawableState.behavior as HideViewOnScrollBehavior<View?>
+        behavior.X(binding.bottomBar.root, true)
+        binding.appBar.postDelayed({ binding.appBar.y(true, true) }, 300L)
+
+        when (destination.id) {
+            R.id.homeFragment -> {
+                binding.bottomBar.homeButton.setSelected(true)
+                analytics.trackEvent(GeneralEvent.Main(this))
+            }
+            R.id.myBeelineFragment -> {
+                binding.bottomBar.myBeelineButton.isSelected = true
+                analytics.trackEvent(AppEvent.NamedEvent("rd5_MyBeeline"))
+            }
+            R.id.specialOfferFragment -> {
+                val offer = arguments?.getSerializable("DATA") as? SpecialOffer
+                if (offer != null) {
+                    analytics.trackEvent(AppEvent.NamedEvent(
+                        "rd5_SpecOfferBLS_${offer.id}_Open",
+                        mapOf("offer_name" to offer.title)
+                    ))
+                }
+            }
+            R.id.treenodeFragment -> {
+                // The treenode counts as promotions only when its DATA argument equals the stored
+                // id. With nothing stored, the fallback is compared against DATA, whose own
+                // default is 0, so a missing DATA argument never matches.
+                val promoTreenode = prefs.getLong("PROMOTIONS_TREENODE_ID", -100500L)
+                if (arguments != null) {
+                    if (arguments.getLong("DATA", 0L) == promoTreenode) {
+                        analytics.trackEvent(AppEvent.NamedEvent("rd5_Action"))
+                        binding.bottomBar.promotionsButton.isSelected = true
+                    }
+                    if (arguments.getLong("DATA2", -100500L) == -161L) {
+                        analytics.trackEvent(AppEvent.NamedEvent("rd5_Help_Click"))
+                    }
+                }
+            }
+            R.id.settingsFragment -> analytics.trackEvent(AppEvent.NamedEvent("rd5_Settings"))
+            R.id.syncFragment -> jobsRunner.runJobs(this)
+        }
+    }
+
+    override fun onCancel() {
+        if (featureAccess.isAllowed(ServiceCode.SMART_SURVEY)) {
+            // Any exception during survey setup is printed and swallowed. setPinEnabled is the
+            // last step, so it is skipped when an earlier call throws.
+            try {
+                smartSurvey.setEnabled(featureAccess.isAllowed(ServiceCode.SMART_SURVEY))
+                if (prefs.contains("KEY_ACCOUNT_DATA")) {
+                    smartSurvey.showError(AccountData.stored?.medalliaCryptedNumber ?: "")
+                }
+                smartSurvey.reset()
+                smartSurvey.setChecked(false)
+                smartSurvey.setListener(object : SettingsView.Listener {
+                    override fun onClosed() {
+                        analytics.trackEvent(AppEvent.NamedEvent("rd5_survey_close"))
+                    }
+                    override fun onCompleted() {
+                        analytics.trackEvent(AppEvent.NamedEvent("rd5_survey_completed"))
+                    }
+                    override fun onPaused() {
+                        analytics.trackEvent(AppEvent.NamedEvent("rd5_survey_pause"))
+                    }
+                    override fun onOpened() {
+                        analytics.trackEvent(AppEvent.NamedEvent("rd5_survey_open"))
+                    }
+                })
+                prefs.setPinEnabled(true)
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+
+    override fun showError(title: String) = setTitle(title)
+
+    override fun goBack() {
+        super.goBack()
+    }
+
+    override fun onRetry() {
+        val accountData = AccountData.stored
+        if (accountData != null) {
+            binding.toolbarTitle.text = accountData.currentPricePlan?.name
+        }
+    }
+
+    override fun refresh() {
+        drawerManager.closeDrawer()
+    }
+
+    override fun navigate(h: NavigationEvent.DeeplinkNavigate) {
+        super.navigate(h)
+    }
+
+    override fun openTreenode(treenode: Treenodes) {
+        super.openTreenode(treenode)
+    }
+
+    private fun resetNavigation() {
+        navController2.popBackStack(R.id.homeFragment, false)
+    }
+
+    private fun findNavHostController(activity: MainActivity): NavController {
+        val navHostFragment = activity.supportFragmentManager.k0(R.id.navHostFragment) as NavHostFragment
+        return navHostFragment.navController
+    }
+
+    private fun handleCardItem(intent: Intent?) {
+        // A missing or non-CardItem DATA extra only logs and navigates nowhere. A valid card is
+        // marked viewed before the news screen opens.
+        val cardItem = intent?.extras?.getSerializable("DATA") as? CardItem
+        if (cardItem != null) {
+            viewedElement.markViewed(cardItem.id, 1)
+            eventBroker.push(NavigationEvent.Logout)
+            navController2.navigate(R.id.letterNewsFragment, bundleOf("DATA" to cardItem), NavAnimOptions.createNavOptions())
+        } else {
+            AppLog.forest.tag("NOTIFICATIONS_LN").log("News not provided")
+        }
+    }
+
+    private fun openPromotions() {
+        val arguments = prefs.getLong("PROMOTIONS_TREENODE_ID", -100500L)
+        eventBroker.push(NavigationEvent.DeeplinkNavigate(deeplinksProvider.getDetailUri(arguments)))
+    }
+
+    private fun openTreenode(treenodeId: Long) {
+        eventBroker.push(NavigationEvent.DeeplinkNavigate(deeplinksProvider.getDetailUri(treenodeId)))
     }
 }

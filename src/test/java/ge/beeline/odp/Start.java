@@ -1,0 +1,130 @@
+package ge.beeline.odp;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.preference.PreferenceManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The start command (README): runs the app under Robolectric from its manifest and resources.
+ * Starts the stand-in server, lets Robolectric create the real App, launches the manifest's
+ * launcher activity and follows the activities it starts; each screen's visible texts are printed
+ * and its picture is saved to target/screens/.
+ *
+ *     mvn -B -o test -Dtest=Start [-Dstart.prefs=KEY_FIRST_LOAD:1,...]
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Start {
+    private static final int MAX_SCREENS = 8;
+    private static final long WAIT_MS = 15_000;
+
+    @Test
+    public void start() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String host = startStandInServer();
+        if (host != null) {
+            PreferenceManager.getDefaultSharedPreferences(app).edit().putString("KEY_URL_HOST", host).commit();
+        }
+        putPrefs(app, System.getProperty("start.prefs", ""));
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        Intent next = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        for (int i = 1; next != null && i <= MAX_SCREENS; i++) {
+            Activity activity = launch(next);
+            show(activity, new File(dir, i + "-" + activity.getClass().getSimpleName() + ".png"));
+            next = awaitNextActivity(WAIT_MS);
+        }
+    }
+
+    /**
+     * Hook for the backend stand-in in stubs/: starts it on 127.0.0.1 and returns its base URL,
+     * which goes into KEY_URL_HOST. Returns null while stubs/ holds no server yet.
+     */
+    public static String startStandInServer() {
+        return null;
+    }
+
+    /** "KEY:value,KEY2:value2": ints and booleans by their form, else strings. */
+    public static void putPrefs(Application app, String spec) {
+        android.content.SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(app).edit();
+        for (String pair : spec.split(",")) {
+            int sep = pair.indexOf(':');
+            if (sep <= 0) continue;
+            String key = pair.substring(0, sep);
+            String value = pair.substring(sep + 1);
+            if (value.matches("-?\\d+")) editor.putInt(key, Integer.parseInt(value));
+            else if (value.equals("true") || value.equals("false")) editor.putBoolean(key, Boolean.parseBoolean(value));
+            else editor.putString(key, value);
+        }
+        editor.commit();
+    }
+
+    public static Activity launch(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /** Runs the main looper (and lets background work go on) until an activity is started. */
+    public static Intent awaitNextActivity(long timeoutMs) throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        for (long waited = 0; waited < timeoutMs; waited += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) return next;
+            Thread.sleep(100);
+        }
+        return null;
+    }
+
+    static void show(Activity activity, File png) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        System.out.println("== " + activity.getClass().getName());
+        for (String text : visibleTexts(root, new ArrayList<>())) System.out.println("  " + text);
+        if (root.getWidth() > 0 && root.getHeight() > 0) {
+            Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(bitmap));
+            try (FileOutputStream out = new FileOutputStream(png)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            System.out.println("  -> " + png);
+        }
+    }
+
+    static List<String> visibleTexts(View view, List<String> texts) {
+        if (!view.isShown()) return texts;
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.length() > 0) texts.add(text.toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) visibleTexts(group.getChildAt(i), texts);
+        }
+        return texts;
+    }
+}
