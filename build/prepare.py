@@ -63,7 +63,7 @@ def unpack_aars():
                 if entry == "classes.jar" or (entry.startswith("libs/") and entry.endswith(".jar")):
                     with zipfile.ZipFile(aar.open(entry)) as jar:
                         for c in jar.namelist():
-                            if not c.endswith("/") and not c.startswith("META-INF/"):
+                            if not c.endswith("/") and (not c.startswith("META-INF/") or c.endswith(".kotlin_module")):
                                 jar.extract(c, CLASSES)
             package = re.search(rb'package="([^"]+)"', aar.read("AndroidManifest.xml")).group(1).decode()
             res = [e for e in aar.namelist() if e.startswith("res/") and not e.endswith("/")]
