@@ -1,7 +1,7 @@
 package app.settings;
 
-import app.inject.Checks;
-import app.inject.DependencyProvider;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import com.evsario.settings.data.AccountSettingsRepository;
 import com.evsario.settings.data.SettingsDataSource;
@@ -9,11 +9,11 @@ import com.evsario.settings.data.SettingsDataSource;
 /**
  * Builds a data source from the stored provider and a repository taken from settingsSource.
  */
-public final class SettingsProvider2 implements DependencyProvider<SettingsDataSource> {
+public final class SettingsProvider2 implements Provider<SettingsDataSource> {
     private final SettingsProvider dataSource;
-    private final DependencyProvider<AccountSettingsRepository> settingsSource;
+    private final Provider<AccountSettingsRepository> settingsSource;
 
-    private SettingsProvider2(SettingsProvider provider, DependencyProvider<AccountSettingsRepository> source) {
+    private SettingsProvider2(SettingsProvider provider, Provider<AccountSettingsRepository> source) {
         this.dataSource = provider;
         this.settingsSource = source;
     }
@@ -28,6 +28,6 @@ public final class SettingsProvider2 implements DependencyProvider<SettingsDataS
      * Static, so callers holding both parts can build without an instance.
      */
     public static SettingsDataSource provideSettings(SettingsProvider provider, AccountSettingsRepository repository) {
-        return Checks.checkNotNull(provider.provideSettings(repository));
+        return Preconditions.checkNotNull(provider.provideSettings(repository));
     }
 }

@@ -1,9 +1,9 @@
 package com.evsario.account;
 
-import internal.GeneratedComponent;
-import internal.Preconditions;
-import internal.UnsafeCasts;
-import util.ContextUtils;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import android.app.Activity;
 import android.content.Context;
@@ -21,7 +21,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 /**
  * Injects WhoAddedMeFragment's dependencies on attach and hands out a wrapped context.
  */
-abstract class AccountBaseFragmentV1 extends BaseDialogFragment implements GeneratedComponent {
+abstract class AccountBaseFragmentV1 extends BaseDialogFragment implements GeneratedComponentManager<Object> {
     private boolean contextInjected = false;
     private volatile FragmentComponentManager componentManager;
     private final Object componentLock = new Object();
@@ -42,7 +42,7 @@ abstract class AccountBaseFragmentV1 extends BaseDialogFragment implements Gener
     private void initializeContext() {
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextInjected = ContextUtils.isHiltContext(super.getContext());
+            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -128,7 +128,7 @@ abstract class AccountBaseFragmentV1 extends BaseDialogFragment implements Gener
         if (!fragmentInjected) {
             // The flag is set before injecting, so a re-entrant call cannot inject twice.
             fragmentInjected = true;
-            ((AccountFragmentInjectorV1) generatedComponent()).injectAccountFragmentV1((WhoAddedMeFragment) UnsafeCasts.cast(this));
+            ((AccountFragmentInjectorV1) generatedComponent()).injectAccountFragmentV1((WhoAddedMeFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -1,9 +1,9 @@
 package com.evsario.account;
 
-import internal.GeneratedComponent;
-import internal.Preconditions;
-import internal.UnsafeCasts;
-import util.ContextUtils;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import android.app.Activity;
 import android.content.Context;
@@ -21,7 +21,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 /**
  * Injects FreeAccountFragment's dependencies on attach and hands out a wrapped context.
  */
-abstract class AccountBaseFragmentV2 extends BaseDialogFragment implements GeneratedComponent {
+abstract class AccountBaseFragmentV2 extends BaseDialogFragment implements GeneratedComponentManager<Object> {
     private ContextWrapper contextWrapper;
     private boolean contextInjected = false;
     private final Object componentLock = new Object();
@@ -41,7 +41,7 @@ abstract class AccountBaseFragmentV2 extends BaseDialogFragment implements Gener
     private void initializeContext() {
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextInjected = ContextUtils.isHiltContext(super.getContext());
+            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -120,7 +120,7 @@ abstract class AccountBaseFragmentV2 extends BaseDialogFragment implements Gener
         if (!this.fragmentInjected) {
             // The flag is set before injecting, so a re-entrant call cannot inject twice.
             this.fragmentInjected = true;
-            ((AccountFragmentInjectorV2) generatedComponent()).injectAccountFragmentV2((FreeAccountFragment) UnsafeCasts.cast(this));
+            ((AccountFragmentInjectorV2) generatedComponent()).injectAccountFragmentV2((FreeAccountFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.evsario.account;
 
-import di.DependencyProvider;
+import dagger.internal.Provider;
 import app.eventbus.EventBroker;
 import jobs.JobsRunner;
 import com.evsario.analytics.AnalyticsTracker2;
@@ -10,29 +10,29 @@ import com.evsario.analytics.AnalyticsTracker2;
  * value without a null check.
  */
 public final class AccountFragmentFieldInjector {
-    private final DependencyProvider analyticsProvider;
-    private final DependencyProvider eventBrokerProvider;
-    private final DependencyProvider jobsRunnerProvider;
+    private final Provider analyticsProvider;
+    private final Provider eventBrokerProvider;
+    private final Provider jobsRunnerProvider;
 
     /**
      * Private and never called in this class, so no instance is ever created.
      */
-    private AccountFragmentFieldInjector(DependencyProvider analyticsProvider, DependencyProvider eventBrokerProvider,
-                                         DependencyProvider jobsRunnerProvider) {
+    private AccountFragmentFieldInjector(Provider analyticsProvider, Provider eventBrokerProvider,
+                                         Provider jobsRunnerProvider) {
         this.analyticsProvider = analyticsProvider;
         this.eventBrokerProvider = eventBrokerProvider;
         this.jobsRunnerProvider = jobsRunnerProvider;
     }
 
-    public static void injectAnalytics(WhoAddedMeFragment fragment, AnalyticsTracker2 analytics) {
+    public static void injectAnalytics(FreeAccountFragment fragment, AnalyticsTracker2 analytics) {
         fragment.analytics = analytics;
     }
 
-    public static void injectEventBroker(WhoAddedMeFragment fragment, EventBroker eventBroker) {
+    public static void injectEventBroker(FreeAccountFragment fragment, EventBroker eventBroker) {
         fragment.eventBroker = eventBroker;
     }
 
-    public static void injectJobsRunner(WhoAddedMeFragment fragment, JobsRunner jobsRunner) {
+    public static void injectJobsRunner(FreeAccountFragment fragment, JobsRunner jobsRunner) {
         fragment.jobsRunner = jobsRunner;
     }
 }

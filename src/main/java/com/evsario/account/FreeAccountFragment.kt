@@ -38,7 +38,7 @@ import permissions.launchPermission
 import permissions.registerPermissionLauncher
 import tracking.AnalyticsEvent
 
-class FreeAccountFragment : AccountBaseFragmentV1(), AccountItemListener {
+class FreeAccountFragment : AccountBaseFragmentV2(), AccountItemListener {
 
     private val viewModel: AccountListViewModel by viewModels()
     lateinit var jobsRunner: JobsRunner

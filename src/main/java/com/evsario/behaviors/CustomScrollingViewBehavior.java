@@ -1,8 +1,8 @@
 package com.evsario.behaviors;
 
 import android.content.Context;
-import android.support.design.widget.AppBarLayout;
-import android.support.design.widget.CoordinatorLayout;
+import com.google.android.material.appbar.AppBarLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -20,8 +20,8 @@ public class CustomScrollingViewBehavior extends AppBarLayout.ScrollingViewBehav
 	}
 
 	@Override
-	public boolean c(CoordinatorLayout parent, View child, View dependency) {
-		boolean changed = super.c(parent, child, dependency);
+	public boolean onDependentViewChanged(CoordinatorLayout parent, View child, View dependency) {
+		boolean changed = super.onDependentViewChanged(parent, child, dependency);
 		// The dependency must be an AppBarLayout or the cast throws. Example: a scroll range of
 		// 200 and a top of -50 give a bottom padding of 150, and fully collapsed (top -200) gives
 		// 0.

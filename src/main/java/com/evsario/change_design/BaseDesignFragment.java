@@ -1,10 +1,10 @@
 package com.evsario.change_design;
 
-import D6.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import H6.b_2;
-import H6.c_2;
-import H6.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -20,7 +20,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 abstract class BaseDesignFragment
         extends Fragment
-        implements b_2 {
+        implements GeneratedComponentManager<Object> {
 
     @Override
     public Context getContext() {
@@ -56,7 +56,7 @@ abstract class BaseDesignFragment
         ContextWrapper wrapper = contextWrapper;
         // The wrapper is built once and kept, so a later attach must come from the same activity
         // as the first one.
-        c_2.c(
+        Preconditions.checkState(
                 wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
@@ -86,7 +86,7 @@ abstract class BaseDesignFragment
         // recomputing them.
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            hiltContextAvailable = a_2.a(super.getContext());
+            hiltContextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -126,7 +126,7 @@ abstract class BaseDesignFragment
             // cast throws ClassCastException if the component does not implement
             // DesignFragmentInjector.
             fragmentInjected = true;
-            ((DesignFragmentInjector) f()).inject((DesignFragment) d_2.a(this));
+            ((DesignFragmentInjector) f()).inject((DesignFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

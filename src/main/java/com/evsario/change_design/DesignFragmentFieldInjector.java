@@ -4,12 +4,12 @@ import app.eventbus.EventBroker;
 import app.prefs.Preferences;
 
 public final class DesignFragmentFieldInjector {
-    private final I6.d_2 primaryProvider;
-    private final I6.d_2 secondaryProvider;
+    private final Provider primaryProvider;
+    private final Provider secondaryProvider;
 
     private DesignFragmentFieldInjector(
-            I6.d_2 primary,
-            I6.d_2 secondary) {
+            Provider primary,
+            Provider secondary) {
         primaryProvider = primary;
         secondaryProvider = secondary;
     }

@@ -1,10 +1,10 @@
 package com.evsario.change_host;
 
-import D6.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import H6.b_2;
-import H6.c_2;
-import H6.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -20,7 +20,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 abstract class BaseChangeHostFragment
         extends Fragment
-        implements b_2 {
+        implements GeneratedComponentManager<Object> {
 
     @Override
     public Context getContext() {
@@ -55,7 +55,7 @@ abstract class BaseChangeHostFragment
         ContextWrapper wrapper = contextWrapper;
         // Only the first attach builds the wrapper, so any later attach must belong to the same
         // activity, or the check receives false.
-        c_2.c(
+        Preconditions.checkState(
                 wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
@@ -83,7 +83,7 @@ abstract class BaseChangeHostFragment
         // The wrapper and its flag are set together, exactly once, from the first context seen.
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            hiltContextAvailable = a_2.a(super.getContext());
+            hiltContextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -123,7 +123,7 @@ abstract class BaseChangeHostFragment
             // The flag is flipped before inject runs, so a nested attach skips injection. The cast
             // fails unless the component implements ChangeHostInjector.
             fragmentInjected = true;
-            ((ChangeHostInjector) f()).inject((ChangeHostFragment) d_2.a(this));
+            ((ChangeHostInjector) f()).inject((ChangeHostFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -1,6 +1,6 @@
 package com.evsario.change_host;
 
-import I6.d_2;
+import dagger.internal.Provider;
 
 import app.eventbus.EventBroker;
 import app.codes.CodeFilter;
@@ -22,30 +22,30 @@ import icons.IconLoader;
  * check, and setter names do not always match the field they set.
  */
 public final class ChangeHostFieldInjector {
-    private final d_2 provider1;
-    private final d_2 provider2;
-    private final d_2 provider3;
-    private final d_2 provider4;
-    private final d_2 provider5;
-    private final d_2 provider6;
-    private final d_2 provider7;
-    private final d_2 provider8;
-    private final d_2 provider9;
-    private final d_2 provider10;
-    private final d_2 provider11;
+    private final Provider provider1;
+    private final Provider provider2;
+    private final Provider provider3;
+    private final Provider provider4;
+    private final Provider provider5;
+    private final Provider provider6;
+    private final Provider provider7;
+    private final Provider provider8;
+    private final Provider provider9;
+    private final Provider provider10;
+    private final Provider provider11;
 
     private ChangeHostFieldInjector(
-            d_2 provider1,
-            d_2 provider2,
-            d_2 provider3,
-            d_2 provider4,
-            d_2 provider5,
-            d_2 provider6,
-            d_2 provider7,
-            d_2 provider8,
-            d_2 provider9,
-            d_2 provider10,
-            d_2 provider11) {
+            Provider provider1,
+            Provider provider2,
+            Provider provider3,
+            Provider provider4,
+            Provider provider5,
+            Provider provider6,
+            Provider provider7,
+            Provider provider8,
+            Provider provider9,
+            Provider provider10,
+            Provider provider11) {
         this.provider1 = provider1;
         this.provider2 = provider2;
         this.provider3 = provider3;

@@ -19,17 +19,17 @@ class DrawerController(
     private var contentView: View? = null
 
     override fun openDrawer() {
-        drawerLayout.d(Gravity.END)
+        drawerLayout.openDrawer(Gravity.END)
     }
 
 
     override fun isDrawerOpen(): Boolean {
-        return drawerLayout.C(Gravity.END)
+        return drawerLayout.isDrawerOpen(Gravity.END)
     }
 
     override fun closeDrawer() {
         analytics.trackEvent(GeneralEvent.OpenDrawer)
-        drawerLayout.J(Gravity.END)
+        drawerLayout.closeDrawer(Gravity.END)
     }
 
 
@@ -41,7 +41,7 @@ class DrawerController(
         // A transparent scrim keeps the content undimmed while ContentSlideListener shifts and
         // scales it.
         drawerLayout.setScrimColor(Color.TRANSPARENT)
-        drawerLayout.a(
+        drawerLayout.addDrawerListener(
             ContentSlideListener(
                 contentView
             )

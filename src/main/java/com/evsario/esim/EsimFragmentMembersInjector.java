@@ -1,12 +1,12 @@
 package com.evsario.esim;
 
-import inject.DependencyProvider;
+import dagger.internal.Provider;
 
 import app.prefs.Preferences;
 
 public final class EsimFragmentMembersInjector {
 
-    private final DependencyProvider provider;
+    private final Provider provider;
 
     /**
      * Writes the field directly, so prefs must stay visible to this package.
@@ -15,5 +15,5 @@ public final class EsimFragmentMembersInjector {
         fragment.prefs = prefs;
     }
 
-    private EsimFragmentMembersInjector(DependencyProvider provider) { this.provider = provider; }
+    private EsimFragmentMembersInjector(Provider provider) { this.provider = provider; }
 }

@@ -1,13 +1,13 @@
 package com.evsario.onboarding;
 
-import di.DependencyProvider;
+import dagger.internal.Provider;
 
 import app.navigation2.IntentFactory;
 
 public final class OnboardingActivityMembersInjector {
-  private final DependencyProvider activityProvider;
+  private final Provider activityProvider;
 
-  private OnboardingActivityMembersInjector(DependencyProvider activityProvider) {
+  private OnboardingActivityMembersInjector(Provider activityProvider) {
     this.activityProvider = activityProvider;
   }
 

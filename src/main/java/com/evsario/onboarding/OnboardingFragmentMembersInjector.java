@@ -2,21 +2,21 @@ package com.evsario.onboarding;
 
 import com.evsario.analytics.AnalyticsTracker2;
 
-import di.DependencyProvider;
+import dagger.internal.Provider;
 
 import app.locale.IntroResourceProvider;
 
 import app.prefs.Preferences;
 
 public final class OnboardingFragmentMembersInjector {
-  private final DependencyProvider firstProvider;
+  private final Provider firstProvider;
 
-  private final DependencyProvider secondProvider;
+  private final Provider secondProvider;
 
-  private final DependencyProvider thirdProvider;
+  private final Provider thirdProvider;
 
-  private OnboardingFragmentMembersInjector(DependencyProvider firstProvider,
-      DependencyProvider secondProvider, DependencyProvider thirdProvider) {
+  private OnboardingFragmentMembersInjector(Provider firstProvider,
+      Provider secondProvider, Provider thirdProvider) {
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
     this.thirdProvider = thirdProvider;

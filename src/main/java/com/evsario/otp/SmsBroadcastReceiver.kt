@@ -14,7 +14,7 @@ class SmsBroadcastReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent?) {
         // The session is looked up for every broadcast, even ones with other actions.
         val otpSession: OtpEventSource =
-            ServiceLocator.get(context.applicationContext, SessionHolder::class.java).getSession()
+            ServiceLocator.get(context.applicationContext, SessionHolder::class.java).session
 
         if (SmsRetriever.SMS_RETRIEVED_ACTION == intent?.action) {
             val extras = intent.extras
@@ -23,13 +23,13 @@ class SmsBroadcastReceiver : BroadcastReceiver() {
             // Получаем SMS-сообщение
             val message = extras?.getString(SmsRetriever.EXTRA_SMS_MESSAGE)
 
-            if (smsRetrieverStatus != null && smsRetrieverStatus.F() && !message.isNullOrBlank()) {
+            if (smsRetrieverStatus != null && smsRetrieverStatus.isSuccess && !message.isNullOrBlank()) {
                 // Извлекаем код OTP из SMS-сообщения
                 val p = Pattern.compile("(\\D+)(\\d+)(\\D+)(\\d+)(\\D*)")
                 val m = p.matcher(message)
                 // If nothing matches, no code is emitted.
                 if (m.find()) {
-                    otpSession.emitOtpCode(code = m.group(4) ?: "")
+                    otpSession.submitOtp(m.group(4) ?: "")
                 }
             }
         }

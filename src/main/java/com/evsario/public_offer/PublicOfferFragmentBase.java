@@ -1,10 +1,10 @@
 package com.evsario.public_offer;
 
-import H6.b_2;
-import H6.c_2;
-import H6.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import D6.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import android.app.Activity;
 import android.content.Context;
@@ -16,36 +16,37 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.evsario.components.BaseDialogFragment;
 
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Hilt base for the public offer fragment. It builds its component manager lazily and injects the
  * fragment once, from whichever attach override runs.
  */
-abstract class PublicOfferFragmentBase extends BaseDialogFragment implements b_2 {
+abstract class PublicOfferFragmentBase extends BaseDialogFragment implements GeneratedComponentManager<Object> {
     private ContextWrapper contextWrapper;
     /**
      * Volatile so that the unlocked read in getComponentManager sees a fully built manager.
      */
-    private volatile f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private boolean contextChecked = false;
     private final Object lock = new Object();
     private boolean injected = false;
 
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     private void initContext() {
         // Runs only while no wrapper exists, so a repeat attach keeps the first wrapper and the
         // first contextChecked value.
         if (this.contextWrapper == null) {
-            this.contextWrapper = f_2.b(super.J(), this);
-            this.contextChecked = a_2.a(super.J());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    public final f_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         // Double-checked locking: the second check under the lock stops two racing threads from
         // each creating a manager.
         if (this.componentManager == null) {
@@ -64,28 +65,28 @@ abstract class PublicOfferFragmentBase extends BaseDialogFragment implements b_2
         }
         // Set before the injection call, so if that call throws, a later attach does not retry it.
         this.injected = true;
-        ((PublicOfferComponent) f()).injectFragment((PublicOfferFragment) d_2.a(this));
+        ((PublicOfferComponent) generatedComponent()).injectFragment((PublicOfferFragment) UnsafeCasts.unsafeCast(this));
     }
 
     @Override
-    public LayoutInflater X0(Bundle bundle) {
-        LayoutInflater X0 = super.X0(bundle);
-        return X0.cloneInContext(f_2.c(X0, this));
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater X0 = super.onGetLayoutInflater(bundle);
+        return X0.cloneInContext(FragmentComponentManager.createContextWrapper(X0, this));
     }
 
     @Override
-    public void K0(Activity activity) {
-        super.K0(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         // Read before initContext runs, so a first attach still sees null and the condition holds.
         ContextWrapper contextWrapper = this.contextWrapper;
-        c_2.c(contextWrapper == null || f_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         injectOnce();
     }
 
     @Override
-    public void L0(Context context) {
-        super.L0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         initContext();
         injectOnce();
     }
@@ -98,16 +99,16 @@ abstract class PublicOfferFragmentBase extends BaseDialogFragment implements b_2
     }
 
     @Override
-    public final Object f() {
-        return getComponentManager().f();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     // Returns the wrapped context once attached; null before attach unless the context fix is disabled.
     @Override
-    public Context J() {
+    public Context getContext() {
         // contextChecked starts false, so a null base context yields null here until initContext
         // has run.
-        if (super.J() == null && !this.contextChecked) {
+        if (super.getContext() == null && !this.contextChecked) {
             return null;
         }
         initContext();
@@ -115,7 +116,7 @@ abstract class PublicOfferFragmentBase extends BaseDialogFragment implements b_2
     }
 
     @Override
-    public ViewModelProvider.Factory j() {
-        return dagger.hilt.android.internal.lifecycle.a_2.b(this, super.j());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

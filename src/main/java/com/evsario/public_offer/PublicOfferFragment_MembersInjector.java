@@ -1,6 +1,6 @@
 package com.evsario.public_offer;
 
-import I6.d_2;
+import dagger.internal.Provider;
 
 import com.evsario.app_logs.AppLogger;
 
@@ -11,11 +11,11 @@ import app.navigation2.IntentFactory;
  * Writes fields of PublicOfferFragment directly, so those fields must not be private.
  */
 public final class PublicOfferFragment_MembersInjector {
-    private final d_2 appLogsProvider;
-    private final d_2 repositoryProvider;
-    private final d_2 settingsProvider;
+    private final Provider appLogsProvider;
+    private final Provider repositoryProvider;
+    private final Provider settingsProvider;
 
-    private PublicOfferFragment_MembersInjector(d_2 appLogsProvider, d_2 settingsProvider, d_2 repositoryProvider) {
+    private PublicOfferFragment_MembersInjector(Provider appLogsProvider, Provider settingsProvider, Provider repositoryProvider) {
         this.appLogsProvider = appLogsProvider;
         this.settingsProvider = settingsProvider;
         this.repositoryProvider = repositoryProvider;

@@ -1,13 +1,13 @@
 package com.evsario.settings;
 
-import I6.d_2;
+import dagger.internal.Provider;
 
 import app.prefs.Preferences;
 
 public final class ChangeEmail_MembersInjector {
-  private final d_2 factory;
+  private final Provider factory;
 
-  private ChangeEmail_MembersInjector(d_2 emailModuleFactory) {
+  private ChangeEmail_MembersInjector(Provider emailModuleFactory) {
     this.factory = emailModuleFactory;
   }
 

@@ -1,10 +1,10 @@
 package com.evsario.settings;
 
-import D6.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import H6.b_2;
-import H6.c_2;
-import H6.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -22,7 +22,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * Setup is lazy; the context wrapper and member injection each run at most once per instance.
  */
 abstract class NestedFragmentBase extends o_2
-    implements b_2 {
+    implements GeneratedComponentManager<Object> {
   NestedFragmentBase(int contentLayoutId) {
     super(contentLayoutId);
   }
@@ -48,7 +48,7 @@ abstract class NestedFragmentBase extends o_2
     // Runs only once; disableGetContext is taken from super.J() here and never recomputed.
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.J(), this);
-      disableGetContext = a_2.a(
+      disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(
           super.J());
     }
   }
@@ -78,7 +78,7 @@ abstract class NestedFragmentBase extends o_2
       // The flag is set before the call, so a reentrant or failed injection is not retried.
       injected = true;
       ((NestedFragmentInjector) f())
-          .injectNestedFragment((ChangePasswordDialog) d_2.a(this));
+          .injectNestedFragment((ChangePasswordDialog) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -87,7 +87,7 @@ abstract class NestedFragmentBase extends o_2
     super.K0(activity);
     ContextWrapper wrapper = componentContext;
     // Holds on the first attach or a repeat with the same activity; the wrapper is never replaced.
-    c_2.c(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     injectIfNecessary();
     inject();

@@ -1,14 +1,14 @@
 package com.evsario.settings;
 
-import I6.d_2;
+import dagger.internal.Provider;
 
 import app.prefs.Preferences;
 
 public final class NestedFragment_MembersInjector {
-  private final d_2 factory;
+  private final Provider factory;
 
   private NestedFragment_MembersInjector(
-      d_2 newPasswordDialogModuleFactory) {
+      Provider newPasswordDialogModuleFactory) {
     this.factory = newPasswordDialogModuleFactory;
   }
 

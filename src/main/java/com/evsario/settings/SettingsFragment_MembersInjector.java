@@ -1,6 +1,6 @@
 package com.evsario.settings;
 
-import I6.d_2;
+import dagger.internal.Provider;
 
 import app.locale.IntroResourceProvider;
 
@@ -22,36 +22,36 @@ import app.view.SettingsView;
 import com.evsario.analytics.AnalyticsTracker2;
 
 public final class SettingsFragment_MembersInjector {
-  private final d_2 providerA;
+  private final Provider providerA;
 
-  private final d_2 providerB;
+  private final Provider providerB;
 
-  private final d_2 providerC;
+  private final Provider providerC;
 
-  private final d_2 providerD;
+  private final Provider providerD;
 
-  private final d_2 providerE;
+  private final Provider providerE;
 
-  private final d_2 providerF;
+  private final Provider providerF;
 
-  private final d_2 providerG;
+  private final Provider providerG;
 
-  private final d_2 providerH;
+  private final Provider providerH;
 
-  private final d_2 providerI;
+  private final Provider providerI;
 
-  private final d_2 providerJ;
+  private final Provider providerJ;
 
   /**
    * Arguments run from J down to A: providerA holds settingsModuleProvisionJ and providerJ holds
    * settingsModuleProvisionA.
    */
-  private SettingsFragment_MembersInjector(d_2 settingsModuleProvisionJ,
-      d_2 settingsModuleProvisionI, d_2 settingsModuleProvisionH,
-      d_2 settingsModuleProvisionG, d_2 settingsModuleProvisionF,
-      d_2 settingsModuleProvisionE, d_2 settingsModuleProvisionD,
-      d_2 settingsModuleProvisionC, d_2 settingsModuleProvisionB,
-      d_2 settingsModuleProvisionA) {
+  private SettingsFragment_MembersInjector(Provider settingsModuleProvisionJ,
+      Provider settingsModuleProvisionI, Provider settingsModuleProvisionH,
+      Provider settingsModuleProvisionG, Provider settingsModuleProvisionF,
+      Provider settingsModuleProvisionE, Provider settingsModuleProvisionD,
+      Provider settingsModuleProvisionC, Provider settingsModuleProvisionB,
+      Provider settingsModuleProvisionA) {
     this.providerA = settingsModuleProvisionJ;
     this.providerB = settingsModuleProvisionI;
     this.providerC = settingsModuleProvisionH;

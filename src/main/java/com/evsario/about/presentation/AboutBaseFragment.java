@@ -1,9 +1,9 @@
 package com.evsario.about.presentation;
 
-import internal.GeneratedComponent;
-import internal.Preconditions;
-import internal.UnsafeCasts;
-import util.ContextUtils;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import android.app.Activity;
 import android.content.Context;
@@ -20,7 +20,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 /**
  * Injects dependencies on attach and hands out a wrapped context in place of the plain one.
  */
-abstract class AboutBaseFragment extends Fragment implements GeneratedComponent {
+abstract class AboutBaseFragment extends Fragment implements GeneratedComponentManager<Object> {
     private ContextWrapper contextWrapper;
     private boolean contextInjected = false;
     private volatile FragmentComponentManager componentManager;
@@ -41,7 +41,7 @@ abstract class AboutBaseFragment extends Fragment implements GeneratedComponent 
     private void initializeContext() {
         if (this.contextWrapper == null) {
             this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.contextInjected = ContextUtils.isHiltContext(super.getContext());
+            this.contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -125,7 +125,7 @@ abstract class AboutBaseFragment extends Fragment implements GeneratedComponent 
             // The flag is set before injecting, so a re-entrant call during injection does not
             // inject twice.
             this.fragmentInjected = true;
-            ((AboutFragmentInjector) generatedComponent()).injectAboutFragment((AboutFragment) UnsafeCasts.cast(this));
+            ((AboutFragmentInjector) generatedComponent()).injectAboutFragment((AboutFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 }

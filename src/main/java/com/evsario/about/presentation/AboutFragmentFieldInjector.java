@@ -1,7 +1,7 @@
 package com.evsario.about.presentation;
 
 import appinfo.AppInfoProvider;
-import di.DependencyProvider;
+import dagger.internal.Provider;
 import app.eventbus.EventBroker;
 import app.navigation2.ContentUriProvider;
 
@@ -10,15 +10,15 @@ import app.navigation2.ContentUriProvider;
  * and does no null check.
  */
 public final class AboutFragmentFieldInjector {
-    private final DependencyProvider appInfoProvider;
-    private final DependencyProvider deeplinksProvider;
-    private final DependencyProvider eventBrokerProvider;
+    private final Provider appInfoProvider;
+    private final Provider deeplinksProvider;
+    private final Provider eventBrokerProvider;
 
     /**
      * Private and never called in this class, so no instance is ever created.
      */
-    private AboutFragmentFieldInjector(DependencyProvider appInfoProvider, DependencyProvider deeplinksProvider,
-                                       DependencyProvider eventBrokerProvider) {
+    private AboutFragmentFieldInjector(Provider appInfoProvider, Provider deeplinksProvider,
+                                       Provider eventBrokerProvider) {
         this.appInfoProvider = appInfoProvider;
         this.deeplinksProvider = deeplinksProvider;
         this.eventBrokerProvider = eventBrokerProvider;

@@ -1,6 +1,6 @@
 package com.evsario.account.build;
 
-import providers.DependencyProvider;
+import dagger.internal.Provider;
 
 import com.evsario.analytics.AnalyticsTracker2;
 
@@ -14,19 +14,19 @@ import jobs.JobsRunner;
  * Static setters that write each injectable field of ConfirmAccountFragment directly.
  */
 public final class ConfirmAccountFragmentMembersInjector {
-  private final DependencyProvider providerA;
+  private final Provider providerA;
 
-  private final DependencyProvider providerB;
+  private final Provider providerB;
 
-  private final DependencyProvider providerC;
+  private final Provider providerC;
 
-  private final DependencyProvider providerD;
+  private final Provider providerD;
 
   /**
    * The constructor is private, so code outside this class cannot create an instance.
    */
-  private ConfirmAccountFragmentMembersInjector(DependencyProvider providerA,
-      DependencyProvider providerB, DependencyProvider providerC, DependencyProvider providerD) {
+  private ConfirmAccountFragmentMembersInjector(Provider providerA,
+      Provider providerB, Provider providerC, Provider providerD) {
     this.providerA = providerA;
     this.providerB = providerB;
     this.providerC = providerC;

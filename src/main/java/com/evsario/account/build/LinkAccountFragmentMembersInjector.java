@@ -1,13 +1,13 @@
 package com.evsario.account.build;
 
-import providers.DependencyProvider;
+import dagger.internal.Provider;
 
 import app.navigation2.IntentFactory;
 
 public final class LinkAccountFragmentMembersInjector {
-  private final DependencyProvider dependencyHolder;
+  private final Provider dependencyHolder;
 
-  private LinkAccountFragmentMembersInjector(DependencyProvider dependencyHolder) {
+  private LinkAccountFragmentMembersInjector(Provider dependencyHolder) {
     this.dependencyHolder = dependencyHolder;
   }
 

@@ -1,8 +1,8 @@
 package com.evsario.account.list;
 
-import hilt.GeneratedComponent;
-import hilt.Preconditions;
-import hilt.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.evsario.components.BaseDialogFragment;
 
-import contexts.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -23,7 +23,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * Base class for Hilt. It supplies the fragment's component and injects fields once, on the first
  * attach.
  */
-abstract class AccountListFragmentBase extends BaseDialogFragment implements GeneratedComponent {
+abstract class AccountListFragmentBase extends BaseDialogFragment implements GeneratedComponentManager<Object> {
   private ContextWrapper contextWrapper;
 
   private boolean fallbackContextNeeded = false;
@@ -46,7 +46,7 @@ abstract class AccountListFragmentBase extends BaseDialogFragment implements Gen
     if (contextWrapper == null) {
       contextWrapper =
           FragmentComponentManager.createContextWrapper(super.getContext(), /* fragment= */ this);
-      fallbackContextNeeded = ContextUtils.isFallbackContext(super.getContext());
+      fallbackContextNeeded = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

@@ -2,12 +2,12 @@ package com.evsario.account.list;
 
 import app.navigation2.IntentFactory;
 
-import providers.DependencyProvider;
+import dagger.internal.Provider;
 
 public final class AccountListFragmentMembersInjector {
-  private final DependencyProvider dependencyHolder;
+  private final Provider dependencyHolder;
 
-  private AccountListFragmentMembersInjector(DependencyProvider dependencyHolder) {
+  private AccountListFragmentMembersInjector(Provider dependencyHolder) {
     this.dependencyHolder = dependencyHolder;
   }
 

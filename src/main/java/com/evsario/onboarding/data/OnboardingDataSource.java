@@ -1,6 +1,6 @@
 package com.evsario.onboarding.data;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 public interface OnboardingDataSource {
     /**

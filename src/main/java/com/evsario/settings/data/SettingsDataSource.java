@@ -1,6 +1,6 @@
 package com.evsario.settings.data;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package com.evsario.authorization.presentation.login;
 
-import providers.DependencyProvider;
+import dagger.internal.Provider;
 
 import app.navigation2.ContentUriProvider;
 import app.navigation2.IntentFactory;
@@ -15,25 +15,25 @@ import jobs.JobsRunner;
  * fields must stay non-private and reachable from this package.
  */
 public final class DownloadInjectionModule {
-  private final DependencyProvider appLogsProvider;
+  private final Provider appLogsProvider;
 
-  private final DependencyProvider analyticsProvider;
+  private final Provider analyticsProvider;
 
-  private final DependencyProvider clockProvider;
+  private final Provider clockProvider;
 
-  private final DependencyProvider dialogProvider;
+  private final Provider dialogProvider;
 
-  private final DependencyProvider sessionProvider;
+  private final Provider sessionProvider;
 
   /**
    * Private, so no code outside this class can create an instance; the providers are only kept in
    * fields.
    */
-  private DownloadInjectionModule(DependencyProvider appLogsProvider,
-      DependencyProvider analyticsProvider,
-      DependencyProvider clockProvider,
-      DependencyProvider dialogProvider,
-      DependencyProvider sessionProvider) {
+  private DownloadInjectionModule(Provider appLogsProvider,
+      Provider analyticsProvider,
+      Provider clockProvider,
+      Provider dialogProvider,
+      Provider sessionProvider) {
     this.appLogsProvider = appLogsProvider;
     this.analyticsProvider = analyticsProvider;
     this.clockProvider = clockProvider;

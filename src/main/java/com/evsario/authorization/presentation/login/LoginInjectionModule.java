@@ -1,6 +1,6 @@
 package com.evsario.authorization.presentation.login;
 
-import providers.DependencyProvider;
+import dagger.internal.Provider;
 
 import app.codes.CodeFilter;
 import app.navigation2.IntentFactory;
@@ -19,34 +19,34 @@ import jobs.JobsRunner;
  * those fields must stay non-private.
  */
 public final class LoginInjectionModule {
-  private final DependencyProvider analyticsProvider;
+  private final Provider analyticsProvider;
 
-  private final DependencyProvider appInfoProvider;
+  private final Provider appInfoProvider;
 
-  private final DependencyProvider appLogsProvider;
+  private final Provider appLogsProvider;
 
-  private final DependencyProvider featuresAccessProvider;
+  private final Provider featuresAccessProvider;
 
-  private final DependencyProvider intentBuilderProvider;
+  private final Provider intentBuilderProvider;
 
-  private final DependencyProvider jobsRunnerProvider;
+  private final Provider jobsRunnerProvider;
 
-  private final DependencyProvider prefsProvider;
+  private final Provider prefsProvider;
 
-  private final DependencyProvider smartSurveyProvider;
+  private final Provider smartSurveyProvider;
 
   /**
    * Private, so instances exist only if this class creates them; the eight providers are only held
    * in fields.
    */
-  private LoginInjectionModule(DependencyProvider analyticsProvider,
-      DependencyProvider appInfoProvider,
-      DependencyProvider appLogsProvider,
-      DependencyProvider featuresAccessProvider,
-      DependencyProvider intentBuilderProvider,
-      DependencyProvider jobsRunnerProvider,
-      DependencyProvider prefsProvider,
-      DependencyProvider smartSurveyProvider) {
+  private LoginInjectionModule(Provider analyticsProvider,
+      Provider appInfoProvider,
+      Provider appLogsProvider,
+      Provider featuresAccessProvider,
+      Provider intentBuilderProvider,
+      Provider jobsRunnerProvider,
+      Provider prefsProvider,
+      Provider smartSurveyProvider) {
     this.analyticsProvider = analyticsProvider;
     this.appInfoProvider = appInfoProvider;
     this.appLogsProvider = appLogsProvider;

@@ -1,10 +1,10 @@
 package com.evsario.authorization.presentation.registration;
 
-import contexts.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import hilt.GeneratedComponent;
-import hilt.Preconditions;
-import hilt.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -23,7 +23,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * Base for PhoneNumberSetupFragment: supplies a wrapped context, builds the fragment component
  * lazily and injects dependencies on the first attach.
  */
-public abstract class PhoneNumberSetupBaseFragment extends BaseDialogFragment implements GeneratedComponent {
+public abstract class PhoneNumberSetupBaseFragment extends BaseDialogFragment implements GeneratedComponentManager<Object> {
   private ContextWrapper contextWrapper;
 
   private boolean disableGetContext = false;
@@ -48,7 +48,7 @@ public abstract class PhoneNumberSetupBaseFragment extends BaseDialogFragment im
   private void ensureContextWrapper() {
     if (contextWrapper == null) {
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), /*fragment=*/this);
-      disableGetContext = ContextUtils.isHiltContext(super.getContext());
+      disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

@@ -1,6 +1,6 @@
 package com.evsario.authorization.presentation.registration;
 
-import providers.DependencyProvider;
+import dagger.internal.Provider;
 
 import app.esim.otp.OtpEventSource;
 import app.navigation2.ContentUriProvider;
@@ -13,21 +13,21 @@ import appinfo.AppInfoProvider;
  * not be private.
  */
 public final class PhoneNumberSetupInjectionModule {
-  private final DependencyProvider appInfoProvider;
+  private final Provider appInfoProvider;
 
-  private final DependencyProvider deeplinksProvider;
+  private final Provider deeplinksProvider;
 
-  private final DependencyProvider otpEventsProvider;
+  private final Provider otpEventsProvider;
 
-  private final DependencyProvider prefsProvider;
+  private final Provider prefsProvider;
 
   /**
    * Private, so no outside code can create an instance; the providers are only stored.
    */
-  private PhoneNumberSetupInjectionModule(DependencyProvider appInfoProvider,
-      DependencyProvider deeplinksProvider,
-      DependencyProvider otpEventsProvider,
-      DependencyProvider prefsProvider) {
+  private PhoneNumberSetupInjectionModule(Provider appInfoProvider,
+      Provider deeplinksProvider,
+      Provider otpEventsProvider,
+      Provider prefsProvider) {
     this.appInfoProvider = appInfoProvider;
     this.deeplinksProvider = deeplinksProvider;
     this.otpEventsProvider = otpEventsProvider;

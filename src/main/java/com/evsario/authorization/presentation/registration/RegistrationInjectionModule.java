@@ -1,6 +1,6 @@
 package com.evsario.authorization.presentation.registration;
 
-import providers.DependencyProvider;
+import dagger.internal.Provider;
 
 import app.esim.otp.OtpEventSource;
 import app.navigation2.IntentFactory;
@@ -17,27 +17,27 @@ import jobs.JobsRunner;
  * directly, so those fields must not be private.
  */
 public final class RegistrationInjectionModule {
-  private final DependencyProvider analyticsProvider;
+  private final Provider analyticsProvider;
 
-  private final DependencyProvider appInfoProvider;
+  private final Provider appInfoProvider;
 
-  private final DependencyProvider intentBuilderProvider;
+  private final Provider intentBuilderProvider;
 
-  private final DependencyProvider jobsRunnerProvider;
+  private final Provider jobsRunnerProvider;
 
-  private final DependencyProvider otpEventsProvider;
+  private final Provider otpEventsProvider;
 
-  private final DependencyProvider settingsProvider;
+  private final Provider settingsProvider;
 
   /**
    * Private, so only this class can create an instance; the six providers are only stored.
    */
-  private RegistrationInjectionModule(DependencyProvider analyticsProvider,
-      DependencyProvider appInfoProvider,
-      DependencyProvider intentBuilderProvider,
-      DependencyProvider jobsRunnerProvider,
-      DependencyProvider otpEventsProvider,
-      DependencyProvider settingsProvider) {
+  private RegistrationInjectionModule(Provider analyticsProvider,
+      Provider appInfoProvider,
+      Provider intentBuilderProvider,
+      Provider jobsRunnerProvider,
+      Provider otpEventsProvider,
+      Provider settingsProvider) {
     this.analyticsProvider = analyticsProvider;
     this.appInfoProvider = appInfoProvider;
     this.intentBuilderProvider = intentBuilderProvider;
