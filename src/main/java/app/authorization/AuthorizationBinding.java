@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textfield.TextInputLayout;
-import com.evsario.authorization.AuthViewResourceIds;
+import app.R;
 
 /**
  * Holds the views of the authorization layout, found once by bind(). Every field is non-null,
@@ -133,79 +133,79 @@ public final class AuthorizationBinding implements ViewBinding {
     // Any break jumps past the return to the error path below. The block ends in a return, so
     // control reaches the throw only through a break.
     missingId: {
-      id = AuthViewResourceIds.firstEditText;
+      id = R.id.firstEditText;
       AppCompatEditText firstEditText = ViewBindings.findChildViewById(rootView, id);
       if (firstEditText == null) {
         break missingId;
       }
 
-      id = AuthViewResourceIds.firstLayout;
+      id = R.id.firstLayout;
       TextInputLayout firstLayout = ViewBindings.findChildViewById(rootView, id);
       if (firstLayout == null) {
         break missingId;
       }
 
-      id = AuthViewResourceIds.heroIcon;
+      id = R.id.heroIcon;
       ImageView heroIcon = ViewBindings.findChildViewById(rootView, id);
       if (heroIcon == null) {
         break missingId;
       }
 
-      id = AuthViewResourceIds.okEditText;
+      id = R.id.okEditText;
       AppCompatEditText okEditText = ViewBindings.findChildViewById(rootView, id);
       if (okEditText == null) {
         break missingId;
       }
 
-      id = AuthViewResourceIds.okLayout;
+      id = R.id.okLayout;
       TextInputLayout okLayout = ViewBindings.findChildViewById(rootView, id);
       if (okLayout == null) {
         break missingId;
       }
 
-      id = AuthViewResourceIds.okbutton;
+      id = R.id.okbutton;
       Button okbutton = ViewBindings.findChildViewById(rootView, id);
       if (okbutton == null) {
         break missingId;
       }
 
-      id = AuthViewResourceIds.secondEditText;
+      id = R.id.secondEditText;
       AppCompatEditText secondEditText = ViewBindings.findChildViewById(rootView, id);
       if (secondEditText == null) {
         break missingId;
       }
 
-      id = AuthViewResourceIds.secondLayout;
+      id = R.id.secondLayout;
       TextInputLayout secondLayout = ViewBindings.findChildViewById(rootView, id);
       if (secondLayout == null) {
         break missingId;
       }
 
-      id = AuthViewResourceIds.progress;
+      id = R.id.progress;
       ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
-      id = AuthViewResourceIds.textView10;
+      id = R.id.textView10;
       TextView textView10 = ViewBindings.findChildViewById(rootView, id);
       if (textView10 == null) {
         break missingId;
       }
 
-      id = AuthViewResourceIds.textView11;
+      id = R.id.textView11;
       TextView textView11 = ViewBindings.findChildViewById(rootView, id);
       if (textView11 == null) {
         break missingId;
       }
 
-      id = AuthViewResourceIds.textView12;
+      id = R.id.textView12;
       TextView textView12 = ViewBindings.findChildViewById(rootView, id);
       if (textView12 == null) {
         break missingId;
       }
 
-      id = AuthViewResourceIds.textView13;
+      id = R.id.textView13;
       TextView textView13 = ViewBindings.findChildViewById(rootView, id);
       if (textView13 == null) {
         break missingId;
@@ -215,31 +215,31 @@ public final class AuthorizationBinding implements ViewBinding {
       // rootView, not rootView itself. rootScroll and getRoot() therefore return the same object.
       NestedScrollView rootScroll = (NestedScrollView) rootView;
 
-      id = AuthViewResourceIds.thirdEditText;
+      id = R.id.thirdEditText;
       AppCompatEditText thirdEditText = ViewBindings.findChildViewById(rootView, id);
       if (thirdEditText == null) {
         break missingId;
       }
 
-      id = AuthViewResourceIds.thirdLayout;
+      id = R.id.thirdLayout;
       TextInputLayout thirdLayout = ViewBindings.findChildViewById(rootView, id);
       if (thirdLayout == null) {
         break missingId;
       }
 
-      id = AuthViewResourceIds.textView9;
+      id = R.id.textView9;
       TextView textView9 = ViewBindings.findChildViewById(rootView, id);
       if (textView9 == null) {
         break missingId;
       }
 
-      id = AuthViewResourceIds.textView6;
+      id = R.id.textView6;
       TextView textView6 = ViewBindings.findChildViewById(rootView, id);
       if (textView6 == null) {
         break missingId;
       }
 
-      id = AuthViewResourceIds.textView;
+      id = R.id.textView;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

@@ -10,11 +10,11 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.core.widget.NestedScrollView;
 
 import com.google.android.material.textfield.TextInputLayout;
-import com.evsario.authorization.AuthViewResourceIds;
+import app.R;
 import com.vicmikhailau.maskededittext.MaskedEditText;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the authorization form views inside a NestedScrollView root. It has no inflate method, so
@@ -85,19 +85,19 @@ public final class AuthorizationFormBinding implements ViewBinding {
     // The first missing child view aborts the binding with its resource name.
     int id;
     missingId: {
-      id = AuthViewResourceIds.confirm_button;
+      id = R.id.confirm_button;
       Button confirmButton = ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
-      id = AuthViewResourceIds.form_title;
+      id = R.id.form_title;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = AuthViewResourceIds.image_view;
+      id = R.id.image_view;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
@@ -105,25 +105,25 @@ public final class AuthorizationFormBinding implements ViewBinding {
 
       // editText and maskedInput are separate required views. Both must exist for the form to
       // bind.
-      id = AuthViewResourceIds.edit_text;
+      id = R.id.edit_text;
       AppCompatEditText editText = ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
 
-      id = AuthViewResourceIds.input_layout;
+      id = R.id.input_layout;
       TextInputLayout inputLayout = ViewBindings.findChildViewById(rootView, id);
       if (inputLayout == null) {
         break missingId;
       }
 
-      id = AuthViewResourceIds.masked_input;
+      id = R.id.masked_input;
       MaskedEditText maskedInput = ViewBindings.findChildViewById(rootView, id);
       if (maskedInput == null) {
         break missingId;
       }
 
-      id = AuthViewResourceIds.helper_text;
+      id = R.id.helper_text;
       TextView helperText = ViewBindings.findChildViewById(rootView, id);
       if (helperText == null) {
         break missingId;
@@ -131,31 +131,31 @@ public final class AuthorizationFormBinding implements ViewBinding {
 
       // The phoneLayout field is bound from the phone_layout id. AuthorizationPhoneBinding binds
       // the same id to its inputLayout field.
-      id = AuthViewResourceIds.phone_layout;
+      id = R.id.phone_layout;
       TextInputLayout phoneLayout = ViewBindings.findChildViewById(rootView, id);
       if (phoneLayout == null) {
         break missingId;
       }
 
-      id = AuthViewResourceIds.switch_control;
+      id = R.id.switch_control;
       SwitchCompat switchControl = ViewBindings.findChildViewById(rootView, id);
       if (switchControl == null) {
         break missingId;
       }
 
-      id = AuthViewResourceIds.caption_one;
+      id = R.id.caption_one;
       TextView captionOne = ViewBindings.findChildViewById(rootView, id);
       if (captionOne == null) {
         break missingId;
       }
 
-      id = AuthViewResourceIds.caption_two;
+      id = R.id.caption_two;
       TextView captionTwo = ViewBindings.findChildViewById(rootView, id);
       if (captionTwo == null) {
         break missingId;
       }
 
-      id = AuthViewResourceIds.caption_three;
+      id = R.id.caption_three;
       TextView captionThree = ViewBindings.findChildViewById(rootView, id);
       if (captionThree == null) {
         break missingId;
@@ -163,7 +163,7 @@ public final class AuthorizationFormBinding implements ViewBinding {
 
       // The captionFour field is bound from the footer_text id, so a missing view is reported as
       // footer_text.
-      id = AuthViewResourceIds.footer_text;
+      id = R.id.footer_text;
       TextView captionFour = ViewBindings.findChildViewById(rootView, id);
       if (captionFour == null) {
         break missingId;

@@ -12,14 +12,13 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 
-import com.evsario.authorization.AuthLayoutResourceIds;
-import com.evsario.authorization.AuthViewResourceIds;
+import app.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
- * Holds the main authorization layout's views. bind fills all twenty-five children or throws, so
+ * Holds the main authorization layout's views. bind fills all twenty-seven children or throws, so
  * no field is ever null.
  */
 public final class AuthorizationMainBinding implements ViewBinding {
@@ -41,7 +40,7 @@ public final class AuthorizationMainBinding implements ViewBinding {
 
   public final AppCompatImageView iconFour;
 
-  public final LinearLayout contentLayout;
+  public final LinearLayout langContainer;
 
   public final Button primaryButton;
 
@@ -49,7 +48,7 @@ public final class AuthorizationMainBinding implements ViewBinding {
 
   public final TextView textLabel;
 
-  public final ProgressBar progressBar;
+  public final ProgressBar progress;
 
   public final AppCompatImageView iconFive;
 
@@ -75,17 +74,21 @@ public final class AuthorizationMainBinding implements ViewBinding {
 
   public final View spacerFour;
 
+  public final TextView backToIntro;
+
+  public final Button refresh;
+
   private AuthorizationMainBinding(ConstraintLayout rootView, TextView titleText,
       View overlay, TextView subtitleText, Group group,
       AppCompatImageView iconOne, AppCompatImageView iconTwo,
       AppCompatImageView iconThree, AppCompatImageView iconFour,
-      LinearLayout contentLayout, Button primaryButton, View divider,
-      TextView textLabel, ProgressBar progressBar,
+      LinearLayout langContainer, Button primaryButton, View divider,
+      TextView textLabel, ProgressBar progress,
       AppCompatImageView iconFive, Button secondaryButton,
       View separator, TextView caption, TextView hint,
       View dividerTwo, TextView labelOne, TextView labelTwo,
       View spacerOne, View spacerTwo, View spacerThree,
-      View spacerFour) {
+      View spacerFour, TextView backToIntro, Button refresh) {
     this.rootView = rootView;
     this.titleText = titleText;
     this.overlay = overlay;
@@ -95,11 +98,11 @@ public final class AuthorizationMainBinding implements ViewBinding {
     this.iconTwo = iconTwo;
     this.iconThree = iconThree;
     this.iconFour = iconFour;
-    this.contentLayout = contentLayout;
+    this.langContainer = langContainer;
     this.primaryButton = primaryButton;
     this.divider = divider;
     this.textLabel = textLabel;
-    this.progressBar = progressBar;
+    this.progress = progress;
     this.iconFive = iconFive;
     this.secondaryButton = secondaryButton;
     this.separator = separator;
@@ -112,6 +115,8 @@ public final class AuthorizationMainBinding implements ViewBinding {
     this.spacerTwo = spacerTwo;
     this.spacerThree = spacerThree;
     this.spacerFour = spacerFour;
+    this.backToIntro = backToIntro;
+    this.refresh = refresh;
   }
 
   @Override
@@ -123,7 +128,7 @@ public final class AuthorizationMainBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params only. The root is attached below, and only when
     // attachToParent is true.
-    View root = inflater.inflate(AuthLayoutResourceIds.fragment_authorization_main, parent, false);
+    View root = inflater.inflate(R.layout.fragment_authorization_main, parent, false);
     if (attachToParent) {
       // With a null parent and attachToParent true, this throws NullPointerException.
       parent.addView(root);
@@ -137,25 +142,25 @@ public final class AuthorizationMainBinding implements ViewBinding {
     // Lookup order decides which view is reported. If both overlay and hint are absent, the
     // message names overlay, because it is checked first.
     missingId: {
-      id = AuthViewResourceIds.title_text;
+      id = R.id.title_text;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = AuthViewResourceIds.overlay;
+      id = R.id.overlay;
       View overlay = ViewBindings.findChildViewById(rootView, id);
       if (overlay == null) {
         break missingId;
       }
 
-      id = AuthViewResourceIds.subtitle_text;
+      id = R.id.subtitle_text;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = AuthViewResourceIds.group;
+      id = R.id.group;
       // The ConstraintLayout Group helper is a child view with its own id, so it is looked up and
       // required like the others.
       Group group = ViewBindings.findChildViewById(rootView, id);
@@ -163,49 +168,49 @@ public final class AuthorizationMainBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AuthViewResourceIds.icon_one;
+      id = R.id.icon_one;
       AppCompatImageView iconOne = ViewBindings.findChildViewById(rootView, id);
       if (iconOne == null) {
         break missingId;
       }
 
-      id = AuthViewResourceIds.icon_two;
+      id = R.id.icon_two;
       AppCompatImageView iconTwo = ViewBindings.findChildViewById(rootView, id);
       if (iconTwo == null) {
         break missingId;
       }
 
-      id = AuthViewResourceIds.icon_three;
+      id = R.id.icon_three;
       AppCompatImageView iconThree = ViewBindings.findChildViewById(rootView, id);
       if (iconThree == null) {
         break missingId;
       }
 
-      id = AuthViewResourceIds.icon_four;
+      id = R.id.icon_four;
       AppCompatImageView iconFour = ViewBindings.findChildViewById(rootView, id);
       if (iconFour == null) {
         break missingId;
       }
 
-      id = AuthViewResourceIds.content_layout;
-      LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
-      if (contentLayout == null) {
+      id = R.id.lang_container;
+      LinearLayout langContainer = ViewBindings.findChildViewById(rootView, id);
+      if (langContainer == null) {
         break missingId;
       }
 
-      id = AuthViewResourceIds.primary_button;
+      id = R.id.primary_button;
       Button primaryButton = ViewBindings.findChildViewById(rootView, id);
       if (primaryButton == null) {
         break missingId;
       }
 
-      id = AuthViewResourceIds.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = AuthViewResourceIds.text_label;
+      id = R.id.text_label;
       TextView textLabel = ViewBindings.findChildViewById(rootView, id);
       if (textLabel == null) {
         break missingId;
@@ -213,49 +218,49 @@ public final class AuthorizationMainBinding implements ViewBinding {
 
       // Same progress_bar id as in ToolbarLayoutBinding. Each binding searches only under its own
       // root, so the two do not clash.
-      id = AuthViewResourceIds.progress_bar;
-      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
-      if (progressBar == null) {
+      id = R.id.progress;
+      ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
+      if (progress == null) {
         break missingId;
       }
 
-      id = AuthViewResourceIds.icon_five;
+      id = R.id.icon_five;
       AppCompatImageView iconFive = ViewBindings.findChildViewById(rootView, id);
       if (iconFive == null) {
         break missingId;
       }
 
-      id = AuthViewResourceIds.secondary_button;
+      id = R.id.secondary_button;
       Button secondaryButton = ViewBindings.findChildViewById(rootView, id);
       if (secondaryButton == null) {
         break missingId;
       }
 
-      id = AuthViewResourceIds.separator;
+      id = R.id.separator;
       View separator = ViewBindings.findChildViewById(rootView, id);
       if (separator == null) {
         break missingId;
       }
 
-      id = AuthViewResourceIds.caption;
+      id = R.id.caption;
       TextView caption = ViewBindings.findChildViewById(rootView, id);
       if (caption == null) {
         break missingId;
       }
 
-      id = AuthViewResourceIds.hint;
+      id = R.id.hint;
       TextView hint = ViewBindings.findChildViewById(rootView, id);
       if (hint == null) {
         break missingId;
       }
 
-      id = AuthViewResourceIds.divider_two;
+      id = R.id.divider_two;
       View dividerTwo = ViewBindings.findChildViewById(rootView, id);
       if (dividerTwo == null) {
         break missingId;
       }
 
-      id = AuthViewResourceIds.label_one;
+      id = R.id.label_one;
       TextView labelOne = ViewBindings.findChildViewById(rootView, id);
       if (labelOne == null) {
         break missingId;
@@ -263,42 +268,55 @@ public final class AuthorizationMainBinding implements ViewBinding {
 
       // The labelTwo field is bound from the footer_text id. If it is missing, the error names
       // footer_text, not labelTwo.
-      id = AuthViewResourceIds.footer_text;
+      id = R.id.footer_text;
       TextView labelTwo = ViewBindings.findChildViewById(rootView, id);
       if (labelTwo == null) {
         break missingId;
       }
 
-      id = AuthViewResourceIds.spacer_one;
+      id = R.id.spacer_one;
       View spacerOne = ViewBindings.findChildViewById(rootView, id);
       if (spacerOne == null) {
         break missingId;
       }
 
-      id = AuthViewResourceIds.spacer_two;
+      id = R.id.spacer_two;
       View spacerTwo = ViewBindings.findChildViewById(rootView, id);
       if (spacerTwo == null) {
         break missingId;
       }
 
-      id = AuthViewResourceIds.spacer_three;
+      id = R.id.spacer_three;
       View spacerThree = ViewBindings.findChildViewById(rootView, id);
       if (spacerThree == null) {
         break missingId;
       }
 
-      id = AuthViewResourceIds.spacer_four;
+      id = R.id.spacer_four;
       View spacerFour = ViewBindings.findChildViewById(rootView, id);
       if (spacerFour == null) {
+        break missingId;
+      }
+
+      id = R.id.back_to_intro;
+      TextView backToIntro = ViewBindings.findChildViewById(rootView, id);
+      if (backToIntro == null) {
+        break missingId;
+      }
+
+      id = R.id.refresh;
+      Button refresh = ViewBindings.findChildViewById(rootView, id);
+      if (refresh == null) {
         break missingId;
       }
 
       // Cast is unchecked until here. A layout whose root is not a ConstraintLayout fails with
       // ClassCastException after every child was found.
       return new AuthorizationMainBinding((ConstraintLayout) rootView, titleText, overlay,
-          subtitleText, group, iconOne, iconTwo, iconThree, iconFour, contentLayout, primaryButton,
-          divider, textLabel, progressBar, iconFive, secondaryButton, separator, caption, hint,
-          dividerTwo, labelOne, labelTwo, spacerOne, spacerTwo, spacerThree, spacerFour);
+          subtitleText, group, iconOne, iconTwo, iconThree, iconFour, langContainer, primaryButton,
+          divider, textLabel, progress, iconFive, secondaryButton, separator, caption, hint,
+          dividerTwo, labelOne, labelTwo, spacerOne, spacerTwo, spacerThree, spacerFour, backToIntro,
+          refresh);
     }
     // The message carries the full resource name, such as "Missing required view with ID:
     // <package>:id/spacer_four".

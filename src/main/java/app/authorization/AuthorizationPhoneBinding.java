@@ -9,11 +9,11 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.textfield.TextInputLayout;
-import com.evsario.authorization.AuthViewResourceIds;
+import app.R;
 import com.vicmikhailau.maskededittext.MaskedEditText;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the phone entry views. The container field is the root itself, not a separate child.
@@ -72,25 +72,25 @@ public final class AuthorizationPhoneBinding implements ViewBinding {
     // The first missing child view aborts the binding with its resource name.
     int id;
     missingId: {
-      id = AuthViewResourceIds.image_view;
+      id = R.id.image_view;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = AuthViewResourceIds.phone_title;
+      id = R.id.phone_title;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = AuthViewResourceIds.action_button;
+      id = R.id.action_button;
       Button actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
-      id = AuthViewResourceIds.masked_input;
+      id = R.id.masked_input;
       MaskedEditText maskedInput = ViewBindings.findChildViewById(rootView, id);
       if (maskedInput == null) {
         break missingId;
@@ -102,32 +102,32 @@ public final class AuthorizationPhoneBinding implements ViewBinding {
 
       // The inputLayout field is bound from the phone_layout id, and the error names phone_layout
       // if it is absent.
-      id = AuthViewResourceIds.phone_layout;
+      id = R.id.phone_layout;
       TextInputLayout inputLayout = ViewBindings.findChildViewById(rootView, id);
       if (inputLayout == null) {
         break missingId;
       }
 
-      id = AuthViewResourceIds.progress_bar;
+      id = R.id.progress_bar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = AuthViewResourceIds.hint;
+      id = R.id.hint;
       TextView hintText = ViewBindings.findChildViewById(rootView, id);
       if (hintText == null) {
         break missingId;
       }
 
-      id = AuthViewResourceIds.error_text;
+      id = R.id.error_text;
       TextView errorText = ViewBindings.findChildViewById(rootView, id);
       if (errorText == null) {
         break missingId;
       }
 
       // The footer_text id is bound here as in the other bindings, each under its own root.
-      id = AuthViewResourceIds.footer_text;
+      id = R.id.footer_text;
       TextView footerText = ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;

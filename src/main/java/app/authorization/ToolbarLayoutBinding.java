@@ -10,11 +10,10 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.material.appbar.AppBarLayout;
-import com.evsario.authorization.AuthLayoutResourceIds;
-import com.evsario.authorization.AuthViewResourceIds;
+import app.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the toolbar layout's views. Once bind returns, every field is non-null.
@@ -55,7 +54,7 @@ public final class ToolbarLayoutBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Passing parent with false uses it only for layout params. The root is returned on its own
     // and attached by hand below.
-    View root = inflater.inflate(AuthLayoutResourceIds.toolbar_layout, parent, false);
+    View root = inflater.inflate(R.layout.toolbar_layout, parent, false);
     if (attachToParent) {
       // A null parent with attachToParent true throws NullPointerException here.
       parent.addView(root);
@@ -68,37 +67,37 @@ public final class ToolbarLayoutBinding implements ViewBinding {
     int id;
     // Lookups run in a fixed order. A failed lookup leaves id set to the view that was not found.
     missingId: {
-      id = AuthViewResourceIds.app_bar;
+      id = R.id.app_bar;
       AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = AuthViewResourceIds.toolbar_title;
+      id = R.id.toolbar_title;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = AuthViewResourceIds.toolbar_content;
+      id = R.id.toolbar_content;
       LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = AuthViewResourceIds.progress_bar;
+      id = R.id.progress_bar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = AuthViewResourceIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = AuthViewResourceIds.toolbar_subtitle;
+      id = R.id.toolbar_subtitle;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;

@@ -29,6 +29,14 @@ public final class AuthStringResourceIds {
 
   public static int authStringId12 = 2132017828;
 
+  public static int subtitleId = R.string.auth_download_subtitle;
+
+  public static int okId = android.R.string.ok;
+
+  public static int retryId = R.string.auth_retry;
+
+  public static int lowStorageId = R.string.auth_low_storage;
+
   private AuthStringResourceIds() {
   }
 }

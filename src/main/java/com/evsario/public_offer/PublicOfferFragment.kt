@@ -96,7 +96,7 @@ class PublicOfferFragment : PublicOfferFragmentBase(PublicOfferLayouts.publicOff
             // sits 64dp above the bottom.
             if (activity is NavigationCallbacks) {
                 cancel.isVisible = false
-                acceptButton.text = getString(PublicOfferStrings.publicOfferTitle)
+                acceptButton.text = getString(PublicOfferStrings.publicOfferTitleString)
                 title.isVisible = false
                 (acceptButton.layoutParams as LinearLayout.LayoutParams)
                     .bottomMargin = dpToPx(64)

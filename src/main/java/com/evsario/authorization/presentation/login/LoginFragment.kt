@@ -40,7 +40,7 @@ import evsario.com.odp_utils.StringUtils
 import appinfo.AppInfoProvider
 import javax.inject.Inject
 
-class LoginFragment : HiltLoginFragment(AuthLayoutResourceIds.authLayoutId4) {
+class LoginFragment : LoginBaseFragment(AuthLayoutResourceIds.authLayoutId4) {
 
     @Inject
     lateinit var prefs: Preferences

@@ -32,7 +32,7 @@ import kotlin.text.take
 import evsario.com.odp_utils.ParseUtils
 import appinfo.AppInfoProvider
 
-open class PhoneNumberSetupFragment : BaseRegistrationFragment(R.layout.fragment_phone_number_setup) {
+open class PhoneNumberSetupFragment : PhoneNumberSetupBaseFragment(R.layout.fragment_phone_number_setup) {
     private val binding by viewBinding(FragmentPhoneNumberSetupBinding::bind)
     private val args by navArgs<PhoneNumberSetupFragmentArgs>()
 
