@@ -1,7 +1,7 @@
 package com.evsario.command_group;
 
-import H6.b_2;
-import H6.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.annotation.TargetApi;
 import android.content.Context;
@@ -16,7 +16,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
  */
 abstract class BaseCommandBlockLayout
         extends LinearLayout
-        implements b_2 {
+        implements GeneratedComponentManager<Object> {
 
     private ViewComponentManager componentManagerInstance;
 
@@ -68,7 +68,7 @@ abstract class BaseCommandBlockLayout
     }
 
     @Override
-    public final Object f() {
+    public final Object generatedComponent() {
         return componentManager().generatedComponent();
     }
 
@@ -78,7 +78,7 @@ abstract class BaseCommandBlockLayout
             // The flag is set before injecting, so repeated injectView calls along a constructor
             // chain inject only once.
             viewInjected = true;
-            ((CommandBlockInjector) f()).inject((CommandBlockLayout) d_2.a(this));
+            ((CommandBlockInjector) generatedComponent()).inject((CommandBlockLayout) UnsafeCasts.unsafeCast(this));
         }
     }
 }

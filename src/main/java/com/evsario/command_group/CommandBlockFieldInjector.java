@@ -5,12 +5,12 @@ import com.evsario.analytics.AnalyticsTracker2;
 import app.eventbus.EventBroker;
 
 public final class CommandBlockFieldInjector {
-    private final I6.d_2 analyticsProvider;
-    private final I6.d_2 eventProvider;
+    private final javax.inject.Provider analyticsProvider;
+    private final javax.inject.Provider eventProvider;
 
     private CommandBlockFieldInjector(
-            I6.d_2 analytics,
-            I6.d_2 eventTracker) {
+            javax.inject.Provider analytics,
+            javax.inject.Provider eventTracker) {
         analyticsProvider = analytics;
         eventProvider = eventTracker;
     }

@@ -1,7 +1,7 @@
 package com.evsario.letter_news;
 
-import H6.b_2;
-import H6.c_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -18,7 +18,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 /**
  * Base that wraps the fragment context and injects LetterNewsListFragment on first attach.
  */
-public abstract class LetterNewsBaseFragment extends BaseDialogFragment implements b_2 {
+public abstract class LetterNewsBaseFragment extends BaseDialogFragment implements GeneratedComponentManager<Object> {
 
     private ContextWrapper componentContext;
     private volatile FragmentComponentManager componentManager;
@@ -35,10 +35,10 @@ public abstract class LetterNewsBaseFragment extends BaseDialogFragment implemen
     }
 
     @Override
-    public Context J() {
+    public Context getContext() {
         // Null only while the inherited context is null and contextChecked is still false;
         // otherwise the wrapper.
-        if (super.J() == null && !contextChecked) {
+        if (super.getContext() == null && !contextChecked) {
             return null;
         }
 
@@ -47,39 +47,39 @@ public abstract class LetterNewsBaseFragment extends BaseDialogFragment implemen
     }
 
     @Override
-    public void K0(Activity activity) {
-        super.K0(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper contextWrapper = componentContext;
         // Checked before initializeContext, so a first attach sees null and passes; a reattach
         // must use the same activity.
-        c_2.c(contextWrapper == null || FragmentComponentManager.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeContext();
         // Runs once the wrapper exists; a repeated attach finds injected set and skips injection.
         inject();
     }
 
     @Override
-    public void L0(Context context) {
-        super.L0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         initializeContext();
         inject();
     }
 
     @Override
-    public LayoutInflater X0(Bundle paramBundle) {
-        LayoutInflater inflater = super.X0(paramBundle);
+    public LayoutInflater onGetLayoutInflater(Bundle paramBundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(paramBundle);
         // cloneInContext returns a copy, so the inherited inflater keeps its own context.
         return inflater.cloneInContext(FragmentComponentManager.c(inflater, this));
     }
 
     @Override
-    public final Object f() {
-        return getComponentManager().f();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
-    public ViewModelProvider.Factory j() {
-        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.b(this, super.j());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final FragmentComponentManager getComponentManager() {
@@ -102,15 +102,15 @@ public abstract class LetterNewsBaseFragment extends BaseDialogFragment implemen
     private void initializeContext() {
         // Built once; later calls keep the first wrapper even if the inherited context changes.
         if (componentContext == null) {
-            componentContext = FragmentComponentManager.b(super.J(), this);
-            contextChecked = D6.a_2.a(super.J());
+            componentContext = FragmentComponentManager.b(super.getContext(), this);
+            contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((LetterNewsListFragmentInjector) f()).inject((LetterNewsListFragment) H6.d_2.a(this));
+            ((LetterNewsListFragmentInjector) generatedComponent()).inject((LetterNewsListFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -13,7 +13,7 @@ import com.evsario.components.BaseDialogFragment;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-public abstract class HiltLotteryFragment extends BaseDialogFragment implements H6.b_2 {
+public abstract class HiltLotteryFragment extends BaseDialogFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     private ContextWrapper contextWrapper;
     private volatile FragmentComponentManager componentManager;
     private boolean disableGetContext = false;
@@ -31,51 +31,51 @@ public abstract class HiltLotteryFragment extends BaseDialogFragment implements 
      */
     private void initContextWrapper() {
         if ((this.contextWrapper == null)) {
-            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.J(), this);
-            this.disableGetContext = D6.a_2.a(super.J());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
     @Override()
-    public Context J() {
+    public Context getContext() {
         // With no parent context this returns null, unless the flag captured during wrapper
         // creation is set.
-        if (((super.J() == null) && (! this.disableGetContext))) {
+        if (((super.getContext() == null) && (! this.disableGetContext))) {
             return null;
         }
         this.initContextWrapper();
         return this.contextWrapper;
     }
     @Override()
-    public void K0(final Activity activity) {
-        super.K0(activity);
+    public void onAttach(final Activity activity) {
+        super.onAttach(activity);
         final ContextWrapper contextWrapper = this.contextWrapper;
         // Re-attach is accepted only for the activity the existing wrapper belongs to. Attaching
         // to another activity fails this check.
-        H6.c_2.c(((contextWrapper == null) || (FragmentComponentManager.findActivity(contextWrapper) == activity)), "onAttach called multiple times with different Context! Hilt Fragments should not be"
+        dagger.hilt.internal.Preconditions.checkState(((contextWrapper == null) || (FragmentComponentManager.findActivity(contextWrapper) == activity)), "onAttach called multiple times with different Context! Hilt Fragments should not be"
         + " retained.");
         this.initContextWrapper();
         // Both attach overrides reach this; injection still happens only once.
         this.injectIfNeeded();
     }
     @Override()
-    public void L0(final Context context) {
-        super.L0(context);
+    public void onAttach(final Context context) {
+        super.onAttach(context);
         this.initContextWrapper();
         this.injectIfNeeded();
     }
     @Override()
-    public LayoutInflater X0(final Bundle savedInstanceState) {
-        LayoutInflater layoutInflater = super.X0(savedInstanceState);
+    public LayoutInflater onGetLayoutInflater(final Bundle savedInstanceState) {
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflation goes through a cloned inflater whose context is wrapped for this fragment.
         return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
     @Override()
-    public final Object f() {
-        return this.componentManager().f();
+    public final Object generatedComponent() {
+        return this.componentManager().generatedComponent();
     }
     @Override()
-    public ViewModelProvider.Factory j() {
-        return DefaultViewModelFactories.getFragmentFactory(this, super.j());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
     public final FragmentComponentManager componentManager() {
         // The volatile read outside the lock skips locking once the manager exists. The re-check
@@ -98,7 +98,7 @@ public abstract class HiltLotteryFragment extends BaseDialogFragment implements 
             // Marked before injecting, so re-entry does nothing. A failed injection is not
             // attempted again.
             injected = true;
-            ((LotteryInjector) (this.f())).injectFragment(((LotteryFragment) (H6.d_2.a(this))));
+            ((LotteryInjector) (this.generatedComponent())).injectFragment(((LotteryFragment) (UnsafeCasts.unsafeCast(this))));
         }
     }
 }

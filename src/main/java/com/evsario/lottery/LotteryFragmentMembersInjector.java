@@ -8,12 +8,12 @@ import app.prefs.Preferences;
  * stateSource differ from the fields eventBroker and prefs.
  */
 public final class LotteryFragmentMembersInjector {
-    private final I6.d_2 firstProvider;
+    private final javax.inject.Provider firstProvider;
 
-    private final I6.d_2 secondProvider;
+    private final javax.inject.Provider secondProvider;
 
-    private LotteryFragmentMembersInjector(final I6.d_2 firstProvider,
-            final I6.d_2 secondProvider) {
+    private LotteryFragmentMembersInjector(final javax.inject.Provider firstProvider,
+            final javax.inject.Provider secondProvider) {
         this.firstProvider = firstProvider;
         this.secondProvider = secondProvider;
     }

@@ -1,7 +1,7 @@
 package com.evsario.price_plan;
 
-import H6.b_2;
-import H6.c_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -9,8 +9,8 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.q_2;
-import androidx.lifecycle.j0_2;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -18,7 +18,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 /**
  * Base for PricePlanInfoFragment that injects its fields from K0 or L0, whichever runs first.
  */
-abstract class Hilt_PricePlanInfoFragment extends q_2 implements b_2 {
+abstract class Hilt_PricePlanInfoFragment extends Fragment implements GeneratedComponentManager<Object> {
 
   // Context wrapper created on first use; null until then.
   private ContextWrapper contextWrapper;
@@ -46,15 +46,15 @@ abstract class Hilt_PricePlanInfoFragment extends q_2 implements b_2 {
    */
   private void ensureContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = FragmentComponentManager.b(super.J(), this);
-      hasParentContext = D6.a_2.a(super.J());
+      contextWrapper = FragmentComponentManager.b(super.getContext(), this);
+      hasParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public Context J() {
+  public Context getContext() {
     // Until a wrapper exists, hasParentContext is false, so a null parent context returns null.
-    if (super.J() == null && !hasParentContext) {
+    if (super.getContext() == null && !hasParentContext) {
       return null;
     }
     ensureContextWrapper();
@@ -62,12 +62,12 @@ abstract class Hilt_PricePlanInfoFragment extends q_2 implements b_2 {
   }
 
   @Override
-  public void K0(Activity activity) {
-    super.K0(activity);
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
     ContextWrapper contextWrapper = this.contextWrapper;
     // A null wrapper means first attach; otherwise FragmentComponentManager.d of the kept wrapper
     // must be this activity.
-    c_2.c(
+    Preconditions.checkState(
         contextWrapper == null || FragmentComponentManager.d(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");
@@ -77,26 +77,26 @@ abstract class Hilt_PricePlanInfoFragment extends q_2 implements b_2 {
   }
 
   @Override
-  public void L0(Context context) {
-    super.L0(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     ensureContextWrapper();
     injectIfNeeded();
   }
 
   @Override
-  public LayoutInflater X0(Bundle savedInstanceState) {
-    LayoutInflater inflater = super.X0(savedInstanceState);
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     return inflater.cloneInContext(FragmentComponentManager.c(inflater, this));
   }
 
   @Override
-  public final Object f() {
-    return getComponentManager().f();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
-  public j0_2.c_2 j() {
-    j0_2.c_2 superFactory = super.j();
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    ViewModelProvider.Factory superFactory = super.getDefaultViewModelProviderFactory();
     return DefaultViewModelFactories.b(this, superFactory);
   }
 
@@ -124,8 +124,8 @@ abstract class Hilt_PricePlanInfoFragment extends q_2 implements b_2 {
       // Set before inject runs, so a reentrant call or an exception in inject never causes a
       // second attempt.
       injected = true;
-      ((PricePlanInfoFragmentInjector) f())
-          .inject((PricePlanInfoFragment) H6.d_2.a(this));
+      ((PricePlanInfoFragmentInjector) generatedComponent())
+          .inject((PricePlanInfoFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 }

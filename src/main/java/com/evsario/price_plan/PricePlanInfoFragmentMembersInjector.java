@@ -6,23 +6,23 @@ import app.navigation2.ContentUriProvider;
 
 import app.eventbus.EventBroker;
 
-import I6.d_2;
+
 
 /**
  * Field injection for {@link PricePlanInfoFragment}.
  */
 public final class PricePlanInfoFragmentMembersInjector {
-  private final d_2 planProvider;
+  private final javax.inject.Provider planProvider;
 
-  private final d_2 logProvider;
+  private final javax.inject.Provider logProvider;
 
-  private final d_2 dataProvider;
+  private final javax.inject.Provider dataProvider;
 
   /**
    * Private, so only code in this class can create instances.
    */
-  private PricePlanInfoFragmentMembersInjector(d_2 planProvider,
-      d_2 logProvider, d_2 dataProvider) {
+  private PricePlanInfoFragmentMembersInjector(javax.inject.Provider planProvider,
+      javax.inject.Provider logProvider, javax.inject.Provider dataProvider) {
     this.planProvider = planProvider;
     this.logProvider = logProvider;
     this.dataProvider = dataProvider;

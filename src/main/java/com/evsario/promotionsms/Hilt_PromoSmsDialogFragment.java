@@ -6,14 +6,14 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.o_2;
-import androidx.lifecycle.j0_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-public abstract class Hilt_PromoSmsDialogFragment extends o_2 implements
-    H6.b_2 {
+public abstract class Hilt_PromoSmsDialogFragment extends DialogFragment implements
+    dagger.hilt.internal.GeneratedComponentManager<Object> {
 
   // Context wrapper created on first use; null until then.
   private ContextWrapper contextWrapper;
@@ -41,15 +41,15 @@ public abstract class Hilt_PromoSmsDialogFragment extends o_2 implements
    */
   private void ensureContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = FragmentComponentManager.b(super.J(), this);
-      hasParentContext = D6.a_2.a(super.J());
+      contextWrapper = FragmentComponentManager.b(super.getContext(), this);
+      hasParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public Context J() {
+  public Context getContext() {
     // Until a wrapper exists, hasParentContext is false, so a null parent context returns null.
-    if (super.J() == null && !hasParentContext) {
+    if (super.getContext() == null && !hasParentContext) {
       return null;
     }
     ensureContextWrapper();
@@ -57,12 +57,12 @@ public abstract class Hilt_PromoSmsDialogFragment extends o_2 implements
   }
 
   @Override
-  public void K0(Activity activity) {
-    super.K0(activity);
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
     ContextWrapper contextWrapper = this.contextWrapper;
     // A null wrapper means first attach; otherwise FragmentComponentManager.d of the kept wrapper
     // must be this activity.
-    H6.c_2.c(
+    dagger.hilt.internal.Preconditions.checkState(
         contextWrapper == null || FragmentComponentManager.d(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");
@@ -72,26 +72,26 @@ public abstract class Hilt_PromoSmsDialogFragment extends o_2 implements
   }
 
   @Override
-  public void L0(Context context) {
-    super.L0(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     ensureContextWrapper();
     injectIfNeeded();
   }
 
   @Override
-  public LayoutInflater X0(Bundle savedInstanceState) {
-    LayoutInflater inflater = super.X0(savedInstanceState);
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     return inflater.cloneInContext(FragmentComponentManager.c(inflater, this));
   }
 
   @Override
-  public final Object f() {
-    return getComponentManager().f();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
-  public j0_2.c_2 j() {
-    j0_2.c_2 superFactory = super.j();
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    ViewModelProvider.Factory superFactory = super.getDefaultViewModelProviderFactory();
     return DefaultViewModelFactories.b(this, superFactory);
   }
 
@@ -117,10 +117,10 @@ public abstract class Hilt_PromoSmsDialogFragment extends o_2 implements
   protected void injectIfNeeded() {
     if (!injected) {
       // Set before inject, so a reentrant call or a throwing inject is never retried. The cast
-      // fails unless f() returns a PromotionalSMSDialogFragmentInjector.
+      // fails unless generatedComponent() returns a PromotionalSMSDialogFragmentInjector.
       injected = true;
-      ((PromotionalSMSDialogFragmentInjector) f()).inject(
-          (PromoSmsDialogFragment) H6.d_2.a(this));
+      ((PromotionalSMSDialogFragmentInjector) generatedComponent()).inject(
+          (PromoSmsDialogFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -6,13 +6,13 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.o_2;
-import androidx.lifecycle.j0_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-public abstract class Hilt_PromotionSmsFragment extends o_2 implements H6.b_2 {
+public abstract class Hilt_PromotionSmsFragment extends DialogFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
   // Context wrapper created on first use; null until then.
   private ContextWrapper contextWrapper;
@@ -40,15 +40,15 @@ public abstract class Hilt_PromotionSmsFragment extends o_2 implements H6.b_2 {
    */
   private void ensureContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = FragmentComponentManager.b(super.J(), this);
-      hasParentContext = D6.a_2.a(super.J());
+      contextWrapper = FragmentComponentManager.b(super.getContext(), this);
+      hasParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public Context J() {
+  public Context getContext() {
     // Before the first wrapper is built, a null parent context yields null instead of a wrapper.
-    if (super.J() == null && !hasParentContext) {
+    if (super.getContext() == null && !hasParentContext) {
       return null;
     }
     ensureContextWrapper();
@@ -56,12 +56,12 @@ public abstract class Hilt_PromotionSmsFragment extends o_2 implements H6.b_2 {
   }
 
   @Override
-  public void K0(Activity activity) {
-    super.K0(activity);
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
     ContextWrapper contextWrapper = this.contextWrapper;
     // Passes on first attach, when no wrapper exists yet; afterwards the kept wrapper must map to
     // this activity.
-    H6.c_2.c(
+    dagger.hilt.internal.Preconditions.checkState(
         contextWrapper == null || FragmentComponentManager.d(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");
@@ -71,26 +71,26 @@ public abstract class Hilt_PromotionSmsFragment extends o_2 implements H6.b_2 {
   }
 
   @Override
-  public void L0(Context context) {
-    super.L0(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     ensureContextWrapper();
     injectIfNeeded();
   }
 
   @Override
-  public LayoutInflater X0(Bundle savedInstanceState) {
-    LayoutInflater inflater = super.X0(savedInstanceState);
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     return inflater.cloneInContext(FragmentComponentManager.c(inflater, this));
   }
 
   @Override
-  public final Object f() {
-    return getComponentManager().f();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
-  public j0_2.c_2 j() {
-    j0_2.c_2 superFactory = super.j();
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    ViewModelProvider.Factory superFactory = super.getDefaultViewModelProviderFactory();
     return DefaultViewModelFactories.b(this, superFactory);
   }
 
@@ -116,10 +116,10 @@ public abstract class Hilt_PromotionSmsFragment extends o_2 implements H6.b_2 {
   protected void injectIfNeeded() {
     if (!injected) {
       // Set first so that neither a reentrant call nor a throwing inject leads to a retry. The
-      // cast throws ClassCastException if f() does not return a PromotionalSMSActivityInjector.
+      // cast throws ClassCastException if generatedComponent() does not return a PromotionalSMSActivityInjector.
       injected = true;
-      ((PromotionalSMSActivityInjector) f()).inject(
-          (PromotionSmsFragment) H6.d_2.a(this));
+      ((PromotionalSMSActivityInjector) generatedComponent()).inject(
+          (PromotionSmsFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 }

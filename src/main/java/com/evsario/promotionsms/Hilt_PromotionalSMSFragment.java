@@ -6,7 +6,7 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.evsario.components.BaseDialogFragment;
 
@@ -14,7 +14,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 public abstract class Hilt_PromotionalSMSFragment extends BaseDialogFragment implements
-    H6.b_2 {
+    dagger.hilt.internal.GeneratedComponentManager<Object> {
 
   // Context wrapper created on first use; null until then.
   private ContextWrapper contextWrapper;
@@ -42,15 +42,15 @@ public abstract class Hilt_PromotionalSMSFragment extends BaseDialogFragment imp
    */
   private void ensureContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = FragmentComponentManager.b(super.J(), this);
-      hasParentContext = D6.a_2.a(super.J());
+      contextWrapper = FragmentComponentManager.b(super.getContext(), this);
+      hasParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public Context J() {
+  public Context getContext() {
     // Until a wrapper exists, hasParentContext is false, so a null parent context returns null.
-    if (super.J() == null && !hasParentContext) {
+    if (super.getContext() == null && !hasParentContext) {
       return null;
     }
     ensureContextWrapper();
@@ -58,12 +58,12 @@ public abstract class Hilt_PromotionalSMSFragment extends BaseDialogFragment imp
   }
 
   @Override
-  public void K0(Activity activity) {
-    super.K0(activity);
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
     ContextWrapper contextWrapper = this.contextWrapper;
     // A null wrapper means first attach; otherwise FragmentComponentManager.d of the kept wrapper
     // must be this activity.
-    H6.c_2.c(
+    dagger.hilt.internal.Preconditions.checkState(
         contextWrapper == null || FragmentComponentManager.d(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");
@@ -73,26 +73,26 @@ public abstract class Hilt_PromotionalSMSFragment extends BaseDialogFragment imp
   }
 
   @Override
-  public void L0(Context context) {
-    super.L0(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     ensureContextWrapper();
     injectIfNeeded();
   }
 
   @Override
-  public LayoutInflater X0(Bundle savedInstanceState) {
-    LayoutInflater inflater = super.X0(savedInstanceState);
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     return inflater.cloneInContext(FragmentComponentManager.c(inflater, this));
   }
 
   @Override
-  public final Object f() {
-    return getComponentManager().f();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
-  public j0_2.c_2 j() {
-    j0_2.c_2 superFactory = super.j();
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    ViewModelProvider.Factory superFactory = super.getDefaultViewModelProviderFactory();
     return DefaultViewModelFactories.b(this, superFactory);
   }
 
@@ -118,10 +118,10 @@ public abstract class Hilt_PromotionalSMSFragment extends BaseDialogFragment imp
   protected void injectIfNeeded() {
     if (!injected) {
       // Set before inject, so a reentrant call or a throwing inject is never retried. The cast
-      // fails unless f() returns a PromotionalSMSFragmentInjector.
+      // fails unless generatedComponent() returns a PromotionalSMSFragmentInjector.
       injected = true;
-      ((PromotionalSMSFragmentInjector) f()).inject(
-          (PromotionalSMSFragment) H6.d_2.a(this));
+      ((PromotionalSMSFragmentInjector) generatedComponent()).inject(
+          (PromotionalSMSFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -1,6 +1,6 @@
 package com.evsario.promotionsms;
 
-import I6.d_2;
+
 
 import app.prefs.Preferences;
 
@@ -8,10 +8,10 @@ import app.prefs.Preferences;
  * Field injection for {@link PromoSmsDialogFragment}.
  */
 public final class PromotionalSMSDialogMembersInjector {
-  private final d_2 dialogProvider;
+  private final javax.inject.Provider dialogProvider;
 
   private PromotionalSMSDialogMembersInjector(
-      d_2 dialogProvider) {
+      javax.inject.Provider dialogProvider) {
     this.dialogProvider = dialogProvider;
   }
 

@@ -1,6 +1,6 @@
 package com.evsario.promotionsms;
 
-import I6.d_2;
+
 
 import app.eventbus.EventBroker;
 
@@ -10,12 +10,12 @@ import app.prefs.Preferences;
  * Field injection for {@link PromotionalSMSFragment}.
  */
 public final class PromotionalSMSFragmentMembersInjector {
-  private final d_2 firstProvider;
+  private final javax.inject.Provider firstProvider;
 
-  private final d_2 secondProvider;
+  private final javax.inject.Provider secondProvider;
 
-  private PromotionalSMSFragmentMembersInjector(d_2 firstProvider,
-      d_2 secondProvider) {
+  private PromotionalSMSFragmentMembersInjector(javax.inject.Provider firstProvider,
+      javax.inject.Provider secondProvider) {
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
   }

@@ -1,6 +1,6 @@
 package com.evsario.promotionsms;
 
-import I6.d_2;
+
 
 import app.prefs.Preferences;
 
@@ -8,10 +8,10 @@ import app.prefs.Preferences;
  * Field injection for {@link PromotionSmsFragment}.
  */
 public final class PromotionalSMSOptionsMembersInjector {
-  private final d_2 fragmentProvider;
+  private final javax.inject.Provider fragmentProvider;
 
   private PromotionalSMSOptionsMembersInjector(
-      d_2 fragmentProvider) {
+      javax.inject.Provider fragmentProvider) {
     this.fragmentProvider = fragmentProvider;
   }
 

@@ -2,7 +2,7 @@ package com.evsario.services;
 
 import com.evsario.data.db.dao.UssCategoriesDao;
 
-import I6.d_2;
+
 
 import app.navigation2.ContentUriProvider;
 
@@ -13,23 +13,23 @@ import app.eventbus.EventBroker;
 import icons.IconLoader;
 
 public final class ServicesFragment_MembersInjector {
-  private final d_2 providerA;
+  private final javax.inject.Provider providerA;
 
-  private final d_2 providerB;
+  private final javax.inject.Provider providerB;
 
-  private final d_2 providerC;
+  private final javax.inject.Provider providerC;
 
-  private final d_2 providerD;
+  private final javax.inject.Provider providerD;
 
-  private final d_2 providerE;
+  private final javax.inject.Provider providerE;
 
   /**
    * Arguments arrive in reverse letter order: providerA holds the F argument and providerE the B
    * argument.
    */
-  private ServicesFragment_MembersInjector(d_2 servicesModuleProvisionF,
-      d_2 servicesModuleProvisionE, d_2 servicesModuleProvisionD,
-      d_2 servicesModuleProvisionC, d_2 servicesModuleProvisionB) {
+  private ServicesFragment_MembersInjector(javax.inject.Provider servicesModuleProvisionF,
+      javax.inject.Provider servicesModuleProvisionE, javax.inject.Provider servicesModuleProvisionD,
+      javax.inject.Provider servicesModuleProvisionC, javax.inject.Provider servicesModuleProvisionB) {
     this.providerA = servicesModuleProvisionF;
     this.providerB = servicesModuleProvisionE;
     this.providerC = servicesModuleProvisionD;

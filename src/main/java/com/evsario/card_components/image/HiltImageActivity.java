@@ -1,7 +1,7 @@
 package com.evsario.card_components.image;
 
-import H6.b_2;
-import H6.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -17,7 +17,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
  * Hilt base for the activity: injects members from a context-available listener and holds a state
  * holder until destroy.
  */
-public abstract class HiltImageActivity extends AppCompatActivity implements b_2 {
+public abstract class HiltImageActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
     private final Object component = new Object();
 
     private boolean injected = false;
@@ -25,9 +25,9 @@ public abstract class HiltImageActivity extends AppCompatActivity implements b_2
     private void registerInjectionListener() {
         // Fires inside super.onCreate, so injection runs before setupComponent and before any
         // subclass onCreate body.
-        this.addOnContextAvailableListener(new b.b_2() {
+        this.addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 HiltImageActivity.this.inject();
             }
         });
@@ -37,9 +37,9 @@ public abstract class HiltImageActivity extends AppCompatActivity implements b_2
     private volatile ActivityComponentManager componentManager;
 
     private void setupComponent() {
-        this.componentManagerHolder = this.componentManager().b();
-        if (this.componentManagerHolder.b())
-            this.componentManagerHolder.c(this.getDefaultViewModelCreationExtras());
+        this.componentManagerHolder = this.componentManager().getSavedStateHandleHolder();
+        if (this.componentManagerHolder.isInvalid())
+            this.componentManagerHolder.setExtras(this.getDefaultViewModelCreationExtras());
     }
 
     public final ActivityComponentManager componentManager() {
@@ -63,13 +63,13 @@ public abstract class HiltImageActivity extends AppCompatActivity implements b_2
         if (!injected) {
             // Set first, so a second listener call does nothing.
             this.injected = true;
-            ((ImageActivityInjector) f()).inject(d_2.a(this));
+            ((ImageActivityInjector) generatedComponent()).inject(UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public final Object f() {
-        return this.componentManager().f();
+    public final Object generatedComponent() {
+        return this.componentManager().generatedComponent();
     }
 
     @Override
@@ -100,7 +100,7 @@ public abstract class HiltImageActivity extends AppCompatActivity implements b_2
         super.onDestroy();
         // Null if onCreate never reached setupComponent.
         if (this.componentManagerHolder != null)
-            this.componentManagerHolder.a();
+            this.componentManagerHolder.clear();
     }
 
 }

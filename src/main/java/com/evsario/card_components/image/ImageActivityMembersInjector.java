@@ -1,13 +1,13 @@
 package com.evsario.card_components.image;
 
-import I6.d_2;
+
 
 import app.prefs.Preferences;
 
 public final class ImageActivityMembersInjector {
-    private final d_2 dependencyProvider;
+    private final javax.inject.Provider dependencyProvider;
 
-    private ImageActivityMembersInjector(d_2 dependencyProvider) {
+    private ImageActivityMembersInjector(javax.inject.Provider dependencyProvider) {
         this.dependencyProvider = dependencyProvider;
     }
 

@@ -1,6 +1,6 @@
 package com.evsario.category.presentation;
 
-import I6.d_2;
+
 
 import com.evsario.analytics.AnalyticsTracker2;
 
@@ -9,16 +9,16 @@ import app.navigation2.ContentUriProvider;
 import app.prefs.Preferences;
 
 public final class CardListMembersInjector {
-    private final d_2 analyticsProvider;
-    private final d_2 dependencyProvider;
-    private final d_2 navigatorProvider;
-    private final d_2 presenterProvider;
+    private final javax.inject.Provider analyticsProvider;
+    private final javax.inject.Provider dependencyProvider;
+    private final javax.inject.Provider navigatorProvider;
+    private final javax.inject.Provider presenterProvider;
 
     /**
      * Argument order is analytics, presenter, navigator, dependency, unlike the field order;
      * callers must follow it.
      */
-    private CardListMembersInjector(d_2 analyticsProvider, d_2 presenterProvider, d_2 navigatorProvider, d_2 dependencyProvider) {
+    private CardListMembersInjector(javax.inject.Provider analyticsProvider, javax.inject.Provider presenterProvider, javax.inject.Provider navigatorProvider, javax.inject.Provider dependencyProvider) {
         this.analyticsProvider = analyticsProvider;
         this.presenterProvider = presenterProvider;
         this.navigatorProvider = navigatorProvider;

@@ -1,10 +1,10 @@
 package com.evsario.category.presentation;
 
-import D6.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import H6.b_2;
-import H6.c_2;
-import H6.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -23,7 +23,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * Public Hilt base for the fragment: context wrapper, lazy component manager and one-time
  * injection on attach.
  */
-public abstract class HiltCardListFragment extends BaseDialogFragment implements b_2 {
+public abstract class HiltCardListFragment extends BaseDialogFragment implements GeneratedComponentManager<Object> {
     private ContextWrapper contextWrapper;
     /**
      * Keeps a_2.a for the first context; while true, getContext returns the wrapper.
@@ -58,7 +58,7 @@ public abstract class HiltCardListFragment extends BaseDialogFragment implements
         // Read before initContext, so only an earlier attach is compared; a first attach passes
         // with null.
         ContextWrapper wrapper = contextWrapper;
-        c_2.c(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
 
         initContext();
         inject();
@@ -75,7 +75,7 @@ public abstract class HiltCardListFragment extends BaseDialogFragment implements
     private void initContext() {
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextChecked = a_2.a(super.getContext());
+            contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -87,8 +87,8 @@ public abstract class HiltCardListFragment extends BaseDialogFragment implements
     }
 
     @Override
-    public final Object f() {
-        return componentManager().f();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -116,9 +116,9 @@ public abstract class HiltCardListFragment extends BaseDialogFragment implements
         if (!injected) {
             // Set first, so repeated attaches inject once and a failure is not retried.
             injected = true;
-            // ClassCastException if f() returns a non-injector.
-            CardListInjector injector = (CardListInjector) f();
-            CardListFragment fragment = d_2.a(this);
+            // ClassCastException if generatedComponent() returns a non-injector.
+            CardListInjector injector = (CardListInjector) generatedComponent();
+            CardListFragment fragment = UnsafeCasts.unsafeCast(this);
             injector.inject(fragment);
         }
     }

@@ -13,7 +13,7 @@ import com.evsario.components.BaseDialogFragment;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-public abstract class HiltLetterNewsDetailsFragment extends BaseDialogFragment implements H6.b_2 {
+public abstract class HiltLetterNewsDetailsFragment extends BaseDialogFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     private ContextWrapper contextWrapper;
     private volatile FragmentComponentManager componentManager;
     private boolean disableGetContext = false;
@@ -31,52 +31,52 @@ public abstract class HiltLetterNewsDetailsFragment extends BaseDialogFragment i
      */
     private void initContextWrapper() {
         if ((this.contextWrapper == null)) {
-            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.J(), this);
-            this.disableGetContext = D6.a_2.a(super.J());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
     @Override()
-    public Context J() {
+    public Context getContext() {
         // Returns null while the parent has no context, unless the flag recorded by
         // initContextWrapper is set.
-        if (((super.J() == null) && (! this.disableGetContext))) {
+        if (((super.getContext() == null) && (! this.disableGetContext))) {
             return null;
         }
         initContextWrapper();
         return this.contextWrapper;
     }
     @Override()
-    public void K0(final Activity activity) {
-        super.K0(activity);
+    public void onAttach(final Activity activity) {
+        super.onAttach(activity);
         final ContextWrapper contextWrapper = this.contextWrapper;
         // A repeat attach passes only when no wrapper exists yet or the wrapper's activity is this
         // same activity. A different activity fails the check with this message.
-        H6.c_2.c(((contextWrapper == null) || (FragmentComponentManager.findActivity(contextWrapper) == activity)), "onAttach called multiple times with different Context! Hilt Fragments should not be"
+        dagger.hilt.internal.Preconditions.checkState(((contextWrapper == null) || (FragmentComponentManager.findActivity(contextWrapper) == activity)), "onAttach called multiple times with different Context! Hilt Fragments should not be"
         + " retained.");
         initContextWrapper();
         // Both attach overrides call this; the injected flag keeps field injection to one run.
         injectIfNeeded();
     }
     @Override()
-    public void L0(final Context context) {
-        super.L0(context);
+    public void onAttach(final Context context) {
+        super.onAttach(context);
         initContextWrapper();
         injectIfNeeded();
     }
     @Override()
-    public LayoutInflater X0(final Bundle savedInstanceState) {
-        LayoutInflater layoutInflater = super.X0(savedInstanceState);
+    public LayoutInflater onGetLayoutInflater(final Bundle savedInstanceState) {
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated by this fragment use a clone of the parent inflater whose context is
         // wrapped for this fragment.
         return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
     @Override()
-    public final Object f() {
-        return this.componentManager().f();
+    public final Object generatedComponent() {
+        return this.componentManager().generatedComponent();
     }
     @Override()
-    public ViewModelProvider.Factory j() {
-        return DefaultViewModelFactories.getFragmentFactory(this, super.j());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
     public final FragmentComponentManager componentManager() {
         // Double-checked locking. The volatile field lets the unlocked read see a fully built
@@ -99,7 +99,7 @@ public abstract class HiltLetterNewsDetailsFragment extends BaseDialogFragment i
             // The flag is set before injecting, so a re-entrant call skips injection. If injection
             // throws, it is not retried.
             this.injected = true;
-            ((LetterNewsDetailsInjector) (this.f())).injectFragment(((LetterNewsDetailsFragment) (H6.d_2.a(this))));
+            ((LetterNewsDetailsInjector) (this.generatedComponent())).injectFragment(((LetterNewsDetailsFragment) (UnsafeCasts.unsafeCast(this))));
         }
     }
 }

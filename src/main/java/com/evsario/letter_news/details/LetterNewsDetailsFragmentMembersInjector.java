@@ -7,8 +7,8 @@ import v3.CardListLayoutBuilder;
  * value.
  */
 public final class LetterNewsDetailsFragmentMembersInjector {
-    private final I6.d_2 provider;
-    private LetterNewsDetailsFragmentMembersInjector(final I6.d_2 provider) {
+    private final javax.inject.Provider provider;
+    private LetterNewsDetailsFragmentMembersInjector(final javax.inject.Provider provider) {
         this.provider = provider;
     }
     public static void injectFragmentField(final LetterNewsDetailsFragment instance, final CardListLayoutBuilder fragmentField) {

@@ -1,6 +1,6 @@
 package com.evsario.main_navigation.presentation;
 
-import H6.c_2;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -8,19 +8,19 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.evsario.components.BaseDialogFragment;
 
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Holds the component context and injects NavigationFragment once.
  */
-public abstract class NavigationFragmentBase extends BaseDialogFragment implements H6.b_2 {
+public abstract class NavigationFragmentBase extends BaseDialogFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
   private ContextWrapper componentContext;
 
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private boolean componentContextChecked = false;
 
@@ -41,8 +41,8 @@ public abstract class NavigationFragmentBase extends BaseDialogFragment implemen
    * from first initialisation.
    */
   @Override
-  public Context J() {
-    if (super.J() == null && !componentContextChecked) {
+  public Context getContext() {
+    if (super.getContext() == null && !componentContextChecked) {
       return null;
     }
     initializeComponentContext();
@@ -53,27 +53,27 @@ public abstract class NavigationFragmentBase extends BaseDialogFragment implemen
    * Both attach paths end in inject(); only the first one injects.
    */
   @Override
-  public void K0(Activity activity) {
-    super.K0(activity);
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
     ContextWrapper componentContext = this.componentContext;
     // A wrapper built before must wrap this activity; otherwise c_2.c gets false with the
     // retained-fragment message.
-    c_2.c(componentContext == null || f_2.d(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }
 
   @Override
-  public void L0(Context context) {
-    super.L0(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     initializeComponentContext();
     inject();
   }
 
   @Override
-  public LayoutInflater X0(Bundle bundle) {
-    LayoutInflater inflater = super.X0(bundle);
-    return inflater.cloneInContext(f_2.c(inflater, this));
+  public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+    LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   /**
@@ -81,25 +81,25 @@ public abstract class NavigationFragmentBase extends BaseDialogFragment implemen
    */
   private void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = f_2.b(super.J(),
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(),
           this);
-      componentContextChecked = D6.a_2.a(super.J());
+      componentContextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public final Object f() {
-    return getComponentManager().f();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   /**
    * Double-checked locking on a volatile field; at most one manager is created per fragment.
    */
-  public final f_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -117,12 +117,12 @@ public abstract class NavigationFragmentBase extends BaseDialogFragment implemen
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((NavigationFragmentInjector) f()).inject((NavigationFragment) H6.d_2.a(this));
+      ((NavigationFragmentInjector) generatedComponent()).inject((NavigationFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public j0_2.c_2 j() {
-    return dagger.hilt.android.internal.lifecycle.a_2.b(this, super.j());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

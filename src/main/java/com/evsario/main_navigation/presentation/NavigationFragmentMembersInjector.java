@@ -1,6 +1,6 @@
 package com.evsario.main_navigation.presentation;
 
-import I6.d_2;
+
 
 import app.account.Session;
 import app.codes.CodeFilter;
@@ -16,28 +16,28 @@ import com.evsario.analytics.AnalyticsTracker2;
  * they fill.
  */
 public final class NavigationFragmentMembersInjector {
-  private final d_2 settingsProvider;
+  private final javax.inject.Provider settingsProvider;
 
-  private final d_2 treeProvider;
+  private final javax.inject.Provider treeProvider;
 
-  private final d_2 navigationCommandsProvider;
+  private final javax.inject.Provider navigationCommandsProvider;
 
-  private final d_2 resultProvider;
+  private final javax.inject.Provider resultProvider;
 
-  private final d_2 mapProvider;
+  private final javax.inject.Provider mapProvider;
 
-  private final d_2 analyticsProvider;
+  private final javax.inject.Provider analyticsProvider;
 
-  private final d_2 navigationHelperProvider;
+  private final javax.inject.Provider navigationHelperProvider;
 
   /**
    * Parameter order differs from field order; match arguments by name.
    */
-  private NavigationFragmentMembersInjector(d_2 analyticsProvider,
-      d_2 navigationHelperProvider,
-      d_2 navigationCommandsProvider, d_2 settingsProvider,
-      d_2 mapProvider, d_2 treeProvider,
-      d_2 resultProvider) {this.analyticsProvider = analyticsProvider;
+  private NavigationFragmentMembersInjector(javax.inject.Provider analyticsProvider,
+      javax.inject.Provider navigationHelperProvider,
+      javax.inject.Provider navigationCommandsProvider, javax.inject.Provider settingsProvider,
+      javax.inject.Provider mapProvider, javax.inject.Provider treeProvider,
+      javax.inject.Provider resultProvider) {this.analyticsProvider = analyticsProvider;
     this.navigationHelperProvider = navigationHelperProvider;
     this.navigationCommandsProvider = navigationCommandsProvider;
     this.settingsProvider = settingsProvider;

@@ -1,9 +1,9 @@
 package com.evsario.special_offers.presentation;
 
-import hilt.GeneratedComponent;
-import hilt.Preconditions;
-import hilt.UnsafeCasts;
-import contextfix.ContextUtils;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import android.app.Activity;
 import android.content.Context;
@@ -21,7 +21,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 /**
  * Hilt base for {@link SpecialOfferFragment}: wraps the fragment context and injects the fragment on attach.
  */
-abstract class SpecialOfferFragmentBase extends BaseDialogFragment implements GeneratedComponent {
+abstract class SpecialOfferFragmentBase extends BaseDialogFragment implements GeneratedComponentManager<Object> {
     private ContextWrapper contextWrapper;
     private boolean disableGetContext = false;
     private volatile FragmentComponentManager componentManager;
@@ -41,7 +41,7 @@ abstract class SpecialOfferFragmentBase extends BaseDialogFragment implements Ge
     private void ensureContextWrapper() {
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            disableGetContext = ContextUtils.isGetContextFixDisabled(super.getContext());
+            disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
     @Override

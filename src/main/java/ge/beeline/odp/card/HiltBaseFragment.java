@@ -1,9 +1,9 @@
 package ge.beeline.odp.card;
 
-import app.context.ContextUtils;
-import app.hilt.GeneratedComponent;
-import app.hilt.Preconditions;
-import app.hilt.UnsafeCasts;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -23,7 +23,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * injects on first attach. Both constructors are package-private, so subclasses must live in this
  * package.
  */
-public abstract class HiltBaseFragment extends BaseDialogFragment implements GeneratedComponent {
+public abstract class HiltBaseFragment extends BaseDialogFragment implements GeneratedComponentManager<Object> {
     private ContextWrapper contextWrapper;
     private boolean usesParentContext = false;
     /**
@@ -43,7 +43,7 @@ public abstract class HiltBaseFragment extends BaseDialogFragment implements Gen
     private void initContextWrapper() {
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            usesParentContext = ContextUtils.isGetContextFixDisabled(super.getContext());
+            usesParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

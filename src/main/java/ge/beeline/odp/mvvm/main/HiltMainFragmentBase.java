@@ -1,9 +1,9 @@
 package ge.beeline.odp.mvvm.main;
 
-import D6.a_2;
-import H6.b_2;
-import H6.c_2;
-import H6.d_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-public abstract class HiltMainFragmentBase extends com.evsario.components.BaseDialogFragment implements b_2 {
+public abstract class HiltMainFragmentBase extends com.evsario.components.BaseDialogFragment implements GeneratedComponentManager<Object> {
     private ContextWrapper componentContext;
     /**
      * Volatile, so the double-checked lock below publishes a fully built manager to other threads.
@@ -37,8 +37,8 @@ public abstract class HiltMainFragmentBase extends com.evsario.components.BaseDi
         // Built once. Later calls keep the first wrapper and the contextInjected value taken at
         // that moment.
         if (this.componentContext == null) {
-            this.componentContext = FragmentComponentManager.createContextWrapper(super.J(), this);
-            this.contextInjected = a_2.a(super.J());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -54,10 +54,10 @@ public abstract class HiltMainFragmentBase extends com.evsario.components.BaseDi
     }
 
     @Override
-    public Context J() {
-        // Returns null only while super.J() is null and contextInjected is false. Otherwise it
-        // returns the cached wrapper, even when super.J() is null.
-        if (super.J() == null && !this.contextInjected) {
+    public Context getContext() {
+        // Returns null only while super.getContext() is null and contextInjected is false. Otherwise it
+        // returns the cached wrapper, even when super.getContext() is null.
+        if (super.getContext() == null && !this.contextInjected) {
             return null;
         }
         initializeComponentContext();
@@ -65,15 +65,15 @@ public abstract class HiltMainFragmentBase extends com.evsario.components.BaseDi
     }
 
     @Override
-    public ViewModelProvider.Factory j() {
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the superclass factory in Hilt's fragment factory. View models Hilt does not
-        // handle fall back to super.j().
-        return DefaultViewModelFactories.getFragmentFactory(this, super.j());
+        // handle fall back to super.getDefaultViewModelProviderFactory().
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public LayoutInflater X0(Bundle bundle) {
-        LayoutInflater inflater = super.X0(bundle);
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
@@ -82,8 +82,8 @@ public abstract class HiltMainFragmentBase extends com.evsario.components.BaseDi
     }
 
     @Override
-    public final Object f() {
-        return getComponentManager().f();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     /**
@@ -91,10 +91,10 @@ public abstract class HiltMainFragmentBase extends com.evsario.components.BaseDi
      * always passes. A second call with another activity fails.
      */
     @Override
-    public void K0(Activity activity) {
-        super.K0(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper contextWrapper = this.componentContext;
-        c_2.c(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }
@@ -105,14 +105,14 @@ public abstract class HiltMainFragmentBase extends com.evsario.components.BaseDi
             // The flag is set before the call, so an exception from inject is not retried on the
             // next attach.
             this.injected = true;
-            ((MainFragmentComponent) f()).inject((MainFragment) d_2.a(this));
+            ((MainFragmentComponent) generatedComponent()).inject((MainFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public void L0(Context context) {
+    public void onAttach(Context context) {
         // K0 and this method both reach inject(); only the first one injects.
-        super.L0(context);
+        super.onAttach(context);
         initializeComponentContext();
         inject();
     }

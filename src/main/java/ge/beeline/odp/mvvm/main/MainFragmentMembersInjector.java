@@ -1,6 +1,6 @@
 package ge.beeline.odp.mvvm.main;
 
-import I6.d_2;
+
 
 import com.evsario.data.db.dao.ClientConfigStore;
 import com.evsario.gbs.data.source.HealthSourceProvider;
@@ -11,20 +11,20 @@ import app.navigation2.ContentUriProvider;
 import app.prefs.Preferences;
 
 public final class MainFragmentMembersInjector {
-    private final d_2 analyticsProvider;
-    private final d_2 appLogsProvider;
-    private final d_2 daoProvider;
-    private final d_2 notifierProvider;
-    private final d_2 sessionProvider;
-    private final d_2 settingsProvider;
-    private final d_2 preferencesProvider;
-    private final d_2 gbsSourceProvider;
+    private final javax.inject.Provider analyticsProvider;
+    private final javax.inject.Provider appLogsProvider;
+    private final javax.inject.Provider daoProvider;
+    private final javax.inject.Provider notifierProvider;
+    private final javax.inject.Provider sessionProvider;
+    private final javax.inject.Provider settingsProvider;
+    private final javax.inject.Provider preferencesProvider;
+    private final javax.inject.Provider gbsSourceProvider;
 
     /**
      * settingsProvider comes before sessionProvider here, unlike the field order, so callers must
      * pass them in this order.
      */
-    private MainFragmentMembersInjector(d_2 analyticsProvider, d_2 appLogsProvider, d_2 daoProvider, d_2 notifierProvider, d_2 settingsProvider, d_2 sessionProvider, d_2 preferencesProvider, d_2 gbsSourceProvider) {
+    private MainFragmentMembersInjector(javax.inject.Provider analyticsProvider, javax.inject.Provider appLogsProvider, javax.inject.Provider daoProvider, javax.inject.Provider notifierProvider, javax.inject.Provider settingsProvider, javax.inject.Provider sessionProvider, javax.inject.Provider preferencesProvider, javax.inject.Provider gbsSourceProvider) {
         this.analyticsProvider = analyticsProvider;
         this.appLogsProvider = appLogsProvider;
         this.daoProvider = daoProvider;

@@ -1,14 +1,14 @@
 package ge.beeline.odp.mvvm.main;
 
-import I6.d_2;
+
 
 import app.prefs.Preferences;
 
 public final class ShowLogsFragmentMembersInjector {
-    private final d_2 loggerProvider;
-    private final d_2 sinkProvider;
+    private final javax.inject.Provider loggerProvider;
+    private final javax.inject.Provider sinkProvider;
 
-    private ShowLogsFragmentMembersInjector(d_2 loggerProvider, d_2 sinkProvider) {
+    private ShowLogsFragmentMembersInjector(javax.inject.Provider loggerProvider, javax.inject.Provider sinkProvider) {
         this.loggerProvider = loggerProvider;
         this.sinkProvider = sinkProvider;
     }

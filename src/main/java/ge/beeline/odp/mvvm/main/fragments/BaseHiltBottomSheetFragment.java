@@ -1,9 +1,9 @@
 package ge.beeline.odp.mvvm.main.fragments;
 
-import contexts.ContextUtils;
-import hilt.GeneratedComponentManager;
-import hilt.Preconditions;
-import hilt.UnsafeCasts;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -21,7 +21,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * Bottom sheet that creates its own Hilt component on first use and injects its fields on the
  * first attach. Later attaches reuse both.
  */
-public abstract class BaseHiltBottomSheetFragment extends BottomSheetDialogFragment implements GeneratedComponentManager  {
+public abstract class BaseHiltBottomSheetFragment extends BottomSheetDialogFragment implements GeneratedComponentManager<Object>  {
     /**
      * Volatile because getComponentManager reads it outside the lock. Without it, a thread could
      * see a manager that is not fully built.
@@ -66,7 +66,7 @@ public abstract class BaseHiltBottomSheetFragment extends BottomSheetDialogFragm
         if (contextWrapper == null) {
 
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            injected = ContextUtils.isActivityContext(super.getContext());
+            injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 
         }
     }
