@@ -1,10 +1,6 @@
 package com.evsario.balance_transfer;
 
-import D6.ContextUtils;
 
-import H6.GeneratedComponent;
-import H6.Preconditions;
-import H6.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -24,7 +20,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * Hilt plumbing for BalanceTransferFragment: wraps the context, builds the component on demand and
  * injects fields on first attach.
  */
-abstract class BalanceTransferBaseFragment extends BaseDialogFragment implements GeneratedComponent {
+abstract class BalanceTransferBaseFragment extends BaseDialogFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
   private ContextWrapper hiltContext;
 
   private volatile FragmentComponentManager componentManager;
@@ -47,7 +43,7 @@ abstract class BalanceTransferBaseFragment extends BaseDialogFragment implements
   private void initContext() {
     if (hiltContext == null) {
       hiltContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextInjected = ContextUtils.hasHiltComponent(super.getContext());
+      contextInjected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -66,7 +62,7 @@ abstract class BalanceTransferBaseFragment extends BaseDialogFragment implements
     super.onAttach(activity);
     ContextWrapper wrappedContext = hiltContext;
     // Reattaching to a different activity would keep a wrapper for the old one, so fail fast.
-    Preconditions.checkState(wrappedContext == null
+    dagger.hilt.internal.Preconditions.checkState(wrappedContext == null
         || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContext();
     injectFragment();
@@ -120,7 +116,7 @@ abstract class BalanceTransferBaseFragment extends BaseDialogFragment implements
   protected void injectFragment() {
     if (!injected) {
       injected = true;
-      ((BalanceTransferFragmentInjector) generatedComponent()).injectBalanceTransferFragment((BalanceTransferFragment) UnsafeCasts.unsafeCast(this));
+      ((BalanceTransferFragmentInjector) generatedComponent()).injectBalanceTransferFragment((BalanceTransferFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -1,6 +1,5 @@
 package com.evsario.cards;
 
-import I6.d_2;
 
 import com.evsario.analytics.AnalyticsTracker2;
 
@@ -12,11 +11,11 @@ import app.navigation2.IntentFactory;
  * eventBroker, injectPresenter sets intentBuilder.
  */
 public final class BankCardsMembersInjector {
-    private final d_2 analyticsProvider;
-    private final d_2 navigatorProvider;
-    private final d_2 presenterProvider;
+    private final javax.inject.Provider analyticsProvider;
+    private final javax.inject.Provider navigatorProvider;
+    private final javax.inject.Provider presenterProvider;
 
-    private BankCardsMembersInjector(d_2 analyticsProvider, d_2 navigatorProvider, d_2 presenterProvider) {
+    private BankCardsMembersInjector(javax.inject.Provider analyticsProvider, javax.inject.Provider navigatorProvider, javax.inject.Provider presenterProvider) {
         this.analyticsProvider = analyticsProvider;
         this.navigatorProvider = navigatorProvider;
         this.presenterProvider = presenterProvider;

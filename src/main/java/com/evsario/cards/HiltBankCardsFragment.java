@@ -1,10 +1,6 @@
 package com.evsario.cards;
 
-import D6.a_2;
 
-import H6.b_2;
-import H6.c_2;
-import H6.d_2;
 
 import android.app.Activity;
 import android.content.Context;
@@ -23,7 +19,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * Hilt base for the fragment: context wrapper, lazy component manager and one-time member
  * injection on attach.
  */
-abstract class HiltBankCardsFragment extends BaseDialogFragment implements b_2 {
+abstract class HiltBankCardsFragment extends BaseDialogFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     private ContextWrapper contextWrapper;
     /**
      * Holds a_2.a for the first context; once true, getContext keeps returning the wrapper.
@@ -58,7 +54,7 @@ abstract class HiltBankCardsFragment extends BaseDialogFragment implements b_2 {
         // Taken before initContext, so only a previous attach is checked; a first attach passes
         // with null.
         ContextWrapper wrapper = contextWrapper;
-        c_2.c(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
 
         initContext();
         inject();
@@ -75,7 +71,7 @@ abstract class HiltBankCardsFragment extends BaseDialogFragment implements b_2 {
     private void initContext() {
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextChecked = a_2.a(super.getContext());
+            contextChecked = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -87,8 +83,8 @@ abstract class HiltBankCardsFragment extends BaseDialogFragment implements b_2 {
     }
 
     @Override
-    public final Object f() {
-        return componentManager().f();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -119,7 +115,7 @@ abstract class HiltBankCardsFragment extends BaseDialogFragment implements b_2 {
             injected = true;
             // ClassCastException if f() returns something else.
             BankCardsInjector injector = (BankCardsInjector) f();
-            BankCardsFragment fragment = d_2.a(this);
+            BankCardsFragment fragment = dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
             injector.inject(fragment);
         }
     }

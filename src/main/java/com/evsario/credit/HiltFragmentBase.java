@@ -1,10 +1,6 @@
 package com.evsario.credit;
 
-import context.ContextUtils;
 
-import inject.GeneratedComponent;
-import inject.Preconditions;
-import inject.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -24,7 +20,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * Provides the Hilt component and field injection; inject() casts this to CreditFragment, so
  * subclasses must be one.
  */
-abstract class HiltFragmentBase extends BaseDialogFragment implements GeneratedComponent {
+abstract class HiltFragmentBase extends BaseDialogFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     private ContextWrapper contextWrapper;
     private boolean contextIsHilt = false;
     private volatile FragmentComponentManager componentManager;
@@ -39,7 +35,7 @@ abstract class HiltFragmentBase extends BaseDialogFragment implements GeneratedC
             // Built once and reused; contextIsHilt records whether the first base context came
             // from Hilt.
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextIsHilt = ContextUtils.isHiltContext(super.getContext());
+            contextIsHilt = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -60,7 +56,7 @@ abstract class HiltFragmentBase extends BaseDialogFragment implements GeneratedC
         ContextWrapper wrapper = contextWrapper;
         // The wrapper is never rebuilt, so reattaching to another activity fails fast rather than
         // keeping a stale context.
-        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         inject();
     }
@@ -111,7 +107,7 @@ abstract class HiltFragmentBase extends BaseDialogFragment implements GeneratedC
         // Both onAttach overloads may run; the flag limits injection to one pass.
         if (!injected) {
             injected = true;
-            ((CreditFragmentInjector) generatedComponent()).inject((CreditFragment) UnsafeCasts.unsafeCast(this));
+            ((CreditFragmentInjector) generatedComponent()).inject((CreditFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 

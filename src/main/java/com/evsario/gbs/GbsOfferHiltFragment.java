@@ -1,10 +1,6 @@
 package com.evsario.gbs;
 
-import hilt.GeneratedComponent;
-import hilt.Preconditions;
-import hilt.UnsafeCasts;
 
-import flags.ContextUtils;
 
 import android.app.Activity;
 import android.content.Context;
@@ -23,7 +19,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  */
 abstract class GbsOfferHiltFragment
     extends Fragment
-    implements GeneratedComponent {
+    implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
   private ContextWrapper contextWrapper;
   /**
@@ -50,7 +46,7 @@ abstract class GbsOfferHiltFragment
   private void ensureContextWrapper() {
     if (contextWrapper == null) {
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      hasHiltContext = ContextUtils.isHiltContext(super.getContext());
+      hasHiltContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -74,7 +70,7 @@ abstract class GbsOfferHiltFragment
     ContextWrapper contextWrapper = this.contextWrapper;
     // Fails when the fragment comes back under another activity, because its wrapper and members
     // were bound to the first.
-    Preconditions.checkState(
+    dagger.hilt.internal.Preconditions.checkState(
         contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 

@@ -1,10 +1,6 @@
 package com.evsario.gbs;
 
-import hilt.GeneratedComponent;
-import hilt.Preconditions;
-import hilt.UnsafeCasts;
 
-import flags.ContextUtils;
 
 import android.app.Activity;
 import android.content.Context;
@@ -24,7 +20,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  */
 abstract class GbsResultHiltFragment
     extends BaseDialogFragment
-    implements GeneratedComponent {
+    implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
   /**
    * Created once and then kept; onAttach(Activity) checks that later attaches match it.
@@ -54,7 +50,7 @@ abstract class GbsResultHiltFragment
   private void ensureContextWrapper() {
     if (contextWrapper == null) {
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      hasHiltContext = ContextUtils.isHiltContext(super.getContext());
+      hasHiltContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -79,7 +75,7 @@ abstract class GbsResultHiltFragment
     ContextWrapper contextWrapper = this.contextWrapper;
     // A second attach to another activity throws, since the kept wrapper still points at the
     // first.
-    Preconditions.checkState(
+    dagger.hilt.internal.Preconditions.checkState(
         contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 

@@ -1,7 +1,5 @@
 package com.evsario.pick_amount;
 
-import hilt.GeneratedComponentManager;
-import hilt.UnsafeCasts;
 
 import android.annotation.TargetApi;
 import android.content.Context;
@@ -14,7 +12,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
  * Hilt support for TeldeViaLayout. Every constructor injects, except in the layout editor, where
  * fields stay unset.
  */
-public abstract class HiltTeldeViaView extends FrameLayout implements GeneratedComponentManager {
+public abstract class HiltTeldeViaView extends FrameLayout implements dagger.hilt.internal.GeneratedComponentManager<Object> {
   private ViewComponentManager componentManager;
 
   private boolean injected;
@@ -51,7 +49,7 @@ public abstract class HiltTeldeViaView extends FrameLayout implements GeneratedC
     if (!injected) {
       // The flag is set before injecting, so a nested call does not inject twice.
       injected = true;
-      ((TeldeViaLayoutInjector) generatedComponent()).inject(UnsafeCasts.unsafeCast(this));
+      ((TeldeViaLayoutInjector) generatedComponent()).inject(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -1,5 +1,8 @@
 package com.evsario.qr_scanner;
 
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+
 import android.content.Context;
 import android.os.Bundle;
 
@@ -7,16 +10,14 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.evsario.components.BaseActivity;
 
-import dagger.hilt.android.internal.managers.a_2;
-import dagger.hilt.android.internal.managers.g_2;
 
 /**
  * Activity base that creates its component manager on demand and injects once, when a context
  * first becomes available.
  */
-public abstract class QrScannerActivityBase extends BaseActivity implements H6.b_2 {
-    private g_2 componentManagerHolder;
-    private volatile a_2 activityComponentManager;
+public abstract class QrScannerActivityBase extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+    private SavedStateHandleHolder componentManagerHolder;
+    private volatile ActivityComponentManager activityComponentManager;
     private final Object lock = new Object();
     private boolean injected = false;
 
@@ -28,9 +29,9 @@ public abstract class QrScannerActivityBase extends BaseActivity implements H6.b
 
     // Injects as soon as a context becomes available to the activity.
     private void registerInjectionListener() {
-        U(new b.b_2() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 QrScannerActivityBase.this.injectOnce();
             }
         });
@@ -42,10 +43,10 @@ public abstract class QrScannerActivityBase extends BaseActivity implements H6.b
         }
         // The flag is set before injecting, so a failed injection is never attempted again.
         this.injected = true;
-        ((QrScannerActivityComponent) f()).injectActivity((QrScannerActivity) H6.d_2.a(this));
+        ((QrScannerActivityComponent) generatedComponent()).injectActivity((QrScannerActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
 
-    public final a_2 getActivityComponentManager() {
+    public final ActivityComponentManager getActivityComponentManager() {
         // Double-checked locking on the volatile field: only the first caller inside the lock
         // creates the manager.
         if (this.activityComponentManager == null) {
@@ -58,27 +59,27 @@ public abstract class QrScannerActivityBase extends BaseActivity implements H6.b
         return this.activityComponentManager;
     }
 
-    protected a_2 createActivityComponentManager() {
-        return new a_2(this);
+    protected ActivityComponentManager createActivityComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     @Override
-    public final Object f() {
-        return getActivityComponentManager().f();
+    public final Object generatedComponent() {
+        return getActivityComponentManager().generatedComponent();
     }
 
     @Override
-    public ViewModelProvider.Factory j() {
-        return dagger.hilt.android.internal.lifecycle.a_2.a(this, super.j());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     private void initComponentManager() {
-        g_2 holder = getActivityComponentManager().b();
+        SavedStateHandleHolder holder = getActivityComponentManager().getSavedStateHandleHolder();
         // Kept in a field so that onDestroy reaches the same holder.
         this.componentManagerHolder = holder;
         // k() is passed on only when holder.b() returns true.
-        if (holder.b()) {
-            this.componentManagerHolder.c(k());
+        if (holder.isInvalid()) {
+            this.componentManagerHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
@@ -92,9 +93,9 @@ public abstract class QrScannerActivityBase extends BaseActivity implements H6.b
     protected void onDestroy() {
         super.onDestroy();
         // Stays null if initComponentManager never ran, hence the null check.
-        g_2 holder = this.componentManagerHolder;
+        SavedStateHandleHolder holder = this.componentManagerHolder;
         if (holder != null) {
-            holder.a();
+            holder.clear();
         }
     }
 }

@@ -1,13 +1,12 @@
 package com.evsario.qr_scanner;
 
-import I6.d_2;
 
 import bonus.BonusRepository;
 
 public final class QrScannerActivity_MembersInjector {
-    private final d_2 analyticsProvider;
+    private final javax.inject.Provider analyticsProvider;
 
-    private QrScannerActivity_MembersInjector(d_2 analyticsProvider) {
+    private QrScannerActivity_MembersInjector(javax.inject.Provider analyticsProvider) {
         this.analyticsProvider = analyticsProvider;
     }
 

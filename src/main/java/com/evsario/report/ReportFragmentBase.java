@@ -1,5 +1,7 @@
 package com.evsario.report;
 
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -8,43 +10,38 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import H6.b_2;
-import H6.c_2;
-import H6.d_2;
 
-import D6.a_2;
 
 import com.evsario.components.BaseDialogFragment;
 
-import dagger.hilt.android.internal.managers.f_2;
 
 /**
  * Hilt base for the report fragment. It creates its component manager lazily and injects the
  * fragment once, from either attach override.
  */
-public abstract class ReportFragmentBase extends BaseDialogFragment implements b_2 {
+public abstract class ReportFragmentBase extends BaseDialogFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     private ContextWrapper contextWrapper;
     /**
      * Volatile so that the unlocked null check in getComponentManager sees a complete manager.
      */
-    private volatile f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private boolean contextChecked = false;
     private final Object lock = new Object();
     private boolean injected = false;
 
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     private void initContext() {
         // Guarded by the null check, so later attaches keep the first wrapper and flag.
         if (this.contextWrapper == null) {
-            this.contextWrapper = f_2.b(super.J(), this);
-            this.contextChecked = a_2.a(super.J());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextChecked = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    public final f_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         // The check is repeated under the lock, so concurrent first calls create only one manager.
         if (this.componentManager == null) {
             synchronized (this.lock) {
@@ -62,29 +59,29 @@ public abstract class ReportFragmentBase extends BaseDialogFragment implements b
         }
         // Set before injecting, so a throw from injectFragment is not retried on a later attach.
         this.injected = true;
-        ((ReportFragmentComponent) f()).injectFragment((ReportFragment) d_2.a(this));
+        ((ReportFragmentComponent) generatedComponent()).injectFragment((ReportFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
 
     @Override
-    public LayoutInflater X0(Bundle bundle) {
-        LayoutInflater X0 = super.X0(bundle);
-        return X0.cloneInContext(f_2.c(X0, this));
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        return X0.cloneInContext(FragmentComponentManager.createContextWrapper(X0, this));
     }
 
     @Override
-    public void K0(Activity activity) {
-        super.K0(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         // Captured before initContext runs, so on first attach the value is null and the check
         // holds.
         ContextWrapper contextWrapper = this.contextWrapper;
-        c_2.c(contextWrapper == null || f_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         injectOnce();
     }
 
     @Override
-    public void L0(Context context) {
-        super.L0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         initContext();
         injectOnce();
     }
@@ -97,21 +94,21 @@ public abstract class ReportFragmentBase extends BaseDialogFragment implements b
     }
 
     @Override
-    public final Object f() {
-        return getComponentManager().f();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
-    public ViewModelProvider.Factory j() {
-        return dagger.hilt.android.internal.lifecycle.a_2.b(this, super.j());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     // Returns the wrapped context once attached; null before attach unless the context fix is disabled.
     @Override
-    public Context J() {
+    public Context getContext() {
         // contextChecked is false until initContext runs, so a null base context returns null
         // here.
-        if (super.J() == null && !this.contextChecked) {
+        if (super.getContext() == null && !this.contextChecked) {
             return null;
         }
         initContext();

@@ -1,6 +1,5 @@
 package com.evsario.report;
 
-import I6.d_2;
 
 import com.evsario.data.db.dao.ClientConfigStore;
 
@@ -9,9 +8,9 @@ import com.evsario.data.db.dao.ClientConfigStore;
  */
 public final class ReportFragment_MembersInjector {
 
-    private final d_2 databaseDaoProvider;
+    private final javax.inject.Provider databaseDaoProvider;
 
-    private ReportFragment_MembersInjector(d_2 databaseDaoProvider) {
+    private ReportFragment_MembersInjector(javax.inject.Provider databaseDaoProvider) {
         this.databaseDaoProvider = databaseDaoProvider;
     }
 

@@ -13,7 +13,7 @@ import com.evsario.components.BaseFragment;
  * Base for TopUpFragment. It wraps the fragment context, owns one component manager and injects
  * members once.
  */
-public abstract class TopUpFragmentBase extends BaseFragment implements H6.b_2 {
+public abstract class TopUpFragmentBase extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
   private ContextWrapper contextWrapper;
 
   /**
@@ -39,16 +39,16 @@ public abstract class TopUpFragmentBase extends BaseFragment implements H6.b_2 {
    */
   private void ensureContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.J(), this);
-      hasBaseContext = D6.a_2.a(super.J());
+      contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      hasBaseContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public Context J() {
+  public Context getContext() {
     // Returns null only while no wrapper has set hasBaseContext. After that the cached wrapper is
-    // returned even when super.J() is null.
-    if (super.J() == null && !hasBaseContext) {
+    // returned even when super.getContext() is null.
+    if (super.getContext() == null && !hasBaseContext) {
       return null;
     }
     ensureContextWrapper();
@@ -56,12 +56,12 @@ public abstract class TopUpFragmentBase extends BaseFragment implements H6.b_2 {
   }
 
   @Override
-  public void K0(Activity activity) {
-    super.K0(activity);
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
     ContextWrapper contextWrapper = this.contextWrapper;
     // A repeat call must resolve to the same activity as the existing wrapper. The check always
     // passes while the wrapper is null.
-    H6.c_2.c(
+    dagger.hilt.internal.Preconditions.checkState(
         contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
@@ -69,27 +69,27 @@ public abstract class TopUpFragmentBase extends BaseFragment implements H6.b_2 {
   }
 
   @Override
-  public void L0(Context context) {
-    super.L0(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     ensureContextWrapper();
     injectFragmentIfNeeded();
   }
 
   @Override
-  public android.view.LayoutInflater X0(Bundle savedInstanceState) {
-    android.view.LayoutInflater inflater = super.X0(savedInstanceState);
+  public android.view.LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    android.view.LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated through the clone see a context wrapper tied to this fragment.
     return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
-  public final Object f() {
+  public final Object generatedComponent() {
     return getComponentManager().generatedComponent();
   }
 
   @Override
-  public ViewModelProvider.Factory j() {
-    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.j());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public final dagger.hilt.android.internal.managers.FragmentComponentManager getComponentManager() {
@@ -110,14 +110,14 @@ public abstract class TopUpFragmentBase extends BaseFragment implements H6.b_2 {
 
   /**
    * Injects at most once per instance. The component must implement TopUpFragmentInjector and
-   * H6.d_2.a(this) must be a TopUpFragment, or a cast throws.
+   * dagger.hilt.internal.UnsafeCasts.unsafeCast(this) must be a TopUpFragment, or a cast throws.
    */
   protected void injectFragmentIfNeeded() {
     if (!fragmentInjected) {
       // The flag is set before injecting, so a re-entrant call does nothing and a failed injection
       // is never retried.
       fragmentInjected = true;
-      ((com.evsario.topup.TopUpFragmentInjector) f()).injectTopUpFragment((TopUpFragment) H6.d_2.a(this));
+      ((com.evsario.topup.TopUpFragmentInjector) generatedComponent()).injectTopUpFragment((TopUpFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -1,10 +1,6 @@
 package com.evsario.balance_transfer.history;
 
-import D6.a_2;
 
-import H6.b_2;
-import H6.c_2;
-import H6.d_2;
 
 import android.app.Activity;
 import android.content.Context;
@@ -23,7 +19,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * Hilt base for the fragment: wraps its context, builds the component manager lazily and injects
  * members once.
  */
-abstract class HiltBalanceTransferHistoryFragment extends BaseDialogFragment implements b_2 {
+abstract class HiltBalanceTransferHistoryFragment extends BaseDialogFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     private ContextWrapper contextWrapper;
     private boolean contextChecked = false;
     private volatile FragmentComponentManager componentManager;
@@ -56,7 +52,7 @@ abstract class HiltBalanceTransferHistoryFragment extends BaseDialogFragment imp
         // Read before initContext, so the check compares against a wrapper from an earlier attach;
         // a first attach passes because it is still null.
         ContextWrapper wrapper = contextWrapper;
-        c_2.c(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
 
         initContext();
         inject();
@@ -74,7 +70,7 @@ abstract class HiltBalanceTransferHistoryFragment extends BaseDialogFragment imp
         // Built from the first context only; later attaches reuse it.
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextChecked = a_2.a(super.getContext());
+            contextChecked = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -86,8 +82,8 @@ abstract class HiltBalanceTransferHistoryFragment extends BaseDialogFragment imp
     }
 
     @Override
-    public final Object f() {
-        return componentManager().f();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -117,7 +113,7 @@ abstract class HiltBalanceTransferHistoryFragment extends BaseDialogFragment imp
             // not retried.
             injected = true;
             BalanceTransferHistoryInjector injector = (BalanceTransferHistoryInjector) f();
-            BalanceTransferHistoryFragment fragment = d_2.a(this);
+            BalanceTransferHistoryFragment fragment = dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
             injector.inject(fragment);
         }
     }

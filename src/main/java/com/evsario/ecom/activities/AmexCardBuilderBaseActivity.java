@@ -11,13 +11,12 @@ import com.evsario.components.BaseActivity;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
-import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injects dependencies as soon as a context is available and gives view models the saved-state
  * handle holder from the component manager.
  */
-public abstract class AmexCardBuilderBaseActivity extends BaseActivity implements H6.b_2 {
+public abstract class AmexCardBuilderBaseActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
   private boolean injected = false;
 
   /**
@@ -80,12 +79,12 @@ public abstract class AmexCardBuilderBaseActivity extends BaseActivity implement
     if (!injected) {
       injected = true;
       // unsafe
-      ((AmexCardBuilderInjector) f()).injectAmexCardBuilderActivity((AmexCardBuilderActivity) UnsafeCasts.unsafeCast(this));
+      ((AmexCardBuilderInjector) generatedComponent()).injectAmexCardBuilderActivity((AmexCardBuilderActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public final Object f() {
+  public final Object generatedComponent() {
     return getComponentManager().generatedComponent();
   }
 

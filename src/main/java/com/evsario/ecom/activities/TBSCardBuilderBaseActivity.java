@@ -11,13 +11,12 @@ import com.evsario.components.BaseActivity;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
-import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injects dependencies as soon as a context is available and gives view models the saved-state
  * handle holder from the component manager.
  */
-public abstract class TBSCardBuilderBaseActivity extends BaseActivity implements H6.b_2 {
+public abstract class TBSCardBuilderBaseActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
   private boolean injected = false;
 
   /**
@@ -80,12 +79,12 @@ public abstract class TBSCardBuilderBaseActivity extends BaseActivity implements
     if (!injected) {
       injected = true;
       // unsafe
-      ((TBSCardBuilderInjector) f()).injectTBSCardBuilderActivity((TBSCardBuilderActivity) UnsafeCasts.unsafeCast(this));
+      ((TBSCardBuilderInjector) generatedComponent()).injectTBSCardBuilderActivity((TBSCardBuilderActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public final Object f() {
+  public final Object generatedComponent() {
     return getComponentManager().generatedComponent();
   }
 

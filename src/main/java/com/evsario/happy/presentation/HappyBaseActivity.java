@@ -1,6 +1,5 @@
 package com.evsario.happy.presentation;
 
-import H6.b_2;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -8,7 +7,7 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-public abstract class HappyBaseActivity extends AppCompatActivity implements b_2 {
+public abstract class HappyBaseActivity extends AppCompatActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
     private dagger.hilt.android.internal.managers.SavedStateHandleHolder componentManager;
     private final Object componentLock = new Object();
@@ -51,19 +50,19 @@ public abstract class HappyBaseActivity extends AppCompatActivity implements b_2
         // The flag turns later calls into no-ops, so a listener firing again does not reinject.
         if (!injected) {
             injected = true;
-            ((HappyWebActivityInjector) f())
-                    .inject((HappyWebActivity) H6.d_2.a(this));
+            ((HappyWebActivityInjector) generatedComponent())
+                    .inject((HappyWebActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public final Object f() {
-        return getComponentManager().f();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
-    public ViewModelProvider.Factory j() {
-        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.a(this, super.j());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -78,24 +77,24 @@ public abstract class HappyBaseActivity extends AppCompatActivity implements b_2
         // componentManager is only assigned by setUpComponent in onCreate, hence the null check
         // before use.
         if (componentManager != null) {
-            componentManager.a();
+            componentManager.clear();
         }
     }
 
     // Injects as soon as a context becomes available to the activity
     private void registerContextListener() {
-        U(new b.b_2() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 injectOnce();
             }
         });
     }
 
     private void setUpComponent() {
-        componentManager = getComponentManager().b();
-        if (componentManager.b()) {
-            componentManager.c(k());
+        componentManager = getComponentManager().getSavedStateHandleHolder();
+        if (componentManager.isInvalid()) {
+            componentManager.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 }

@@ -1,17 +1,16 @@
 package com.evsario.happy.presentation;
 
-import I6.d_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import M7.a_2;
 
-import app.navigation2.c_2;
+
 
 public final class HappyWebActivityMembersInjector {
 
-    private final d_2 firstProvider;
-    private final d_2 secondProvider;
+    private final javax.inject.Provider firstProvider;
+    private final javax.inject.Provider secondProvider;
 
-    private HappyWebActivityMembersInjector(d_2 dependencyProvider1, d_2 DependencyProvider2) {
+    private HappyWebActivityMembersInjector(javax.inject.Provider dependencyProvider1, javax.inject.Provider DependencyProvider2) {
         firstProvider = dependencyProvider1;
         secondProvider = DependencyProvider2;
     }
@@ -27,7 +26,7 @@ public final class HappyWebActivityMembersInjector {
     /**
      * Same rule for prefs: a direct field write that needs package access.
      */
-    public static void injectSecondDependency(HappyWebActivity instance, a_2 dependency) {
+    public static void injectSecondDependency(HappyWebActivity instance, ActivityComponentManager dependency) {
         instance.prefs = dependency;
     }
 }

@@ -1,7 +1,5 @@
 package com.evsario.invite_friend.presentation;
 
-import H6.b_2;
-import H6.c_2;
 
 import android.app.Activity;
 import android.content.Context;
@@ -18,7 +16,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 /**
  * Base that wraps the fragment context and injects InviteFriendFragment on first attach.
  */
-abstract class InviteFriendBaseFragment extends BaseDialogFragment implements b_2 {
+abstract class InviteFriendBaseFragment extends BaseDialogFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
     private ContextWrapper componentContext;
 
@@ -36,10 +34,10 @@ abstract class InviteFriendBaseFragment extends BaseDialogFragment implements b_
     }
 
     @Override
-    public Context J() {
+    public Context getContext() {
         // Null only while the inherited context is null and contextChecked is still false;
         // otherwise the wrapper.
-        if (super.J() == null && !contextChecked) {
+        if (super.getContext() == null && !contextChecked) {
             return null;
         }
 
@@ -48,39 +46,39 @@ abstract class InviteFriendBaseFragment extends BaseDialogFragment implements b_
     }
 
     @Override
-    public void K0(Activity activity) {
-        super.K0(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper contextWrapper = componentContext;
         // Reads the wrapper before initializeContext, so a first attach sees null and passes; a
         // later attach must bring the same activity.
-        c_2.c(contextWrapper == null || FragmentComponentManager.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || FragmentComponentManager.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeContext();
         // Runs after the wrapper exists; a second attach call finds injected set and does nothing.
         inject();
     }
 
     @Override
-    public void L0(Context context) {
-        super.L0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         initializeContext();
         inject();
     }
 
     @Override
-    public LayoutInflater X0(Bundle paramBundle) {
-        LayoutInflater inflater = super.X0(paramBundle);
+    public LayoutInflater onGetLayoutInflater(Bundle paramBundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(paramBundle);
         // cloneInContext leaves the inherited inflater unchanged and returns a copy.
         return inflater.cloneInContext(FragmentComponentManager.c(inflater, this));
     }
 
     @Override
-    public final Object f() {
-        return getComponentManager().f();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
-    public ViewModelProvider.Factory j() {
-        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.b(this, super.j());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final FragmentComponentManager getComponentManager() {
@@ -101,15 +99,15 @@ abstract class InviteFriendBaseFragment extends BaseDialogFragment implements b_
     private void initializeContext() {
         // Built once; later calls keep the first wrapper even if the inherited context changes.
         if (componentContext == null) {
-            componentContext = FragmentComponentManager.b(super.J(), this);
-            contextChecked = D6.a_2.a(super.J());
+            componentContext = FragmentComponentManager.b(super.getContext(), this);
+            contextChecked = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((InviteFriendFragmentInjector) f()).inject((InviteFriendFragment) H6.d_2.a(this));
+            ((InviteFriendFragmentInjector) generatedComponent()).inject((InviteFriendFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -1,14 +1,13 @@
 package com.evsario.invite_friend.presentation;
 
-import I6.d_2;
 
 import com.evsario.analytics.AnalyticsTracker2;
 
 public final class InviteFriendFragmentMembersInjector {
 
-    private final d_2 provider;
+    private final javax.inject.Provider provider;
 
-    private InviteFriendFragmentMembersInjector(d_2 dependencyProvider) {
+    private InviteFriendFragmentMembersInjector(javax.inject.Provider dependencyProvider) {
         provider = dependencyProvider;
     }
 

@@ -13,7 +13,7 @@ import com.evsario.components.BaseDialogFragment;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-abstract class HiltLoyaltyCardsFragment extends BaseDialogFragment implements H6.b_2 {
+abstract class HiltLoyaltyCardsFragment extends BaseDialogFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     private ContextWrapper contextWrapper;
     private volatile FragmentComponentManager componentManager;
     private boolean disableGetContext = false;
@@ -31,51 +31,51 @@ abstract class HiltLoyaltyCardsFragment extends BaseDialogFragment implements H6
      */
     private void initContextWrapper() {
         if ((this.contextWrapper == null)) {
-            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.J(), this);
-            this.disableGetContext = D6.a_2.a(super.J());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
     @Override()
-    public Context J() {
+    public Context getContext() {
         // Returns null when the parent has no context, unless the flag captured in
         // initContextWrapper is set.
-        if (((super.J() == null) && (! this.disableGetContext))) {
+        if (((super.getContext() == null) && (! this.disableGetContext))) {
             return null;
         }
         initContextWrapper();
         return this.contextWrapper;
     }
     @Override()
-    public void K0(final Activity activity) {
-        super.K0(activity);
+    public void onAttach(final Activity activity) {
+        super.onAttach(activity);
         final ContextWrapper contextWrapper = this.contextWrapper;
         // A repeat attach succeeds only when it comes from the same activity as the existing
         // wrapper. A different activity fails with this message.
-        H6.c_2.c(((contextWrapper == null) || (FragmentComponentManager.findActivity(contextWrapper) == activity)), "onAttach called multiple times with different Context! Hilt Fragments should not be"
+        dagger.hilt.internal.Preconditions.checkState(((contextWrapper == null) || (FragmentComponentManager.findActivity(contextWrapper) == activity)), "onAttach called multiple times with different Context! Hilt Fragments should not be"
         + " retained.");
         initContextWrapper();
         // Injection is requested from both attach overrides and runs once, guarded by injected.
         injectIfNeeded();
     }
     @Override()
-    public void L0(final Context context) {
-        super.L0(context);
+    public void onAttach(final Context context) {
+        super.onAttach(context);
         initContextWrapper();
         injectIfNeeded();
     }
     @Override()
-    public LayoutInflater X0(final Bundle savedInstanceState) {
-        LayoutInflater layoutInflater = super.X0(savedInstanceState);
+    public LayoutInflater onGetLayoutInflater(final Bundle savedInstanceState) {
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // The returned inflater is a clone whose context is wrapped for this fragment.
         return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
     @Override()
-    public final Object f() {
-        return this.componentManager().f();
+    public final Object generatedComponent() {
+        return this.componentManager().generatedComponent();
     }
     @Override()
-    public ViewModelProvider.Factory j() {
-        return DefaultViewModelFactories.getFragmentFactory(this, super.j());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
     public final FragmentComponentManager componentManager() {
         // Double-checked locking on a volatile field. createComponentManager runs at most once
@@ -98,7 +98,7 @@ abstract class HiltLoyaltyCardsFragment extends BaseDialogFragment implements H6
             // Set first, so re-entrant calls skip injection. An exception during injection leaves
             // the flag set and is not retried.
             this.injected = true;
-            ((LoyaltyCardsInjector) (this.f())).injectFragment(((LoyaltyCardsFragment) (H6.d_2.a(this))));
+            ((LoyaltyCardsInjector) (this.generatedComponent())).injectFragment(((LoyaltyCardsFragment) (dagger.hilt.internal.UnsafeCasts.unsafeCast(this))));
         }
     }
 }

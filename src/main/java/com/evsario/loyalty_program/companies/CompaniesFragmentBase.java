@@ -1,6 +1,7 @@
 package com.evsario.loyalty_program.companies;
 
-import H6.c_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
 
 import android.app.Activity;
 import android.content.Context;
@@ -10,15 +11,14 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.j0_2;
 
-import dagger.hilt.android.internal.managers.f_2;
 
 /**
  * Creates the component context and runs one-time injection for CompaniesFragment.
  */
-abstract class CompaniesFragmentBase extends androidx.fragment.app.o_2 implements H6.b_2 {
+abstract class CompaniesFragmentBase extends androidx.fragment.app.DialogFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
   private ContextWrapper componentContext;
 
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private boolean componentContextChecked = false;
 
@@ -39,8 +39,8 @@ abstract class CompaniesFragmentBase extends androidx.fragment.app.o_2 implement
    * wrapper.
    */
   @Override
-  public Context J() {
-    if (super.J() == null && !componentContextChecked) {
+  public Context getContext() {
+    if (super.getContext() == null && !componentContextChecked) {
       return null;
     }
     initializeComponentContext();
@@ -52,27 +52,27 @@ abstract class CompaniesFragmentBase extends androidx.fragment.app.o_2 implement
    * the later call a no-op.
    */
   @Override
-  public void K0(Activity activity) {
-    super.K0(activity);
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
     ContextWrapper componentContext = this.componentContext;
     // An existing wrapper must belong to this activity; the check message states these fragments
     // should not be retained.
-    c_2.c(componentContext == null || f_2.d(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    dagger.hilt.internal.Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }
 
   @Override
-  public void L0(Context context) {
-    super.L0(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     initializeComponentContext();
     inject();
   }
 
   @Override
-  public LayoutInflater X0(Bundle bundle) {
-    LayoutInflater inflater = super.X0(bundle);
-    return inflater.cloneInContext(f_2.c(inflater, this));
+  public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+    LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   /**
@@ -80,26 +80,26 @@ abstract class CompaniesFragmentBase extends androidx.fragment.app.o_2 implement
    */
   private void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = f_2.b(super.J(),
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(),
           this);
-      componentContextChecked = D6.a_2.a(super.J());
+      componentContextChecked = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public final Object f() {
-    return getComponentManager().f();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   /**
    * Volatile plus the lock gives lazy creation visible across threads; createComponentManager is
    * called at most once.
    */
-  public final f_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -117,12 +117,12 @@ abstract class CompaniesFragmentBase extends androidx.fragment.app.o_2 implement
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((CompaniesFragmentInjector) f()).inject((CompaniesFragment) H6.d_2.a(this));
+      ((CompaniesFragmentInjector) generatedComponent()).inject((CompaniesFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public j0_2.c_2 j() {
-    return dagger.hilt.android.internal.lifecycle.a_2.b(this, super.j());
+  public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

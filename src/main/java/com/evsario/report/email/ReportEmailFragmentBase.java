@@ -1,9 +1,5 @@
 package com.evsario.report.email;
 
-import H6.b_2;
-import H6.c_2;
-import H6.d_2;
-import D6.a_2;
 
 import android.app.Activity;
 import android.content.Context;
@@ -11,7 +7,6 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.o_2;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -20,8 +15,8 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 /**
  * Setup is lazy; the context wrapper and member injection each run at most once per instance.
  */
-abstract class ReportEmailFragmentBase extends o_2
-    implements b_2 {
+abstract class ReportEmailFragmentBase extends androidx.fragment.app.DialogFragment
+    implements dagger.hilt.internal.GeneratedComponentManager<Object> {
   ReportEmailFragmentBase(int contentLayoutId) {
     super(contentLayoutId);
   }
@@ -35,8 +30,8 @@ abstract class ReportEmailFragmentBase extends o_2
    * otherwise returns the component context wrapper.
    */
   @Override
-  public Context J() {
-    if (super.J() == null && !disableGetContext) {
+  public Context getContext() {
+    if (super.getContext() == null && !disableGetContext) {
       return null;
     }
     injectIfNecessary();
@@ -44,11 +39,10 @@ abstract class ReportEmailFragmentBase extends o_2
   }
 
   private void injectIfNecessary() {
-    // Runs only once; disableGetContext is taken from super.J() here and never recomputed.
+    // Runs only once; disableGetContext is taken from super.getContext() here and never recomputed.
     if (componentContext == null) {
-      componentContext = FragmentComponentManager.createContextWrapper(super.J(), this);
-      disableGetContext = a_2.a(
-          super.J());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -76,45 +70,45 @@ abstract class ReportEmailFragmentBase extends o_2
     if (!injected) {
       // The flag is set before the call, so a reentrant or failed injection is not retried.
       injected = true;
-      ((ReportEmailInjector) f())
-          .injectReportEmailFragment((ReportEmailDialogFragment) d_2.a(this));
+      ((ReportEmailInjector) generatedComponent())
+          .injectReportEmailFragment((ReportEmailDialogFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public void K0(Activity activity) {
-    super.K0(activity);
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
     ContextWrapper wrapper = componentContext;
     // Holds on the first attach or a repeat with the same activity; the wrapper is never replaced.
-    c_2.c(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+    dagger.hilt.internal.Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     injectIfNecessary();
     inject();
   }
 
   @Override
-  public void L0(Context context) {
-    super.L0(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     // Both attach overrides inject; the guards make the later call a no-op.
     injectIfNecessary();
     inject();
   }
 
   @Override
-  public LayoutInflater X0(Bundle savedInstanceState) {
-    LayoutInflater inflater = super.X0(savedInstanceState);
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // A fresh wrapper on each call gives inflated views this fragment's context.
     return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
-  public final Object f() {
+  public final Object generatedComponent() {
     return getComponentManager().generatedComponent();
   }
 
   @Override
-  public ViewModelProvider.Factory j() {
-    return DefaultViewModelFactories.getFragmentFactory(this, super.j());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   private volatile FragmentComponentManager componentManager;

@@ -1,13 +1,12 @@
 package com.evsario.report.email;
 
-import I6.d_2;
 
 import app.prefs.Preferences;
 
 public final class ReportEmailFragment_MembersInjector {
-  private final d_2 factory;
+  private final javax.inject.Provider factory;
 
-  private ReportEmailFragment_MembersInjector(d_2 reportEmailModuleFactory) {
+  private ReportEmailFragment_MembersInjector(javax.inject.Provider reportEmailModuleFactory) {
     this.factory = reportEmailModuleFactory;
   }
 

@@ -1,10 +1,6 @@
 package com.evsario.report.result;
 
-import D6.a_2;
 
-import H6.b_2;
-import H6.c_2;
-import H6.d_2;
 
 import android.app.Activity;
 import android.content.Context;
@@ -23,10 +19,10 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * Setup is lazy; the context wrapper and member injection each run at most once per instance.
  */
 public abstract class ReportResultFragmentBase extends BaseDialogFragment
-        implements b_2 {
+        implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     private volatile FragmentComponentManager componentManager;
     /**
-     * Starts false, so until setup runs J() returns null whenever super.J() does.
+     * Starts false, so until setup runs J() returns null whenever super.getContext() does.
      */
     private boolean disableGetContext = false;
     private final Object componentLock = new Object();
@@ -42,8 +38,8 @@ public abstract class ReportResultFragmentBase extends BaseDialogFragment
      * otherwise returns the component context wrapper.
      */
     @Override
-    public Context J() {
-        if (super.J() == null && !disableGetContext) {
+    public Context getContext() {
+        if (super.getContext() == null && !disableGetContext) {
             return null;
         }
         injectIfNecessary();
@@ -53,48 +49,48 @@ public abstract class ReportResultFragmentBase extends BaseDialogFragment
     ReportResultFragmentBase() { }
 
     private void injectIfNecessary() {
-        // Runs only once; disableGetContext is taken from super.J() here and never recomputed.
+        // Runs only once; disableGetContext is taken from super.getContext() here and never recomputed.
         if (componentContext == null) {
-            componentContext = FragmentComponentManager.createContextWrapper(super.J(), this);
-            disableGetContext = a_2.a(super.J());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public void K0(Activity activity) {
-        super.K0(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper wrapper = componentContext;
         // Holds on the first attach or a repeat with the same activity; the wrapper is never
         // replaced.
-        c_2.c(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+        dagger.hilt.internal.Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         injectIfNecessary();
         inject();
     }
 
     @Override
-    public void L0(Context context) {
-        super.L0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // Both attach overrides inject; the guards make the later call a no-op.
         injectIfNecessary();
         inject();
     }
 
     @Override
-    public LayoutInflater X0(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.X0(savedInstanceState);
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // A fresh wrapper on each call gives inflated views this fragment's context.
         return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final Object f() {
+    public final Object generatedComponent() {
         return getComponentManager().generatedComponent();
     }
 
     @Override
-    public ViewModelProvider.Factory j() {
-        return DefaultViewModelFactories.getFragmentFactory(this, super.j());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final FragmentComponentManager getComponentManager() {
@@ -118,7 +114,7 @@ public abstract class ReportResultFragmentBase extends BaseDialogFragment
         if (!injected) {
             // The flag is set before the call, so a reentrant or failed injection is not retried.
             injected = true;
-            ((ReportResultInjector) f()).injectReportResultFragment((ReportResultFragment) d_2.a(this));
+            ((ReportResultInjector) generatedComponent()).injectReportResultFragment((ReportResultFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -1,13 +1,12 @@
 package com.evsario.report.result;
 
-import I6.d_2;
 
 import com.evsario.data.db.dao.ClientConfigStore;
 
 public final class ReportResultFragment_MembersInjector {
-    private final d_2 factory;
+    private final javax.inject.Provider factory;
 
-    private ReportResultFragment_MembersInjector(d_2 reportResultModuleFactory) {
+    private ReportResultFragment_MembersInjector(javax.inject.Provider reportResultModuleFactory) {
         this.factory = reportResultModuleFactory;
     }
 

@@ -1,10 +1,6 @@
 package com.evsario.velviren.presentation;
 
-import D6.ContextUtils;
 
-import H6.GeneratedComponent;
-import H6.Preconditions;
-import H6.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -23,7 +19,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * Hilt plumbing for AutopaymentBuilderFragment: wraps the context, creates the component lazily
  * and injects fields on first attach.
  */
-public abstract class AutopaymentBuilderBaseFragment extends Fragment implements GeneratedComponent {
+public abstract class AutopaymentBuilderBaseFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
   private ContextWrapper hiltContext;
 
   private volatile FragmentComponentManager componentManager;
@@ -46,7 +42,7 @@ public abstract class AutopaymentBuilderBaseFragment extends Fragment implements
   private void initContext() {
     if (hiltContext == null) {
       hiltContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextInjected = ContextUtils.hasHiltComponent(super.getContext());
+      contextInjected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -66,7 +62,7 @@ public abstract class AutopaymentBuilderBaseFragment extends Fragment implements
     ContextWrapper wrappedContext = hiltContext;
     // A fragment reattached to a different activity would keep a wrapper for the old one, so fail
     // instead.
-    Preconditions.checkState(wrappedContext == null
+    dagger.hilt.internal.Preconditions.checkState(wrappedContext == null
         || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContext();
     injectFragment();
@@ -117,7 +113,7 @@ public abstract class AutopaymentBuilderBaseFragment extends Fragment implements
     // Both onAttach overloads call this; the flag keeps injection to one run.
     if (!injected) {
       injected = true;
-      ((AutopaymentBuilderFragmentInjector) generatedComponent()).injectBuilderFragment((AutopaymentBuilderFragment) UnsafeCasts.unsafeCast(this));
+      ((AutopaymentBuilderFragmentInjector) generatedComponent()).injectBuilderFragment((AutopaymentBuilderFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -1,10 +1,6 @@
 package com.evsario.velviren.presentation;
 
-import D6.ContextUtils;
 
-import H6.GeneratedComponent;
-import H6.Preconditions;
-import H6.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -24,7 +20,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * Hilt plumbing for VelvirenFragment: wraps the context, builds the component on demand and
  * injects fields on first attach.
  */
-public abstract class VelvirenBaseFragment extends BaseDialogFragment implements GeneratedComponent {
+public abstract class VelvirenBaseFragment extends BaseDialogFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
   private ContextWrapper hiltContext;
 
   private volatile FragmentComponentManager componentManager;
@@ -47,7 +43,7 @@ public abstract class VelvirenBaseFragment extends BaseDialogFragment implements
   private void initContext() {
     if (hiltContext == null) {
       hiltContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextInjected = ContextUtils.hasHiltComponent(super.getContext());
+      contextInjected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -67,7 +63,7 @@ public abstract class VelvirenBaseFragment extends BaseDialogFragment implements
     ContextWrapper wrappedContext = hiltContext;
     // Reattaching to another activity would leave the kept wrapper pointing at the old one, so
     // fail fast.
-    Preconditions.checkState(wrappedContext == null
+    dagger.hilt.internal.Preconditions.checkState(wrappedContext == null
         || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContext();
     injectFragment();
@@ -121,7 +117,7 @@ public abstract class VelvirenBaseFragment extends BaseDialogFragment implements
   protected void injectFragment() {
     if (!injected) {
       injected = true;
-      ((VelvirenFragmentInjector) generatedComponent()).injectVelvirenFragment((VelvirenFragment) UnsafeCasts.unsafeCast(this));
+      ((VelvirenFragmentInjector) generatedComponent()).injectVelvirenFragment((VelvirenFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -1,9 +1,8 @@
 package com.evsario.loyalty_program.cards.builder;
 
-import D6.a_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import H6.b_2;
-import H6.c_2;
+
 
 import android.app.Activity;
 import android.content.Context;
@@ -15,15 +14,14 @@ import androidx.lifecycle.j0_2;
 
 import com.evsario.components.BaseDialogFragment;
 
-import dagger.hilt.android.internal.managers.f_2;
 
 /**
  * Builds the component context and injects BuildLoyaltyCardFragment exactly once per instance.
  */
-abstract class BuildLoyaltyCardFragmentBase extends BaseDialogFragment implements b_2 {
+abstract class BuildLoyaltyCardFragmentBase extends BaseDialogFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
   private ContextWrapper componentContext;
 
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private boolean componentContextChecked = false;
 
@@ -44,8 +42,8 @@ abstract class BuildLoyaltyCardFragmentBase extends BaseDialogFragment implement
    * wrapper built on first use.
    */
   @Override
-  public Context J() {
-    if (super.J() == null && !componentContextChecked) {
+  public Context getContext() {
+    if (super.getContext() == null && !componentContextChecked) {
       return null;
     }
     initializeComponentContext();
@@ -57,27 +55,27 @@ abstract class BuildLoyaltyCardFragmentBase extends BaseDialogFragment implement
    * again.
    */
   @Override
-  public void K0(Activity activity) {
-    super.K0(activity);
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
     ContextWrapper componentContext = this.componentContext;
     // A wrapper built earlier must wrap this same activity, or c_2.c gets false with the
     // retained-fragment message.
-    c_2.c(componentContext == null || f_2.d(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    dagger.hilt.internal.Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }
 
   @Override
-  public void L0(Context context) {
-    super.L0(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     initializeComponentContext();
     inject();
   }
 
   @Override
-  public LayoutInflater X0(Bundle bundle) {
-    LayoutInflater inflater = super.X0(bundle);
-    return inflater.cloneInContext(f_2.c(inflater, this));
+  public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+    LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   /**
@@ -85,26 +83,26 @@ abstract class BuildLoyaltyCardFragmentBase extends BaseDialogFragment implement
    */
   private void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = f_2.b(super.J(),
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(),
           this);
-      componentContextChecked = a_2.a(super.J());
+      componentContextChecked = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public final Object f() {
-    return getComponentManager().f();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   /**
    * Double-checked locking; volatile makes the built manager visible to other threads, and
    * createComponentManager runs at most once.
    */
-  public final f_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -122,12 +120,12 @@ abstract class BuildLoyaltyCardFragmentBase extends BaseDialogFragment implement
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((BuildLoyaltyCardInjector) f()).inject((BuildLoyaltyCardFragment) H6.d_2.a(this));
+      ((BuildLoyaltyCardInjector) generatedComponent()).inject((BuildLoyaltyCardFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public j0_2.c_2 j() {
-    return dagger.hilt.android.internal.lifecycle.a_2.b(this, super.j());
+  public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -1,6 +1,5 @@
 package com.evsario.loyalty_program.cards.builder;
 
-import I6.d_2;
 
 import app.navigation2.IntentFactory;
 
@@ -11,12 +10,12 @@ import com.evsario.analytics.AnalyticsTracker2;
  * stored as is.
  */
 public final class BuildLoyaltyCardMembersInjector {
-  private final d_2 settingsProvider;
+  private final javax.inject.Provider settingsProvider;
 
-  private final d_2 analyticsProvider;
+  private final javax.inject.Provider analyticsProvider;
 
-  private BuildLoyaltyCardMembersInjector(d_2 analyticsProvider,
-      d_2 settingsProvider) {this.analyticsProvider = analyticsProvider;
+  private BuildLoyaltyCardMembersInjector(javax.inject.Provider analyticsProvider,
+      javax.inject.Provider settingsProvider) {this.analyticsProvider = analyticsProvider;
     this.settingsProvider = settingsProvider;}
 
 

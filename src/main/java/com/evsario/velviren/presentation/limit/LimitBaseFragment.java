@@ -1,10 +1,6 @@
 package com.evsario.velviren.presentation.limit;
 
-import D6.ContextUtils;
 
-import H6.GeneratedComponent;
-import H6.Preconditions;
-import H6.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -24,7 +20,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * Hilt plumbing for LimitFragment: wraps the context, creates the component lazily and injects
  * fields once on attach.
  */
-public abstract class LimitBaseFragment extends BaseDialogFragment implements GeneratedComponent {
+public abstract class LimitBaseFragment extends BaseDialogFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
   private ContextWrapper hiltContext;
 
   private volatile FragmentComponentManager componentManager;
@@ -47,7 +43,7 @@ public abstract class LimitBaseFragment extends BaseDialogFragment implements Ge
   private void initContext() {
     if (hiltContext == null) {
       hiltContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextInjected = ContextUtils.hasHiltComponent(super.getContext());
+      contextInjected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -67,7 +63,7 @@ public abstract class LimitBaseFragment extends BaseDialogFragment implements Ge
     ContextWrapper wrappedContext = hiltContext;
     // If the fragment is reattached to a different activity, the kept wrapper would be stale, so
     // fail.
-    Preconditions.checkState(wrappedContext == null
+    dagger.hilt.internal.Preconditions.checkState(wrappedContext == null
         || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContext();
     injectFragment();
@@ -121,7 +117,7 @@ public abstract class LimitBaseFragment extends BaseDialogFragment implements Ge
   protected void injectFragment() {
     if (!injected) {
       injected = true;
-      ((LimitFragmentInjector) generatedComponent()).injectLimitFragment((LimitFragment) UnsafeCasts.unsafeCast(this));
+      ((LimitFragmentInjector) generatedComponent()).injectLimitFragment((LimitFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 }
