@@ -1,6 +1,6 @@
 package usage.detail;
 
-import R.HashUtils;
+import java.util.Objects;
 
 public class StepData {
 
@@ -40,14 +40,14 @@ public class StepData {
 
     if (o instanceof StepData) {
       final StepData that = (StepData) o;
-      return HashUtils.equal(this.date, that.date);
+      return Objects.equals(this.date, that.date);
     }
     return false;
   }
 
   @Override
   public int hashCode() {
-    return HashUtils.hash(this.date);
+    return Objects.hashCode(this.date);
   }
   @Override
   public String toString() {

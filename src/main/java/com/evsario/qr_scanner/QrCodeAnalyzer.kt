@@ -5,7 +5,10 @@ import androidx.camera.core.ImageProxy
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.DecodeHintType
+import com.google.zxing.MultiFormatReader
+import com.google.zxing.NotFoundException
 import com.google.zxing.PlanarYUVLuminanceSource
+import com.google.zxing.common.HybridBinarizer
 import java.nio.ByteBuffer
 
 /**
@@ -17,7 +20,7 @@ class QrCodeAnalyzer(
     private val listener: ScanResultListener
 ) : ImageAnalysis.Analyzer {
 
-    private val reader = C2.a_2()
+    private val reader = MultiFormatReader()
 
     override fun analyze(imageProxy: ImageProxy) {
         // use closes the frame even when decoding throws; CameraX sends no new frame until it is
@@ -48,14 +51,14 @@ class QrCodeAnalyzer(
                 false
             )
 
-            val bitmap = BinaryBitmap(com.google.zxing.common.m_2(source))
+            val bitmap = BinaryBitmap(HybridBinarizer(source))
             // TRY_HARDER trades speed per frame for better detection.
-            val result = reader.a(bitmap, mapOf(
+            val result = reader.decode(bitmap, mapOf(
                 DecodeHintType.TRY_HARDER to true
             ))
 
-            return result.f()
-        } catch (e: com.google.zxing.m_2) {
+            return result.text
+        } catch (e: NotFoundException) {
             FirebaseCrashlytics.getInstance().recordException(e)
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(e)

@@ -1,18 +1,18 @@
 package com.evsario.smartsurvey.model
 
 import java.io.Serializable
-import s2.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Annotated codes run opposite to declaration order: PASSED is ordinal 0 but "3".
  */
 enum class ClientSurveyState : Serializable {
-    @c_2("3")
+    @SerializedName("3")
     PASSED,
 
-    @c_2("2")
+    @SerializedName("2")
     REFUSED,
 
-    @c_2("1")
+    @SerializedName("1")
     POSTPONED,
 }

@@ -2,14 +2,14 @@ package com.evsario.smartsurvey.model
 
 import java.io.Serializable
 
-import serialization.ApiValue
+import com.google.gson.annotations.SerializedName
 
 /**
  * Codes start at 0 here, unlike QuestionType, whose codes start at 1.
  */
 enum class QuestionStyle: Serializable {
-    @ApiValue("0") NORMAL,
-    @ApiValue("1") BOLD,
-    @ApiValue("2") ITALIC,
-    @ApiValue("3") BOLD_ITALIC
+    @SerializedName("0") NORMAL,
+    @SerializedName("1") BOLD,
+    @SerializedName("2") ITALIC,
+    @SerializedName("3") BOLD_ITALIC
 }

@@ -2,14 +2,14 @@ package com.evsario.smartsurvey.model
 
 import java.io.Serializable
 
-import serialization.ApiValue
+import com.google.gson.annotations.SerializedName
 
 /**
  * Codes start at 1 here, unlike QuestionStyle, whose codes start at 0.
  */
 enum class QuestionType: Serializable {
-    @ApiValue("1") RADIO,
-    @ApiValue("2") RATING,
-    @ApiValue("3") CHECKBOX,
-    @ApiValue("4") TEXT
+    @SerializedName("1") RADIO,
+    @SerializedName("2") RATING,
+    @SerializedName("3") CHECKBOX,
+    @SerializedName("4") TEXT
 }

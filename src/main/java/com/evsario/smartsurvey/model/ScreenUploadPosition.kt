@@ -2,13 +2,13 @@ package com.evsario.smartsurvey.model
 
 import java.io.Serializable
 
-import serialization.ApiValue
+import com.google.gson.annotations.SerializedName
 
 /**
  * Same codes as SubmitButtonPosition, but a separate type that cannot be swapped in.
  */
 enum class ScreenUploadPosition: Serializable {
-    @ApiValue("1") LEFT,
-    @ApiValue("2") CENTER,
-    @ApiValue("3") RIGHT
+    @SerializedName("1") LEFT,
+    @SerializedName("2") CENTER,
+    @SerializedName("3") RIGHT
 }

@@ -85,7 +85,7 @@ class HealthConnectSource : HealthSource {
                 // A missing total counts as 0 steps. The Long count is narrowed to Int.
                 response[StepsRecord.COUNT_TOTAL]?.toInt() ?: 0
             } catch (e: Exception) {
-                AppLog.forest.errorThrowable(e, "Failed to load Health Connect steps")
+                AppLog.errorWithThrowable(e, "Failed to load Health Connect steps")
                 0
             }
         }
@@ -139,7 +139,7 @@ class HealthConnectSource : HealthSource {
                     }
                 }.toSet()
             } catch (e: Exception) {
-                AppLog.forest.errorThrowable(e, "Failed to load Health Connect history steps")
+                AppLog.errorWithThrowable(e, "Failed to load Health Connect history steps")
                 emptySet()
             }
         }

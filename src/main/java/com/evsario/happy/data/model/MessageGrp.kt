@@ -1,11 +1,11 @@
 package com.evsario.happy.data.model
 
-import s2.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Message in a token response; text is nullable, code is an Int.
  */
 data class MessageGrp(
-    @c_2("text") val text: String?,
-    @c_2("code") val code: Int
+    @SerializedName("text") val text: String?,
+    @SerializedName("code") val code: Int
 )
