@@ -97,7 +97,7 @@ class PaymentRepository(
         return url
     }
 
-    override suspend fun topUpCard(cardId: Long, amount: Float, recipient: String?) {
+    override suspend fun topUpCard(cardId: Long, amount: Float, recipient: String?): Transaction {
         val queryBuilder = QueryBuilder
             .create()
             .withLogin(prefs.login2)

@@ -14,7 +14,7 @@ public final class QrScannerActivity_MembersInjector {
      * Stores the BonusRepository in the activity's repository field, which therefore cannot be
      * private.
      */
-    public static void injectScanHistory(QrScannerActivity qrScannerActivity, BonusRepository bonusRepository) {
+    public static void injectQrRepository(QrScannerActivity qrScannerActivity, BonusRepository bonusRepository) {
         qrScannerActivity.repository = bonusRepository;
     }
 }

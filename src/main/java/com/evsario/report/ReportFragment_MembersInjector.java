@@ -17,7 +17,7 @@ public final class ReportFragment_MembersInjector {
     /**
      * Stores the ClientConfigStore in the clientConfig field.
      */
-    public static void injectDatabaseDao(ReportFragment reportFragment, ClientConfigStore clientConfigStore) {
+    public static void injectConfigDao(ReportFragment reportFragment, ClientConfigStore clientConfigStore) {
         reportFragment.clientConfig = clientConfigStore;
     }
 

@@ -66,7 +66,7 @@ class TopUpFragment : TopUpFragmentBase() {
 
     val accountData: AccountData? by lazy { AccountData.getStored() }
 
-    private val viewModel3: TopupViewModel by viewModels()
+    private val viewModel3: TopUpViewModel by viewModels()
 
     override fun getViewModel(): BaseViewModel = viewModel3
 

@@ -13,7 +13,7 @@ public final class ReportResultFragment_MembersInjector {
     /**
      * Stores the ClientConfigStore with no null check; a repeat call overwrites clientConfig.
      */
-    public static void injectResultDao(ReportResultFragment instance,
+    public static void injectConfigDao(ReportResultFragment instance,
                                        ClientConfigStore resultDao) {
         instance.clientConfig = resultDao;
     }

@@ -6,10 +6,10 @@ import com.evsario.analytics.AnalyticsTracker2;
  * The static setter assigns the tracker directly to the fragment's analytics field, replacing any
  * prior value.
  */
-public final class LoyaltyCardsFragmentMembersInjector {
+public final class LoyaltyCardsFragment_MembersInjector {
     private final I6.d_2 provider;
 
-    private LoyaltyCardsFragmentMembersInjector(final I6.d_2 provider) {
+    private LoyaltyCardsFragment_MembersInjector(final I6.d_2 provider) {
         this.provider = provider;
     }
 

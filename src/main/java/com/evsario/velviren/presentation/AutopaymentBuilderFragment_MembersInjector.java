@@ -1,6 +1,5 @@
 package com.evsario.velviren.presentation;
 
-import I6.DependencyProvider;
 
 import app.eventbus.EventBroker;
 
@@ -10,13 +9,13 @@ import app.navigation2.IntentFactory;
  * Static setters write straight into the fragment's fields, so those fields must stay visible
  * within this package.
  */
-public final class AutopaymentBuilderFragmentMembersInjector {
-  private final DependencyProvider presenterProvider;
+public final class AutopaymentBuilderFragment_MembersInjector {
+  private final javax.inject.Provider presenterProvider;
 
-  private final DependencyProvider formatterProvider;
+  private final javax.inject.Provider formatterProvider;
 
-  private AutopaymentBuilderFragmentMembersInjector(DependencyProvider presenterProvider,
-      DependencyProvider formatterProvider) {
+  private AutopaymentBuilderFragment_MembersInjector(javax.inject.Provider presenterProvider,
+      javax.inject.Provider formatterProvider) {
     this.presenterProvider = presenterProvider;
     this.formatterProvider = formatterProvider;
   }
@@ -24,12 +23,12 @@ public final class AutopaymentBuilderFragmentMembersInjector {
   /**
    * Overwrites any earlier value with no null check; null is stored as given.
    */
-  public static void injectPresenter(AutopaymentBuilderFragment instance,
+  public static void injectEventBus(AutopaymentBuilderFragment instance,
       EventBroker presenter) {
     instance.presenter = presenter;
   }
 
-  public static void injectFormatter(AutopaymentBuilderFragment instance,
+  public static void injectDeepLinkHandler(AutopaymentBuilderFragment instance,
       IntentFactory formatter) {
     instance.formatter = formatter;
   }

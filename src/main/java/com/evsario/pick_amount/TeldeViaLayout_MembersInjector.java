@@ -1,20 +1,19 @@
 package com.evsario.pick_amount;
 
-import di.DependencyProvider;
 
 import app.account3.AccountStore;
 
-public final class TeldeViaLayoutMembersInjector {
-  private final DependencyProvider layoutProvider;
+public final class TeldeViaLayout_MembersInjector {
+  private final javax.inject.Provider layoutProvider;
 
-  private TeldeViaLayoutMembersInjector(DependencyProvider layoutProvider) {
+  private TeldeViaLayout_MembersInjector(javax.inject.Provider layoutProvider) {
     this.layoutProvider = layoutProvider;
   }
 
   /**
    * Sets accountDataProvider directly with no null check, so passing null leaves it unset.
    */
-  public static void injectDependency(TeldeViaLayout instance,
+  public static void injectAccountStore(TeldeViaLayout instance,
                                       AccountStore accountDataProvider) {
     instance.accountDataProvider = accountDataProvider;
   }

@@ -7,21 +7,21 @@ import app.eventbus.EventBroker;
  * Each static method sets one field on the activity directly, so those fields must be visible
  * within this package.
  */
-public final class AmexCardBuilderMembersInjector {
+public final class AmexCardBuilderActivity_MembersInjector {
 
     private final I6.d_2 firstProvider;
     private final I6.d_2 secondProvider;
 
-    private AmexCardBuilderMembersInjector(I6.d_2 firstProvider, I6.d_2 secondProvider) {
+    private AmexCardBuilderActivity_MembersInjector(I6.d_2 firstProvider, I6.d_2 secondProvider) {
         this.firstProvider = firstProvider;
         this.secondProvider = secondProvider;
     }
 
-    public static void injectCrypto(AmexCardBuilderActivity instance, Crypto crypto) {
+    public static void injectRequestBuilder(AmexCardBuilderActivity instance, Crypto crypto) {
         instance.crypto = crypto;
     }
 
-    public static void injectEventBroker(AmexCardBuilderActivity instance, EventBroker eventBroker) {
+    public static void injectEventBus(AmexCardBuilderActivity instance, EventBroker eventBroker) {
         instance.eventBroker = eventBroker;
     }
 

@@ -7,15 +7,15 @@ import app.eventbus.EventBroker;
 import app.navigation2.IntentFactory;
 
 /**
- * Each static method sets one fragment field, and the names differ: injectNavigator sets
- * eventBroker, injectPresenter sets intentBuilder.
+ * Each static method sets one fragment field, and the names differ: injectEventBus sets
+ * eventBroker, injectDeepLinkHandler sets intentBuilder.
  */
-public final class BankCardsMembersInjector {
+public final class BankCardsFragment_MembersInjector {
     private final javax.inject.Provider analyticsProvider;
     private final javax.inject.Provider navigatorProvider;
     private final javax.inject.Provider presenterProvider;
 
-    private BankCardsMembersInjector(javax.inject.Provider analyticsProvider, javax.inject.Provider navigatorProvider, javax.inject.Provider presenterProvider) {
+    private BankCardsFragment_MembersInjector(javax.inject.Provider analyticsProvider, javax.inject.Provider navigatorProvider, javax.inject.Provider presenterProvider) {
         this.analyticsProvider = analyticsProvider;
         this.navigatorProvider = navigatorProvider;
         this.presenterProvider = presenterProvider;
@@ -25,11 +25,11 @@ public final class BankCardsMembersInjector {
         fragment.analytics = dependency;
     }
 
-    public static void injectNavigator(BankCardsFragment fragment, EventBroker dependency) {
+    public static void injectEventBus(BankCardsFragment fragment, EventBroker dependency) {
         fragment.eventBroker = dependency;
     }
 
-    public static void injectPresenter(BankCardsFragment fragment, IntentFactory dependency) {
+    public static void injectDeepLinkHandler(BankCardsFragment fragment, IntentFactory dependency) {
         fragment.intentBuilder = dependency;
     }
 }

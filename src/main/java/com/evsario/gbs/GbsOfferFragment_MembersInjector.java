@@ -1,6 +1,5 @@
 package com.evsario.gbs;
 
-import inject.DependencyProvider;
 
 import app.eventbus.EventBroker;
 
@@ -16,53 +15,53 @@ import jobs.JobsRunner;
  *
  * @see GbsResultFragmentMembersInjector
  */
-public final class GbsOfferFragmentMembersInjector {
+public final class GbsOfferFragment_MembersInjector {
 
     /**
      * Five providers, matching the number of static setters below.
      */
-    private final DependencyProvider providerOne;
-    private final DependencyProvider providerTwo;
-    private final DependencyProvider providerThree;
-    private final DependencyProvider providerFour;
-    private final DependencyProvider providerFive;
+    private final javax.inject.Provider providerOne;
+    private final javax.inject.Provider providerTwo;
+    private final javax.inject.Provider providerThree;
+    private final javax.inject.Provider providerFour;
+    private final javax.inject.Provider providerFive;
 
     /**
      * Each setter writes one fragment field directly, so those fields must stay visible to this
      * package. A null argument is stored unchanged.
      */
-    public static void injectClientConfig(GbsOfferFragment fragment, ClientConfigStore customerPreferences) {
+    public static void injectConfigDao(GbsOfferFragment fragment, ClientConfigStore customerPreferences) {
         fragment.clientConfig = customerPreferences;
     }
 
-    public static void injectDeeplinks(GbsOfferFragment fragment, ContentUriProvider deeplinks) {
+    public static void injectScreenNavigator(GbsOfferFragment fragment, ContentUriProvider deeplinks) {
         fragment.deeplinks = deeplinks;
     }
 
     /**
      * A repeated call simply overwrites the earlier value.
      */
-    public static void injectEventBroker(GbsOfferFragment fragment, EventBroker eventbus) {
+    public static void injectEventBus(GbsOfferFragment fragment, EventBroker eventbus) {
         fragment.eventBroker = eventbus;
     }
 
-    public static void injectJobsRunner(GbsOfferFragment fragment, JobsRunner taskRunner) {
+    public static void injectGbsTracker(GbsOfferFragment fragment, JobsRunner taskRunner) {
         fragment.jobsRunner = taskRunner;
     }
 
-    public static void injectStepsProvider(GbsOfferFragment fragment, HealthSourceProvider sensorProvider) {
+    public static void injectGbsDataSource(GbsOfferFragment fragment, HealthSourceProvider sensorProvider) {
         fragment.stepsProvider = sensorProvider;
     }
 
     /**
      * The constructor is private, so only code in this class can create an instance.
      */
-    private GbsOfferFragmentMembersInjector(
-            DependencyProvider providerOne,
-            DependencyProvider providerTwo,
-            DependencyProvider providerThree,
-            DependencyProvider providerFour,
-            DependencyProvider providerFive
+    private GbsOfferFragment_MembersInjector(
+            javax.inject.Provider providerOne,
+            javax.inject.Provider providerTwo,
+            javax.inject.Provider providerThree,
+            javax.inject.Provider providerFour,
+            javax.inject.Provider providerFive
     ) {
         this.providerOne = providerOne;
         this.providerTwo = providerTwo;

@@ -3,17 +3,17 @@ package com.evsario.report.email;
 
 import app.prefs.Preferences;
 
-public final class ReportEmailFragment_MembersInjector {
+public final class ReportEmailDialogFragment_MembersInjector {
   private final javax.inject.Provider factory;
 
-  private ReportEmailFragment_MembersInjector(javax.inject.Provider reportEmailModuleFactory) {
+  private ReportEmailDialogFragment_MembersInjector(javax.inject.Provider reportEmailModuleFactory) {
     this.factory = reportEmailModuleFactory;
   }
 
   /**
    * A plain store with no null check; a repeat call overwrites prefs.
    */
-  public static void injectEmailSource(ReportEmailDialogFragment instance,
+  public static void injectPreferences(ReportEmailDialogFragment instance,
       Preferences preferences) {
     instance.prefs = preferences;
   }

@@ -13,7 +13,7 @@ import app.view.SettingsView;
  * Static setters write straight into TopUpFragment fields, so those fields must stay visible
  * within this package.
  */
-public final class TopUpMembersInjector {
+public final class TopUpFragment_MembersInjector {
 
     private final I6.d_2 analyticsProvider;
     private final I6.d_2 sessionProvider;
@@ -23,7 +23,7 @@ public final class TopUpMembersInjector {
     private final I6.d_2 preferencesProvider;
     private final I6.d_2 configProvider;
 
-    private TopUpMembersInjector(I6.d_2 analyticsProvider,
+    private TopUpFragment_MembersInjector(I6.d_2 analyticsProvider,
                                I6.d_2 sessionProvider,
                                I6.d_2 clientProvider,
                                I6.d_2 routerProvider,
@@ -49,26 +49,26 @@ public final class TopUpMembersInjector {
     }
 
     /**
-     * Setter names differ from the fields they write: injectSession sets crypto, injectClient sets
-     * eventBroker, injectRouter sets featuresAccess, injectLogger sets intentBuilder, injectConfig
+     * Setter names differ from the fields they write: injectRequestBuilder sets crypto, injectEventBus sets
+     * eventBroker, injectAccessManager sets featuresAccess, injectDeepLinkHandler sets intentBuilder, injectResourceManager
      * sets smartSurvey.
      */
-    public static void injectSession(TopUpFragment fragment,
+    public static void injectRequestBuilder(TopUpFragment fragment,
                                      Crypto crypto) {
         fragment.crypto = crypto;
     }
 
-    public static void injectClient(TopUpFragment fragment,
+    public static void injectEventBus(TopUpFragment fragment,
                                     EventBroker eventBroker) {
         fragment.eventBroker = eventBroker;
     }
 
-    public static void injectRouter(TopUpFragment fragment,
+    public static void injectAccessManager(TopUpFragment fragment,
                                     CodeFilter featuresAccess) {
         fragment.featuresAccess = featuresAccess;
     }
 
-    public static void injectLogger(TopUpFragment fragment,
+    public static void injectDeepLinkHandler(TopUpFragment fragment,
                                     IntentFactory intentBuilder) {
         fragment.intentBuilder = intentBuilder;
     }
@@ -78,7 +78,7 @@ public final class TopUpMembersInjector {
         fragment.prefs = prefs;
     }
 
-    public static void injectConfig(TopUpFragment fragment,
+    public static void injectResourceManager(TopUpFragment fragment,
                                         SettingsView smartSurvey) {
         fragment.smartSurvey = smartSurvey;
     }

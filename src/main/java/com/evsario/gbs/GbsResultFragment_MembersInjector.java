@@ -1,6 +1,5 @@
 package com.evsario.gbs;
 
-import inject.DependencyProvider;
 
 import app.eventbus.EventBroker;
 
@@ -15,16 +14,16 @@ import jobs.JobsRunner;
  *
  * @see GbsOfferFragmentMembersInjector
  */
-public final class GbsResultFragmentMembersInjector {
+public final class GbsResultFragment_MembersInjector {
 
     /**
      * Five providers, the same count as the static setters below.
      */
-    private final DependencyProvider providerOne;
-    private final DependencyProvider providerTwo;
-    private final DependencyProvider providerThree;
-    private final DependencyProvider providerFour;
-    private final DependencyProvider providerFive;
+    private final javax.inject.Provider providerOne;
+    private final javax.inject.Provider providerTwo;
+    private final javax.inject.Provider providerThree;
+    private final javax.inject.Provider providerFour;
+    private final javax.inject.Provider providerFive;
 
     /**
      * Each setter assigns one fragment field directly, so those fields must stay visible to this
@@ -34,34 +33,34 @@ public final class GbsResultFragmentMembersInjector {
         fragment.analytics = inspector;
     }
 
-    public static void injectClientConfig(GbsResultFragment fragment, ClientConfigStore customerPreferences) {
+    public static void injectConfigDao(GbsResultFragment fragment, ClientConfigStore customerPreferences) {
         fragment.clientConfig = customerPreferences;
     }
 
     /**
      * Calling a setter again replaces the earlier value with no check.
      */
-    public static void injectEventBroker(GbsResultFragment fragment, EventBroker eventbus) {
+    public static void injectEventBus(GbsResultFragment fragment, EventBroker eventbus) {
         fragment.eventBroker = eventbus;
     }
 
-    public static void injectJobsRunner(GbsResultFragment fragment, JobsRunner taskRunner) {
+    public static void injectGbsTracker(GbsResultFragment fragment, JobsRunner taskRunner) {
         fragment.jobsRunner = taskRunner;
     }
 
-    public static void injectStepsProvider(GbsResultFragment fragment, HealthSourceProvider sensorProvider) {
+    public static void injectGbsDataSource(GbsResultFragment fragment, HealthSourceProvider sensorProvider) {
         fragment.stepsProvider = sensorProvider;
     }
 
     /**
      * The constructor is private, so instances can only be made from within this class.
      */
-    private GbsResultFragmentMembersInjector(
-            DependencyProvider providerOne,
-            DependencyProvider providerTwo,
-            DependencyProvider providerThree,
-            DependencyProvider providerFour,
-            DependencyProvider providerFive
+    private GbsResultFragment_MembersInjector(
+            javax.inject.Provider providerOne,
+            javax.inject.Provider providerTwo,
+            javax.inject.Provider providerThree,
+            javax.inject.Provider providerFour,
+            javax.inject.Provider providerFive
     ) {
         this.providerOne = providerOne;
         this.providerTwo = providerTwo;

@@ -1,6 +1,5 @@
 package com.evsario.credit;
 
-import di.DependencyProvider;
 
 import app.prefs.Preferences;
 
@@ -9,36 +8,36 @@ import com.evsario.analytics.AnalyticsTracker2;
 /**
  * Field injector for {@link CreditFragment}.
  */
-public final class CreditFragmentBinder {
+public final class CreditFragment_MembersInjector {
 
-    private final DependencyProvider analyticsProvider;
-    private final DependencyProvider preferencesProvider;
-    private final DependencyProvider cipherProvider;
+    private final javax.inject.Provider analyticsProvider;
+    private final javax.inject.Provider preferencesProvider;
+    private final javax.inject.Provider cipherProvider;
 
     /**
      * Stored providers are never read here; injection goes through the static setters instead.
      */
-    private CreditFragmentBinder(DependencyProvider analyticsProvider, DependencyProvider preferencesProvider, DependencyProvider cipherProvider) {
+    private CreditFragment_MembersInjector(javax.inject.Provider analyticsProvider, javax.inject.Provider preferencesProvider, javax.inject.Provider cipherProvider) {
         this.analyticsProvider = analyticsProvider;
         this.preferencesProvider = preferencesProvider;
         this.cipherProvider = cipherProvider;
     }
 
-    public static void setAnalytics(CreditFragment instance, AnalyticsTracker2 value) {
+    public static void injectAnalytics(CreditFragment instance, AnalyticsTracker2 value) {
         instance.analytics = value;
     }
 
     /**
      * Assigns the fragment's cardListLayoutBuilder field.
      */
-    public static void setPreferences(CreditFragment instance, v3.CardListLayoutBuilder value) {
+    public static void injectMediaLoader(CreditFragment instance, v3.CardListLayoutBuilder value) {
         instance.cardListLayoutBuilder = value;
     }
 
     /**
      * Assigns the fragment's prefs field.
      */
-    public static void setCipher(CreditFragment instance, Preferences value) {
+    public static void injectPreferences(CreditFragment instance, Preferences value) {
         instance.prefs = value;
     }
 }

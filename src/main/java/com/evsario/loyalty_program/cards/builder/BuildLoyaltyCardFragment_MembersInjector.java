@@ -9,12 +9,12 @@ import com.evsario.analytics.AnalyticsTracker2;
  * Static setters write straight into fragment fields with no null checks; a null argument is
  * stored as is.
  */
-public final class BuildLoyaltyCardMembersInjector {
+public final class BuildLoyaltyCardFragment_MembersInjector {
   private final javax.inject.Provider settingsProvider;
 
   private final javax.inject.Provider analyticsProvider;
 
-  private BuildLoyaltyCardMembersInjector(javax.inject.Provider analyticsProvider,
+  private BuildLoyaltyCardFragment_MembersInjector(javax.inject.Provider analyticsProvider,
       javax.inject.Provider settingsProvider) {this.analyticsProvider = analyticsProvider;
     this.settingsProvider = settingsProvider;}
 
@@ -26,7 +26,7 @@ public final class BuildLoyaltyCardMembersInjector {
   /**
    * The IntentFactory goes into intentBuilder, not a field named settings.
    */
-  public static void injectSettings(BuildLoyaltyCardFragment instance, IntentFactory settings) {
+  public static void injectDeepLinkHandler(BuildLoyaltyCardFragment instance, IntentFactory settings) {
     instance.intentBuilder = settings;
   }
 }

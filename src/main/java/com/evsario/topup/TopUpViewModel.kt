@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import okhttp3.ResponseBody
 
-class TopupViewModel(
+class TopUpViewModel(
     val repository: PaymentGateway,
     private val analytics: AnalyticsTracker2
 ) : BaseViewModel() {
@@ -81,7 +81,7 @@ class TopupViewModel(
     }
 
     fun postPaymentMessage(amount: Float, recipient: String) {
-        messages.value = OnceValue( repository.buildPaymentMessage(amount, recipient) )
+        messages.value = OnceValue( repository.buildGooglePayUrl(amount, recipient) )
     }
 
     fun trackResult(cardRequest: TopUpRequest, result: EventResult? = null) {
@@ -104,10 +104,10 @@ class TopupViewModel(
      * Repository calls run on the IO dispatcher so the blocking network work stays off the main
      * thread.
      */
-    private suspend fun requestCardResponse(url: String) = withContext(Dispatchers.IO) { repository.requestCard(url) }
+    private suspend fun requestCardResponse(url: String) = withContext(Dispatchers.IO) { repository.executeTopUpRequest(url) }
 
-    private suspend fun sendTransaction(body: ResponseBody) = withContext(Dispatchers.IO) { repository.sendTransaction(body) }
+    private suspend fun sendTransaction(body: ResponseBody) = withContext(Dispatchers.IO) { repository.parseTransaction(body) }
 
-    private suspend fun requestTopup(cardId: Long, amount: Float, phone: String) = withContext(Dispatchers.IO) { repository.requestTopup(cardId, amount, phone) }
+    private suspend fun requestTopup(cardId: Long, amount: Float, phone: String) = withContext(Dispatchers.IO) { repository.topUpCard(cardId, amount, phone) }
 
 }

@@ -10,14 +10,14 @@ import com.evsario.analytics.AnalyticsTracker2;
  * Each static method sets one field on the activity directly: analytics, crypto, event broker or
  * preferences. Those fields must be visible within this package.
  */
-public final class TBSCardBuilderMembersInjector {
+public final class TBSCardBuilderActivity_MembersInjector {
 
     private final I6.d_2 firstProvider;
     private final I6.d_2 secondProvider;
     private final I6.d_2 thirdProvider;
     private final I6.d_2 fourthProvider;
 
-    private TBSCardBuilderMembersInjector(I6.d_2 firstProvider, I6.d_2 secondProvider, I6.d_2 thirdProvider, I6.d_2 fourthProvider) {
+    private TBSCardBuilderActivity_MembersInjector(I6.d_2 firstProvider, I6.d_2 secondProvider, I6.d_2 thirdProvider, I6.d_2 fourthProvider) {
         this.firstProvider = firstProvider;
         this.secondProvider = secondProvider;
         this.thirdProvider = thirdProvider;
@@ -28,15 +28,15 @@ public final class TBSCardBuilderMembersInjector {
         instance.analytics = analytics;
     }
 
-    public static void injectCrypto(TBSCardBuilderActivity instance, Crypto crypto) {
+    public static void injectRequestBuilder(TBSCardBuilderActivity instance, Crypto crypto) {
         instance.crypto = crypto;
     }
 
-    public static void injectEventBroker(TBSCardBuilderActivity instance, EventBroker eventBroker) {
+    public static void injectEventBus(TBSCardBuilderActivity instance, EventBroker eventBroker) {
         instance.eventBroker = eventBroker;
     }
 
-    public static void injectPrefs(TBSCardBuilderActivity instance, Preferences prefs) {
+    public static void injectPreferences(TBSCardBuilderActivity instance, Preferences prefs) {
         instance.prefs = prefs;
     }
 
