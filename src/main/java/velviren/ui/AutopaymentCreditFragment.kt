@@ -2,13 +2,13 @@ package velviren.ui
 
 import android.os.Bundle
 import android.view.View
-import com.evsario.velviren.presentation.limit.LimitFragment
+import com.evsario.velviren.presentation.limit.AutopaymentLimitFragment
 import com.evsario.data.model.MATSAutoPayment
 import com.evsario.data.model.MATSData
 import com.evsario.data.model.MATSTemplate
 import evsario.com.odp_utils.ViewVisibilityUtils
 
-class AutopaymentCreditFragment : LimitFragment() {
+class AutopaymentCreditFragment : AutopaymentLimitFragment() {
 
     // -12 is the type code shared by credit autopayment templates and velviren.
     override fun findDefaultTemplate(data: MATSData?): MATSTemplate? =

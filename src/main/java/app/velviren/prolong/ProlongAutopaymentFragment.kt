@@ -2,13 +2,13 @@ package app.velviren.prolong
 
 import android.os.Bundle
 import android.view.View
-import com.evsario.velviren.presentation.limit.LimitFragment
+import com.evsario.velviren.presentation.limit.AutopaymentLimitFragment
 import com.evsario.data.model.MATSAutoPayment
 import com.evsario.data.model.MATSData
 import com.evsario.data.model.MATSTemplate
 import evsario.com.odp_utils.ViewVisibilityUtils
 
-class ProlongAutopaymentFragment : LimitFragment() {
+class ProlongAutopaymentFragment : AutopaymentLimitFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.submitButton.setOnClickListener(this::onProlongClick)

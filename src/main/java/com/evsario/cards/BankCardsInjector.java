@@ -4,5 +4,5 @@ package com.evsario.cards;
  * Implemented by the object f() returns; HiltBankCardsFragment.inject casts to it.
  */
 public interface BankCardsInjector {
-    void inject(BankCardsFragment fragment);
+    void injectBankCardsFragment(BankCardsFragment fragment);
 }

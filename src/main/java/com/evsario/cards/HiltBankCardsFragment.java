@@ -113,10 +113,10 @@ abstract class HiltBankCardsFragment extends BaseDialogFragment implements dagge
             // Set before the call, so either onAttach overload injects once and failures are not
             // retried.
             injected = true;
-            // ClassCastException if f() returns something else.
-            BankCardsInjector injector = (BankCardsInjector) f();
+            // ClassCastException if generatedComponent() returns something else.
+            BankCardsInjector injector = (BankCardsInjector) generatedComponent();
             BankCardsFragment fragment = dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
-            injector.inject(fragment);
+            injector.injectBankCardsFragment(fragment);
         }
     }
 }

@@ -7,5 +7,5 @@ public interface CreditFragmentInjector {
     /**
      * HiltFragmentBase.inject calls this at most once per fragment instance.
      */
-    void inject(CreditFragment fragment);
+    void injectCreditFragment(CreditFragment fragment);
 }

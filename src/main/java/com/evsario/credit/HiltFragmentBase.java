@@ -107,7 +107,7 @@ abstract class HiltFragmentBase extends BaseDialogFragment implements dagger.hil
         // Both onAttach overloads may run; the flag limits injection to one pass.
         if (!injected) {
             injected = true;
-            ((CreditFragmentInjector) generatedComponent()).inject((CreditFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+            ((CreditFragmentInjector) generatedComponent()).injectCreditFragment((CreditFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 

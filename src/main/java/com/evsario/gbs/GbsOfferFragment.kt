@@ -26,7 +26,7 @@ import com.evsario.gbs.data.source.HealthSource
 import com.evsario.gbs.data.source.HealthSourceProvider
 import com.evsario.gbs.data.source.HealthSourceType
 import com.evsario.gbs.databinding.FragmentGbsOfferBinding
-import com.evsario.gbs.domain.UssdMenuViewModel
+import com.evsario.gbs.domain.GbsViewModel
 import com.evsario.ui_kit.dialog.ConfirmDialogFragment
 import app.eventbus.EventBroker
 import app.eventbus.NavigationEvent
@@ -52,7 +52,7 @@ class GbsOfferFragment : GbsOfferHiltFragment(GbsLayoutRes.fragmentGbsOffer) {
     @Inject
     lateinit var jobsRunner: JobsRunner
 
-    private val viewModel: UssdMenuViewModel by viewModels()
+    private val viewModel: GbsViewModel by viewModels()
     /**
      * This is read once per fragment instance, so later changes to the stored account are not
      * seen.

@@ -129,7 +129,7 @@ abstract class GbsOfferHiltFragment
     if (!injected) {
       // Set first, so a re-entrant call skips, and a failed injection is not attempted again.
       injected = true;
-      ((GbsOfferInjector) generatedComponent()).injectFragment(UnsafeCasts.<GbsOfferFragment>unsafeCast(this));
+      ((GbsOfferInjector) generatedComponent()).injectGbsOfferFragment(dagger.hilt.internal.UnsafeCasts.<GbsOfferFragment>unsafeCast(this));
     }
   }
 

@@ -8,5 +8,5 @@ public interface GbsOfferInjector
     /**
      * Called by GbsOfferHiltFragment.inject, at most once per fragment instance.
      */
-    void injectFragment(GbsOfferFragment fragment);
+    void injectGbsOfferFragment(GbsOfferFragment fragment);
 }

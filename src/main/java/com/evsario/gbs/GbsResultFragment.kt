@@ -27,7 +27,7 @@ import com.evsario.gbs.data.source.HealthSourceProvider
 import com.evsario.gbs.data.source.HealthSourceType
 import com.evsario.gbs.databinding.DialogUdidBinding
 import com.evsario.gbs.databinding.FragmentGbsResultBinding
-import com.evsario.gbs.domain.UssdMenuViewModel
+import com.evsario.gbs.domain.GbsViewModel
 import com.evsario.ui_kit.dialog.ConfirmDialogFragment
 import dagger.hilt.android.AndroidEntryPoint
 import eventbus.BrokerEvent
@@ -46,7 +46,7 @@ import ui.showToast
 @AndroidEntryPoint
 class GbsResultFragment : GbsResultHiltFragment(R.layout.fragment_gbs_result) {
 
-    private val viewModel by viewModels<UssdMenuViewModel>()
+    private val viewModel by viewModels<GbsViewModel>()
 
     private val binding by viewBinding(FragmentGbsResultBinding::bind)
 

@@ -135,7 +135,7 @@ abstract class GbsResultHiltFragment
     if (!injected) {
       // Set before the call, so re-entry does nothing and a failed injection is never retried.
       injected = true;
-      ((GbsResultInjector) generatedComponent()).injectFragment(UnsafeCasts.<GbsResultFragment>unsafeCast(this));
+      ((GbsResultInjector) generatedComponent()).injectGbsResultFragment(dagger.hilt.internal.UnsafeCasts.<GbsResultFragment>unsafeCast(this));
     }
   }
 

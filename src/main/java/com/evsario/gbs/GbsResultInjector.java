@@ -8,5 +8,5 @@ public interface GbsResultInjector
     /**
      * Called by GbsResultHiltFragment.inject, at most once per fragment instance.
      */
-    void injectFragment(GbsResultFragment fragment);
+    void injectGbsResultFragment(GbsResultFragment fragment);
 }

@@ -49,7 +49,7 @@ public abstract class HiltTeldeViaView extends FrameLayout implements dagger.hil
     if (!injected) {
       // The flag is set before injecting, so a nested call does not inject twice.
       injected = true;
-      ((TeldeViaLayoutInjector) generatedComponent()).inject(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+      ((TeldeViaLayoutInjector) generatedComponent()).injectTeldeViaLayout(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 

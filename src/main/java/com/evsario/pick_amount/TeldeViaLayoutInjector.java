@@ -4,5 +4,5 @@ public interface TeldeViaLayoutInjector {
   /**
    * Cast target for generatedComponent() in HiltTeldeViaView.inject.
    */
-  void inject(TeldeViaLayout teldeViaLayout);
+  void injectTeldeViaLayout(TeldeViaLayout teldeViaLayout);
 }

@@ -43,7 +43,7 @@ public abstract class QrScannerActivityBase extends BaseActivity implements dagg
         }
         // The flag is set before injecting, so a failed injection is never attempted again.
         this.injected = true;
-        ((QrScannerActivityComponent) generatedComponent()).injectActivity((QrScannerActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+        ((QrScannerActivityComponent) generatedComponent()).injectQrScannerActivity((QrScannerActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
 
     public final ActivityComponentManager getActivityComponentManager() {

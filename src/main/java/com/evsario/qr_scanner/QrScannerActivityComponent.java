@@ -5,5 +5,5 @@ public interface QrScannerActivityComponent {
     /**
      * injectOnce casts the result of f() to this type; any other type throws ClassCastException.
      */
-    void injectActivity(QrScannerActivity scannerActivity);
+    void injectQrScannerActivity(QrScannerActivity scannerActivity);
 }

@@ -59,7 +59,7 @@ public abstract class ReportFragmentBase extends BaseDialogFragment implements d
         }
         // Set before injecting, so a throw from injectFragment is not retried on a later attach.
         this.injected = true;
-        ((ReportFragmentComponent) generatedComponent()).injectFragment((ReportFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+        ((ReportFragmentComponent) generatedComponent()).injectReportFragment((ReportFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
 
     @Override

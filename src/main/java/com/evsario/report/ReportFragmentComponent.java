@@ -5,6 +5,6 @@ public interface ReportFragmentComponent {
     /**
      * The result of f() is cast to this type before use; any other type throws ClassCastException.
      */
-    void injectFragment(ReportFragment reportFragment);
+    void injectReportFragment(ReportFragment reportFragment);
 
 }

@@ -4,5 +4,5 @@ package com.evsario.balance_transfer.history;
  * Implemented by the object f() returns; HiltBalanceTransferHistoryFragment.inject casts to it.
  */
 public interface BalanceTransferHistoryInjector {
-    void inject(BalanceTransferHistoryFragment fragment);
+    void injectBalanceTransferHistoryFragment(BalanceTransferHistoryFragment fragment);
 }

@@ -112,9 +112,9 @@ abstract class HiltBalanceTransferHistoryFragment extends BaseDialogFragment imp
             // Set before injecting, so repeated attaches inject once and a throwing injector is
             // not retried.
             injected = true;
-            BalanceTransferHistoryInjector injector = (BalanceTransferHistoryInjector) f();
+            BalanceTransferHistoryInjector injector = (BalanceTransferHistoryInjector) generatedComponent();
             BalanceTransferHistoryFragment fragment = dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
-            injector.inject(fragment);
+            injector.injectBalanceTransferHistoryFragment(fragment);
         }
     }
 }

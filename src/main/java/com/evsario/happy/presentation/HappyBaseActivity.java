@@ -51,7 +51,7 @@ public abstract class HappyBaseActivity extends AppCompatActivity implements dag
         if (!injected) {
             injected = true;
             ((HappyWebActivityInjector) generatedComponent())
-                    .inject((HappyWebActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+                    .injectHappyWebActivity((HappyWebActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 

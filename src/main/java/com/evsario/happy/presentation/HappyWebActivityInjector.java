@@ -4,5 +4,5 @@ public interface HappyWebActivityInjector {
     /**
      * HappyBaseActivity calls this from injectOnce, whose flag limits it to one call per instance.
      */
-    void inject(HappyWebActivity happyWebActivity);
+    void injectHappyWebActivity(HappyWebActivity happyWebActivity);
 }

@@ -107,7 +107,7 @@ abstract class InviteFriendBaseFragment extends BaseDialogFragment implements da
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((InviteFriendFragmentInjector) generatedComponent()).inject((InviteFriendFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+            ((InviteFriendFragmentInjector) generatedComponent()).injectInviteFriendFragment((InviteFriendFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 }

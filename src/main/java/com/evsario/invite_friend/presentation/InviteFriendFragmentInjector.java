@@ -5,6 +5,6 @@ public interface InviteFriendFragmentInjector {
     /**
      * InviteFriendBaseFragment.inject calls this at most once per fragment.
      */
-    void inject(InviteFriendFragment fragment);
+    void injectInviteFriendFragment(InviteFriendFragment fragment);
 
 }

@@ -98,7 +98,7 @@ abstract class HiltLoyaltyCardsFragment extends BaseDialogFragment implements da
             // Set first, so re-entrant calls skip injection. An exception during injection leaves
             // the flag set and is not retried.
             this.injected = true;
-            ((LoyaltyCardsInjector) (this.generatedComponent())).injectFragment(((LoyaltyCardsFragment) (dagger.hilt.internal.UnsafeCasts.unsafeCast(this))));
+            ((LoyaltyCardsInjector) (this.generatedComponent())).injectLoyaltyCardsFragment(((LoyaltyCardsFragment) (dagger.hilt.internal.UnsafeCasts.unsafeCast(this))));
         }
     }
 }

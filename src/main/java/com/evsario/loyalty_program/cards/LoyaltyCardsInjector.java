@@ -4,5 +4,5 @@ public interface LoyaltyCardsInjector {
     /**
      * Called with the fragment after the result of f() is cast to this type.
      */
-    public void injectFragment(com.evsario.loyalty_program.cards.LoyaltyCardsFragment fragment);
+    public void injectLoyaltyCardsFragment(com.evsario.loyalty_program.cards.LoyaltyCardsFragment fragment);
 }

@@ -13,7 +13,7 @@ import androidx.lifecycle.j0_2;
 
 
 /**
- * Creates the component context and runs one-time injection for CompaniesFragment.
+ * Creates the component context and runs one-time injection for LoyaltyCompaniesFragment.
  */
 abstract class CompaniesFragmentBase extends androidx.fragment.app.DialogFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
   private ContextWrapper componentContext;
@@ -117,7 +117,7 @@ abstract class CompaniesFragmentBase extends androidx.fragment.app.DialogFragmen
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((CompaniesFragmentInjector) generatedComponent()).inject((CompaniesFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+      ((CompaniesFragmentInjector) generatedComponent()).injectLoyaltyCompaniesFragment((LoyaltyCompaniesFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 

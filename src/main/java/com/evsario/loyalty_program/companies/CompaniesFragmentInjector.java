@@ -4,5 +4,5 @@ package com.evsario.loyalty_program.companies;
  * The component from CompaniesFragmentBase.f() must implement this, or the cast in inject() fails.
  */
 public interface CompaniesFragmentInjector {
-  void inject(CompaniesFragment companiesFragment);
+  void injectLoyaltyCompaniesFragment(LoyaltyCompaniesFragment companiesFragment);
 }

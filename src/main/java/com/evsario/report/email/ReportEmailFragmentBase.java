@@ -71,7 +71,7 @@ abstract class ReportEmailFragmentBase extends androidx.fragment.app.DialogFragm
       // The flag is set before the call, so a reentrant or failed injection is not retried.
       injected = true;
       ((ReportEmailInjector) generatedComponent())
-          .injectReportEmailFragment((ReportEmailDialogFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+          .injectReportEmailDialogFragment((ReportEmailDialogFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 

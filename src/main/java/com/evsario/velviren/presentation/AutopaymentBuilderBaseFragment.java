@@ -113,7 +113,7 @@ public abstract class AutopaymentBuilderBaseFragment extends Fragment implements
     // Both onAttach overloads call this; the flag keeps injection to one run.
     if (!injected) {
       injected = true;
-      ((AutopaymentBuilderFragmentInjector) generatedComponent()).injectBuilderFragment((AutopaymentBuilderFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+      ((AutopaymentBuilderFragmentInjector) generatedComponent()).injectAutopaymentBuilderFragment((AutopaymentBuilderFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -4,5 +4,5 @@ package com.evsario.velviren.presentation;
  * generatedComponent() is cast to this, so the component must implement it.
  */
 public interface AutopaymentBuilderFragmentInjector {
-  void injectBuilderFragment(AutopaymentBuilderFragment autopaymentBuilderFragment);
+  void injectAutopaymentBuilderFragment(AutopaymentBuilderFragment autopaymentBuilderFragment);
 }

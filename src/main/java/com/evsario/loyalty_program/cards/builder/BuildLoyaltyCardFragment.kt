@@ -20,7 +20,7 @@ import com.evsario.analytics.AnalyticsTracker2
 import com.evsario.components.BaseViewModel
 import com.evsario.components.EventResult
 import com.evsario.data.model.AccountData
-import com.evsario.loyalty_program.companies.CompaniesFragment
+import com.evsario.loyalty_program.companies.LoyaltyCompaniesFragment
 import com.evsario.loyalty_program.companies.CompanyItem
 import databinding.BuildLoyaltyCardBinding
 import errors.showError
@@ -38,7 +38,7 @@ class BuildLoyaltyCardFragment : BuildLoyaltyCardFragmentBase() {
     @Inject lateinit var intentBuilder: IntentFactory
     @Inject lateinit var analytics: AnalyticsTracker2
 
-    private val viewModel: CardBuilderViewModel by viewModels()
+    private val viewModel: BuildLoyaltyCardViewModel by viewModels()
     private lateinit var binding: BuildLoyaltyCardBinding
 
     
@@ -124,7 +124,7 @@ class BuildLoyaltyCardFragment : BuildLoyaltyCardFragmentBase() {
     }
 
     private fun onCompanyPickClicked(view: View) {
-        val companyPickerDialog = CompaniesFragment()
+        val companyPickerDialog = LoyaltyCompaniesFragment()
         // The picker cannot be dismissed with back or an outside tap.
         companyPickerDialog.isCancelable = false
         companyPickerDialog.show(parentFragmentManager, null)

@@ -120,7 +120,7 @@ abstract class BuildLoyaltyCardFragmentBase extends BaseDialogFragment implement
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((BuildLoyaltyCardInjector) generatedComponent()).inject((BuildLoyaltyCardFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+      ((BuildLoyaltyCardInjector) generatedComponent()).injectBuildLoyaltyCardFragment((BuildLoyaltyCardFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -5,5 +5,5 @@ package com.evsario.loyalty_program.cards.builder;
  * injecting.
  */
 public interface BuildLoyaltyCardInjector {
-  void inject(BuildLoyaltyCardFragment buildLoyaltyCardFragment);
+  void injectBuildLoyaltyCardFragment(BuildLoyaltyCardFragment buildLoyaltyCardFragment);
 }

@@ -12,7 +12,7 @@ import app.serialization.GsonHelper
 import app.ui.extensions.dpToPx
 import app.ui.extensions.hide
 import app.ui.extensions.showToastMessage
-import com.evsario.velviren.domain.VelviRenViewModel
+import com.evsario.velviren.domain.VelvirenViewModel
 import com.evsario.velviren.presentation.showError
 import com.evsario.components.EventResult
 import com.evsario.data.model.MATSAutoPayment
@@ -20,9 +20,9 @@ import com.evsario.data.model.MATSData
 import evsario.com.odp_utils.ParseUtils
 import org.json.JSONObject
 
-class AutopaymentByLimitEditFragment: LimitFragment() {
+class AutopaymentByLimitEditFragment: AutopaymentLimitFragment() {
 
-    override val viewModel: VelviRenViewModel by viewModels()
+    override val viewModel: VelvirenViewModel by viewModels()
 
     /**
      * Parsed once from "DATA3". Missing arguments parse "{}", so the fields stay at their
@@ -54,7 +54,7 @@ class AutopaymentByLimitEditFragment: LimitFragment() {
         return GsonHelper.fromJson(arguments?.getString("DATA"), MATSData::class.java)
     }
 
-    override fun getBaseViewModel(): VelviRenViewModel = viewModel
+    override fun getBaseViewModel(): VelvirenViewModel = viewModel
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -17,7 +17,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
- * Hilt plumbing for LimitFragment: wraps the context, creates the component lazily and injects
+ * Hilt plumbing for AutopaymentLimitFragment: wraps the context, creates the component lazily and injects
  * fields once on attach.
  */
 public abstract class LimitBaseFragment extends BaseDialogFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
@@ -112,12 +112,12 @@ public abstract class LimitBaseFragment extends BaseDialogFragment implements da
 
   /**
    * Both onAttach overloads call this; the flag limits injection to one run, and the cast assumes
-   * a LimitFragment.
+   * a AutopaymentLimitFragment.
    */
   protected void injectFragment() {
     if (!injected) {
       injected = true;
-      ((LimitFragmentInjector) generatedComponent()).injectLimitFragment((LimitFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+      ((LimitFragmentInjector) generatedComponent()).injectAutopaymentLimitFragment((AutopaymentLimitFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 }

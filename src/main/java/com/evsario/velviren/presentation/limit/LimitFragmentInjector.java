@@ -4,5 +4,5 @@ package com.evsario.velviren.presentation.limit;
  * generatedComponent() is cast to this, so the component must implement it.
  */
 public interface LimitFragmentInjector {
-  void injectLimitFragment(LimitFragment limitFragment);
+  void injectAutopaymentLimitFragment(AutopaymentLimitFragment limitFragment);
 }

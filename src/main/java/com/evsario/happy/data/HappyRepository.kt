@@ -10,7 +10,7 @@ import app.net.QueryBuilder
 import app.prefs.Preferences
 import java.util.UUID
 
-class HappyRepositoryImpl(
+class HappyRepository(
     private val odpService: ODPService,
     private val prefs: Preferences,
     private val appInfo: AppInfoProvider,

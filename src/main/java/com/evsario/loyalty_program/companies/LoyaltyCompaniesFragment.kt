@@ -20,10 +20,10 @@ import com.evsario.components.OnceValue
 import com.evsario.data.model.AccountData
 import com.evsario.loyalty_program.cards.builder.BuildLoyaltyCardFragment
 
-class CompaniesFragment: CompaniesFragmentBase(), CompaniesComponentInjector {
+class LoyaltyCompaniesFragment: CompaniesFragmentBase(), CompaniesComponentInjector {
 
     private lateinit var binding: FragmentCompaniesBinding
-    private val viewModel: CompaniesViewModel by viewModels()
+    private val viewModel: LoyaltyCompaniesViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

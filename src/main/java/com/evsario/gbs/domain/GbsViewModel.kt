@@ -13,7 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class UssdMenuViewModel(
+class GbsViewModel(
     private val repository: AccountRepository
 ) :
     BaseViewModel() {

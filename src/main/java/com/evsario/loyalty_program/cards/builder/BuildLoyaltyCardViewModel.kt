@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class CardBuilderViewModel(
+class BuildLoyaltyCardViewModel(
     private val repository: CardApi
 ) : BaseViewModel() {
     val result = MutableLiveData<EventResult<OnceValue<Any?>>>()

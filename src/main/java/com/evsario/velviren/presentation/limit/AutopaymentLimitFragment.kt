@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 
-import com.evsario.velviren.domain.VelviRenViewModel
+import com.evsario.velviren.domain.VelvirenViewModel
 import com.evsario.velviren.presentation.showError
 import com.evsario.components.BaseViewModel
 import com.evsario.components.EventResult
@@ -40,13 +40,13 @@ import evsario.com.odp_utils.ParseUtils
 import evsario.com.odp_utils.ViewVisibilityUtils
 import evsario.com.odp_utils.clearDrawables
 
-open class LimitFragment : LimitBaseFragment() {
+open class AutopaymentLimitFragment : LimitBaseFragment() {
 
     @Inject
     lateinit var eventBroker: EventBroker
 
     // Shared with the parent fragment, so the view model is scoped to it.
-    open val viewModel: VelviRenViewModel by viewModels(
+    open val viewModel: VelvirenViewModel by viewModels(
         ownerProducer = { requireParentFragment() },
     )
 

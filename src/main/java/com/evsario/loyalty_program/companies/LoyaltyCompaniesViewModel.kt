@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-internal class CompaniesViewModel(
+internal class LoyaltyCompaniesViewModel(
     private val repository: CardApi
 ) : BaseViewModel() {
     val companiesLiveData = MutableLiveData<List<CompanyItem>>()

@@ -16,7 +16,7 @@ import retrofit2.Response
  * Every call goes to "web-api/mats" under the host read from preferences, with the app id and
  * selected language.
  */
-class AutopaymentRemoteDataSource(
+class VelvirenRepository(
     private val odpService: ODPService,
     private val prefs: Preferences
 ) : AutopaymentDataSource {

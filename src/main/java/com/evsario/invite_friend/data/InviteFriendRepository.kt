@@ -14,7 +14,7 @@ import com.evsario.data.ussdmenu.Error
  * Every request is built from the stored login, password, region and ctn. The response body is
  * decrypted before Gson parses it, and a null links list comes back as an empty list.
  */
-class InviteFriendRepositoryImpl(
+class InviteFriendRepository(
     private val odpService: ODPService,
     private val gson: Gson,
     private val prefs: Preferences,

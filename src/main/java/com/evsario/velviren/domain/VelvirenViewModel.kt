@@ -21,7 +21,7 @@ import kotlinx.coroutines.withContext
  * Each request posts an EventResult to its own LiveData, so a failure in one flow never overwrites
  * another flow's last result.
  */
-class VelviRenViewModel(private val repository: AutopaymentDataSource,
+class VelvirenViewModel(private val repository: AutopaymentDataSource,
                             private val analytics: AnalyticsTracker2) : BaseViewModel() {
 
     /**
