@@ -1,0 +1,9 @@
+package app.account
+
+/**
+ * The signed-in user's session on this device.
+ */
+interface Session {
+    /** Forgets the user's credentials, number and account data. */
+    fun clearSession()
+}
