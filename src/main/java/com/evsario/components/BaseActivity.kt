@@ -9,10 +9,9 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
-import androidx.core.view.updatePadding
-import di.ServiceLocator
-import permissions.hasPermissions
-import permissions.requestPermissions
+import locator.ServiceLocator
+import app.permissions.hasPermissions
+import app.permissions.requestPermissions
 import app.repo.ReportProvider
 
 abstract class BaseActivity : AppCompatActivity() {
@@ -24,7 +23,7 @@ abstract class BaseActivity : AppCompatActivity() {
         // that gets wrapped.
         val base = newBase.applicationContext
         val preLocaleContext = sl.get(base, ReportProvider::class.java)
-            .dataSource.createContext(newBase)
+            .dataSource2.wrapWithStoredLanguage(newBase)
 
         // Force fontScale = 1.0 on the wrapped context's configuration
         preLocaleContext.resources?.configuration?.let { config ->
@@ -58,7 +57,7 @@ abstract class BaseActivity : AppCompatActivity() {
         // held.
         if (!this.hasPermissions(Manifest.permission.POST_NOTIFICATIONS)) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
-                this.requestPermissions().request(arrayOf(Manifest.permission.POST_NOTIFICATIONS))
+                this.requestPermissions().launch(arrayOf(Manifest.permission.POST_NOTIFICATIONS))
         }
     }
 
@@ -81,11 +80,11 @@ abstract class BaseActivity : AppCompatActivity() {
             val notch = insets.getInsets(WindowInsetsCompat.Type.displayCutout()).bottom
             // Bottom adds the cutout height less 40 px, floored at zero: a cutout of 100 adds 60,
             // a cutout of 30 adds none.
-            view.updatePadding(
-                left = systemBars.left,
-                top = systemBars.top,
-                right = systemBars.right,
-                bottom = systemBars.bottom + (notch - 40).coerceAtMost(notch).coerceAtLeast(0)
+            view.setPadding(
+                systemBars.left,
+                systemBars.top,
+                systemBars.right,
+                systemBars.bottom + (notch - 40).coerceAtMost(notch).coerceAtLeast(0)
             )
             WindowInsetsCompat.CONSUMED
         }

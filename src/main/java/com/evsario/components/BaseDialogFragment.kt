@@ -13,7 +13,7 @@ open class BaseDialogFragment(layoutId: Int = 0) : Fragment(layoutId) {
      */
     fun notifyActivity() {
         val activity = activity
-        if (activity is IMainActivity) {
+        if (activity is NavigationCallbacks) {
             activity.refresh()
         }
     }
@@ -21,13 +21,13 @@ open class BaseDialogFragment(layoutId: Int = 0) : Fragment(layoutId) {
 
     open fun getViewModel(): BaseViewModel? = null
     /**
-     * On every resume the host, if it is an IMainActivity, gets onRetry and then dismiss, in that
+     * On every resume the host, if it is an NavigationCallbacks, gets onRetry and then dismiss, in that
      * order.
      */
     override fun onResume() {
         super.onResume()
-        (activity as? IMainActivity)?.onRetry()
-        (activity as? IMainActivity)?.dismiss()
+        (activity as? NavigationCallbacks)?.onRetry()
+        (activity as? NavigationCallbacks)?.dismiss()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

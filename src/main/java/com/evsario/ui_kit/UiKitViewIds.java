@@ -46,6 +46,8 @@ public final class UiKitViewIds {
      */
     public static int dialogCloseId = 2131363054;
 
+    public static int messageText = R.id.messageText;
+
     private UiKitViewIds() {
     }
 }

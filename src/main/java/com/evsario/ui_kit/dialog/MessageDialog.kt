@@ -5,7 +5,7 @@ import android.content.Context
 import android.os.Bundle
 import android.widget.TextView
 import com.evsario.ui_kit.UiKitLayouts
-import com.evsario.ui_kit.UiKitStyles
+import com.evsario.ui_kit.R
 import com.evsario.ui_kit.UiKitThemes
 import com.evsario.ui_kit.UiKitViewIds
 
@@ -22,7 +22,7 @@ class MessageDialog(context: Context) : Dialog(context, UiKitThemes.themeDark) {
      * found.
      */
     private fun findMessageView(): TextView {
-        return findViewById(UiKitViewIds.messageText)
+        return findViewById<TextView>(UiKitViewIds.messageText)!!
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -36,9 +36,9 @@ class MessageDialog(context: Context) : Dialog(context, UiKitThemes.themeDark) {
         // Back presses and outside touches do not close this dialog.
         setCancelable(false)
         setContentView(UiKitLayouts.layoutItem)
-        // An empty message falls back to the UiKitStyles.styleDialog text.
+        // An empty message falls back to the default text.
         if (message.isEmpty()) {
-            messageView.setText(UiKitStyles.styleDialog)
+            messageView.setText(R.string.message_dialog_default)
         } else {
             messageView.text = message
         }
