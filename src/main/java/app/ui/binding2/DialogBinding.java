@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.evsario.ui_kit.UiKitLayouts;
@@ -42,7 +43,7 @@ public final class DialogBinding implements ViewBinding {
 
     @NonNull
     @Override
-    public ConstraintLayout a() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -86,7 +87,7 @@ public final class DialogBinding implements ViewBinding {
 
     @NonNull
     public static DialogBinding inflate(@NonNull final LayoutInflater layoutInflater,
-        @NonNull final ViewGroup viewGroup, final boolean isAttachedToRoot) {
+        @Nullable final ViewGroup viewGroup, final boolean isAttachedToRoot) {
         // attachToRoot stays false so that inflate returns the inflated view rather than the
         // parent, which bind would otherwise cast to ConstraintLayout. The view is attached
         // separately, only when requested.

@@ -22,7 +22,7 @@ public final class SingleViewBinding implements ViewBinding {
 
     @NonNull
     @Override
-    public TextView a() {
+    public TextView getRoot() {
         return rootView;
     }
 

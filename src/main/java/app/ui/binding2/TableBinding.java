@@ -157,7 +157,7 @@ public final class TableBinding implements ViewBinding {
 
     @NonNull
     @Override
-    public TableLayout a() {
+    public TableLayout getRoot() {
         return tableLayout;
     }
 

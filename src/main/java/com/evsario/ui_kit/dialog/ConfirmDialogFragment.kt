@@ -4,19 +4,19 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.content.b_2
-import androidx.fragment.app.J_2
-import androidx.fragment.app.o_2
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
 import app.ui.binding2.DialogBinding
 import com.evsario.ui_kit.UiKitColors
 import com.evsario.ui_kit.UiKitThemes
 
-class ConfirmDialogFragment : o_2() {
+class ConfirmDialogFragment : DialogFragment() {
     private lateinit var binding: DialogBinding
     private var positiveListener: View.OnClickListener? = null
 
     // By default the negative button only dismisses the dialog
-    private var negativeListener: View.OnClickListener? = View.OnClickListener { o2() }
+    private var negativeListener: View.OnClickListener? = View.OnClickListener { dismiss() }
 
     /**
      * Listeners are plain fields, not arguments. They must be set before the view is created, and
@@ -30,29 +30,29 @@ class ConfirmDialogFragment : o_2() {
         this.positiveListener = positiveListener
     }
 
-    public override fun O0(savedInstanceState: Bundle?) {
-        super.O0(savedInstanceState)
-        A2(1, UiKitThemes.themeLight)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(STYLE_NO_TITLE, UiKitThemes.themeLight)
     }
 
-    public override fun S0(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DialogBinding.inflate(inflater, container, false)
         return binding.root
     }
 
-    public override fun V0() {
-        super.V0()
+    override fun onDestroyView() {
+        super.onDestroyView()
         binding.subtitleView.setOnClickListener(null)
         binding.titleView.setOnClickListener(null)
         positiveListener = null
         negativeListener = null
     }
 
-    public override fun n1(view: View, savedInstanceState: Bundle?) {
-        super.n1(view, savedInstanceState)
-        binding.actionView.text = H()?.getString("DATA")
-        val positiveAction = H()?.getString("DATA2")
-        val negativeAction = H()?.getString("DATA3")
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.actionView.text = arguments?.getString("DATA")
+        val positiveAction = arguments?.getString("DATA2")
+        val negativeAction = arguments?.getString("DATA3")
 
         // Labels replace the layout text only when present and non-empty; newInstance omits them.
         if (!positiveAction.isNullOrEmpty()) {
@@ -64,10 +64,10 @@ class ConfirmDialogFragment : o_2() {
             binding.titleView.text = negativeAction
         }
 
-        val destructive = H()?.getBoolean("IS_DESTRUCTIVE")
+        val destructive = arguments?.getBoolean("IS_DESTRUCTIVE")
         if (destructive == true) {
             // A destructive action tints the positive button.
-            binding.subtitleView.setTextColor(b_2.d(Q1(), UiKitColors.colorDivider))
+            binding.subtitleView.setTextColor(ContextCompat.getColor(requireContext(), UiKitColors.colorDivider))
         }
 
         binding.subtitleView.setOnClickListener(positiveListener)
@@ -80,7 +80,7 @@ class ConfirmDialogFragment : o_2() {
             val args = Bundle(1)
             args.putString("DATA", message)
             args.putBoolean("IS_DESTRUCTIVE", isDestructiveAction)
-            fragment.X1(args)
+            fragment.arguments = args
             return fragment
         }
 
@@ -96,18 +96,18 @@ class ConfirmDialogFragment : o_2() {
             args.putString("DATA2", positiveLabel)
             args.putString("DATA3", negativeLabel)
             args.putBoolean("IS_DESTRUCTIVE", isDestructiveAction)
-            fragment.X1(args)
+            fragment.arguments = args
             return fragment
         }
 
-        fun show(fm: J_2, message: String, isDestructiveAction: Boolean, body: () -> Unit) {
+        fun show(fm: FragmentManager, message: String, isDestructiveAction: Boolean, body: () -> Unit) {
             val dialog = newInstance(message, isDestructiveAction)
             // The dialog is dismissed before body runs.
             dialog.setPositiveListener { view: View ->
-                dialog.o2()
+                dialog.dismiss()
                 body()
             }
-            dialog.C2(fm, null)
+            dialog.show(fm, null)
         }
     }
 }
