@@ -1,7 +1,7 @@
 #!/usr/bin/env python3
 """Build step (run by Maven in generate-sources): copies src/main/java less the paths that
-build/out-of-build.txt lists (one a line, `dir/**` for a whole folder, `#` starts a comment) to
-target/src-app, the sources that Maven compiles; puts the classes of the AARs that
+build/out-of-build.txt lists (one a line, `dir/**` for a whole folder, `#` starts a comment), and the
+stand-ins' sources in stubs/, to target/src-app, the sources that Maven compiles; puts the classes of the AARs that
 maven-dependency-plugin copied to target/aar-files on the class path (target/classes),
 and links the app's res with the AARs' res through Debian's aapt: R.java for the app's
 package and every package in build/r-packages.txt and the AARs', the resource apk and the
@@ -34,10 +34,19 @@ def sync_sources():
             if rel in exact or any(fnmatch.fnmatch(rel, p) for p in patterns):
                 continue
             wanted.add(rel)
-            dest = os.path.join(GEN, rel)
-            if not os.path.exists(dest) or not filecmp.cmp(os.path.join(src, rel), dest, shallow=False):
-                os.makedirs(os.path.dirname(dest), exist_ok=True)
-                shutil.copy2(os.path.join(src, rel), dest)
+    copies = {rel: os.path.join(src, rel) for rel in wanted}
+    stubs = os.path.join(ROOT, "stubs")
+    for root, _, files in os.walk(stubs):
+        for f in files:
+            if f.endswith((".java", ".kt")):
+                rel = os.path.relpath(os.path.join(root, f), stubs)
+                wanted.add(rel)
+                copies[rel] = os.path.join(stubs, rel)
+    for rel, path in copies.items():
+        dest = os.path.join(GEN, rel)
+        if not os.path.exists(dest) or not filecmp.cmp(path, dest, shallow=False):
+            os.makedirs(os.path.dirname(dest), exist_ok=True)
+            shutil.copy2(path, dest)
     for root, _, files in os.walk(GEN):
         for f in files:
             rel = os.path.relpath(os.path.join(root, f), GEN)

@@ -1,13 +1,26 @@
 package ge.beeline.odp;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.ContextThemeWrapper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import static org.junit.Assert.*;
+import org.robolectric.annotation.Config;
+
+/** The build's resources: an app layout inflates through the generated R under the app's theme. */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(application = android.app.Application.class)
+@Config(application = android.app.Application.class)
 public class SmokeTest {
-  @Test public void res() {
-    assertEquals("ODP", RuntimeEnvironment.getApplication().getString(R.string.app_name));
+  @Test
+  public void appLayoutInflatesUnderAppTheme() {
+    ContextThemeWrapper themed = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
+    View root = LayoutInflater.from(themed).inflate(R.layout.fragment_authorization_main, null);
+    TextView title = root.findViewById(R.id.title_text);
+    assertEquals(themed.getString(R.string.intro_title), title.getText().toString());
   }
 }
