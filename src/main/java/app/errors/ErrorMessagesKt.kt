@@ -8,9 +8,9 @@ fun describeError(throwable: Throwable?, context: Context, fallback: String = ""
         // Timeouts are tested before the generic non-null case; reversed, timeouts would get the
         // generic message.
         throwable is SocketTimeoutException ->
-            context.getString(StringRes.themeNoTitle)
+            context.getString(ThemeIds.themeNoTitle)
         throwable != null ->
-            context.getString(StringRes.themeDialog)
+            context.getString(ThemeIds.themeDialog)
         else ->
             fallback
     }

@@ -8,5 +8,5 @@ import app.ui.extensions.showToastMessage
  * A null error is passed on, with an empty default message when none is given.
  */
 fun Context.showError(error: Throwable?, defaultMessage: String = "") {
-    showToastMessage(error.describeError(this, defaultMessage))
+    showToastMessage(describeError(error, this, defaultMessage))
 }

@@ -22,13 +22,13 @@ abstract class BaseItem<VH : RecyclerView.ViewHolder> : IItem<VH> {
         holder.itemView.isSelected = isSelected
     }
 
-    override fun d(holder: VH) {}
+    override fun unbindView(holder: VH) {}
 
-    override fun g(holder: VH) {}
+    override fun attachToWindow(holder: VH) {}
 
     override fun failedToRecycle(holder: VH): Boolean = false
 
-    override fun n(holder: VH) {}
+    override fun detachFromWindow(holder: VH) {}
 
     /**
      * Equal only for the same concrete class and identifier, so items left at the -1 default in

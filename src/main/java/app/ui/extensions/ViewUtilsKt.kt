@@ -1,6 +1,6 @@
 package app.ui.extensions
 
-import R1.b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 import android.content.Context
 import android.content.Intent
@@ -136,10 +136,10 @@ fun Context.getDrawable(@DrawableRes resId: Int): Drawable? {
 
 // dialogs
 fun Context.showMessageDialog(message: String) {
-    b_2(this)
-        .h(message)
-        .m(android.R.string.ok, null)
-        .a()
+    MaterialAlertDialogBuilder(this)
+        .setMessage(message)
+        .setPositiveButton(android.R.string.ok, null)
+        .create()
         .show()
 }
 

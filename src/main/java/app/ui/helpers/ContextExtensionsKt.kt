@@ -10,8 +10,7 @@ import app.log.AppLog
 import app.net.QueryBuilder
 import app.prefs.Preferences
 import app.ui.extensions.showToastMessage
-import dialog.MessageDialogBuilder
-import ge.beeline.odp.StringIds
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import evsario.com.odp_utils.ParseUtils
 
 fun QueryBuilder.applyPrefs(prefs: Preferences) = apply {
@@ -21,9 +20,9 @@ fun QueryBuilder.applyPrefs(prefs: Preferences) = apply {
 }
 
 fun Context.showMessageDialog(message: String) {
-  MessageDialogBuilder(this)
+  MaterialAlertDialogBuilder(this)
     .setMessage(message)
-    .setPositiveButton(StringIds.positiveButton, null)
+    .setPositiveButton(android.R.string.ok, null)
     .create()
     .show()
 }
