@@ -32,16 +32,16 @@ class AnalyticsTracker(
             ?: emptyMap()
         // On duplicate keys the right-hand map wins: event params override user_id and language,
         // and the encrypted number overrides an event's own CTN_crypto.
-        val finalParams: Map<String, Any> = mapOf(
+        val finalParams: Map<String, Any?> = mapOf(
             "user_id" to prefs.getCurrentUserId(),
             "language" to prefs.getSelectedLanguage2(),
-        ) + (getEventParams() ?: emptyMap()) + msisdnParam
+        ) + (eventParams ?: emptyMap()) + msisdnParam
 
-        AppLog.tagged("ANALYTICS").info("Logging event: ${getEventName()} with params: $finalParams")
+        AppLog.tagAll("ANALYTICS").info("Logging event: ${eventName} with params: $finalParams")
 
         providers.forEach { provider ->
             provider.trackEvent(
-                eventName = getEventName(),
+                eventName = eventName,
                 params = finalParams
             )
         }

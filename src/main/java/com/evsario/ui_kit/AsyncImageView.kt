@@ -1,6 +1,5 @@
 package com.evsario.ui_kit
 
-import B6.b_2
 import android.app.Activity
 import android.content.Context
 import android.graphics.drawable.Drawable
@@ -13,9 +12,14 @@ import app.codes.ServiceCode
 import app.component2.AppComponent
 import app.prefs.Preferences
 import app.ui.extensions.dpToPx
-import com.bumptech.glide.load.resource.bitmap.b0_2
-import com.bumptech.glide.request.target.c_2
-import com.bumptech.glide.request.transition.d_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
+import dagger.hilt.EntryPoints
 import java.io.File
 
 class AsyncImageView : AppCompatImageView {
@@ -67,15 +71,15 @@ class AsyncImageView : AppCompatImageView {
      */
     private fun createEntryPoint(): AppComponent {
         val applicationContext = context.applicationContext
-        return b_2.a(applicationContext, AppComponent::class.java)
+        return EntryPoints.get(applicationContext, AppComponent::class.java)
     }
 
     private fun createFeaturesAccess(): CodeFilter {
-        return entryPoint.cache
+        return entryPoint.getCache()
     }
 
     private fun createPrefs(): Preferences {
-        return entryPoint.prefs
+        return entryPoint.getPrefs()
     }
 
     /**
@@ -95,11 +99,11 @@ class AsyncImageView : AppCompatImageView {
         if (url == null || url.isEmpty() || !featuresAccess.isAllowed(ServiceCode.GET_IMAGE)) return
         // Nothing is loaded for a view whose Activity is already destroyed.
         if (context is Activity && isDestroyed(context as Activity)) return
-        val requestManager = com.bumptech.glide.b_2.u(this)
-        requestManager.q()
-            .F0(url)
-            .x0(object : c_2<File>() {
-                override fun c(resource: File, transition: d_2<in File>?) {
+        val requestManager = Glide.with(this)
+        requestManager.downloadOnly()
+            .load(url)
+            .into(object : CustomTarget<File>() {
+                override fun onResourceReady(resource: File, transition: Transition<in File>?) {
                     // The File handed to this callback is what gets checked; the image is then
                     // displayed from the file or from the URL.
                     val fileSize = resource.length()
@@ -108,28 +112,28 @@ class AsyncImageView : AppCompatImageView {
                         // The undersized file is removed before the URL is requested again.
                         resource.delete()
                         requestManager
-                            .v(url)
-                            .i0(true)
-                            .h(com.bumptech.glide.load.engine.j.b)
-                            .n0(com.bumptech.glide.load.resource.bitmap.l_2(), b0_2(cornerRadius))
-                            .J0(com.bumptech.glide.load.resource.drawable.k_2.j())
-                            .A0(this@AsyncImageView)
+                            .load(url)
+                            .skipMemoryCache(true)
+                            .diskCacheStrategy(DiskCacheStrategy.NONE)
+                            .transform(CenterCrop(), RoundedCorners(cornerRadius))
+                            .transition(DrawableTransitionOptions.withCrossFade())
+                            .into(this@AsyncImageView)
                     } else {
                         // Both branches apply the same transforms with cornerRadius, so the result
                         // looks the same on either path.
                         requestManager
-                            .u(resource)
-                            .n0(com.bumptech.glide.load.resource.bitmap.l_2(), b0_2(cornerRadius))
-                            .J0(com.bumptech.glide.load.resource.drawable.k_2.j())
-                            .A0(this@AsyncImageView)
+                            .load(resource)
+                            .transform(CenterCrop(), RoundedCorners(cornerRadius))
+                            .transition(DrawableTransitionOptions.withCrossFade())
+                            .into(this@AsyncImageView)
                     }
                 }
 
-                override fun g(placeholder: Drawable?) {
+                override fun onLoadCleared(placeholder: Drawable?) {
                     this@AsyncImageView.setImageDrawable(placeholder)
                 }
 
-                override fun m(errorDrawable: Drawable?) {
+                override fun onLoadFailed(errorDrawable: Drawable?) {
                 }
             })
     }
