@@ -1,6 +1,5 @@
 package app.component
 
-import services.ContextService
 import app.codes.CodeFilter
 import app.prefs.Preferences
 import icons.IconLoader
@@ -12,5 +11,4 @@ interface DataGraph{
     val prefs: Preferences
     val repository: IconLoader
     val cache: CodeFilter
-    val locationProvider: ContextService
 }

@@ -1,8 +1,8 @@
 package app.component;
 
 import com.google.gson.Gson;
-import inject.DependencyProvider;
-import inject.NullChecks;
+import app.di.DependencyProvider;
+import app.di.NullChecks;
 import app.crypto.Crypto;
 import app.prefs.Preferences;
 import com.evsario.data.db.DaoProvider;

@@ -1,7 +1,7 @@
 package app.component;
 
-import inject.DependencyProvider;
-import inject.NullChecks;
+import app.di.DependencyProvider;
+import app.di.NullChecks;
 import com.evsario.data.db.DaoProvider;
 import com.evsario.data.db.dao.TreenodeDao;
 

@@ -1,11 +1,11 @@
 package com.evsario.data.db
 
-import O0.d_2
 import android.content.ContentValues
 import android.content.Context
 import android.database.sqlite.SQLiteDatabase
 import androidx.room.Room
 import androidx.room.RoomDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 import kotlin.jvm.internal.Ref
 
 abstract class RoomDB : RoomDatabase(), DaoProvider {
@@ -20,6 +20,9 @@ abstract class RoomDB : RoomDatabase(), DaoProvider {
         val database: RoomDB
             get() = instance ?: throw IllegalStateException("RoomDB is not initialized")
 
+        @JvmStatic
+        fun getInstance(): RoomDB = database
+
         fun init(context: Context) {
             val legacy = Ref.ObjectRef<BeelineOpenHelper?>()
             // Checked before building the helper, because opening a missing file through it would
@@ -32,16 +35,16 @@ abstract class RoomDB : RoomDatabase(), DaoProvider {
             instance = Room.databaseBuilder(context, RoomDB::class.java, "beeline.ge.room.db")
                 .addCallback(RoomDbOpenCallback(legacy, context))
                 .setJournalMode(RoomDatabase.JournalMode.WRITE_AHEAD_LOGGING)
-                .c()
-                .d()
+                .allowMainThreadQueries()
+                .build()
         }
 
         private class RoomDbOpenCallback(
             private val legacy: Ref.ObjectRef<BeelineOpenHelper?>,
             private val context: Context
         ) : androidx.room.RoomDatabase.Callback() {
-            override fun b(db: d_2) {
-                super.b(db)
+            override fun onCreate(db: SupportSQLiteDatabase) {
+                super.onCreate(db)
                 // Tables are copied first. The legacy file is closed and deleted only afterwards,
                 // and only when a helper existed, so later starts skip the copy.
                 copyAllTables(db, legacy.element)
@@ -52,10 +55,10 @@ abstract class RoomDB : RoomDatabase(), DaoProvider {
             }
         }
 
-        private fun copyAllTables(db: d_2, helper: BeelineOpenHelper?) {
+        private fun copyAllTables(db: SupportSQLiteDatabase, helper: BeelineOpenHelper?) {
             // A table that fails does not stop the rest, because copyTable catches its own
             // exceptions.
-            db.q()
+            db.beginTransaction()
             listOf(
                 "VIEWED_ELEMENTS",
                 "GEO_MARKERS",
@@ -78,11 +81,11 @@ abstract class RoomDB : RoomDatabase(), DaoProvider {
                 "TREENODES"
             ).forEach { copyTable(db, it, helper) }
 
-            db.c0()
-            db.u0()
+            db.setTransactionSuccessful()
+            db.endTransaction()
         }
 
-        private fun copyTable(db: d_2, table: String, helper: BeelineOpenHelper?) {
+        private fun copyTable(db: SupportSQLiteDatabase, table: String, helper: BeelineOpenHelper?) {
             // With no legacy file every table is skipped, so the whole copy does nothing.
             if (helper == null) return
             try {
@@ -102,7 +105,7 @@ abstract class RoomDB : RoomDatabase(), DaoProvider {
                                     4 -> v.put(n, c.getBlob(i))
                                 }
                             }
-                            db.t0(table, 5, v)
+                            db.insert(table, 5, v)
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
@@ -116,21 +119,21 @@ abstract class RoomDB : RoomDatabase(), DaoProvider {
         }
     }
 
-    override fun clear() = z()
+    override fun clear() = clearAllTables()
 
     override fun replaceAll(values: Set<*>) {
         // Writes go through the initialized instance, not necessarily this one.
-        val d = database.L().o0()
-        d.q()
+        val d = database.openHelper.writableDatabase
+        d.beginTransaction()
         try {
             @Suppress("UNCHECKED_CAST")
             for (e in values as Set<Map.Entry<ContentValues, String>>) {
-                d.t0(e.value, 5, e.key)
+                d.insert(e.value, 5, e.key)
             }
         } finally {
             // These run whether or not an insert throws.
-            d.c0()
-            d.u0()
+            d.setTransactionSuccessful()
+            d.endTransaction()
         }
     }
 }

@@ -72,7 +72,7 @@ class RoomDB_Impl : RoomDB() {
   private val countryDaoHolder: Lazy<GeoTypeDao> = lazy { GeoTypeDao_Impl(this) }
 
   /**
-   * Serves balanceDao().
+   * Serves servicesDao().
    */
   private val configDaoHolder: Lazy<BalanceDao> = lazy { BalanceDao_Impl(this) }
 
@@ -82,7 +82,7 @@ class RoomDB_Impl : RoomDB() {
   private val cardsDaoHolder: Lazy<ArpuDao> = lazy { ArpuDao_Impl(this) }
 
   /**
-   * Serves clientDao(), which returns a LocStringsSource.
+   * Serves regionsDao(), which returns a LocStringsSource.
    */
   private val clientDaoHolder: Lazy<LocStringsSource> = lazy { LocStringsSource_Impl(this) }
 
@@ -92,14 +92,14 @@ class RoomDB_Impl : RoomDB() {
   private val locStringsDaoHolder: Lazy<UssCategoriesDao> = lazy { UssCategoriesDao_Impl(this) }
 
   /**
-   * Serves clientConfigStore().
+   * Serves itemsDao(), which returns a ClientConfigStore.
    */
   private val servicesDaoHolder: Lazy<ClientConfigStore> = lazy {
     ClientConfigStore_Impl(this)
   }
 
   /**
-   * Serves languagesDao().
+   * Serves balanceDao(), which returns a LanguagesDao.
    */
   private val offersDaoHolder: Lazy<LanguagesDao> = lazy { LanguagesDao_Impl(this) }
 
@@ -134,12 +134,12 @@ class RoomDB_Impl : RoomDB() {
   private val roamingPackagePostpaidDaoHolder: Lazy<SettingsMarkerDao> = lazy { SettingsMarkerDao_Impl(this) }
 
   /**
-   * Serves itemsDao().
+   * Serves treenodesDao(), which returns an ItemsDao.
    */
   private val roamingPackageDaoHolder: Lazy<ItemsDao> = lazy { ItemsDao_Impl(this) }
 
   /**
-   * Serves treenodesDao().
+   * Serves accountDao(), which returns a TreenodeDao.
    */
   private val itemsDaoHolder: Lazy<TreenodeDao> = lazy { TreenodeDao_Impl(this) }
 
@@ -720,7 +720,7 @@ class RoomDB_Impl : RoomDB() {
 
   public override fun geoTypeDao(): GeoTypeDao = countryDaoHolder.value
 
-  public override fun balanceDao(): BalanceDao = configDaoHolder.value
+  public override fun servicesDao(): BalanceDao = configDaoHolder.value
 
   public override fun arpuDao(): ArpuDao = cardsDaoHolder.value
 
@@ -728,13 +728,13 @@ class RoomDB_Impl : RoomDB() {
    * The accessor name and the returned type differ: it returns the LocStringsSource held in
    * clientDaoHolder.
    */
-  public override fun clientDao(): LocStringsSource = clientDaoHolder.value
+  public override fun regionsDao(): LocStringsSource = clientDaoHolder.value
 
   public override fun ussCategoriesDao(): UssCategoriesDao = locStringsDaoHolder.value
 
-  public override fun clientConfigStore(): ClientConfigStore = servicesDaoHolder.value
+  public override fun itemsDao(): ClientConfigStore = servicesDaoHolder.value
 
-  public override fun languagesDao(): LanguagesDao = offersDaoHolder.value
+  public override fun balanceDao(): LanguagesDao = offersDaoHolder.value
 
   public override fun targetingTemplatesDao(): TargetingTemplatesDao = viewedElementsDaoHolder.value
 
@@ -747,10 +747,10 @@ class RoomDB_Impl : RoomDB() {
    */
   public override fun regionsCacheDao(): RegionsDao = ussCategoriesDaoHolder.value
 
-  public override fun itemsDao(): ItemsDao = roamingPackageDaoHolder.value
+  public override fun treenodesDao(): ItemsDao = roamingPackageDaoHolder.value
 
   /**
-   * Returns the TreenodeDao held in itemsDaoHolder; itemsDao() uses roamingPackageDaoHolder.
+   * Returns the TreenodeDao held in itemsDaoHolder; treenodesDao() uses roamingPackageDaoHolder.
    */
-  public override fun treenodesDao(): TreenodeDao = itemsDaoHolder.value
+  public override fun accountDao(): TreenodeDao = itemsDaoHolder.value
 }

@@ -3,7 +3,7 @@ package com.evsario.data.model;
 import app.serialization.DelegatingObjectOutput;
 import app.serialization.XmlMapper;
 
-import xml.XmlReadable;
+import app.xml.XmlReadable;
 
 import java.io.DataOutput;
 import java.io.Externalizable;

@@ -15,7 +15,7 @@ import evsario.com.odp_utils.StringUtils;
 import com.evsario.data.db.RoomDB;
 import com.evsario.data.db.tables.TargetingTemplates;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -578,7 +578,7 @@ public class AccountData implements Externalizable {
 	 * on the next call.
 	 */
 	public static AccountData getStored() {
-        final Preferences prefs = DataComponent.getComponent().getPreferences();
+        final Preferences prefs = DataComponent.getComponent().getPrefs();
         if (!hasCredentials(prefs)) {
             return null;
         }
@@ -597,7 +597,7 @@ public class AccountData implements Externalizable {
      * then returns this same instance without deserializing it.
      */
     public void save() {
-        final Preferences prefs = DataComponent.getComponent().getPreferences();
+        final Preferences prefs = DataComponent.getComponent().getPrefs();
         prefs.putSerializable("KEY_ACCOUNT_DATA", this);
         prefs.setLogin(msisdn);
         prefs.setMedalliaCryptedNumber(this.medalliaCryptedNumber);

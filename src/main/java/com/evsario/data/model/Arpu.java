@@ -4,9 +4,9 @@ import app.annotations.XmlField;
 import app.serialization.DelegatingObjectOutput;
 import app.serialization.XmlMapper;
 
-import xml.XmlReadable;
+import app.xml.XmlReadable;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.DataOutput;
 import java.io.Externalizable;

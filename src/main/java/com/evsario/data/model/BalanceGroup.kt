@@ -3,9 +3,9 @@ package com.evsario.data.model
 import java.io.Serializable
 import evsario.com.odp_utils.ParseUtils
 import org.w3c.dom.Element
-import xml.XmlReadable
+import app.xml.XmlReadable
 
-class BalanceGroup : XmlReadable, Serializable {
+class BalanceGroup : XmlReadable<BalanceGroup>, Serializable {
 
 	 /**
 	  * Stays -1 until fromXml runs. After parsing, a missing or unparsable id becomes 0.

@@ -1,15 +1,15 @@
 package com.evsario.data.model
 
-import s2.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Setters are private, so other classes can only read these values.
  */
 class BalanceGroupsIconId {
-    @c_2("icon")
+    @SerializedName("icon")
     var icon: Int = 0
         private set
-    @c_2("type")
+    @SerializedName("type")
     var type: String = ""
         private set
 

@@ -4,7 +4,7 @@ import com.evsario.data.db.RoomDB;
 
 import app.serialization.DelegatingObjectOutput;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.Externalizable;
 import java.io.IOException;

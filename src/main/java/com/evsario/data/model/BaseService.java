@@ -10,7 +10,7 @@ import app.serialization.DelegatingObjectOutput;
 
 import org.w3c.dom.Element;
 
-import R.HashUtils;
+import java.util.Objects;
 
 /**
  * Base of the service models. Identity rests on soc alone.
@@ -106,7 +106,7 @@ public class BaseService implements Externalizable {
         if (this == obj) return true;
 
         if (obj instanceof BaseService) {
-            return HashUtils.equal(((BaseService) obj).soc, this.soc);
+            return Objects.equals(((BaseService) obj).soc, this.soc);
         }
 
         return false;
@@ -114,7 +114,7 @@ public class BaseService implements Externalizable {
 
     @Override
     public int hashCode() {
-        return HashUtils.hash(soc);
+        return Objects.hashCode(soc);
     }
 
     /**

@@ -1,19 +1,19 @@
 package com.evsario.data.model;
 
-import binding.XmlField;
+import app.annotations.XmlField;
 
-import util.XmlMapper;
+import app.serialization.XmlMapper;
 
-import xml.XmlModel;
+import app.xml.XmlReadable;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import org.w3c.dom.Element;
 
 /**
  * Loaded from an XML element through XmlMapper; equality and hash cover all three fields.
  */
-public class Bonus implements XmlModel<Bonus>
+public class Bonus implements XmlReadable<Bonus>
 {
 
     @XmlField
@@ -26,7 +26,7 @@ public class Bonus implements XmlModel<Bonus>
 
     @Override
     public Bonus fromXml(Element obj) {
-        XmlMapper.fill(obj, this);
+        XmlMapper.populateObject(obj, this);
         return this;
     }
 

@@ -2,7 +2,7 @@ package com.evsario.data.model;
 
 import app.serialization.XmlMapper;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.IOException;
 import java.io.ObjectInput;

@@ -7,7 +7,7 @@ import app.annotations.XmlField;
 import app.component.DataComponent;
 import app.serialization.XmlMapper;
 
-import xml.XmlReadable;
+import app.xml.XmlReadable;
 
 import java.io.Serializable;
 

@@ -53,7 +53,7 @@ class CompaniesResponse(val message: Error?) : ArrayList<Company>() {
             try {
                 val messageJsonString = element.getString("message")
                 val jsonMessage = JSONObject(messageJsonString)
-                error = GsonHelper.fromJson(jsonMessage, Error::class.java)
+                error = GsonHelper.fromJson(jsonMessage, Error::class.java) as Error?
             } catch (e: JSONException) {
             }
 
@@ -70,7 +70,7 @@ class CompaniesResponse(val message: Error?) : ArrayList<Company>() {
                 val length = jsonArray.length()
                 for (i in 0 until length) {
                     val jsonObject = jsonArray.getJSONObject(i)
-                    val company = GsonHelper.fromJson(jsonObject, Company::class.java)
+                    val company = GsonHelper.fromJson(jsonObject, Company::class.java) as Company
                     result.add(company)
                 }
                 return result

@@ -1,6 +1,6 @@
 package com.evsario.data.model
 
-import xml.XmlReadable
+import app.xml.XmlReadable
 import evsario.com.odp_utils.ParseUtils
 import org.w3c.dom.Element
 import java.io.Externalizable
@@ -11,7 +11,7 @@ import java.io.ObjectOutput
  * Externalizable needs a public no-arg constructor. Keep the implicit one if constructors are
  * added.
  */
-class CoreCorporateBalance : XmlReadable, Externalizable {
+class CoreCorporateBalance : XmlReadable<CoreCorporateBalance>, Externalizable {
 
     private val serialVersionUID = -2572646065365798513L
 

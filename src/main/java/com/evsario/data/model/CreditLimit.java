@@ -1,11 +1,11 @@
 package com.evsario.data.model;
 
 import app.annotations.XmlField;
-import parsing.XmlReadable;
+import app.xml.XmlReadable;
 import app.serialization.DelegatingObjectOutput;
 import app.serialization.XmlMapper;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.DataOutput;
 import java.io.Externalizable;

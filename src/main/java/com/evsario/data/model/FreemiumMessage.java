@@ -1,9 +1,9 @@
 package com.evsario.data.model;
 
-import parsing.XmlReadable;
+import app.xml.XmlReadable;
 import app.serialization.XmlMapper;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import org.w3c.dom.Element;
 

@@ -1,6 +1,6 @@
 package com.evsario.data.model;
 
-import d1.c_2;
+import java.util.Objects;
 
 import java.io.Serializable;
 
@@ -22,10 +22,10 @@ public class LinkRequest implements Serializable {
 
 		LinkRequest that = (LinkRequest) o;
 
-		if (!c_2.a(destinationName, that.destinationName)) return false;
-		if (!c_2.a(initiatorName, that.initiatorName)) return false;
-		if (!c_2.a(requestType, that.requestType)) return false;
-		return c_2.a(dateText, that.dateText);
+		if (!Objects.equals(destinationName, that.destinationName)) return false;
+		if (!Objects.equals(initiatorName, that.initiatorName)) return false;
+		if (!Objects.equals(requestType, that.requestType)) return false;
+		return Objects.equals(dateText, that.dateText);
 	}
 
 	@Override

@@ -18,7 +18,7 @@ class LoyaltyCardsResponse(
                 GsonHelper.fromJson(
                     JSONObject(element.getString("message")),
                     Error::class.java
-                )
+                ) as Error?
             } catch (ignore: JSONException) {
                 // A missing or non-JSON "message" is treated as no error, so parsing goes on to
                 // the card list.
@@ -35,7 +35,7 @@ class LoyaltyCardsResponse(
 
                     for (i in 0 until cardsArray.length()) {
                         val card =
-                            GsonHelper.fromJson(cardsArray.getJSONObject(i), LoyaltyCard::class.java)
+                            GsonHelper.fromJson(cardsArray.getJSONObject(i), LoyaltyCard::class.java) as LoyaltyCard
                         this.add(card)
                     }
                 }

@@ -1,6 +1,6 @@
 package com.evsario.data.model;
 
-import R.HashUtils;
+import java.util.Objects;
 import app.serialization.GsonHelper;
 
 import java.io.Serializable;
@@ -88,7 +88,7 @@ public class MATSAutoPayment implements Serializable {
 
 	@Override
 	public int hashCode() {
-		return HashUtils.hashLong(id);
+		return Long.hashCode(id);
 	}
 
 	@Override

@@ -3,7 +3,7 @@ package com.evsario.data.model;
 import app.serialization.XmlMapper;
 import app.xml.XmlReadable;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.Serializable;
 import java.util.ArrayList;

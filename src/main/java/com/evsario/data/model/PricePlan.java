@@ -7,7 +7,7 @@ import app.annotations.XmlField;
 import app.serialization.XmlMapper;
 import app.xml.XmlReadable;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.Externalizable;
 import java.io.IOException;

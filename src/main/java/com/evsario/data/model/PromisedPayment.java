@@ -5,7 +5,7 @@ import app.serialization.DelegatingObjectOutput;
 import app.serialization.XmlMapper;
 import app.xml.XmlReadable;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.DataOutput;
 import java.io.Externalizable;
@@ -13,7 +13,7 @@ import java.io.IOException;
 import java.io.ObjectInput;
 import java.io.ObjectOutput;
 
-import evsario.com.odp_utils.DataUtils;
+import evsario.com.odp_utils.ParseUtils;
 
 import org.w3c.dom.Element;
 
@@ -31,7 +31,7 @@ public class PromisedPayment implements Externalizable, XmlReadable {
         XmlMapper.populateObject(element, this);
         // Must run after populateObject, because amount > 0 is the default passed to parseBoolean
         // and needs the mapped amount. For example, an amount of 0 gives false as the fallback.
-        available = DataUtils.parseBoolean(element.getAttribute("available"), amount > 0);
+        available = ParseUtils.parseBoolean(element.getAttribute("available"), amount > 0);
         return this;
     }
 

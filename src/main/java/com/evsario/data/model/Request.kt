@@ -2,7 +2,7 @@ package com.evsario.data.model
 
 import app.annotations.XmlField
 import app.serialization.XmlMapper
-import serialization.XmlReadable
+import app.xml.XmlReadable
 import org.w3c.dom.Element
 
 class Request(

@@ -1,7 +1,7 @@
 package com.evsario.data.model
 
 import evsario.com.odp_utils.ParseUtils
-import serialization.XmlReadable
+import app.xml.XmlReadable
 import org.w3c.dom.Element
 import java.io.Externalizable
 import java.io.IOException

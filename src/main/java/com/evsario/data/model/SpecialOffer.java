@@ -6,7 +6,7 @@ import app.annotations.XmlField;
 import app.prefs.Preferences;
 import app.serialization.DelegatingObjectOutput;
 import app.serialization.XmlMapper;
-import app.util.ObjectUtils;
+import java.util.Objects;
 import app.xml.XmlReadable;
 
 import java.io.DataOutput;
@@ -17,7 +17,7 @@ import java.io.ObjectOutput;
 import java.util.ArrayList;
 import java.util.List;
 
-import evsario.com.odp_utils.DataUtils;
+import evsario.com.odp_utils.ParseUtils;
 
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
@@ -108,12 +108,12 @@ public class SpecialOffer implements XmlReadable, Externalizable {
             return false;
 
         SpecialOffer other = (SpecialOffer) o;
-        return ObjectUtils.equals(id, other.id);
+        return Objects.equals(id, other.id);
     }
 
     @Override
     public int hashCode() {
-        return ObjectUtils.hashCode(id);
+        return Objects.hashCode(id);
     }
 
     /**
@@ -180,7 +180,7 @@ public class SpecialOffer implements XmlReadable, Externalizable {
         endDate = input.readUTF();
         title = input.readUTF();
         longDescription = input.readUTF();
-        list = DataUtils.readList(input);
+        list = ParseUtils.readList(input);
     }
 
     @Override
@@ -204,6 +204,6 @@ public class SpecialOffer implements XmlReadable, Externalizable {
         out.writeUTF(endDate);
         out.writeUTF(title);
         out.writeUTF(longDescription);
-        DataUtils.writeList(list, out);
+        ParseUtils.writeList(list, out);
     }
 }

@@ -5,7 +5,7 @@ import app.serialization.DelegatingObjectOutput;
 import app.serialization.XmlMapper;
 import app.xml.XmlReadable;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.DataOutput;
 import java.io.Externalizable;

@@ -4,7 +4,7 @@ import app.annotations.SettingPath;
 import app.serialization.XmlMapper;
 import app.xml.XmlReadable;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -16,7 +16,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import evsario.com.odp_utils.DataUtils;
+import evsario.com.odp_utils.ParseUtils;
 
 import org.w3c.dom.Element;
 
@@ -62,11 +62,11 @@ public class SummaryBalanceData implements XmlReadable, Externalizable {
     @Override
     public void readExternal(ObjectInput input) throws IOException, ClassNotFoundException {
         // Replaces the list entirely and does not append to it.
-        trafficList = DataUtils.readList(input);
+        trafficList = ParseUtils.readList(input);
     }
 
     @Override
     public void writeExternal(ObjectOutput output) throws IOException {
-        DataUtils.writeList(trafficList, output);
+        ParseUtils.writeList(trafficList, output);
     }
 }

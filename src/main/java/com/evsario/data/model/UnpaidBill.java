@@ -5,7 +5,7 @@ import java.io.IOException;
 import java.io.ObjectInput;
 import java.io.ObjectOutput;
 
-import jc.b_2;
+import app.serialization.DelegatingObjectOutput;
 
 import org.w3c.dom.Element;
 
@@ -34,7 +34,7 @@ public class UnpaidBill implements Externalizable {
     @Override
     public void writeExternal(ObjectOutput output) throws IOException {
         // Writes go through out, not output directly.
-        b_2 out = new b_2(output);
+        DelegatingObjectOutput out = new DelegatingObjectOutput(output);
         out.writeUTF(dateText);
         out.writeBoolean(isExpired);
         out.writeUTF(expDateText);

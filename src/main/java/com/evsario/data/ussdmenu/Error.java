@@ -2,11 +2,11 @@ package com.evsario.data.ussdmenu;
 
 import androidx.annotation.Keep;
 
-import parsing.XmlReadable;
+import app.xml.XmlReadable;
 
 import app.serialization.DelegatingObjectOutput;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.DataOutput;
 import java.io.Externalizable;
@@ -20,18 +20,18 @@ import org.w3c.dom.Element;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
-import s2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class Error implements Externalizable, XmlReadable {
     private static final long serialVersionUID = -7827042341452392164L;
 
-    @c_2(alternate = "status", value = "code")
+    @SerializedName(alternate = "status", value = "code")
     private int code = 0;
 
-    @c_2(alternate = "message", value = "text")
+    @SerializedName(alternate = "message", value = "text")
     private String text = "";
 
-    @c_2("operationToken")
+    @SerializedName("operationToken")
     private String operationToken = "";
 
     /**
@@ -143,7 +143,7 @@ public class Error implements Externalizable, XmlReadable {
                 '}';
     }
 
-    @c_2("value")
+    @SerializedName("value")
     private final int value;
 
     @Override

@@ -1,6 +1,6 @@
 package com.evsario.data.ussdmenu;
 
-import R.HashUtils;
+import java.util.Objects;
 
 import com.evsario.data.db.RoomDB;
 import com.evsario.data.db.tables.Treenodes;
@@ -49,7 +49,7 @@ public class FunctionalItem extends MenuItem {
 
 	@Override
 	public int hashCode() {
-		return HashUtils.hash(cardId);
+		return Objects.hashCode(cardId);
 	}
 
 	@Override

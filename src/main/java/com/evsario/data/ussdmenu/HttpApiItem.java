@@ -1,6 +1,6 @@
 package com.evsario.data.ussdmenu;
 
-import xml.XmlReadable;
+import app.xml.XmlReadable;
 
 import app.serialization.XmlMapper;
 

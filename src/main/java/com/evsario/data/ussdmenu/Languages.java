@@ -30,7 +30,7 @@ public class Languages extends ArrayList<Language> {
 	 * Collects every language tag until the closing languages tag or end of document.
 	 */
 	public Languages(XmlPullParser parser) throws XmlPullParserException, IOException {
-		final Preferences preferences = DataComponent.getComponent().getPreferences();
+		final Preferences preferences = DataComponent.getComponent().getPrefs();
 		int eventType = parser.getEventType();
 		do {
 			if (eventType == XmlPullParser.START_TAG) {

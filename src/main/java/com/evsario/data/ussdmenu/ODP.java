@@ -30,8 +30,8 @@ public class ODP implements Serializable {
 
 		int eventType, position;
 		String name;
-		CodeFilter codeFilter = DataComponent.getComponent().getCodeFilter();
-		Preferences prefs = DataComponent.getComponent().getPreferences();
+		CodeFilter codeFilter = DataComponent.getComponent().getCache();
+		Preferences prefs = DataComponent.getComponent().getPrefs();
 
 		eventType = parser.getEventType();
 		// Reads until the closing odp tag or the end of the document. Tag names are matched

@@ -2,7 +2,7 @@ package com.evsario.data.db.dao;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.collection.h_2;
+import androidx.collection.LongSparseArray;
 
 import com.evsario.data.db.tables.GeoType;
 
@@ -17,11 +17,11 @@ public interface GeoTypeDao {
 		// looks the type up in the shared cache first and caches what the DAO loads
 		@Nullable
 		public static GeoType findCachedGeoType(@NonNull GeoTypeDao geoTypeDao, long id) {
-			GeoType object = (GeoType) GeoTypeCacheHolder.getCache().e(id);
+			GeoType object = (GeoType) GeoTypeCacheHolder.getCache().get(id);
 			if (object == null) {
 				object = geoTypeDao.loadGeoType(id);
 				if (object != null) {
-					GeoTypeCacheHolder.getCache().l(object.getPkmId(), object);
+					GeoTypeCacheHolder.getCache().put(object.getPkmId(), object);
 				}
 			}
 			return object;
@@ -37,10 +37,10 @@ public interface GeoTypeDao {
 		private GeoTypeCacheHolder() { }
 
 		@NonNull
-		private static final h_2 geoTypeCache = new h_2(0, 1, null);
+		private static final LongSparseArray<GeoType> geoTypeCache = new LongSparseArray<>();
 
 		@NonNull
-		public static h_2 getCache() {
+		public static LongSparseArray<GeoType> getCache() {
 			return GeoTypeDao.GeoTypeCacheHolder.geoTypeCache;
 		}
 	}

@@ -5,17 +5,17 @@ import androidx.room.Dao
 import androidx.room.Query
 import com.evsario.data.db.RoomDB
 import com.evsario.data.db.tables.Items
-import evsario.com.odp_utils.OdpUtils
+import evsario.com.odp_utils.StringUtils
 
 @Dao
 interface ItemsDao {
 
     /**
-     * This delegates to the DAO returned by RoomDB.getDatabase().treenodesDao(), not to this
+     * This delegates to the DAO returned by RoomDB.getInstance().treenodesDao(), not to this
      * instance, so it always uses the shared database.
      */
     fun getItem(itemId: Long): Items? {
-        return RoomDB.getDatabase().treenodesDao().queryItem(itemId)
+        return RoomDB.getInstance().treenodesDao().queryItem(itemId)
     }
 
     @Query("SELECT * FROM ITEMS WHERE ITEM_ID = :itemId LIMIT 1")
@@ -33,7 +33,7 @@ interface ItemsDao {
         if (TextUtils.isEmpty(cardSocList)) return false
         // Each list element is trimmed of characters up to ' ' and compared with the normalized
         // cardSoc. cardSoc is normalized again for every element.
-        return splitCardSocList(cardSocList).any { it.trim { c -> c <= ' ' } == OdpUtils.normalize(cardSoc) }
+        return splitCardSocList(cardSocList).any { it.trim { c -> c <= ' ' } == StringUtils.normalize(cardSoc) }
     }
 
     /**

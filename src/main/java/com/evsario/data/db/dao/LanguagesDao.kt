@@ -11,41 +11,39 @@ interface LanguagesDao {
 
     /**
      * The code goes through balanceDao() rather than this instance. The `!!` throws if no language
-     * is saved. The code lookup ignores case, and the highest Id wins. Without a match it falls
-     * back to the IS_DEFAULT row, and the result can still be null.
+     * is saved. Without a match it falls back to the first row, and the result can still be null.
      */
     fun getCurrentLanguage(): Languages? {
         val languageCode = AppPrefs.getLanguage()
-        return (RoomDB.getDatabase().balanceDao().getLanguageByCode(languageCode!!)
-            ?: RoomDB.getDatabase().balanceDao().getDefaultLanguage())
+        return (RoomDB.getInstance().balanceDao().getLanguageByCode(languageCode!!)
+            ?: RoomDB.getInstance().balanceDao().getDefaultLanguage())
     }
 
     fun getAllLanguages(): List<Languages>? {
-        return RoomDB.getDatabase().balanceDao().loadLanguages()
+        return RoomDB.getInstance().balanceDao().loadLanguages()
     }
 
     fun deleteLanguage(id: Long) {
-        RoomDB.getDatabase().balanceDao().removeLanguage(id)
+        RoomDB.getInstance().balanceDao().removeLanguage(id)
     }
 
-    fun count(): Int = RoomDB.getDatabase().balanceDao().count
+    fun count(): Int = RoomDB.getInstance().balanceDao().count
 
-    @Query("SELECT * FROM LANGUAGES")
+    @Query("SELECT * FROM LANGUAGES ORDER BY PRIORITY ASC")
     fun loadLanguages(): List<Languages>?
 
     @get:Query("SELECT count(*) FROM LANGUAGES")
     val count: Int
 
     /**
-     * If several rows are flagged as default, the first returned is used. No ORDER BY fixes which
-     * one that is.
+     * The first row SQLite returns; no ORDER BY fixes which one that is.
      */
-    @Query("SELECT * from LANGUAGES where IS_DEFAULT=1")
+    @Query("SELECT * FROM LANGUAGES LIMIT 1")
     fun getDefaultLanguage(): Languages?
 
-    @Query("SELECT * from LANGUAGES where LANGUAGE_CODE=:code COLLATE NOCASE ORDER BY Id DESC LIMIT 1")
+    @Query("SELECT * FROM LANGUAGES WHERE LANG_CODE = :code LIMIT 1")
     fun getLanguageByCode(code: String): Languages?
 
-    @Query("DELETE FROM LANGUAGES WHERE Id=:id")
+    @Query("DELETE FROM LANGUAGES WHERE PK_ID = :id")
     fun removeLanguage(id: Long)
 }

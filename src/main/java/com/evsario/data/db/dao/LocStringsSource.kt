@@ -24,13 +24,13 @@ interface LocStringsSource {
         private var langId = -1L
 
         private fun containsCached(id: Long) =
-            try { cache.d(id) != null } catch (e: Exception) { false }
+            try { cache.get(id) != null } catch (e: Exception) { false }
 
-        private fun getCached(id: Long) = cache.d(id)
+        private fun getCached(id: Long) = cache.get(id)
 
         private fun putCached(id: Long, value: String) { cache.put(id, value) }
 
-        private fun clearAll() { cache.c() }
+        private fun clearAll() { cache.evictAll() }
 
         fun reset() { clearAll(); langId = -1L }
     }

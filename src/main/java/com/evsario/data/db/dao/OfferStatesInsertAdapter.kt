@@ -25,6 +25,6 @@ class OfferStatesInsertAdapter : EntityInsertAdapter<OfferState>() {
     } else {
       statement.bindText(2, _tmpOfferId)
     }
-    statement.bindLong(3, entity.state)
+    statement.bindLong(3, entity.state.toLong())
   }
 }

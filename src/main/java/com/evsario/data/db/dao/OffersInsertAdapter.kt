@@ -69,7 +69,7 @@ class OffersInsertAdapter : EntityInsertAdapter<Offer>() {
     } else {
       statement.bindText(8, _tmpCategoryText)
     }
-    statement.bindLong(9, entity.amount)
+    statement.bindLong(9, entity.amount.toLong())
     val _tmpAmountText: String? = entity.amountText
     if (_tmpAmountText == null) {
       statement.bindNull(10)
@@ -90,7 +90,7 @@ class OffersInsertAdapter : EntityInsertAdapter<Offer>() {
     } else {
       statement.bindText(13, _tmpShortDescription)
     }
-    statement.bindLong(14, entity.validity)
+    statement.bindLong(14, entity.validity.toLong())
     val _tmpSelectionCode: String? = entity.selectionCode
     if (_tmpSelectionCode == null) {
       statement.bindNull(15)

@@ -14,14 +14,14 @@ import java.util.AbstractMap
 import java.util.Locale
 import evsario.com.odp_utils.ParseUtils
 import evsario.com.odp_utils.StringUtils
-import evsario.com.odp_utils.TextNormalizer
+
 import app.prefs.AppPrefs
 
 interface TreenodeDao {
     fun getRootNodes(): List<Treenodes> {
-        val database = RoomDB.getDatabase()
-        val accumulatorCount = database.accumulatorDao().getCount()
-        val languages = database.balanceDao().languages()
+        val database = RoomDB.getInstance()
+        val accumulatorCount = database.targetingTemplatesDao().getCount()
+        val languages = database.balanceDao().getCurrentLanguage()
         // The targeting join is used only when the accumulator table has rows and a language row
         // exists; otherwise nodes are listed with no targeting filter.
         val sql = if (accumulatorCount > 0 && languages != null) {
@@ -35,16 +35,16 @@ interface TreenodeDao {
                     + " and t.P_PARENT_ID=0 and a.ITEM_ID!=-112 and (a.FK_ITEM_TYPE=1 or a.FK_ITEM_TYPE=6"
                     + " or (a.FK_ITEM_TYPE<300 and a.FK_ITEM_TYPE>=200)) order by t.PRIORITY")
         }
-        return queryCursor(database.L().i0().q0(sql))
+        return queryCursor(database.openHelper.readableDatabase.query(sql))
     }
 
     /**
      * parentId is a Long, so concatenating it can only add digits and a minus sign to the SQL.
      */
     fun getChildren(parentId: Long): List<Treenodes> {
-        val database = RoomDB.getDatabase()
-        val accumulatorCount = database.accumulatorDao().getCount()
-        val languages = database.balanceDao().languages()
+        val database = RoomDB.getInstance()
+        val accumulatorCount = database.targetingTemplatesDao().getCount()
+        val languages = database.balanceDao().getCurrentLanguage()
         val sql = if (accumulatorCount > 0 && languages != null) {
             ("select distinct t.* from ITEMS a, TREENODES t, TARGETING_TEMPLATES x where t.P_ITEM_ID = a.ITEM_ID"
                     + " and t.P_PARENT_ID=" + parentId
@@ -55,7 +55,7 @@ interface TreenodeDao {
                     + " and t.P_PARENT_ID=" + parentId
                     + " order by t.PRIORITY")
         }
-        return queryCursor(database.L().i0().q0(sql))
+        return queryCursor(database.openHelper.readableDatabase.query(sql))
     }
 
     fun getCurrentChildren(): List<Treenodes> {
@@ -65,9 +65,9 @@ interface TreenodeDao {
         if (parentId < 0) {
             return ArrayList<Treenodes>()
         }
-        val database = RoomDB.getDatabase()
-        val accumulatorCount = database.accumulatorDao().getCount()
-        val languages = database.balanceDao().languages()
+        val database = RoomDB.getInstance()
+        val accumulatorCount = database.targetingTemplatesDao().getCount()
+        val languages = database.balanceDao().getCurrentLanguage()
         val sql = if (accumulatorCount > 0 && languages != null) {
             ("select distinct t.* from ITEMS a, TREENODES t, TARGETING_TEMPLATES x where (t.P_PARENT_ID=" + parentId
                     + " ) and a.ITEM_ID=P_ITEM_ID and a.ITEM_ID!=-112 and "
@@ -77,7 +77,7 @@ interface TreenodeDao {
             ("select distinct t.* from ITEMS a ,TREENODES t  where (t.P_PARENT_ID=" + parentId
                     + " ) and a.ITEM_ID=P_ITEM_ID and a.ITEM_ID!=-112 order by PRIORITY")
         }
-        return queryCursor(database.L().i0().q0(sql))
+        return queryCursor(database.openHelper.readableDatabase.query(sql))
     }
 
     fun getTreenodeIdByItemId(itemId: Long): Long {
@@ -125,7 +125,7 @@ interface TreenodeDao {
         for (child in getChildren(treenode.treenodeId)) {
             if (child.item == null) continue
             // A child that fails targeting is skipped together with its whole subtree.
-            if (checkTargeting(child).isError()) continue
+            if (checkTargeting(child).isError) continue
             val item = child.item
             if ((item != null && item.isNewActivityItem()) || hasNewActivity(child)) {
                 return true
@@ -184,15 +184,15 @@ interface TreenodeDao {
         // The SOC is uppercased to match upper(CARD_SOC_LIST), and quotes are doubled to keep the
         // literal closed. LIKE is only a substring prefilter: "AB" also hits "XABY", so the loop
         // below needs an exact match on one entry.
-        val normalizedSoc = TextNormalizer.normalize(soc.uppercase(Locale.ROOT))
+        val normalizedSoc = StringUtils.normalize(soc.uppercase(Locale.ROOT))
         val sql = ("select distinct t.* from ITEMS a, TREENODES t  where t.P_ITEM_ID = a.ITEM_ID"
                 + " and upper(a.CARD_SOC_LIST) like '%" + normalizedSoc.replace("'", "''") + "%'")
         try {
-            for (node in queryCursor(RoomDB.getDatabase().L().i0().q0(sql))) {
-                val itemSoc = node.item?.socArray ?: continue
+            for (node in queryCursor(RoomDB.getInstance().openHelper.readableDatabase.query(sql))) {
+                val itemSoc = node.item?.getSocArray() ?: continue
                 for (item in itemSoc) {
-                    if (TextNormalizer.normalize(soc).equals(
-                            TextNormalizer.normalize(item), ignoreCase = true
+                    if (StringUtils.normalize(soc).equals(
+                            StringUtils.normalize(item), ignoreCase = true
                         )
                     ) {
                         return node
@@ -207,7 +207,7 @@ interface TreenodeDao {
     }
 
     fun saveCurrentTargetingNode(pricePlan: PricePlan?) {
-        val prefs = DataComponent.getInstance().getPreferences()
+        val prefs = DataComponent.getComponent().prefs
         if (pricePlan != null) {
             // The preference is reset to -1 first, so an unmatched plan clears the old id. A null
             // plan leaves it unchanged.
@@ -231,11 +231,11 @@ interface TreenodeDao {
     ): String {
         // Items with P_TARGETING_TMPL_ID <= 0 pass without a template. The cross join still
         // repeats them once per template row, which is why callers select distinct.
-        return "(" + itemsTable + ".P_TARGETING_TMPL_ID <= 0 or ("
+        return ("(" + itemsTable + ".P_TARGETING_TMPL_ID <= 0 or ("
                 + templateTable + ".TEMPLATE_ID=" + itemsTable + ".P_TARGETING_TMPL_ID"
                 + " and " + segmentFilter(templateTable) + " and " + subscriberFilter(templateTable)
                 + " and " + templateTable + ".REGION_LIST like '%" + AppPrefs.getRegion() + "%'"
-                + " and " + templateTable + ".LANG_LIST like '%" + languages.langId + "%'))"
+                + " and " + templateTable + ".LANG_LIST like '%" + languages.langId + "%'))")
     }
 
     private fun segmentFilter(templateTable: String): String {
@@ -297,9 +297,9 @@ interface TreenodeDao {
         // Descending P_ITEM_ID makes the highest item id win when several nodes match.
         val sql = ("select distinct t.TREENODE_ID, a.CARD_SOC_LIST from ITEMS a, TREENODES t"
                 + "  where t.P_ITEM_ID = a.ITEM_ID and upper(a.CARD_SOC_LIST) like '%"
-                + TextNormalizer.normalize(normalizedSoc).replace("'", "''")
+                + StringUtils.normalize(normalizedSoc).replace("'", "''")
                 + "%' order by P_ITEM_ID desc")
-        val cursor = RoomDB.getDatabase().L().i0().q0(sql)
+        val cursor = RoomDB.getInstance().openHelper.readableDatabase.query(sql)
         // This early return happens before the try, so the cursor is closed here; the finally
         // closes it on every later path.
         if (cursor.getCount() < 1) {
@@ -314,9 +314,9 @@ interface TreenodeDao {
                 val cardSocList = cursor.getString(cursor.getColumnIndex("CARD_SOC_LIST"))
                 // The row counts only if one parsed SOC equals the input after normalization,
                 // ignoring case.
-                for (item in RoomDB.getDatabase().treenodesDao().parseSocs(cardSocList)) {
-                    if (TextNormalizer.normalize(soc).equals(
-                            TextNormalizer.normalize(item), ignoreCase = true
+                for (item in RoomDB.getInstance().treenodesDao().splitCardSocList(cardSocList)) {
+                    if (StringUtils.normalize(soc).equals(
+                            StringUtils.normalize(item), ignoreCase = true
                         )
                     ) {
                         return treenodeId

@@ -40,7 +40,7 @@ class Country(
      * one item lookup by itemId. If no item is found, item and name are both null.
      */
     init {
-        item = RoomDB.getInstance().treenodesDao().getItemById(itemId)
+        item = RoomDB.getInstance().treenodesDao().getItem(itemId)
         name = item?.title
     }
 

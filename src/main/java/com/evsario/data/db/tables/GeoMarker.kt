@@ -94,22 +94,22 @@ data class GeoMarker(
     }
 
     @Ignore
-    var addressString =  RoomDB.database.regionsDao.getStringFromText(address)
+    var addressString =  RoomDB.database.regionsDao().getStringFromText(address)
 
     /**
      * Looked up by typeId; with the default 0L this asks for the type whose Id is 0.
      */
     @Ignore
-    val type: GeoType = RoomDB.database.geoTypeDao.getById(typeId)
+    val type: GeoType? = RoomDB.database.geoTypeDao().findGeoType(typeId)
 
     @Ignore
-    var title = RoomDB.database.regionsDao.getTitle(titleKey)
+    var title = RoomDB.database.regionsDao().getString(titleKey)
 
     @Ignore
-    var description = RoomDB.database.regionsDao.getTitle(descriptionKey)
+    var description = RoomDB.database.regionsDao().getString(descriptionKey)
 
     @Ignore
-    var workTime = RoomDB.database.regionsDao.getTitle(worktimeKey)
+    var workTime = RoomDB.database.regionsDao().getString(worktimeKey)
 
     /**
      * Если локация сброшена, возвращается новая, построенная по координатам маркера

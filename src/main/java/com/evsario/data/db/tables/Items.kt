@@ -2,7 +2,7 @@ package com.evsario.data.db.tables
 
 import android.graphics.drawable.Drawable
 import android.text.TextUtils
-import app.carousel.CarouselItem
+import app.carousel.CarouselItems
 import app.component.DataComponent
 import com.evsario.data.db.RoomDB
 import com.evsario.data.model.AccountData
@@ -107,7 +107,7 @@ class Items(
     /**
      * The init block never fills this, so it stays empty until assigned.
      */
-    var images: ArrayList<CarouselItem> = ArrayList()
+    var images: ArrayList<CarouselItems> = ArrayList()
     var externalLink: String = ""
     var icon: Drawable? = null
     var title: String? = null
@@ -129,13 +129,13 @@ class Items(
         val regionsDao = RoomDB.getInstance().regionsDao()
         // For keys of zero or below, externalLink stays empty.
         if (externalLinkKey > 0) {
-            externalLink = regionsDao.getTitle(externalLinkKey)
+            externalLink = regionsDao.getString(externalLinkKey)
         }
-        title = regionsDao.getTitle(pTitleKey)
-        promoText = regionsDao.getTitle(pMpPromoTextKey)
-        icon = DataComponent.getComponent().getIconProvider().getIcon(pIconId)
-        description = regionsDao.getTitle(pListDescriptionKey)
-        itemContentText = regionsDao.getTitle(itemContent)
+        title = regionsDao.getString(pTitleKey)
+        promoText = regionsDao.getString(pMpPromoTextKey)
+        icon = DataComponent.getComponent().repository.getIcon(pIconId)
+        description = regionsDao.getString(pListDescriptionKey)
+        itemContentText = regionsDao.getString(itemContent)
         cardItem = parseCard()
     }
 
@@ -188,7 +188,7 @@ class Items(
     /** returns list of services linked to the menu item
      * @return String[] */
     fun getSocArray(): Array<String>? {
-        return RoomDB.getInstance().treenodesDao().getSocArray(cardSocList)
+        return RoomDB.getInstance().treenodesDao().splitCardSocList(cardSocList)
     }
 
     /** Compares itemId

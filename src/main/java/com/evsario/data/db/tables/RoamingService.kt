@@ -26,14 +26,14 @@ data class RoamingService(
      * read by Room carry it too.
      */
     @Ignore
-    var name: String? = RoomDB.getInstance().regionsDao().getText(nameKey)
+    var name: String? = RoomDB.getInstance().regionsDao().getString(nameKey)
 
     companion object {
         @Ignore
         const val TABLE_NAME = "ROUMING_SERVICE"
         // Callers such as RoamingPackage pass their serviceId here and hold the result as
         // nullable.
-        fun getService(id:Long) = RoomDB.getInstance().roamingServiceDao().getById(id)
+        fun getService(id:Long) = RoomDB.getInstance().roamingServiceDao().findRoamingServiceById(id)
     }
 
     interface COLUMNS {

@@ -5,7 +5,7 @@ import androidx.room.Entity
 import androidx.room.Ignore
 import androidx.room.PrimaryKey
 import org.w3c.dom.Element
-import xml.XmlUtils
+import evsario.com.odp_utils.XmlUtils
 
 @Entity(tableName = TargetingTemplates.TABLE_NAME)
 data class TargetingTemplates(

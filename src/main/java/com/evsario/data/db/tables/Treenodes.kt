@@ -41,33 +41,36 @@ data class Treenodes constructor(
 	 * Runs a database query whenever a row is built, so construction is never free. The item stays
 	 * fixed afterwards, even if its row changes.
 	 */
-	@Ignore private var _item: Items? = RoomDB.getDatabase().treenodesDao().getItemById(fkItemId)
+	@Ignore private var _item: Items? = RoomDB.getInstance().treenodesDao().getItem(fkItemId)
 	val item: Items?
 		get() = _item
 	/**
 	 * Also queried at construction, passing this partly built node.
 	 */
-	@Ignore var category = RoomDB.getDatabase().ussCategoriesDao().getCategory(this)
+	@Ignore var category = RoomDB.getInstance().ussCategoriesDao().getNodeTitle(this)
 
-	fun getTitle(): String? = item?.getTitle()
+	val title: String?
+		get() = item?.title
 
-	fun hasValidChildren(): Boolean = RoomDB.getDatabase().accountDao().hasValidChildren(this)
+	fun hasValidChildren(): Boolean = RoomDB.getInstance().accountDao().getChildren(treenodeId).isNotEmpty()
 
-	fun getCardSocList(): String? = item?.cardSocList
+	val cardSocList: String?
+		get() = item?.cardSocList
 
-	fun getParent(): Treenodes? {
+	val parent: Treenodes?
+		get() {
 		// A parent id of zero or below means a root node, so no query runs.
 		if (fkParentId <= 0) return null
-		return RoomDB.getDatabase().accountDao().getTreenodeById(fkParentId)
+		return RoomDB.getInstance().accountDao().findByTreenodeId(fkParentId)
 	}
 
 	fun toIntentJson(): String =
 			"{${COLUMNS.TREENODE_ID}:${treenodeId}, ${COLUMNS.P_ITEM_ID}:${fkItemId}, FK_ITEM_TYPE:${item?.itemType}}"
 
-	fun checkWithoutTargeting(): TargetingCheckResult = RoomDB.getDatabase().accountDao().checkWithoutTargeting(this)
+	fun checkWithoutTargeting(): TargetingCheckResult = RoomDB.getInstance().accountDao().checkTargeting(this)
 
 	fun getPath(): AbstractMap.SimpleEntry<String, String> {
-		return RoomDB.getDatabase().accountDao().getPath(this)
+		return RoomDB.getInstance().accountDao().buildPathEntry(this)
 	}
 
 	/**

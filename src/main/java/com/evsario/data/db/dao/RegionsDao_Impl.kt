@@ -1,5 +1,6 @@
 package com.evsario.data.db.dao
 
+import kotlin.reflect.KClass
 import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
@@ -9,7 +10,7 @@ import androidx.sqlite.SQLiteConnection
 import com.evsario.data.db.tables.Regions
 
 @Suppress("UNCHECKED_CAST")
-class RegionsDaoImpl(
+class RegionsDao_Impl(
     private val `__db`: RoomDatabase
 ) : RegionsDao {
   private val __insertAdapterOfRegions: EntityInsertAdapter<Regions> = RegionsInsertAdapter()
@@ -19,7 +20,7 @@ class RegionsDaoImpl(
   private val __updateAdapterOfRegions: EntityDeleteOrUpdateAdapter<Regions> = RegionsUpdateAdapter()
 
   companion object {
-    fun `emptyList`(): List<Regions> = kotlin.collections.emptyList()
+    fun getRequiredConverters(): List<KClass<*>> = emptyList()
   }
 
   /**

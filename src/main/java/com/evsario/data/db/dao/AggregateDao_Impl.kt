@@ -1,26 +1,29 @@
 package com.evsario.data.db.dao
 
-import N0.e_2
-import androidx.room.B_2
+import kotlin.reflect.KClass
+import androidx.sqlite.SQLiteStatement
+import androidx.room.RoomDatabase
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.performBlocking
 
-class RoamingPackageDaoImpl(
-    private val __db: B_2,
+class AggregateDao_Impl(
+    private val __db: RoomDatabase,
 ) : AggregateDao {
     /**
      * Removes every row whose PACKAGE_ID equals id, not a row by its own key.
      */
     override fun deleteById(id: Long) {
-        androidx.room.util.a_2.c(
+        performBlocking(
             __db,
             false,
             true,
             { _connection ->
                 val _sql: String = "DELETE FROM ROUMING_PACKAGE WHERE PACKAGE_ID = ?"
-                val _stmt: e_2 = _connection.h1(_sql)
+                val _stmt: SQLiteStatement = _connection.prepare(_sql)
                 try {
                     var _argIndex: Int = 1
-                    _stmt.b(_argIndex, id)
-                    _stmt.c1()
+                    _stmt.bindLong(_argIndex, id)
+                    _stmt.step()
                 } finally {
                     _stmt.close()
                 }
@@ -29,6 +32,6 @@ class RoamingPackageDaoImpl(
     }
 
     companion object {
-        fun emptyList(): List<Any> = kotlin.collections.emptyList()
+        fun getRequiredConverters(): List<KClass<*>> = emptyList()
     }
 }

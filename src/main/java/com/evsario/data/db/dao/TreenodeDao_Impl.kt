@@ -7,7 +7,7 @@ import androidx.sqlite.SQLiteStatement
 import com.evsario.data.db.tables.Treenodes
 import kotlin.reflect.KClass
 
-class TreenodeDaoImpl(__db: RoomDatabase) : TreenodeDao {
+class TreenodeDao_Impl(__db: RoomDatabase) : TreenodeDao {
     private val __db: RoomDatabase
 
     init {

@@ -7,7 +7,7 @@ import androidx.sqlite.SQLiteStatement
 import com.evsario.data.db.tables.GeoType
 import kotlin.reflect.KClass
 
-class GeoTypeDao2(__db: RoomDatabase) : GeoTypeDao {
+class GeoTypeDao_Impl(__db: RoomDatabase) : GeoTypeDao {
     private val __db: RoomDatabase
 
     init {
@@ -17,6 +17,9 @@ class GeoTypeDao2(__db: RoomDatabase) : GeoTypeDao {
     /**
      * This returns null when no marker type has this PKM_ID; only the first row is read.
      */
+    override fun findGeoType(id: Long): GeoType? =
+        GeoTypeDao.GeoTypeCacheAccess.findCachedGeoType(this, id)
+
     override fun loadGeoType(pkmId: Long): GeoType? {
         val _sql = "SELECT * FROM GEO_MARKER_TYPES WHERE PKM_ID = ? LIMIT 1"
         return performBlocking(__db, true, false) { _connection ->

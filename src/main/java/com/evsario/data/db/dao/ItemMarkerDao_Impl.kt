@@ -1,12 +1,13 @@
 package com.evsario.data.db.dao
 
+import kotlin.reflect.KClass
 import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
 import com.evsario.data.db.tables.Offer
 
 @Suppress("UNCHECKED_CAST")
-class OffersDaoImpl(
+class ItemMarkerDao_Impl(
     private val `__db`: RoomDatabase
 ) : ItemMarkerDao {
   /**
@@ -21,6 +22,6 @@ class OffersDaoImpl(
 
   companion object {
     // Fully qualified so the call does not recurse into this function of the same name.
-    fun `emptyList`(): List<Offer> = kotlin.collections.emptyList()
+    fun getRequiredConverters(): List<KClass<*>> = emptyList()
   }
 }

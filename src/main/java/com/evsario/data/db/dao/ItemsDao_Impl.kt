@@ -1,5 +1,6 @@
 package com.evsario.data.db.dao
 
+import kotlin.reflect.KClass
 import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
@@ -14,7 +15,7 @@ import java.util.Date
  * Only deleteByItemId and queryItem are overridden. getItem, containsCardSoc and splitCardSocList
  * keep the interface bodies.
  */
-public class ItemsDaoImpl(
+public class ItemsDao_Impl(
   private val __db: RoomDatabase,
 ) : ItemsDao {
   private val __insertAdapterOfItems: EntityInsertAdapter<Items>
@@ -236,6 +237,6 @@ public class ItemsDaoImpl(
   }
 
   public companion object {
-    public fun getEmptyList(): List<Any> = emptyList()
+    public fun getRequiredConverters(): List<KClass<*>> = emptyList()
   }
 }

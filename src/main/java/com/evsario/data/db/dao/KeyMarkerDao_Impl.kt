@@ -1,11 +1,12 @@
 package com.evsario.data.db.dao
 
+import kotlin.reflect.KClass
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
 import com.evsario.data.db.tables.OfferState
 
 @Suppress("UNCHECKED_CAST")
-class OfferStatesDaoImpl(
+class KeyMarkerDao_Impl(
     private val `__db`: RoomDatabase
 ) : KeyMarkerDao {
   /**
@@ -15,6 +16,6 @@ class OfferStatesDaoImpl(
 
   companion object {
     // Fully qualified so the call does not recurse into itself.
-    fun `emptyList`(): List<OfferState> = kotlin.collections.emptyList()
+    fun getRequiredConverters(): List<KClass<*>> = emptyList()
   }
 }

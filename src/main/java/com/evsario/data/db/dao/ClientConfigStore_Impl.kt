@@ -1,5 +1,6 @@
 package com.evsario.data.db.dao
 
+import kotlin.reflect.KClass
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
 import androidx.room.util.getColumnIndexOrThrow
@@ -7,9 +8,9 @@ import androidx.room.util.performBlocking
 import androidx.sqlite.SQLiteStatement
 import com.evsario.data.db.tables.ClientConfiguration
 
-internal class ClientConfigurationDaoImpl(
+internal class ClientConfigStore_Impl(
     private val __db: RoomDatabase,
-) : ClientConfigurationDao {
+) : ClientConfigStore {
   private val __insertAdapterOfClientConfiguration: EntityInsertAdapter<ClientConfiguration>
 
   init {
@@ -43,7 +44,7 @@ internal class ClientConfigurationDaoImpl(
         __insertAdapterOfClientConfiguration.insertAndReturnId(_connection, clientConfiguration)
       }
 
-  public override fun getCachedConfiguration(keyId: String): ClientConfiguration? {
+  public override fun loadConfiguration(keyId: String): ClientConfiguration? {
     // If several rows share the key, LIMIT 1 picks one in no defined order. No match gives null.
     val _sql: String = "SELECT * FROM CLIENT_CONFIGURATION WHERE KEY_ID = ? LIMIT 1"
     return performBlocking(__db, true, false) { _connection ->
@@ -99,6 +100,6 @@ internal class ClientConfigurationDaoImpl(
   }
 
   public companion object {
-    public fun emptyList(): List<Any> = kotlin.collections.emptyList()
+    public fun getRequiredConverters(): List<KClass<*>> = emptyList()
   }
 }

@@ -1,12 +1,20 @@
 package com.evsario.data.db.dao
 
+import kotlin.reflect.KClass
 import androidx.room.RoomDatabase
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performBlocking
 import androidx.sqlite.SQLiteStatement
+import com.evsario.data.db.tables.Treenodes
 import com.evsario.data.db.tables.UssCategories
 
-class UssCategoriesDao2(private val __db: RoomDatabase) : UssCategoriesDao {
+class UssCategoriesDao_Impl(private val __db: RoomDatabase) : UssCategoriesDao {
+  override fun findUssCategory(id: Long): UssCategories? =
+      UssCategoriesDao.UssCategoriesHelper.loadCategory(this, id)
+
+  override fun getNodeTitle(node: Treenodes?): String? =
+      UssCategoriesDao.UssCategoriesHelper.getTreenodeTitle(this, node)
+
   override fun getUssCategoryById(kindId: Long): UssCategories? {
     val _sql: String = "SELECT * FROM USS_CATEGORIES WHERE PKM_ID = ? LIMIT 1"
     // Read-only access with no transaction, since this is a single lookup.
@@ -31,8 +39,8 @@ class UssCategoriesDao2(private val __db: RoomDatabase) : UssCategoriesDao {
           _tmpPTitleKey = _stmt.getLong(_columnIndexOfPTitleKey)
           val _tmpPIconId: Long
           _tmpPIconId = _stmt.getLong(_columnIndexOfPIconId)
-          _result = UssCategories(Id = _tmpId, PKMId = _tmpPKMId, PTitleKey = _tmpPTitleKey,
-              PIconId = _tmpPIconId)
+          _result = UssCategories(id = _tmpId, categoryId = _tmpPKMId, titleKey = _tmpPTitleKey,
+              iconId = _tmpPIconId)
         } else {
           _result = null
         }
@@ -45,6 +53,6 @@ class UssCategoriesDao2(private val __db: RoomDatabase) : UssCategoriesDao {
   }
 
   public companion object {
-    public fun getEmptyList(): List<Any> = emptyList()
+    public fun getRequiredConverters(): List<KClass<*>> = emptyList()
   }
 }

@@ -1,5 +1,6 @@
 package com.evsario.data.db.dao
 
+import kotlin.reflect.KClass
 import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
@@ -7,7 +8,7 @@ import androidx.room.util.performBlocking
 import androidx.sqlite.SQLiteStatement
 import com.evsario.data.db.tables.TargetingTemplates
 
-internal class TargetingTemplatesDaoImpl(
+internal class TargetingTemplatesDao_Impl(
     private val __db: RoomDatabase,
 ) : TargetingTemplatesDao {
   private val __insertAdapterOfTargetingTemplates: EntityInsertAdapter<TargetingTemplates>
@@ -32,7 +33,7 @@ internal class TargetingTemplatesDaoImpl(
         } else {
           statement.bindText(3, _tmpRegionList)
         }
-        statement.bindLong(4, entity.segmentMask)
+        statement.bindLong(4, entity.segmentMask.toLong())
         // The boolean is stored as 1 for true and 0 for false.
         val _tmp: Int = if (entity.showByDefault) 1 else 0
         statement.bindLong(5, _tmp.toLong())
@@ -80,7 +81,7 @@ internal class TargetingTemplatesDaoImpl(
         } else {
           statement.bindText(3, _tmpRegionList)
         }
-        statement.bindLong(4, entity.segmentMask)
+        statement.bindLong(4, entity.segmentMask.toLong())
         val _tmp: Int = if (entity.showByDefault) 1 else 0
         statement.bindLong(5, _tmp.toLong())
         val _tmpSubscriberRules: String? = entity.subscriberRules
@@ -117,9 +118,9 @@ internal class TargetingTemplatesDaoImpl(
       }
 
   // Runs the interface's default implementation inside a write transaction.
-  public override fun saveAll(targetingTemplates: List<TargetingTemplates>) {
+  public override fun insertAll(templates: List<TargetingTemplates>) {
     performBlocking(__db, false, true) { _ ->
-      super@TargetingTemplatesDaoImpl.saveAll(targetingTemplates)
+      super@TargetingTemplatesDao_Impl.insertAll(templates)
     }
   }
 
@@ -178,6 +179,6 @@ internal class TargetingTemplatesDaoImpl(
   }
 
   public companion object {
-    public fun emptyList(): List<Any> = kotlin.collections.emptyList()
+    public fun getRequiredConverters(): List<KClass<*>> = emptyList()
   }
 }

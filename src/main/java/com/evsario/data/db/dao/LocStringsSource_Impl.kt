@@ -1,5 +1,6 @@
 package com.evsario.data.db.dao
 
+import kotlin.reflect.KClass
 import androidx.room.RoomDatabase
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performBlocking
@@ -7,7 +8,7 @@ import androidx.sqlite.SQLiteConnection
 import com.evsario.data.db.tables.LocStrings
 
 @Suppress("UNCHECKED_CAST")
-class LocStringsDaoImpl(
+class LocStringsSource_Impl(
     private val db: RoomDatabase
 ) : LocStringsSource {
 
@@ -30,7 +31,7 @@ class LocStringsDaoImpl(
                 LocStrings(
                     id = statement.getLong(compositeId),
                     keyId = statement.getLong(keyIdCol),
-                    langId = statement.getLong(langIdCol),
+                    fkLangId = statement.getLong(langIdCol),
                     value = if (statement.isNull(valueCol)) null else statement.getText(valueCol)
                 )
             } else {
@@ -92,6 +93,6 @@ class LocStringsDaoImpl(
         /**
          * Fully qualified so the call does not resolve to this same-named function and recurse.
          */
-        fun `emptyList`(): List<LocStrings> = kotlin.collections.emptyList()
+        fun getRequiredConverters(): List<KClass<*>> = emptyList()
     }
 }

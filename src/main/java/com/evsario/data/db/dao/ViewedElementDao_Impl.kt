@@ -1,12 +1,13 @@
 package com.evsario.data.db.dao
 
+import kotlin.reflect.KClass
 import androidx.room.EntityUpsertAdapter
 import androidx.room.RoomDatabase
 import androidx.room.util.performBlocking
 import androidx.sqlite.SQLiteStatement
 import com.evsario.data.db.tables.ViewedElement
 
-class ViewedElementDao2(private val __db: RoomDatabase) : ViewedElementDao {
+class ViewedElementDao_Impl(private val __db: RoomDatabase) : ViewedElementDao {
   private val __upsertAdapterOfViewedElement: EntityUpsertAdapter<ViewedElement>
 
   init {
@@ -14,6 +15,10 @@ class ViewedElementDao2(private val __db: RoomDatabase) : ViewedElementDao {
     // when the insert hits a unique-constraint conflict.
     this.__upsertAdapterOfViewedElement = EntityUpsertAdapter(ViewedElementInsertAdapter(),
         ViewedElementUpdateAdapter())
+  }
+
+  override fun markViewed(elementId: Long, feedbackType: Int) {
+    ViewedElementDao.ViewedElementHelper.markViewed(this, elementId, feedbackType)
   }
 
   override fun isViewed(elementId: Long, type: Int): Boolean {
@@ -53,6 +58,6 @@ class ViewedElementDao2(private val __db: RoomDatabase) : ViewedElementDao {
   }
 
   public companion object {
-    public fun getEmptyList(): List<Any> = emptyList()
+    public fun getRequiredConverters(): List<KClass<*>> = emptyList()
   }
 }

@@ -5,7 +5,7 @@ import androidx.room.util.performBlocking
 import androidx.sqlite.SQLiteStatement
 import kotlin.reflect.KClass
 
-class GeoMarkersDaoImpl(__db: RoomDatabase) : GeoMarkersDao {
+class BalanceDao_Impl(__db: RoomDatabase) : BalanceDao {
     private val __db: RoomDatabase
 
     init {
