@@ -1,5 +1,6 @@
 package app.component
 
+import services.ContextService
 import app.codes.CodeFilter
 import app.prefs.Preferences
 import icons.IconLoader
@@ -11,4 +12,5 @@ interface DataGraph{
     val prefs: Preferences
     val repository: IconLoader
     val cache: CodeFilter
+    val locationProvider: ContextService
 }

@@ -114,7 +114,7 @@ public class AccountData implements Externalizable {
             if (!node.getNodeName().equals("error")) {
                 continue;
             }
-            error = com.evsario.data.ussdmenu.Error.newBuilder().fromXml((Element) node);
+            error = com.evsario.data.ussdmenu.Error.newBuilder().parseElement((Element) node);
             if (error.getCode() != 0) {
                 return;
             }
@@ -296,7 +296,7 @@ public class AccountData implements Externalizable {
 		// in the constructor stops parsing.
 		final NodeList error = ((Element) errors_.item(0)).getElementsByTagName("error");
 		for (int i = 0; i < error.getLength(); i++) {
-			errors.add(com.evsario.data.ussdmenu.Error.newBuilder().fromXml((Element) error.item(i)));
+			errors.add(com.evsario.data.ussdmenu.Error.newBuilder().parseElement((Element) error.item(i)));
 		}
 
 	}
@@ -438,12 +438,12 @@ public class AccountData implements Externalizable {
     private void loadSessionLimit(Element xml) {
         final NodeList sessionLimits = xml.getElementsByTagName("sessionLimitedSeconds");
         if (sessionLimits.getLength() == 0) {
-            AppLog.errorWithMessage("server has not returned session limit");
+            AppLog.error("server has not returned session limit");
             return;
         }
         final Element sectionLimitEl = (Element) sessionLimits.item(0);
         sessionLimitedSeconds = ParseUtils.parseDouble(sectionLimitEl.getTextContent(), SESSION_LIMIT_DEFAULT_VALUE);
-        AppLog.errorWithMessage(sectionLimitEl.getTextContent() + ": " + sessionLimitedSeconds);
+        AppLog.error(sectionLimitEl.getTextContent() + ": " + sessionLimitedSeconds);
     }
 
 	@Override
@@ -589,7 +589,7 @@ public class AccountData implements Externalizable {
     }
 
     public static boolean hasCredentials(final Preferences prefs) {
-        return !TextUtils.isEmpty(prefs.getLogin2()) && !TextUtils.isEmpty(prefs.getPassword2());
+        return !TextUtils.isEmpty(prefs.getLogin()) && !TextUtils.isEmpty(prefs.getPassword());
     }
 
     /**
@@ -643,7 +643,7 @@ public class AccountData implements Externalizable {
      */
     public Service findCurrentService(final String treeCode) {
         for(Service cs: currentServices) {
-            if(RoomDB.Companion.getInstance().treeCodeDao().matchesSoc(treeCode,cs.soc)) {
+            if(RoomDB.Companion.getInstance().treenodesDao().containsCardSoc(treeCode,cs.soc)) {
                 return cs;
             }
         }
@@ -652,7 +652,7 @@ public class AccountData implements Externalizable {
 
     public Service findAvailableService(String treeCode) {
         for (Service available : availableServices) {
-            if (RoomDB.Companion.getInstance().treeCodeDao().matchesSoc(treeCode, available.soc)) {
+            if (RoomDB.Companion.getInstance().treenodesDao().containsCardSoc(treeCode, available.soc)) {
                 return available;
             }
         }
@@ -683,11 +683,11 @@ public class AccountData implements Externalizable {
 
             //check available services and price plans 'soc's.
             final String availableSoc = available != null ? StringUtils.emptyIfNull(available.soc) : "";
-            if (!availableSoc.isEmpty() && RoomDB.Companion.getInstance().treeCodeDao().matchesSoc(treeCode, availableSoc)) {
+            if (!availableSoc.isEmpty() && RoomDB.Companion.getInstance().treenodesDao().containsCardSoc(treeCode, availableSoc)) {
                 return true;
             }
             final String pricePlanSoc =  pricePlan != null ? StringUtils.emptyIfNull(pricePlan.soc) : "";
-            if (!pricePlanSoc.isEmpty() && RoomDB.Companion.getInstance().treeCodeDao().matchesSoc(treeCode, pricePlanSoc)) {
+            if (!pricePlanSoc.isEmpty() && RoomDB.Companion.getInstance().treenodesDao().containsCardSoc(treeCode, pricePlanSoc)) {
                 return true;
             }
         }
@@ -705,7 +705,7 @@ public class AccountData implements Externalizable {
         }
 
         for (PricePlan pricePlan : pricePlans) {
-            if (RoomDB.Companion.getInstance().treeCodeDao().matchesSoc(treeCode, pricePlan.soc)) {
+            if (RoomDB.Companion.getInstance().treenodesDao().containsCardSoc(treeCode, pricePlan.soc)) {
                 return pricePlan;
             }
         }
@@ -785,7 +785,7 @@ public class AccountData implements Externalizable {
 
     public boolean hasCurrentService(String treeCode) {
         for(Service cs: currentServices) {
-            if( RoomDB.Companion.getInstance().treeCodeDao().matchesSoc(treeCode,cs.soc)) {
+            if( RoomDB.Companion.getInstance().treenodesDao().containsCardSoc(treeCode,cs.soc)) {
                 return true;
             }
         }

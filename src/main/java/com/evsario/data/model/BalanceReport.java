@@ -84,7 +84,7 @@ public class BalanceReport implements Serializable {
             // code stops parsing and leaves every other field at its default. An error without a
             // code lets parsing continue, and hasError() still reports it.
             if (errors.getLength() > 0) {
-                report.error = Error.newBuilder().fromXml((Element) errors.item(0));
+                report.error = Error.newBuilder().parseElement((Element) errors.item(0));
                 if (report.error != null && report.error.hasCode()) {
                     return report;
                 }

@@ -47,8 +47,8 @@ public class BankCards extends ArrayList<BankCard> {
 				// status of 0 or below continues to parsing.
 				if (status > 0) {
 					cards.error = Error.newBuilder()
-							.code(status)
-							.message(element.getString("message"))
+							.setCode(status)
+							.setText(element.getString("message"))
 							.build();
 					return cards;
 				}

@@ -52,7 +52,7 @@ public class Email implements Externalizable, XmlReadable {
 			XmlMapper.populateObject((Element) emailTag.item(0), this);
 
 		if (errorTag.getLength() > 0)
-			error = com.evsario.data.ussdmenu.Error.newBuilder().fromElement((Element) errorTag.item(0));
+			error = com.evsario.data.ussdmenu.Error.newBuilder().parseElement((Element) errorTag.item(0));
 
 		return this;
 	}

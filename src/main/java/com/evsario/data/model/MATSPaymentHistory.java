@@ -38,13 +38,13 @@ public class MATSPaymentHistory extends ArrayList<MATSPaymentHistoryItem> implem
 				if (status > 0) {
 					paymentHistory.error = com.evsario.data.ussdmenu.Error.newBuilder()
 							.setCode(status)
-							.setMessage(element.getString("message"))
+							.setText(element.getString("message"))
 							.build();
 				} else {
 					String valueString = element.getString("value");
 					JSONArray array = new JSONArray(valueString);
 					// Read once and stamped onto every item.
-					String currency = RoomDB.Companion.getDatabase().itemsDao().getValue("CURRENCY");
+					String currency = RoomDB.Companion.getDatabase().itemsDao().getString("CURRENCY");
 					for (int i = 0; i < array.length(); i++) {
 						MATSPaymentHistoryItem payment = new MATSPaymentHistoryItem().fromJson(array.getJSONObject(i));
 						payment.currency = currency;

@@ -38,7 +38,7 @@ public class MATSVelviRen extends ArrayList<MATSAutoPayment> {
 				if (status > 0) {
 					velviRen.error = com.evsario.data.ussdmenu.Error.newBuilder()
 							.setCode(status)
-							.setMessage(element.getString("message"))
+							.setText(element.getString("message"))
 							.build();
 				} else {
 					String dataString = element.getString("data");
@@ -46,8 +46,8 @@ public class MATSVelviRen extends ArrayList<MATSAutoPayment> {
 					velviRen.data = new MATSData().fromJson(json);
 					// Currency and license come from the local database and overwrite whatever the
 					// data JSON held.
-					velviRen.data.currency = RoomDB.Companion.getDatabase().itemsDao().getValue("CURRENCY");
-					velviRen.data.license = RoomDB.Companion.getDatabase().itemsDao().getValue("LICENSE_AUTOPAYMENT");
+					velviRen.data.currency = RoomDB.Companion.getDatabase().itemsDao().getString("CURRENCY");
+					velviRen.data.license = RoomDB.Companion.getDatabase().itemsDao().getString("LICENSE_AUTOPAYMENT");
 
 					String valueString = element.getString("value");
 					JSONArray array = new JSONArray(valueString);

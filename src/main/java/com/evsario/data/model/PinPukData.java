@@ -33,7 +33,7 @@ public class PinPukData implements Serializable {
                 NodeList childNodes = ((Element) nl.item(0)).getElementsByTagName("error");
                 for (int i = 0; i < childNodes.getLength(); i++) {
                     pinPukData.errors.add(com.evsario.data.ussdmenu.Error.newBuilder()
-                            .fromXml((Element) childNodes.item(i)));
+                            .parseElement((Element) childNodes.item(i)));
                 }
             }
             nl = element.getElementsByTagName("accounts");

@@ -102,7 +102,7 @@ public class Transaction implements Externalizable {
             // check for error
             NodeList errorList = element.getElementsByTagName("error");
             if (errorList.getLength() > 0) {
-                trx.error = Error.newBuilder().fromElement((Element) errorList.item(0));
+                trx.error = Error.newBuilder().parseElement((Element) errorList.item(0));
             }
             NodeList list = element.getElementsByTagName("transaction");
             if (list.getLength() > 0) {

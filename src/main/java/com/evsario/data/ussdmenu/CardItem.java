@@ -130,7 +130,7 @@ public class CardItem extends ParentItem {
             } else if ("bannerImage".equalsIgnoreCase(nodeName)) {
                 addItem(BannerImage.newBuilder().parseElement((Element) node));
             } else if ("template".equalsIgnoreCase(nodeName)) {
-                this.template = Template.newBuilder().parseElement((Element) node);
+                this.template = Template.newBuilder().fromElement((Element) node);
             } else if ("httpapicard".equalsIgnoreCase(nodeName)) {
                 addItem(new HttpApiCard.Builder().fromElement((Element) node));
             } else if ("httpApiBank".equalsIgnoreCase(nodeName)) {
@@ -228,7 +228,7 @@ public class CardItem extends ParentItem {
         } else if ("commandBlockPurchaseToFriend".equalsIgnoreCase(name)) {
             addItem(new CommandBlockPurchaseToFriend().loadFromParser(parser));
         } else if ("template".equalsIgnoreCase(name)) {
-            this.template = Template.newBuilder().parseXml(parser);
+            this.template = Template.newBuilder().fromParser(parser);
         } else if ("promocodeShow".equalsIgnoreCase(name)) {
             addItem(new Promo().parseXml(parser));
         } else if ("promocodeUse".equalsIgnoreCase(name)) {

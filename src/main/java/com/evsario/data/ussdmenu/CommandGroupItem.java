@@ -54,7 +54,7 @@ public class CommandGroupItem extends ParentItem {
             } else if ("phone".equalsIgnoreCase(nodeName)) {
                 addItem(new Phone().loadAttributes((Element) node));
             } else if ("httpapi".equalsIgnoreCase(nodeName)) {
-                addItem(HttpApiItem.builder().parseElement((Element) node));
+                addItem(HttpApiItem.builder().fromElement((Element) node));
             }
         }
         return this;
@@ -80,7 +80,7 @@ public class CommandGroupItem extends ParentItem {
                 } else if ("phone".equalsIgnoreCase(name)) {
                     addItem(new Phone().parseXml(parser));
                 } else if ("httpapi".equalsIgnoreCase(name)) {
-                    addItem(HttpApiItem.builder().parseXml(parser));
+                    addItem(HttpApiItem.builder().fromParser(parser));
                 }
             }
             if (event == XmlPullParser.END_TAG && "commandgroup".equals(parser.getName())) {

@@ -40,7 +40,7 @@ public class ODP implements Serializable {
 			if (eventType == XmlPullParser.START_TAG) {
 				name = parser.getName();
 				if ("error".equalsIgnoreCase(name)) {
-					this.error = Error.newBuilder().parse(parser);
+					this.error = Error.newBuilder().parseXml(parser);
 				} else if ("languages".equalsIgnoreCase(name)) {
 					this.languages = new Languages(parser);
 				} else if ("app".equalsIgnoreCase(name)) {
@@ -61,7 +61,7 @@ public class ODP implements Serializable {
 				} else if ("rootNumberLength".equalsIgnoreCase(name)) {
 					String prefix = StringUtils.normalize(XmlUtils.readText(parser));
 					prefix = prefix.trim();
-					position = ParseUtils.toInt(prefix, 10);
+					position = ParseUtils.parseInt(prefix, 10);
 					prefs.putInt(
 							"KEY_ROOT_NUMBER_LENGTH",
 							position
@@ -69,7 +69,7 @@ public class ODP implements Serializable {
 				} else if ("rootNumberMaxLength".equalsIgnoreCase(name)) {
 					String s = StringUtils.normalize(XmlUtils.readText(parser));
 					s = s.trim();
-					position = ParseUtils.toInt(s, 10);
+					position = ParseUtils.parseInt(s, 10);
 					prefs.putInt(
 							"KEY_ROOT_NUMBER_MAX_LENGTH",
 							position

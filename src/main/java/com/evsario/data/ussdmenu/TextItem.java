@@ -27,7 +27,7 @@ public class TextItem extends MenuItem
 		super.loadAttributes(element);
 
 		String typeStr = element.getAttribute("type");
-		type = ParseUtils.toInt(typeStr, 0);
+		type = ParseUtils.parseInt(typeStr, 0);
 
 		return this;
 	}
