@@ -1,0 +1,20 @@
+package com.evsario.loyalty_program.cards;
+
+import com.evsario.analytics.AnalyticsTracker2;
+
+/**
+ * The static setter assigns the tracker directly to the fragment's analytics field, replacing any
+ * prior value.
+ */
+public final class LoyaltyCardsFragment_MembersInjector {
+    private final I6.d_2 provider;
+
+    private LoyaltyCardsFragment_MembersInjector(final I6.d_2 provider) {
+        this.provider = provider;
+    }
+
+    public static void injectAnalytics(com.evsario.loyalty_program.cards.LoyaltyCardsFragment instance,
+            AnalyticsTracker2 analytics) {
+        instance.analytics = analytics;
+    }
+}
