@@ -11,9 +11,7 @@ import ge.beeline.odp.dagger.AppDependencies;
 import dagger.hilt.internal.GeneratedComponent;
 import holders.StorageHolder;
 import app.injection.DataSourceHolder;
-import network.NetworkHolder;
 import app.repo.ReportProvider;
-import resources.ResourceHolder;
 import app.session.SessionHolder;
 
 /**
@@ -29,9 +27,8 @@ public abstract class AppComponent implements
         DataSourceHolder,
         ScreenDataProvider,
         SessionHolder,
-        NetworkHolder,
+        app.component2.AppComponent,
         ClientProvider,
-        ResourceHolder,
         // App managers
         SingletonComponent,
         FragmentGetContextFix.FragmentGetContextFixEntryPoint,

@@ -16,8 +16,6 @@ import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.ImmutableSet;
 import com.google.gson.Gson;
 import com.evsario.about.presentation.AboutFragment;
-import com.evsario.account.build.BuildClassNamesA;
-import com.evsario.account.build.BuildClassNamesB;
 import com.evsario.account.build.ConfirmAccountFragment;
 import com.evsario.account.build.LinkAccountActivity;
 import com.evsario.account.build.LinkAccountFragment;
@@ -75,7 +73,6 @@ import com.evsario.qr_scanner.QrScannerActivity;
 import com.evsario.report.ReportFragment;
 import com.evsario.report.email.ReportEmailDialogFragment;
 import com.evsario.report.result.ReportResultFragment;
-import com.evsario.services.ServicesClassNames;
 import com.evsario.services.ServicesFragment;
 import com.evsario.settings.ChangeEmailFragment;
 import com.evsario.settings.SettingsFragment;
@@ -84,10 +81,6 @@ import com.evsario.special_offers.presentation.SpecialOfferFragment;
 import com.evsario.special_offers.presentation.SpecialOffersListFragment;
 import com.evsario.splash.presentation.SplashScreenActivity;
 import com.evsario.topup.TopUpFragment;
-import com.evsario.topup.LookupConstants;
-import com.evsario.seldenix.FeatureFlags;
-import com.evsario.seldenix.ActivityClassNames;
-import com.evsario.seldenix.FragmentClassNames;
 import com.evsario.seldenix.SeldeNixFragment;
 
 import dagger.hilt.android.ActivityRetainedLifecycle;
@@ -131,32 +124,32 @@ public final class DaggerAppComponent {
 
     public static final class Builder {
         private analyticsmodule.AnalyticsModule analyticsModule;
-        private logsmodule.LogsModule logsModule;
+        private app.di.logs.AppLogsProvider logsModule;
         private ApplicationContextModule applicationContextModule;
-        private cardmodule.CardModule cardModule;
-        private componentmodule.ComponentStoreModule componentStoreModule;
-        private requestmodule.RequestModule requestModule;
-        private databasemodule.DatabaseModule databaseModule;
-        private appstatemodule.AppStateModule appStateModule;
+        private app.factory.auth.ImplProvider cardModule;
+        private app.factory.context.StorageFactory componentStoreModule;
+        private app.provider.StoreFactory requestModule;
+        private app.component.DataModule databaseModule;
+        private app.di.handler.HandlerModule appStateModule;
         private eventbusmodule.EventBusModule eventBusModule;
-        private resourcemodule.ResourceModule resourceModule;
-        private gbsmodule.GbsModule gbsModule;
+        private app.di2.RepositoryModule resourceModule;
+        private app.injection.DataSourceModule gbsModule;
         private devicemodule.DeviceModule deviceModule;
         private gbstrackermodule.GbsTrackerModule gbsTrackerModule;
         private menumodule.MenuModule menuModule;
-        private localemodule.LocaleModule localeModule;
-        private buildinfomodule.BuildInfoModule buildInfoModule;
-        private navigatormodule.NavigatorModule navigatorModule;
-        private network.NetworkModule networkModule;
+        private app.factory.store.RepositoryFactory localeModule;
+        private messaging.provider.MessagingServiceFactory buildInfoModule;
+        private app.di.storage.StorageModule navigatorModule;
+        private app.net.ServiceFactory networkModule;
         private ge.beeline.odp.dagger.AppModule appModule;
         private smsmodule.SmsModule smsModule;
-        private pickcardmodule.PickCardModule pickCardModule;
-        private preferencesmodule.PreferencesModule preferencesModule;
-        private profilemodule.ProfileModule profileModule;
-        private formattermodule.FormatterModule formatterModule;
+        private app.binding.BindingModule pickCardModule;
+        private app.di.ComponentFactory preferencesModule;
+        private app.accountfactory.AccountRepositoryFactory profileModule;
+        private app.di.offers.OffersModule formatterModule;
         private splashmodule.SplashModule splashModule;
-        private topupmodule.TopUpModule topUpModule;
-        private uidmodule.UidModule uidModule;
+        private app.repository.RepositoryProvider topUpModule;
+        private app.uid.UidProviderFactory uidModule;
         private app.seldenix.di.SeldeNixModule seldeNixModule;
 
         private Builder() {}
@@ -182,35 +175,35 @@ public final class DaggerAppComponent {
                 analyticsModule = new analyticsmodule.AnalyticsModule();
             }
             if (logsModule == null) {
-                logsModule = new logsmodule.LogsModule();
+                logsModule = new app.di.logs.AppLogsProvider();
             }
             // Throws IllegalStateException naming ApplicationContextModule when appModule(...) was
             // never called. Its position among the defaults does not matter, since none of the
             // default constructors reads the context.
             Preconditions.checkBuilderRequirement(applicationContextModule, ApplicationContextModule.class);
             if (cardModule == null) {
-                cardModule = new cardmodule.CardModule();
+                cardModule = new app.factory.auth.ImplProvider();
             }
             if (componentStoreModule == null) {
-                componentStoreModule = new componentmodule.ComponentStoreModule();
+                componentStoreModule = new app.factory.context.StorageFactory();
             }
             if (requestModule == null) {
-                requestModule = new requestmodule.RequestModule();
+                requestModule = new app.provider.StoreFactory();
             }
             if (databaseModule == null) {
-                databaseModule = new databasemodule.DatabaseModule();
+                databaseModule = new app.component.DataModule();
             }
             if (appStateModule == null) {
-                appStateModule = new appstatemodule.AppStateModule();
+                appStateModule = new app.di.handler.HandlerModule();
             }
             if (eventBusModule == null) {
                 eventBusModule = new eventbusmodule.EventBusModule();
             }
             if (resourceModule == null) {
-                resourceModule = new resourcemodule.ResourceModule();
+                resourceModule = new app.di2.RepositoryModule();
             }
             if (gbsModule == null) {
-                gbsModule = new gbsmodule.GbsModule();
+                gbsModule = new app.injection.DataSourceModule();
             }
             if (deviceModule == null) {
                 deviceModule = new devicemodule.DeviceModule();
@@ -222,16 +215,16 @@ public final class DaggerAppComponent {
                 menuModule = new menumodule.MenuModule();
             }
             if (localeModule == null) {
-                localeModule = new localemodule.LocaleModule();
+                localeModule = new app.factory.store.RepositoryFactory();
             }
             if (buildInfoModule == null) {
-                buildInfoModule = new buildinfomodule.BuildInfoModule();
+                buildInfoModule = new messaging.provider.MessagingServiceFactory();
             }
             if (navigatorModule == null) {
-                navigatorModule = new navigatormodule.NavigatorModule();
+                navigatorModule = new app.di.storage.StorageModule();
             }
             if (networkModule == null) {
-                networkModule = new network.NetworkModule();
+                networkModule = new app.net.ServiceFactory();
             }
             if (appModule == null) {
                 appModule = new ge.beeline.odp.dagger.AppModule();
@@ -240,25 +233,25 @@ public final class DaggerAppComponent {
                 smsModule = new smsmodule.SmsModule();
             }
             if (pickCardModule == null) {
-                pickCardModule = new pickcardmodule.PickCardModule();
+                pickCardModule = new app.binding.BindingModule();
             }
             if (preferencesModule == null) {
-                preferencesModule = new preferencesmodule.PreferencesModule();
+                preferencesModule = new app.di.ComponentFactory();
             }
             if (profileModule == null) {
-                profileModule = new profilemodule.ProfileModule();
+                profileModule = new app.accountfactory.AccountRepositoryFactory();
             }
             if (formatterModule == null) {
-                formatterModule = new formattermodule.FormatterModule();
+                formatterModule = new app.di.offers.OffersModule();
             }
             if (splashModule == null) {
                 splashModule = new splashmodule.SplashModule();
             }
             if (topUpModule == null) {
-                topUpModule = new topupmodule.TopUpModule();
+                topUpModule = new app.repository.RepositoryProvider();
             }
             if (uidModule == null) {
-                uidModule = new uidmodule.UidModule();
+                uidModule = new app.uid.UidProviderFactory();
             }
             if (seldeNixModule == null) {
                 seldeNixModule = new app.seldenix.di.SeldeNixModule();
@@ -288,32 +281,32 @@ public final class DaggerAppComponent {
          */
         private final AppComponentImpl appComponentImpl = this;
         private final eventbusmodule.EventBusModule eventBusModule;
-        private final preferencesmodule.PreferencesModule preferencesModule;
+        private final app.di.ComponentFactory preferencesModule;
         private final ApplicationContextModule applicationContextModule;
-        private final databasemodule.DatabaseModule databaseModule;
+        private final app.component.DataModule databaseModule;
         private final devicemodule.DeviceModule deviceModule;
-        private final localemodule.LocaleModule localeModule;
-        private final resourcemodule.ResourceModule resourceModule;
-        private final componentmodule.ComponentStoreModule componentStoreModule;
-        private final gbsmodule.GbsModule gbsModule;
+        private final app.factory.store.RepositoryFactory localeModule;
+        private final app.di2.RepositoryModule resourceModule;
+        private final app.factory.context.StorageFactory componentStoreModule;
+        private final app.injection.DataSourceModule gbsModule;
         private final smsmodule.SmsModule smsModule;
-        private final network.NetworkModule networkModule;
-        private final requestmodule.RequestModule requestModule;
-        private final logsmodule.LogsModule logsModule;
+        private final app.net.ServiceFactory networkModule;
+        private final app.provider.StoreFactory requestModule;
+        private final app.di.logs.AppLogsProvider logsModule;
         private final ge.beeline.odp.dagger.AppModule appModule;
         private final analyticsmodule.AnalyticsModule analyticsModule;
-        private final appstatemodule.AppStateModule appStateModule;
-        private final navigatormodule.NavigatorModule navigatorModule;
+        private final app.di.handler.HandlerModule appStateModule;
+        private final app.di.storage.StorageModule navigatorModule;
         private final gbstrackermodule.GbsTrackerModule gbsTrackerModule;
-        private final profilemodule.ProfileModule profileModule;
+        private final app.accountfactory.AccountRepositoryFactory profileModule;
         private final menumodule.MenuModule menuModule;
-        private final uidmodule.UidModule uidModule;
-        private final formattermodule.FormatterModule formatterModule;
-        private final cardmodule.CardModule cardModule;
-        private final buildinfomodule.BuildInfoModule buildInfoModule;
-        private final pickcardmodule.PickCardModule pickCardModule;
+        private final app.uid.UidProviderFactory uidModule;
+        private final app.di.offers.OffersModule formatterModule;
+        private final app.factory.auth.ImplProvider cardModule;
+        private final messaging.provider.MessagingServiceFactory buildInfoModule;
+        private final app.binding.BindingModule pickCardModule;
         private final splashmodule.SplashModule splashModule;
-        private final topupmodule.TopUpModule topUpModule;
+        private final app.repository.RepositoryProvider topUpModule;
         private final app.seldenix.di.SeldeNixModule seldeNixModule;
 
         Provider eventBusProvider;
@@ -364,32 +357,32 @@ public final class DaggerAppComponent {
 
         AppComponentImpl(
                 analyticsmodule.AnalyticsModule analyticsModule,
-                logsmodule.LogsModule logsModule,
+                app.di.logs.AppLogsProvider logsModule,
                 ApplicationContextModule applicationContextModule,
-                cardmodule.CardModule cardModule,
-                componentmodule.ComponentStoreModule componentStoreModule,
-                requestmodule.RequestModule requestModule,
-                databasemodule.DatabaseModule databaseModule,
-                appstatemodule.AppStateModule appStateModule,
+                app.factory.auth.ImplProvider cardModule,
+                app.factory.context.StorageFactory componentStoreModule,
+                app.provider.StoreFactory requestModule,
+                app.component.DataModule databaseModule,
+                app.di.handler.HandlerModule appStateModule,
                 eventbusmodule.EventBusModule eventBusModule,
-                resourcemodule.ResourceModule resourceModule,
-                gbsmodule.GbsModule gbsModule,
+                app.di2.RepositoryModule resourceModule,
+                app.injection.DataSourceModule gbsModule,
                 devicemodule.DeviceModule deviceModule,
                 gbstrackermodule.GbsTrackerModule gbsTrackerModule,
                 menumodule.MenuModule menuModule,
-                localemodule.LocaleModule localeModule,
-                buildinfomodule.BuildInfoModule buildInfoModule,
-                navigatormodule.NavigatorModule navigatorModule,
-                network.NetworkModule networkModule,
+                app.factory.store.RepositoryFactory localeModule,
+                messaging.provider.MessagingServiceFactory buildInfoModule,
+                app.di.storage.StorageModule navigatorModule,
+                app.net.ServiceFactory networkModule,
                 ge.beeline.odp.dagger.AppModule appModule,
                 smsmodule.SmsModule smsModule,
-                pickcardmodule.PickCardModule pickCardModule,
-                preferencesmodule.PreferencesModule preferencesModule,
-                profilemodule.ProfileModule profileModule,
-                formattermodule.FormatterModule formatterModule,
+                app.binding.BindingModule pickCardModule,
+                app.di.ComponentFactory preferencesModule,
+                app.accountfactory.AccountRepositoryFactory profileModule,
+                app.di.offers.OffersModule formatterModule,
                 splashmodule.SplashModule splashModule,
-                topupmodule.TopUpModule topUpModule,
-                uidmodule.UidModule uidModule,
+                app.repository.RepositoryProvider topUpModule,
+                app.uid.UidProviderFactory uidModule,
                 app.seldenix.di.SeldeNixModule seldeNixModule
         ) {
             // The module fields are assigned before the provider fields because ProviderSwitch
@@ -448,32 +441,32 @@ public final class DaggerAppComponent {
          */
         private void initProvidersA(
                 analyticsmodule.AnalyticsModule analyticsModule,
-                logsmodule.LogsModule logsModule,
+                app.di.logs.AppLogsProvider logsModule,
                 ApplicationContextModule applicationContextModule,
-                cardmodule.CardModule cardModule,
-                componentmodule.ComponentStoreModule componentStoreModule,
-                requestmodule.RequestModule requestModule,
-                databasemodule.DatabaseModule databaseModule,
-                appstatemodule.AppStateModule appStateModule,
+                app.factory.auth.ImplProvider cardModule,
+                app.factory.context.StorageFactory componentStoreModule,
+                app.provider.StoreFactory requestModule,
+                app.component.DataModule databaseModule,
+                app.di.handler.HandlerModule appStateModule,
                 eventbusmodule.EventBusModule eventBusModule,
-                resourcemodule.ResourceModule resourceModule,
-                gbsmodule.GbsModule gbsModule,
+                app.di2.RepositoryModule resourceModule,
+                app.injection.DataSourceModule gbsModule,
                 devicemodule.DeviceModule deviceModule,
                 gbstrackermodule.GbsTrackerModule gbsTrackerModule,
                 menumodule.MenuModule menuModule,
-                localemodule.LocaleModule localeModule,
-                buildinfomodule.BuildInfoModule buildInfoModule,
-                navigatormodule.NavigatorModule navigatorModule,
-                network.NetworkModule networkModule,
+                app.factory.store.RepositoryFactory localeModule,
+                messaging.provider.MessagingServiceFactory buildInfoModule,
+                app.di.storage.StorageModule navigatorModule,
+                app.net.ServiceFactory networkModule,
                 ge.beeline.odp.dagger.AppModule appModule,
                 smsmodule.SmsModule smsModule,
-                pickcardmodule.PickCardModule pickCardModule,
-                preferencesmodule.PreferencesModule preferencesModule,
-                profilemodule.ProfileModule profileModule,
-                formattermodule.FormatterModule formatterModule,
+                app.binding.BindingModule pickCardModule,
+                app.di.ComponentFactory preferencesModule,
+                app.accountfactory.AccountRepositoryFactory profileModule,
+                app.di.offers.OffersModule formatterModule,
                 splashmodule.SplashModule splashModule,
-                topupmodule.TopUpModule topUpModule,
-                uidmodule.UidModule uidModule,
+                app.repository.RepositoryProvider topUpModule,
+                app.uid.UidProviderFactory uidModule,
                 app.seldenix.di.SeldeNixModule seldeNixModule
         ) {
             // Every provider assigned here is lazy. Wrapping a ProviderSwitch does not call its
@@ -521,32 +514,32 @@ public final class DaggerAppComponent {
          */
         private void initProvidersB(
                 analyticsmodule.AnalyticsModule analyticsModule,
-                logsmodule.LogsModule logsModule,
+                app.di.logs.AppLogsProvider logsModule,
                 ApplicationContextModule applicationContextModule,
-                cardmodule.CardModule cardModule,
-                componentmodule.ComponentStoreModule componentStoreModule,
-                requestmodule.RequestModule requestModule,
-                databasemodule.DatabaseModule databaseModule,
-                appstatemodule.AppStateModule appStateModule,
+                app.factory.auth.ImplProvider cardModule,
+                app.factory.context.StorageFactory componentStoreModule,
+                app.provider.StoreFactory requestModule,
+                app.component.DataModule databaseModule,
+                app.di.handler.HandlerModule appStateModule,
                 eventbusmodule.EventBusModule eventBusModule,
-                resourcemodule.ResourceModule resourceModule,
-                gbsmodule.GbsModule gbsModule,
+                app.di2.RepositoryModule resourceModule,
+                app.injection.DataSourceModule gbsModule,
                 devicemodule.DeviceModule deviceModule,
                 gbstrackermodule.GbsTrackerModule gbsTrackerModule,
                 menumodule.MenuModule menuModule,
-                localemodule.LocaleModule localeModule,
-                buildinfomodule.BuildInfoModule buildInfoModule,
-                navigatormodule.NavigatorModule navigatorModule,
-                network.NetworkModule networkModule,
+                app.factory.store.RepositoryFactory localeModule,
+                messaging.provider.MessagingServiceFactory buildInfoModule,
+                app.di.storage.StorageModule navigatorModule,
+                app.net.ServiceFactory networkModule,
                 ge.beeline.odp.dagger.AppModule appModule,
                 smsmodule.SmsModule smsModule,
-                pickcardmodule.PickCardModule pickCardModule,
-                preferencesmodule.PreferencesModule preferencesModule,
-                profilemodule.ProfileModule profileModule,
-                formattermodule.FormatterModule formatterModule,
+                app.binding.BindingModule pickCardModule,
+                app.di.ComponentFactory preferencesModule,
+                app.accountfactory.AccountRepositoryFactory profileModule,
+                app.di.offers.OffersModule formatterModule,
                 splashmodule.SplashModule splashModule,
-                topupmodule.TopUpModule topUpModule,
-                uidmodule.UidModule uidModule,
+                app.repository.RepositoryProvider topUpModule,
+                app.uid.UidProviderFactory uidModule,
                 app.seldenix.di.SeldeNixModule seldeNixModule
         ) {
             this.analyticsProvider = DoubleCheck.provider(new ProviderSwitch(appComponentImpl, 24));
@@ -590,8 +583,8 @@ public final class DaggerAppComponent {
          * RegistrationViewModel (29) each get their own instance. The Database, UidProvider,
          * Preferences, AppInfo and AccountStore passed in are shared singletons.
          */
-        com.evsario.authorization.data.AuthorizationRepository authorizationRepository() {
-            return new com.evsario.authorization.data.AuthorizationRepository(odpService(),
+        com.evsario.authorization.data.AuthRepositoryImpl authorizationRepository() {
+            return new com.evsario.authorization.data.AuthRepositoryImpl(odpService(),
                     (com.evsario.data.db.DaoProvider) databaseProvider.get(),
                     (com.evsario.uid.UidProvider) uidProviderProvider.get(), (app.prefs.Preferences) preferencesProvider.get(),
                     (appinfo.AppInfoProvider) appInfoProvider.get(), (app.account3.AccountStore) accountStoreProvider.get());
@@ -602,8 +595,8 @@ public final class DaggerAppComponent {
          * ODPService and RequestBuilder. The Database, Preferences and memoized HTTP client inside
          * it are shared.
          */
-        carddata.CardRepositoryImpl cardRepositoryImpl() {
-            return new carddata.CardRepositoryImpl(odpService(), (com.evsario.data.db.DaoProvider) databaseProvider.get(),
+        app.network.api.PaymentRepository cardRepositoryImpl() {
+            return new app.network.api.PaymentRepository(odpService(), (com.evsario.data.db.DaoProvider) databaseProvider.get(),
                     (app.prefs.Preferences) preferencesProvider.get(), (OkHttpClient) httpClientProvider.get(), requestBuilder());
         }
 
@@ -611,16 +604,16 @@ public final class DaggerAppComponent {
          * The only caller in this class is id 41, which is memoized, so this builds once per
          * component through that path.
          */
-        gbsdata.GbsRepositoryImpl gbsRepositoryImpl() {
-            return new gbsdata.GbsRepositoryImpl(odpService(), (app.prefs.Preferences) preferencesProvider.get());
+        app.repository.AccountRepositoryImpl gbsRepositoryImpl() {
+            return new app.repository.AccountRepositoryImpl(odpService(), (app.prefs.Preferences) preferencesProvider.get());
         }
 
         /**
          * The only caller in this class is id 23; the repository wraps the shared GbsDataSource
          * singleton (id 8).
          */
-        gbsdata.GbsUploadRepository gbsUploadRepository() {
-            return new gbsdata.GbsUploadRepository((com.evsario.gbs.data.source.GbsDataSource) gbsDataSourceProvider.get());
+        app.repository.GbsStepsUploaderImpl gbsUploadRepository() {
+            return new app.repository.GbsStepsUploaderImpl((com.evsario.gbs.data.source.HealthSourceProvider) gbsDataSourceProvider.get());
         }
 
         /**
@@ -635,8 +628,8 @@ public final class DaggerAppComponent {
          * Both the module call and cardRepositoryImpl() run on every use, so no CardRepository is
          * shared between view models.
          */
-        carddata.CardRepository cardRepository() {
-            return cardmodule.CardModule_ProvideCardRepositoryFactory.provideCardRepository(cardModule, cardRepositoryImpl());
+        app.network.api.ApiService cardRepository() {
+            return app.factory.auth.AuthProvider.provide(cardModule, cardRepositoryImpl());
         }
 
         /**
@@ -646,8 +639,7 @@ public final class DaggerAppComponent {
          * another through this method.
          */
         app.crypto.Crypto requestBuilder() {
-            return requestmodule.RequestModule_ProvideRequestBuilderFactory.provideRequestBuilder(requestModule,
-                    (app.prefs.Preferences) preferencesProvider.get());
+            return Preconditions.checkNotNullFromProvides(requestModule.create((app.prefs.Preferences) preferencesProvider.get()));
         }
 
         /**
@@ -655,34 +647,31 @@ public final class DaggerAppComponent {
          * this class.
          */
         com.evsario.splash.data.SplashDataSource splashRepository() {
-            return splashmodule.SplashModule_ProvideSplashRepositoryFactory.provideSplashRepository(splashModule,
-                    splashRepositoryImpl());
+            return Preconditions.checkNotNullFromProvides(splashModule.provideSplashRepository(splashRepositoryImpl()));
         }
 
         /**
          * New on every call, through TopUpModule. TopUpViewModel (id 35) gets a fresh repository
          * each time it is built.
          */
-        topupdata.TopUpRepository topUpRepository() {
-            return topupmodule.TopUpModule_ProvideTopUpRepositoryFactory.provideTopUpRepository(topUpModule,
-                    topUpRepositoryImpl());
+        app.payment.PaymentGateway topUpRepository() {
+            return Preconditions.checkNotNullFromProvides(topUpModule.provideRepository(topUpRepositoryImpl()));
         }
 
         /**
          * New on every call, through the up-sale module. SeldeNixViewModel (id 36) gets a fresh
          * repository each time it is built.
          */
-        upsaledata.SeldeNixRepository seldeNixRepository() {
-            return upsalemodule.SeldeNixModule_ProvideSeldeNixRepositoryFactory.provideSeldeNixRepository(seldeNixModule,
-                    seldeNixRepositoryImpl());
+        app.payment2.SeldeNixRepository seldeNixRepository() {
+            return Preconditions.checkNotNullFromProvides(seldeNixModule.provideSeldeNixRepository(seldeNixRepositoryImpl()));
         }
 
         /**
          * New per call. AccountListViewModel (id 1) and the view model of id 17 each receive
          * separate repositories over the shared Database and Preferences.
          */
-        accountdata.AccountRepository accountRepository() {
-            return new accountdata.AccountRepository(odpService(), (com.evsario.data.db.DaoProvider) databaseProvider.get(),
+        app.account2.AccountRepositoryImpl accountRepository() {
+            return new app.account2.AccountRepositoryImpl(odpService(), (com.evsario.data.db.DaoProvider) databaseProvider.get(),
                     (app.prefs.Preferences) preferencesProvider.get());
         }
 
@@ -691,7 +680,7 @@ public final class DaggerAppComponent {
          * the component directly receives the same object as injected members.
          */
         @Override
-        public app.eventbus.EventBroker eventBus() {
+        public app.eventbus.EventBroker getSource() {
             return (app.eventbus.EventBroker) eventBusProvider.get();
         }
 
@@ -699,15 +688,15 @@ public final class DaggerAppComponent {
          * Built per MainViewModel (id 21), with its own ODPService and RequestBuilder over the
          * shared Database and EventBus.
          */
-        ge.beeline.odp.mvvm.main.data.MainRepository mainRepository() {
-            return new ge.beeline.odp.mvvm.main.data.MainRepository(odpService(),
+        ge.beeline.odp.mvvm.main.data.MainDataRepository mainRepository() {
+            return new ge.beeline.odp.mvvm.main.data.MainDataRepository(odpService(),
                     (app.prefs.Preferences) preferencesProvider.get(),
                     (com.evsario.data.db.DaoProvider) databaseProvider.get(), requestBuilder(),
                     (app.eventbus.EventBroker) eventBusProvider.get());
         }
 
         @Override
-        public app.prefs.Preferences preferences() {
+        public app.prefs.Preferences getPrefs() {
             return (app.prefs.Preferences) preferencesProvider.get();
         }
 
@@ -731,8 +720,8 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public device.DeviceManager deviceManager() {
-            return (device.DeviceManager) deviceManagerProvider.get();
+        public icons.IconLoader getRepository() {
+            return (icons.IconLoader) deviceManagerProvider.get();
         }
 
         /**
@@ -743,13 +732,13 @@ public final class DaggerAppComponent {
          * this class that uses the memoized cachedOdpServiceProvider (id 39) instead.
          */
         ODPService odpService() {
-            return network.NetworkModule_ProvideODPServiceFactory.provideODPService(networkModule, requestBuilder(),
+            return app.net.OdpServiceProvider.provideOdpService(networkModule, requestBuilder(),
                     (List) interceptorsProvider.get(), (app.prefs.Preferences) preferencesProvider.get(),
                     (app.eventbus.EventBroker) eventBusProvider.get());
         }
 
         @Override
-        public app.codes.CodeFilter resourceManager() {
+        public app.codes.CodeFilter getCache() {
             return (app.codes.CodeFilter) resourceManagerProvider.get();
         }
 
@@ -757,8 +746,8 @@ public final class DaggerAppComponent {
          * The only caller in this class is id 42, which is memoized, so one PickCardRepositoryImpl
          * exists per component unless something else calls this method.
          */
-        pickcard.PickCardRepositoryImpl pickCardRepositoryImpl() {
-            return new pickcard.PickCardRepositoryImpl(odpService(), (app.prefs.Preferences) preferencesProvider.get(),
+        app.repo2.BalanceTransferRepository pickCardRepositoryImpl() {
+            return new app.repo2.BalanceTransferRepository(odpService(), (app.prefs.Preferences) preferencesProvider.get(),
                     (TreenodeDao) treenodeDaoProvider.get());
         }
 
@@ -782,24 +771,24 @@ public final class DaggerAppComponent {
             return new ServiceComponentBuilder(appComponentImpl);
         }
 
-        topupdata.TopUpRepositoryImpl topUpRepositoryImpl() {
-            return new topupdata.TopUpRepositoryImpl(odpService(), (OkHttpClient) httpClientProvider.get(),
+        app.payment.PaymentRepository topUpRepositoryImpl() {
+            return new app.payment.PaymentRepository(odpService(), (OkHttpClient) httpClientProvider.get(),
                     (app.prefs.Preferences) preferencesProvider.get(), requestBuilder());
         }
 
         @Override
-        public com.evsario.analytics.AnalyticsTracker2 analytics() {
+        public com.evsario.analytics.AnalyticsTracker2 getAnalytics() {
             return (com.evsario.analytics.AnalyticsTracker2) analyticsProvider.get();
         }
 
-        upsaledata.SeldeNixRepositoryImpl seldeNixRepositoryImpl() {
-            return new upsaledata.SeldeNixRepositoryImpl(odpService(), (com.evsario.data.db.DaoProvider) databaseProvider.get(),
+        app.payment2.PaymentRepository seldeNixRepositoryImpl() {
+            return new app.payment2.PaymentRepository(odpService(), (com.evsario.data.db.DaoProvider) databaseProvider.get(),
                     (OkHttpClient) httpClientProvider.get(), (app.prefs.Preferences) preferencesProvider.get(), requestBuilder());
         }
 
         @Override
-        public components.ComponentStore componentStore() {
-            return (components.ComponentStore) componentStoreProvider.get();
+        public services.ContextService getLocationProvider() {
+            return (services.ContextService) componentStoreProvider.get();
         }
 
         /**
@@ -813,18 +802,18 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public app.navigation2.ContentUriProvider screenNavigator() {
+        public app.navigation2.ContentUriProvider getIntentBuilder() {
             return (app.navigation2.ContentUriProvider) screenNavigatorProvider.get();
         }
 
         @Override
-        public locale.LocaleManager localeManager() {
-            return (locale.LocaleManager) localeManagerProvider.get();
+        public app.locale.IntroResourceProvider getDataSource2() {
+            return (app.locale.IntroResourceProvider) localeManagerProvider.get();
         }
 
         @Override
-        public com.evsario.gbs.data.source.GbsDataSource gbsDataSource() {
-            return (com.evsario.gbs.data.source.GbsDataSource) gbsDataSourceProvider.get();
+        public com.evsario.gbs.data.source.HealthSourceProvider getDataSource() {
+            return (com.evsario.gbs.data.source.HealthSourceProvider) gbsDataSourceProvider.get();
         }
 
         @Override
@@ -842,8 +831,8 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public sms.SmsCodeReader smsCodeReader() {
-            return (sms.SmsCodeReader) smsCodeReaderProvider.get();
+        public app.esim.otp.OtpEventSource getSession() {
+            return (app.esim.otp.OtpEventSource) smsCodeReaderProvider.get();
         }
 
         /**
@@ -877,37 +866,34 @@ public final class DaggerAppComponent {
             public Object get() {
                 switch (id) {
                     case 0:
-                        return eventbusmodule.EventBusModule_ProvideEventBusFactory.provideEventBus(
-                                appComponentImpl.eventBusModule);
+                        return Preconditions.checkNotNullFromProvides(appComponentImpl.eventBusModule.provideEventBus());
                     case 1:
-                        return preferencesmodule.PreferencesModule_ProvidePreferencesFactory.providePreferences(
+                        return app.di.ContextServiceFactory.provideService(
                                 appComponentImpl.preferencesModule,
                                 ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule));
                     case 2:
                         // Building the ConfigDao forces the Database singleton (id 3) first. The
                         // reverse does not hold: the database can exist without a ConfigDao having
                         // been built.
-                        return databasemodule.DatabaseModule_ProvideConfigDaoFactory.provideConfigDao(
+                        return app.component.ClientConfigStoreProvider.provideDao(
                                 appComponentImpl.databaseModule,
                                 (com.evsario.data.db.DaoProvider) appComponentImpl.databaseProvider.get());
                     case 3:
-                        return databasemodule.DatabaseModule_ProvideDatabaseFactory.provideDatabase(
+                        return app.component.DatabaseProvider.provideDatabase(
                                 appComponentImpl.databaseModule);
                     case 4:
-                        return devicemodule.DeviceModule_ProvideDeviceManagerFactory.provideDeviceManager(
-                                appComponentImpl.deviceModule,
-                                ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule),
-                                (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
+                        return Preconditions.checkNotNullFromProvides(appComponentImpl.deviceModule.provideDeviceManager(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule),
+                                (app.prefs.Preferences) appComponentImpl.preferencesProvider.get()));
                     case 5:
-                        return localemodule.LocaleModule_ProvideLocaleManagerFactory.provideLocaleManager(
+                        return app.factory.store.StoreProvider.provide(
                                 appComponentImpl.localeModule,
                                 (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
                     case 6:
-                        return resourcemodule.ResourceModule_ProvideResourceManagerFactory.provideResourceManager(
+                        return app.di2.ServiceProvider.createService(
                                 appComponentImpl.resourceModule,
                                 (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
                     case 7:
-                        return componentmodule.ComponentStoreModule_ProvideComponentStoreFactory.provideComponentStore(
+                        return app.factory.context.ContextProvider.provide(
                                 appComponentImpl.componentStoreModule,
                                 ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule));
                     case 8:
@@ -915,13 +901,11 @@ public final class DaggerAppComponent {
                         // id 8 is memoized, there is one store per app component. The uploader (id
                         // 23), through GbsUploadRepository, and every fragment injected with
                         // GbsDataSource all see that same data source.
-                        return gbsmodule.GbsModule_ProvideGbsDataSourceFactory.provideGbsDataSource(
-                                appComponentImpl.gbsModule, new com.evsario.gbs.data.source.GbsEventStore(),
-                                new com.evsario.gbs.data.source.GbsEventMapper(),
-                                (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
+                        return Preconditions.checkNotNullFromProvides(appComponentImpl.gbsModule.provideDataSource(new com.evsario.gbs.data.source.GoogleFitDataSource(),
+                                new com.evsario.gbs.data.source.HealthConnectSource(),
+                                (app.prefs.Preferences) appComponentImpl.preferencesProvider.get()));
                     case 9:
-                        return smsmodule.SmsModule_ProvideSmsCodeReaderFactory.provideSmsCodeReader(
-                                appComponentImpl.smsModule);
+                        return Preconditions.checkNotNullFromProvides(appComponentImpl.smsModule.provideSmsCodeReader());
                     case 10:
                         // create() runs once for each work execution, given the Context and
                         // WorkerParameters of that run. Each DownloadIconsJob gets a new
@@ -940,13 +924,13 @@ public final class DaggerAppComponent {
                         // Preferences and Database. It is memoized, so every service from
                         // odpService() and the cached service (id 39) receive the same list
                         // object.
-                        return databasemodule.DatabaseModule_ProvideInterceptorsFactory.provideInterceptors(
+                        return app.component.ListProvider.provideList(
                                 appComponentImpl.databaseModule, appComponentImpl.requestBuilder(),
                                 (Gson) appComponentImpl.gsonProvider.get(),
                                 (app.prefs.Preferences) appComponentImpl.preferencesProvider.get(),
                                 (com.evsario.data.db.DaoProvider) appComponentImpl.databaseProvider.get());
                     case 12:
-                        return network.NetworkModule_ProvideGsonFactory.provideGson(appComponentImpl.networkModule);
+                        return app.net.GsonProvider.provideGson(appComponentImpl.networkModule);
                     case 13:
                         return new WorkerAssistedFactory() {
                             @Override
@@ -960,10 +944,10 @@ public final class DaggerAppComponent {
                             }
                         };
                     case 14:
-                        return logsmodule.LogsModule_ProvideAppLogsFactory.provideAppLogs(appComponentImpl.logsModule,
+                        return app.di.logs.AppLogsProvider2.provideAppLogs(appComponentImpl.logsModule,
                                 ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule));
                     case 15:
-                        return ge.beeline.odp.dagger.AppModule_ProvideAppInfoFactory.provideAppInfo(
+                        return ge.beeline.odp.dagger.ServiceProviderFactory.provideService(
                                 appComponentImpl.appModule);
                     case 16:
                         return new WorkerAssistedFactory() {
@@ -1005,7 +989,7 @@ public final class DaggerAppComponent {
                             }
                         };
                     case 19:
-                        return ge.beeline.odp.dagger.AppModule_ProvideDeepLinkHandlerFactory.provideDeepLinkHandler(
+                        return ge.beeline.odp.dagger.ContextProviderFactory.provideClient(
                                 appComponentImpl.appModule,
                                 ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule));
                     case 20:
@@ -1036,23 +1020,20 @@ public final class DaggerAppComponent {
                                         (app.prefs.Preferences) appComponentImpl.preferencesProvider.get(),
                                         (app.codes.CodeFilter) appComponentImpl.resourceManagerProvider.get(),
                                         appComponentImpl.requestBuilder(),
-                                        (gbs.GbsStepsUploader) appComponentImpl.gbsUploaderProvider.get());
+                                        (app.steps.GbsStepsUploader) appComponentImpl.gbsUploaderProvider.get());
                             }
                         };
                     case 23:
                         // Wraps a new GbsUploadRepository over the shared data source (id 8).
                         // Being memoized, one uploader serves every UploadGbsJob run.
-                        return gbsmodule.GbsModule_ProvideGbsUploaderFactory.provideGbsUploader(
-                                appComponentImpl.gbsModule, appComponentImpl.gbsUploadRepository());
+                        return Preconditions.checkNotNullFromProvides(appComponentImpl.gbsModule.bindDataProvider(appComponentImpl.gbsUploadRepository()));
                     case 24:
                         // Analytics depends on AccountStore (id 25), and DrawerManagerImpl (id 35)
                         // depends on Analytics. Nothing in this switch depends back on Analytics
                         // or DrawerManager, so resolving them forms no cycle.
-                        return analyticsmodule.AnalyticsModule_ProvideAnalyticsFactory.provideAnalytics(
-                                appComponentImpl.analyticsModule,
-                                ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule),
+                        return Preconditions.checkNotNullFromProvides(appComponentImpl.analyticsModule.provideAnalytics(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule),
                                 (app.prefs.Preferences) appComponentImpl.preferencesProvider.get(),
-                                (app.account3.AccountStore) appComponentImpl.accountStoreProvider.get());
+                                (app.account3.AccountStore) appComponentImpl.accountStoreProvider.get()));
                     case 25:
                         // Built directly rather than through a module. This concrete
                         // AccountStoreImpl is the object every AccountStore cast in this class
@@ -1060,39 +1041,36 @@ public final class DaggerAppComponent {
                         return new app.account3.AccountRepository(
                                 (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
                     case 26:
-                        return appstatemodule.AppStateModule_ProvideAppStateManagerFactory.provideAppStateManager(
+                        return app.di.handler.HandlerProvider.provideHandler(
                                 appComponentImpl.appStateModule,
                                 ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule));
                     case 27:
-                        return navigatormodule.NavigatorModule_ProvideScreenNavigatorFactory.provideScreenNavigator(
+                        return app.di.storage.StorageProvider.provideStorage(
                                 appComponentImpl.navigatorModule,
                                 ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule));
                     case 28:
-                        return databasemodule.DatabaseModule_ProvideViewedElementDaoFactory.provideViewedElementDao(
+                        return app.component.ViewedElementDaoProvider.provideDao(
                                 appComponentImpl.databaseModule,
                                 (com.evsario.data.db.DaoProvider) appComponentImpl.databaseProvider.get());
                     case 29:
-                        return databasemodule.DatabaseModule_ProvideTreenodeDaoFactory.provideTreenodeDao(
+                        return app.component.TreenodeDaoProvider.provideDao(
                                 appComponentImpl.databaseModule,
                                 (com.evsario.data.db.DaoProvider) appComponentImpl.databaseProvider.get());
                     case 30:
-                        return ge.beeline.odp.dagger.AppModule_ProvideAccessManagerFactory.provideAccessManager(
+                        return ge.beeline.odp.dagger.ManagerProviderFactory.provideManager(
                                 appComponentImpl.appModule,
                                 ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule),
                                 (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
                     case 31:
-                        return gbstrackermodule.GbsTrackerModule_ProvideGbsTrackerFactory.provideGbsTracker(
-                                appComponentImpl.gbsTrackerModule);
+                        return Preconditions.checkNotNullFromProvides(appComponentImpl.gbsTrackerModule.provideGbsTracker());
                     case 32:
-                        return profilemodule.ProfileModule_ProvideProfileManagerFactory.provideProfileManager(
-                                appComponentImpl.profileModule,
-                                (app.prefs.Preferences) appComponentImpl.preferencesProvider.get(),
-                                (app.account3.AccountStore) appComponentImpl.accountStoreProvider.get());
+                        return Preconditions.checkNotNullFromProvides(appComponentImpl.profileModule.createRepository((app.prefs.Preferences) appComponentImpl.preferencesProvider.get(),
+                                (app.account3.AccountStore) appComponentImpl.accountStoreProvider.get()));
                     case 33:
                         return new com.evsario.network_manager.NetworkManagerImpl(
                                 ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule));
                     case 34:
-                        return ge.beeline.odp.dagger.AppModule_ProvideAppControllerFactory.provideAppController(
+                        return ge.beeline.odp.dagger.RepositoryProviderFactory.provideRepository(
                                 appComponentImpl.appModule,
                                 (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
                     case 35:
@@ -1102,19 +1080,18 @@ public final class DaggerAppComponent {
                         return new com.evsario.drawer_manager.DrawerController(
                                 (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
                     case 36:
-                        return uidmodule.UidModule_ProvideUidProviderFactory.provideUidProvider(appComponentImpl.uidModule,
-                                ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule));
+                        return Preconditions.checkNotNullFromProvides(appComponentImpl.uidModule.createUidProvider(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule)));
                     case 37:
-                        return ge.beeline.odp.dagger.AppModule_ProvideMediaLoaderFactory.provideMediaLoader(
+                        return ge.beeline.odp.dagger.ApiProviderFactory.provideApi(
                                 appComponentImpl.appModule);
                     case 38:
-                        return databasemodule.DatabaseModule_ProvideUssCategoriesDaoFactory.provideUssCategoriesDao(
+                        return app.component.UssCategoriesDaoProvider.provideDao(
                                 appComponentImpl.databaseModule,
                                 (com.evsario.data.db.DaoProvider) appComponentImpl.databaseProvider.get());
                     case 39:
                         // Same arguments as odpService(), but memoized by DoubleCheck. This is the
                         // single service instance shared by every LoyaltyRepository.
-                        return network.NetworkModule_ProvideCachedODPServiceFactory.provideCachedODPService(
+                        return app.net.OdpApiProvider.provideOdpApi(
                                 appComponentImpl.networkModule, appComponentImpl.requestBuilder(),
                                 (List) appComponentImpl.interceptorsProvider.get(),
                                 (app.prefs.Preferences) appComponentImpl.preferencesProvider.get(),
@@ -1123,22 +1100,21 @@ public final class DaggerAppComponent {
                         // Memoized, so the card, top-up, up-sale and special-offers repositories
                         // all share this one client. It is built with its own RequestBuilder call
                         // and the shared EventBus.
-                        return network.NetworkModule_ProvideHttpClientFactory.provideHttpClient(
+                        return app.net.OkHttpClientProvider.provideOkHttpClient(
                                 appComponentImpl.networkModule, appComponentImpl.requestBuilder(),
                                 (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
                     case 41:
                         // Memoized repository over one GbsRepositoryImpl. Unlike most repositories
                         // in this class, it is shared by every GbsViewModel (id 11) built from
                         // this component.
-                        return gbsmodule.GbsModule_ProvideGbsRepositoryFactory.provideGbsRepository(
-                                appComponentImpl.gbsModule, appComponentImpl.gbsRepositoryImpl());
+                        return Preconditions.checkNotNullFromProvides(appComponentImpl.gbsModule.bindSyncRepository(appComponentImpl.gbsRepositoryImpl()));
                     case 42:
                         // Memoized repository over one PickCardRepositoryImpl. It is shared by
                         // every PickCardViewModel (id 24).
-                        return pickcardmodule.PickCardModule_ProvidePickCardRepositoryFactory.providePickCardRepository(
+                        return app.binding.PresenterProvider.createPresenter(
                                 appComponentImpl.pickCardModule, appComponentImpl.pickCardRepositoryImpl());
                     case 43:
-                        return databasemodule.DatabaseModule_ProvideItemsDaoFactory.provideItemsDao(
+                        return app.component.ItemsDaoProvider.provideDao(
                                 appComponentImpl.databaseModule,
                                 (com.evsario.data.db.DaoProvider) appComponentImpl.databaseProvider.get());
                     // Reached only for an id with no case, such as 44 or above or a negative
@@ -1287,9 +1263,9 @@ public final class DaggerAppComponent {
         private final ViewModelComponentImpl viewModelComponentImpl = this;
         private final AppComponentImpl appComponentImpl;
         private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
-        private final onboardingmodule.OnboardingModule onboardingModule;
+        private final app.onboarding.OnboardingDataBridge onboardingModule;
         private final promomodule.PromoModule promoModule;
-        private final settingsmodule.SettingsModule settingsModule;
+        private final app.settings.SettingsProvider settingsModule;
 
         /**
          * The three feature modules come from the builder, new per component. The app and retained
@@ -1298,9 +1274,9 @@ public final class DaggerAppComponent {
         ViewModelComponentImpl(
                 AppComponentImpl appComponentImpl,
                 ActivityRetainedComponentImpl activityRetainedComponentImpl,
-                onboardingmodule.OnboardingModule onboardingModule,
+                app.onboarding.OnboardingDataBridge onboardingModule,
                 promomodule.PromoModule promoModule,
-                settingsmodule.SettingsModule settingsModule,
+                app.settings.SettingsProvider settingsModule,
                 SavedStateHandle savedStateHandle,
                 ViewModelLifecycle viewModelLifecycle
         ) {
@@ -1322,8 +1298,8 @@ public final class DaggerAppComponent {
          * ViewModelProvider.get. They are independent of the order in which the fields are
          * declared.
          */
-        private void initialize(onboardingmodule.OnboardingModule onboardingModule, promomodule.PromoModule promoModule,
-                settingsmodule.SettingsModule settingsModule, SavedStateHandle savedStateHandle,
+        private void initialize(app.onboarding.OnboardingDataBridge onboardingModule, promomodule.PromoModule promoModule,
+                app.settings.SettingsProvider settingsModule, SavedStateHandle savedStateHandle,
                 ViewModelLifecycle viewModelLifecycle) {
             aboutViewModelProvider = new ViewModelProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 0);
             accountListViewModelProvider = new ViewModelProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 1);
@@ -1356,8 +1332,8 @@ public final class DaggerAppComponent {
          * Continues the ids at 25 to 36. Together with initialize, it must assign all 37 provider
          * fields before getHiltViewModelMap is read.
          */
-        private void initializeB(onboardingmodule.OnboardingModule onboardingModule, promomodule.PromoModule promoModule,
-                settingsmodule.SettingsModule settingsModule, SavedStateHandle savedStateHandle,
+        private void initializeB(app.onboarding.OnboardingDataBridge onboardingModule, promomodule.PromoModule promoModule,
+                app.settings.SettingsProvider settingsModule, SavedStateHandle savedStateHandle,
                 ViewModelLifecycle viewModelLifecycle) {
             promoViewModelProvider = new ViewModelProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 25);
             promoOfferViewModelProvider = new ViewModelProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 26);
@@ -1381,15 +1357,15 @@ public final class DaggerAppComponent {
             return new com.evsario.settings.data.SettingsRepositoryImpl(appComponentImpl.odpService(),
                     (com.evsario.data.db.DaoProvider) appComponentImpl.databaseProvider.get(),
                     (app.prefs.Preferences) appComponentImpl.preferencesProvider.get(),
-                    buildinfomodule.BuildInfoModule_ProvideBuildInfoFactory.provideBuildInfo(appComponentImpl.buildInfoModule));
+                    messaging.provider.MessagingServiceProvider.provideService(appComponentImpl.buildInfoModule));
         }
 
         /**
          * Uses the memoized HTTP client (id 40) and ItemsDao (id 43), but builds a new ODPService
          * and RequestBuilder per call.
          */
-        com.evsario.special_offers.data.SpecialOffersRepository specialOffersRepository() {
-            return new com.evsario.special_offers.data.SpecialOffersRepository(appComponentImpl.odpService(),
+        com.evsario.special_offers.data.OffersApiImpl specialOffersRepository() {
+            return new com.evsario.special_offers.data.OffersApiImpl(appComponentImpl.odpService(),
                     (OkHttpClient) appComponentImpl.httpClientProvider.get(),
                     (app.prefs.Preferences) appComponentImpl.preferencesProvider.get(),
                     (com.evsario.data.db.dao.ItemsDao) appComponentImpl.itemsDaoProvider.get(),
@@ -1408,43 +1384,43 @@ public final class DaggerAppComponent {
             // Each provider put here is the unwrapped field from initialize or initializeB, so a
             // lookup followed by get() always yields a new view model.
             return LazyClassKeyMap.of(ImmutableMap.<String, Provider>builderWithExpectedSize(37)
-                    .put(com.evsario.about.domain.AboutViewModel_BindsKey.lazyClassKeyName, aboutViewModelProvider)
-                    .put(com.evsario.account.list.AccountListViewModel_BindsKey.lazyClassKeyName, accountListViewModelProvider)
-                    .put(com.evsario.velviren.domain.VelvirenViewModel_BindsKey.lazyClassKeyName, velvirenViewModelProvider)
-                    .put(com.evsario.balance_transfer.BalanceTransferViewModel_BindsKey.lazyClassKeyName, balanceTransferViewModelProvider)
-                    .put(com.evsario.loyalty_program.cards.builder.BuildLoyaltyCardViewModel_BindsKey.lazyClassKeyName, buildLoyaltyCardViewModelProvider)
-                    .put(com.evsario.category.domain.CategoryViewModel_BindsKey.lazyClassKeyName, categoryViewModelProvider)
-                    .put(ge.beeline.odp.card.CardViewModel_BindsKey.lazyClassKeyName, cardViewModelProvider)
-                    .put(com.evsario.command_group.domain.CommandGroupViewModel_BindsKey.lazyClassKeyName, commandGroupViewModelProvider)
-                    .put(com.evsario.loyalty_program.companies.LoyaltyCompaniesViewModel_BindsKey.lazyClassKeyName, loyaltyCompaniesViewModelProvider)
-                    .put(com.evsario.credit.CreditViewModel_BindsKey.lazyClassKeyName, creditViewModelProvider)
-                    .put(com.evsario.esim.domain.EsimViewModel_BindsKey.lazyClassKeyName, esimViewModelProvider)
-                    .put(com.evsario.gbs.domain.GbsViewModel_BindsKey.lazyClassKeyName, gbsViewModelProvider)
-                    .put(com.evsario.happy.domain.HappyViewModel_BindsKey.lazyClassKeyName, happyViewModelProvider)
-                    .put(com.evsario.authorization.domain.intro.IntroViewModel_BindsKey.lazyClassKeyName, introViewModelProvider)
-                    .put(com.evsario.invite_friend.domain.InviteFriendViewModel_BindsKey.lazyClassKeyName, inviteFriendViewModelProvider)
-                    .put(com.evsario.letter_news.details.LetterNewsDetailsViewModel_BindsKey.lazyClassKeyName, letterNewsDetailsViewModelProvider)
-                    .put(com.evsario.letter_news.domain.LetterNewsViewModel_BindsKey.lazyClassKeyName, letterNewsViewModelProvider)
-                    .put(BuildClassNamesA.lazyClassKeyName, authViewModelProvider)
-                    .put(com.evsario.authorization.domain.login.LoginViewModel_BindsKey.lazyClassKeyName, loginViewModelProvider)
-                    .put(com.evsario.lottery.domain.LotteryViewModel_BindsKey.lazyClassKeyName, lotteryViewModelProvider)
-                    .put(com.evsario.loyalty_program.cards.LoyaltyCardsViewModel_BindsKey.lazyClassKeyName, loyaltyCardsViewModelProvider)
-                    .put(ge.beeline.odp.mvvm.main.MainViewModel_BindsKey.lazyClassKeyName, mainViewModelProvider)
-                    .put(com.evsario.main_navigation.domain.NavigationViewModel_BindsKey.lazyClassKeyName, navigationViewModelProvider)
-                    .put(com.evsario.onboarding.domain.OnboardingViewModel_BindsKey.lazyClassKeyName, onboardingViewModelProvider)
-                    .put(com.evsario.pick_card_domain.PickCardViewModel_BindsKey.lazyClassKeyName, pickCardViewModelProvider)
-                    .put(com.evsario.promo.domain.PromoViewModel_BindsKey.lazyClassKeyName, promoViewModelProvider)
-                    .put(com.evsario.promo.domain.PromoOfferViewModel_BindsKey.lazyClassKeyName, promoOfferViewModelProvider)
-                    .put(com.evsario.promotionsms.viewmodel.PromotionalSmsViewModel_BindsKey.lazyClassKeyName, promotionalSmsViewModelProvider)
-                    .put(com.evsario.public_offer.domain.PublicOfferViewModel_BindsKey.lazyClassKeyName, publicOfferViewModelProvider)
-                    .put(com.evsario.authorization.domain.registration.RegistrationViewModel_BindsKey.lazyClassKeyName, registrationViewModelProvider)
-                    .put(com.evsario.report.ReportViewModel_BindsKey.lazyClassKeyName, reportViewModelProvider)
-                    .put(ServicesClassNames.lazyClassKeyName, servicesViewModelProvider)
-                    .put(com.evsario.settings.domain.SettingsViewModel_BindsKey.lazyClassKeyName, settingsViewModelProvider)
-                    .put(com.evsario.special_offers.domain.SpecialOffersViewModel_BindsKey.lazyClassKeyName, specialOffersViewModelProvider)
-                    .put(com.evsario.splash.domain.SplashViewModel_BindsKey.lazyClassKeyName, splashViewModelProvider)
-                    .put(LookupConstants.lazyClassKeyName, topUpViewModelProvider)
-                    .put(ActivityClassNames.lazyClassKeyName, seldeNixViewModelProvider)
+                    .put("com.evsario.about.domain.AboutViewModel", aboutViewModelProvider)
+                    .put("com.evsario.account.list.AccountListViewModel", accountListViewModelProvider)
+                    .put("com.evsario.velviren.domain.VelviRenViewModel", velvirenViewModelProvider)
+                    .put("com.evsario.balance_transfer.BalanceTransferViewModel", balanceTransferViewModelProvider)
+                    .put("com.evsario.loyalty_program.cards.builder.CardBuilderViewModel", buildLoyaltyCardViewModelProvider)
+                    .put("com.evsario.category.domain.CategoryViewModel", categoryViewModelProvider)
+                    .put("ge.beeline.odp.card.CardViewModel", cardViewModelProvider)
+                    .put("com.evsario.command_group.domain.ApiItemViewModel", commandGroupViewModelProvider)
+                    .put("com.evsario.loyalty_program.companies.CompaniesViewModel", loyaltyCompaniesViewModelProvider)
+                    .put("com.evsario.credit.CreditViewModel", creditViewModelProvider)
+                    .put("com.evsario.esim.domain.EsimViewModel", esimViewModelProvider)
+                    .put("com.evsario.gbs.domain.UssdMenuViewModel", gbsViewModelProvider)
+                    .put("com.evsario.happy.domain.HappyViewModel", happyViewModelProvider)
+                    .put("com.evsario.authorization.domain.intro.IntroViewModel", introViewModelProvider)
+                    .put("com.evsario.invite_friend.domain.InviteFriendViewModel", inviteFriendViewModelProvider)
+                    .put("com.evsario.letter_news.details.LetterNewsDetailsViewModel", letterNewsDetailsViewModelProvider)
+                    .put("com.evsario.letter_news.domain.LetterNewsViewModel", letterNewsViewModelProvider)
+                    .put("com.evsario.account.build.AuthViewModel", authViewModelProvider)
+                    .put("com.evsario.authorization.domain.login.LoginViewModel", loginViewModelProvider)
+                    .put("com.evsario.lottery.domain.LotteryViewModel", lotteryViewModelProvider)
+                    .put("com.evsario.loyalty_program.cards.LoyaltyCardsViewModel", loyaltyCardsViewModelProvider)
+                    .put("ge.beeline.odp.mvvm.main.MainViewModel", mainViewModelProvider)
+                    .put("com.evsario.main_navigation.domain.MainNavigationViewModel", navigationViewModelProvider)
+                    .put("com.evsario.onboarding.domain.OnboardingViewModel", onboardingViewModelProvider)
+                    .put("com.evsario.pick_card_domain.PickCardViewModel", pickCardViewModelProvider)
+                    .put("com.evsario.promo.domain.PromoLookupViewModel", promoViewModelProvider)
+                    .put("com.evsario.promo.domain.PromoValidationViewModel", promoOfferViewModelProvider)
+                    .put("com.evsario.promotionsms.viewmodel.PromoSmsViewModel", promotionalSmsViewModelProvider)
+                    .put("com.evsario.public_offer.domain.OfferViewModel", publicOfferViewModelProvider)
+                    .put("com.evsario.authorization.domain.registration.RegistrationViewModel", registrationViewModelProvider)
+                    .put("com.evsario.report.ReportViewModel", reportViewModelProvider)
+                    .put("com.evsario.services.ServicesViewModel", servicesViewModelProvider)
+                    .put("com.evsario.settings.domain.SettingsViewModel", settingsViewModelProvider)
+                    .put("com.evsario.special_offers.domain.SpecialOffersViewModel", specialOffersViewModelProvider)
+                    .put("com.evsario.splash.domain.SplashViewModel", splashViewModelProvider)
+                    .put("com.evsario.topup.TopupViewModel", topUpViewModelProvider)
+                    .put("com.evsario.seldenix.SeldeNixViewModel", seldeNixViewModelProvider)
                     .build());
         }
 
@@ -1463,13 +1439,13 @@ public final class DaggerAppComponent {
             return new aboutdata.AboutRepository((com.evsario.data.db.dao.ClientConfigStore) appComponentImpl.configDaoProvider.get());
         }
 
-        com.evsario.velviren.data.VelvirenRepository velvirenRepository() {
-            return new com.evsario.velviren.data.VelvirenRepository(appComponentImpl.odpService(),
+        com.evsario.velviren.data.AutopaymentRemoteDataSource velvirenRepository() {
+            return new com.evsario.velviren.data.AutopaymentRemoteDataSource(appComponentImpl.odpService(),
                     (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
         }
 
-        app.repo2.BalanceTransferRepository balanceTransferRepository() {
-            return new app.repo2.BalanceTransferRepository(appComponentImpl.odpService(),
+        app.callbacks.MatsApiClient balanceTransferRepository() {
+            return new app.callbacks.MatsApiClient(appComponentImpl.odpService(),
                     (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
         }
 
@@ -1477,8 +1453,8 @@ public final class DaggerAppComponent {
          * TreenodeDao here is the memoized id 29, the same DAO injected into MainActivity and
          * PricePlanInfoFragment.
          */
-        categorydata.CategoryRepository categoryRepository() {
-            return new categorydata.CategoryRepository(appComponentImpl.odpService(),
+        app.treenode.TreenodeRepository categoryRepository() {
+            return new app.treenode.TreenodeRepository(appComponentImpl.odpService(),
                     (TreenodeDao) appComponentImpl.treenodeDaoProvider.get(),
                     (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
         }
@@ -1488,19 +1464,19 @@ public final class DaggerAppComponent {
                     (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
         }
 
-        creditdata.CreditRepository creditRepository() {
-            return new creditdata.CreditRepository(appComponentImpl.odpService(),
+        app.api.OdpRemoteSource creditRepository() {
+            return new app.api.OdpRemoteSource(appComponentImpl.odpService(),
                     (TreenodeDao) appComponentImpl.treenodeDaoProvider.get(),
                     (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
         }
 
-        esimdata.EsimRepository esimRepository() {
-            return new esimdata.EsimRepository(appComponentImpl.odpService(),
+        app.esim.remote.EsimRemoteDataSource esimRepository() {
+            return new app.esim.remote.EsimRemoteDataSource(appComponentImpl.odpService(),
                     (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
         }
 
-        com.evsario.happy.data.HappyRepository happyRepository() {
-            return new com.evsario.happy.data.HappyRepository(appComponentImpl.odpService(),
+        com.evsario.happy.data.HappyRepositoryImpl happyRepository() {
+            return new com.evsario.happy.data.HappyRepositoryImpl(appComponentImpl.odpService(),
                     (app.prefs.Preferences) appComponentImpl.preferencesProvider.get(),
                     (appinfo.AppInfoProvider) appComponentImpl.appInfoProvider.get(), appComponentImpl.requestBuilder(),
                     (Gson) appComponentImpl.gsonProvider.get());
@@ -1510,9 +1486,8 @@ public final class DaggerAppComponent {
          * Goes through OnboardingModule on each call, so OnboardingViewModel (id 23) receives a
          * new repository and a new OnboardingRepositoryImpl every time.
          */
-        com.evsario.onboarding.data.OnboardingRepository onboardingRepository() {
-            return onboardingmodule.OnboardingModule_ProvideOnboardingRepositoryFactory.provideOnboardingRepository(
-                    onboardingModule, onboardingRepositoryImpl());
+        com.evsario.onboarding.data.OnboardingDataSource onboardingRepository() {
+            return Preconditions.checkNotNullFromProvides(onboardingModule.resolve(onboardingRepositoryImpl()));
         }
 
         /**
@@ -1520,9 +1495,8 @@ public final class DaggerAppComponent {
          * and PromoOfferViewModel (26) still get separate repositories because both this method
          * and promoRepositoryImpl() build anew.
          */
-        app.promo.PromoRepository promoRepository() {
-            return promomodule.PromoModule_ProvidePromoRepositoryFactory.providePromoRepository(promoModule,
-                    promoRepositoryImpl());
+        app.promo.PromoSource promoRepository() {
+            return Preconditions.checkNotNullFromProvides(promoModule.providePromoRepository(promoRepositoryImpl()));
         }
 
         /**
@@ -1530,12 +1504,12 @@ public final class DaggerAppComponent {
          * created for this view model component.
          */
         com.evsario.settings.data.SettingsRepository settingsRepository() {
-            return settingsmodule.SettingsModule_ProvideSettingsRepositoryFactory.provideSettingsRepository(
+            return app.settings.SettingsProvider2.provideSettings(
                     settingsModule, settingsRepositoryImpl());
         }
 
-        com.evsario.invite_friend.data.InviteFriendRepository inviteFriendRepository() {
-            return new com.evsario.invite_friend.data.InviteFriendRepository(appComponentImpl.odpService(),
+        com.evsario.invite_friend.data.InviteFriendRepositoryImpl inviteFriendRepository() {
+            return new com.evsario.invite_friend.data.InviteFriendRepositoryImpl(appComponentImpl.odpService(),
                     (Gson) appComponentImpl.gsonProvider.get(),
                     (app.prefs.Preferences) appComponentImpl.preferencesProvider.get(),
                     appComponentImpl.requestBuilder());
@@ -1546,14 +1520,14 @@ public final class DaggerAppComponent {
          * instance rather than a shared one.
          */
         com.evsario.letter_news.data.LetterNewsRepository letterNewsRepository() {
-            return new com.evsario.letter_news.data.LetterNewsRepository(appComponentImpl.odpService(),
+            return new com.evsario.letter_news.data.LetterNewsRepositoryImpl(appComponentImpl.odpService(),
                     (com.evsario.data.db.DaoProvider) appComponentImpl.databaseProvider.get(),
                     (app.prefs.Preferences) appComponentImpl.preferencesProvider.get(),
                     (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
         }
 
         com.evsario.lottery.data.repository.LotteryRepository lotteryRepository() {
-            return new com.evsario.lottery.data.repository.LotteryRepository(appComponentImpl.odpService(),
+            return new com.evsario.lottery.data.repository.LotteryRepositoryImpl(appComponentImpl.odpService(),
                     (Gson) appComponentImpl.gsonProvider.get(), appComponentImpl.requestBuilder(),
                     (app.prefs.Preferences) appComponentImpl.preferencesProvider.get(),
                     (com.evsario.data.db.DaoProvider) appComponentImpl.databaseProvider.get());
@@ -1563,8 +1537,8 @@ public final class DaggerAppComponent {
          * Uses the memoized cached service (id 39) rather than odpService(). Ids 4, 8 and 20 each
          * get a new LoyaltyRepository, but all of them wrap that one service instance.
          */
-        loyaltydata.LoyaltyRepository loyaltyRepository() {
-            return new loyaltydata.LoyaltyRepository((ODPService) appComponentImpl.cachedOdpServiceProvider.get(),
+        app.api2.OdpCardApi loyaltyRepository() {
+            return new app.api2.OdpCardApi((ODPService) appComponentImpl.cachedOdpServiceProvider.get(),
                     (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
         }
 
@@ -1576,20 +1550,20 @@ public final class DaggerAppComponent {
                     (app.account.Session) appComponentImpl.profileManagerProvider.get());
         }
 
-        com.evsario.onboarding.data.OnboardingRepositoryImpl onboardingRepositoryImpl() {
-            return new com.evsario.onboarding.data.OnboardingRepositoryImpl(appComponentImpl.odpService(),
+        com.evsario.onboarding.data.OdpRepository onboardingRepositoryImpl() {
+            return new com.evsario.onboarding.data.OdpRepository(appComponentImpl.odpService(),
                     (com.evsario.uid.UidProvider) appComponentImpl.uidProviderProvider.get(),
                     (appinfo.AppInfoProvider) appComponentImpl.appInfoProvider.get(),
                     (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
         }
 
-        promodata.PromoRepositoryImpl promoRepositoryImpl() {
-            return new promodata.PromoRepositoryImpl(appComponentImpl.odpService(),
+        app.promo.PromoRepository promoRepositoryImpl() {
+            return new app.promo.PromoRepository(appComponentImpl.odpService(),
                     (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
         }
 
-        com.evsario.promotionsms.data.repository.PromotionalSmsRepository promotionalSmsRepository() {
-            return new com.evsario.promotionsms.data.repository.PromotionalSmsRepository(appComponentImpl.odpService(),
+        com.evsario.promotionsms.data.repository.PromoSmsRepositoryImpl promotionalSmsRepository() {
+            return new com.evsario.promotionsms.data.repository.PromoSmsRepositoryImpl(appComponentImpl.odpService(),
                     (com.evsario.data.db.DaoProvider) appComponentImpl.databaseProvider.get(),
                     (Gson) appComponentImpl.gsonProvider.get(),
                     (app.prefs.Preferences) appComponentImpl.preferencesProvider.get(),
@@ -1601,8 +1575,8 @@ public final class DaggerAppComponent {
                     (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
         }
 
-        app.report.ReportRepository reportRepository() {
-            return new app.report.ReportRepository(appComponentImpl.odpService(),
+        app.report.RemoteReportRepository reportRepository() {
+            return new app.report.RemoteReportRepository(appComponentImpl.odpService(),
                     (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
         }
 
@@ -1610,11 +1584,11 @@ public final class DaggerAppComponent {
          * DeviceManager is the shared id 4 instance, the same one injected into ServicesFragment
          * and SpecialOfferFragment.
          */
-        servicesdata.ServicesRepository servicesRepository() {
-            return new servicesdata.ServicesRepository(appComponentImpl.odpService(),
+        app.api.lottery.CategoryGrouper servicesRepository() {
+            return new app.api.lottery.CategoryGrouper(appComponentImpl.odpService(),
                     (com.evsario.data.db.DaoProvider) appComponentImpl.databaseProvider.get(),
                     (app.prefs.Preferences) appComponentImpl.preferencesProvider.get(),
-                    (device.DeviceManager) appComponentImpl.deviceManagerProvider.get());
+                    (icons.IconLoader) appComponentImpl.deviceManagerProvider.get());
         }
 
         // Creates the view model selected by id
@@ -1647,7 +1621,7 @@ public final class DaggerAppComponent {
                     case 1:
                         return new com.evsario.account.list.AccountListViewModel(appComponentImpl.accountRepository());
                     case 2:
-                        return new com.evsario.velviren.domain.VelvirenViewModel(
+                        return new com.evsario.velviren.domain.VelviRenViewModel(
                                 viewModelComponentImpl.velvirenRepository(),
                                 (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
                     case 3:
@@ -1657,23 +1631,23 @@ public final class DaggerAppComponent {
                     case 4:
                         // Ids 4, 8 and 20 all go through loyaltyRepository(), and so all of them
                         // reach the single cached service of id 39.
-                        return new com.evsario.loyalty_program.cards.builder.BuildLoyaltyCardViewModel(
+                        return new com.evsario.loyalty_program.cards.builder.CardBuilderViewModel(
                                 viewModelComponentImpl.loyaltyRepository());
                     case 5:
                         return new com.evsario.category.domain.CategoryViewModel(
                                 viewModelComponentImpl.categoryRepository(),
                                 (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get(),
                                 (app.prefs.Preferences) appComponentImpl.preferencesProvider.get(),
-                                formattermodule.FormatterModule_ProvideFormatterFactory.provideFormatter(
+                                app.di.offers.OffersPresenterProvider.providePresenter(
                                         appComponentImpl.formatterModule));
                     case 6:
                         return new CardViewModel(appComponentImpl.cardRepository(),
                                 (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
                     case 7:
-                        return new com.evsario.command_group.domain.CommandGroupViewModel(
+                        return new com.evsario.command_group.domain.ApiItemViewModel(
                                 viewModelComponentImpl.commandGroupRepository());
                     case 8:
-                        return new com.evsario.loyalty_program.companies.LoyaltyCompaniesViewModel(
+                        return new com.evsario.loyalty_program.companies.CompaniesViewModel(
                                 viewModelComponentImpl.loyaltyRepository());
                     case 9:
                         return new com.evsario.credit.CreditViewModel(viewModelComponentImpl.creditRepository());
@@ -1683,15 +1657,15 @@ public final class DaggerAppComponent {
                     case 11:
                         // Unlike most view models here, this one receives a shared repository (id
                         // 41) rather than a new one.
-                        return new com.evsario.gbs.domain.GbsViewModel(
-                                (gbsdata.GbsRepository) appComponentImpl.gbsRepositoryProvider.get());
+                        return new com.evsario.gbs.domain.UssdMenuViewModel(
+                                (app.repository.AccountRepository) appComponentImpl.gbsRepositoryProvider.get());
                     case 12:
                         return new com.evsario.happy.domain.HappyViewModel(viewModelComponentImpl.happyRepository(),
                                 (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
                     case 13:
                         return new com.evsario.authorization.domain.intro.IntroViewModel(
                                 appComponentImpl.authorizationRepository(),
-                                buildinfomodule.BuildInfoModule_ProvideBuildInfoFactory.provideBuildInfo(
+                                messaging.provider.MessagingServiceProvider.provideService(
                                         appComponentImpl.buildInfoModule));
                     case 14:
                         return new com.evsario.invite_friend.domain.InviteFriendViewModel(
@@ -1724,9 +1698,9 @@ public final class DaggerAppComponent {
                         return new ge.beeline.odp.mvvm.main.MainViewModel(appComponentImpl.mainRepository(),
                                 (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
                     case 22:
-                        return new com.evsario.main_navigation.domain.NavigationViewModel(
+                        return new com.evsario.main_navigation.domain.MainNavigationViewModel(
                                 viewModelComponentImpl.navigationRepository(),
-                                menumodule.MenuModule_ProvideMenuFactory.provideMenu(appComponentImpl.menuModule));
+                                Preconditions.checkNotNullFromProvides(appComponentImpl.menuModule.provideMenu()));
                     case 23:
                         return new com.evsario.onboarding.domain.OnboardingViewModel(
                                 viewModelComponentImpl.onboardingRepository());
@@ -1734,17 +1708,17 @@ public final class DaggerAppComponent {
                         // The repository is the shared id 42 instance, so PickCardViewModel
                         // objects built at different times see the same repository.
                         return new com.evsario.pick_card_domain.PickCardViewModel(
-                                (pickcard.PickCardRepository) appComponentImpl.pickCardRepositoryProvider.get(),
+                                (app.repo2.LimitRepository) appComponentImpl.pickCardRepositoryProvider.get(),
                                 (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
                     case 25:
-                        return new com.evsario.promo.domain.PromoViewModel(viewModelComponentImpl.promoRepository());
+                        return new com.evsario.promo.domain.PromoLookupViewModel(viewModelComponentImpl.promoRepository());
                     case 26:
-                        return new com.evsario.promo.domain.PromoOfferViewModel(viewModelComponentImpl.promoRepository());
+                        return new com.evsario.promo.domain.PromoValidationViewModel(viewModelComponentImpl.promoRepository());
                     case 27:
-                        return new com.evsario.promotionsms.viewmodel.PromotionalSmsViewModel(
+                        return new com.evsario.promotionsms.viewmodel.PromoSmsViewModel(
                                 viewModelComponentImpl.promotionalSmsRepository());
                     case 28:
-                        return new com.evsario.public_offer.domain.PublicOfferViewModel(
+                        return new com.evsario.public_offer.domain.OfferViewModel(
                                 viewModelComponentImpl.publicOfferRepository());
                     case 29:
                         return new com.evsario.authorization.domain.registration.RegistrationViewModel(
@@ -1764,10 +1738,10 @@ public final class DaggerAppComponent {
                     case 34:
                         return new com.evsario.splash.domain.SplashViewModel(appComponentImpl.splashRepository(),
                                 (app.intent.IntentHandler) appComponentImpl.appStateManagerProvider.get(),
-                                buildinfomodule.BuildInfoModule_ProvideBuildInfoFactory.provideBuildInfo(
+                                messaging.provider.MessagingServiceProvider.provideService(
                                         appComponentImpl.buildInfoModule));
                     case 35:
-                        return new com.evsario.topup.TopUpViewModel(appComponentImpl.topUpRepository(),
+                        return new com.evsario.topup.TopupViewModel(appComponentImpl.topUpRepository(),
                                 (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
                     case 36:
                         // ItemsDao is the memoized id 43, shared with the special-offers
@@ -1860,7 +1834,7 @@ public final class DaggerAppComponent {
             // component, so MainActivity and NavigationViewModel (id 22) each receive the result
             // of a separate call.
             ge.beeline.odp.activities.MainActivityMembersInjector.injectTracker(activity,
-                    menumodule.MenuModule_ProvideMenuFactory.provideMenu(appComponentImpl.menuModule));
+                    Preconditions.checkNotNullFromProvides(appComponentImpl.menuModule.provideMenu()));
             ge.beeline.odp.activities.MainActivityMembersInjector.injectPreferences(activity,
                     (app.navigation2.IntentFactory) appComponentImpl.deepLinkHandlerProvider.get());
             ge.beeline.odp.activities.MainActivityMembersInjector.injectNetworkManager(activity,
@@ -2003,78 +1977,78 @@ public final class DaggerAppComponent {
          */
         public Map getViewModelKeys() {
             return LazyClassKeyMap.of(ImmutableMap.<String, Boolean>builderWithExpectedSize(37)
-                    .put(com.evsario.about.domain.AboutViewModel_ProvideKey.lazyClassKeyName,
-                            com.evsario.about.domain.AboutViewModel_KeyModule.provide())
-                    .put(com.evsario.account.list.AccountListViewModel_ProvideKey.lazyClassKeyName,
-                            com.evsario.account.list.AccountListViewModel_KeyModule.provide())
-                    .put(com.evsario.velviren.domain.VelvirenViewModel_ProvideKey.lazyClassKeyName,
-                            com.evsario.velviren.domain.VelvirenViewModel_KeyModule.provide())
-                    .put(com.evsario.balance_transfer.BalanceTransferViewModel_ProvideKey.lazyClassKeyName,
-                            com.evsario.balance_transfer.BalanceTransferViewModel_KeyModule.provide())
-                    .put(com.evsario.loyalty_program.cards.builder.BuildLoyaltyCardViewModel_ProvideKey.lazyClassKeyName,
-                            com.evsario.loyalty_program.cards.builder.BuildLoyaltyCardViewModel_KeyModule.provide())
-                    .put(com.evsario.category.domain.CategoryViewModel_ProvideKey.lazyClassKeyName,
-                            com.evsario.category.domain.CategoryViewModel_KeyModule.provide())
-                    .put(ge.beeline.odp.card.CardViewModel_ProvideKey.lazyClassKeyName,
-                            ge.beeline.odp.card.CardViewModel_KeyModule.provide())
-                    .put(com.evsario.command_group.domain.CommandGroupViewModel_ProvideKey.lazyClassKeyName,
-                            com.evsario.command_group.domain.CommandGroupViewModel_KeyModule.provide())
-                    .put(com.evsario.loyalty_program.companies.LoyaltyCompaniesViewModel_ProvideKey.lazyClassKeyName,
-                            com.evsario.loyalty_program.companies.LoyaltyCompaniesViewModel_KeyModule.provide())
-                    .put(com.evsario.credit.CreditViewModel_ProvideKey.lazyClassKeyName,
-                            com.evsario.credit.CreditViewModel_KeyModule.provide())
-                    .put(com.evsario.esim.domain.EsimViewModel_ProvideKey.lazyClassKeyName,
-                            com.evsario.esim.domain.EsimViewModel_KeyModule.provide())
-                    .put(com.evsario.gbs.domain.GbsViewModel_ProvideKey.lazyClassKeyName,
-                            com.evsario.gbs.domain.GbsViewModel_KeyModule.provide())
-                    .put(com.evsario.happy.domain.HappyViewModel_ProvideKey.lazyClassKeyName,
-                            com.evsario.happy.domain.HappyViewModel_KeyModule.provide())
-                    .put(com.evsario.authorization.domain.intro.IntroViewModel_ProvideKey.lazyClassKeyName,
-                            com.evsario.authorization.domain.intro.IntroViewModel_KeyModule.provide())
-                    .put(com.evsario.invite_friend.domain.InviteFriendViewModel_ProvideKey.lazyClassKeyName,
-                            com.evsario.invite_friend.domain.InviteFriendViewModel_KeyModule.provide())
-                    .put(com.evsario.letter_news.details.LetterNewsDetailsViewModel_ProvideKey.lazyClassKeyName,
-                            com.evsario.letter_news.details.LetterNewsDetailsViewModel_KeyModule.provide())
-                    .put(com.evsario.letter_news.domain.LetterNewsViewModel_ProvideKey.lazyClassKeyName,
-                            com.evsario.letter_news.domain.LetterNewsViewModel_KeyModule.provide())
-                    .put(BuildClassNamesB.lazyClassKeyName, com.evsario.account.build.AuthViewModel_KeyModule.provide())
-                    .put(com.evsario.authorization.domain.login.LoginViewModel_ProvideKey.lazyClassKeyName,
-                            com.evsario.authorization.domain.login.LoginViewModel_KeyModule.provide())
-                    .put(com.evsario.lottery.domain.LotteryViewModel_ProvideKey.lazyClassKeyName,
-                            com.evsario.lottery.domain.LotteryViewModel_KeyModule.provide())
-                    .put(com.evsario.loyalty_program.cards.LoyaltyCardsViewModel_ProvideKey.lazyClassKeyName,
-                            com.evsario.loyalty_program.cards.LoyaltyCardsViewModel_KeyModule.provide())
-                    .put(ge.beeline.odp.mvvm.main.MainViewModel_ProvideKey.lazyClassKeyName,
-                            ge.beeline.odp.mvvm.main.MainViewModel_KeyModule.provide())
-                    .put(com.evsario.main_navigation.domain.NavigationViewModel_ProvideKey.lazyClassKeyName,
-                            com.evsario.main_navigation.domain.NavigationViewModel_KeyModule.provide())
-                    .put(com.evsario.onboarding.domain.OnboardingViewModel_ProvideKey.lazyClassKeyName,
-                            com.evsario.onboarding.domain.OnboardingViewModel_KeyModule.provide())
-                    .put(com.evsario.pick_card_domain.PickCardViewModel_ProvideKey.lazyClassKeyName,
-                            com.evsario.pick_card_domain.PickCardViewModel_KeyModule.provide())
-                    .put(com.evsario.promo.domain.PromoViewModel_ProvideKey.lazyClassKeyName,
-                            com.evsario.promo.domain.PromoViewModel_KeyModule.provide())
-                    .put(com.evsario.promo.domain.PromoOfferViewModel_ProvideKey.lazyClassKeyName,
-                            com.evsario.promo.domain.PromoOfferViewModel_KeyModule.provide())
-                    .put(com.evsario.promotionsms.viewmodel.PromotionalSmsViewModel_ProvideKey.lazyClassKeyName,
-                            com.evsario.promotionsms.viewmodel.PromotionalSmsViewModel_KeyModule.provide())
-                    .put(com.evsario.public_offer.domain.PublicOfferViewModel_ProvideKey.lazyClassKeyName,
-                            com.evsario.public_offer.domain.PublicOfferViewModel_KeyModule.provide())
-                    .put(com.evsario.authorization.domain.registration.RegistrationViewModel_ProvideKey.lazyClassKeyName,
-                            com.evsario.authorization.domain.registration.RegistrationViewModel_KeyModule.provide())
-                    .put(com.evsario.report.ReportViewModel_ProvideKey.lazyClassKeyName,
-                            com.evsario.report.ReportViewModel_KeyModule.provide())
-                    .put(com.evsario.services.ServicesViewModel_ProvideKey.lazyClassKeyName,
-                            com.evsario.services.ServicesViewModel_KeyModule.provide())
-                    .put(com.evsario.settings.domain.SettingsViewModel_ProvideKey.lazyClassKeyName,
-                            com.evsario.settings.domain.SettingsViewModel_KeyModule.provide())
-                    .put(com.evsario.special_offers.domain.SpecialOffersViewModel_ProvideKey.lazyClassKeyName,
-                            com.evsario.special_offers.domain.SpecialOffersViewModel_KeyModule.provide())
-                    .put(com.evsario.splash.domain.SplashViewModel_ProvideKey.lazyClassKeyName,
-                            com.evsario.splash.domain.SplashViewModel_KeyModule.provide())
-                    .put(com.evsario.topup.TopUpViewModel_ProvideKey.lazyClassKeyName,
-                            com.evsario.topup.TopUpViewModel_KeyModule.provide())
-                    .put(FragmentClassNames.lazyClassKeyName, FeatureFlags.provide())
+                    .put("com.evsario.about.domain.AboutViewModel",
+                            true)
+                    .put("com.evsario.account.list.AccountListViewModel",
+                            true)
+                    .put("com.evsario.velviren.domain.VelviRenViewModel",
+                            true)
+                    .put("com.evsario.balance_transfer.BalanceTransferViewModel",
+                            true)
+                    .put("com.evsario.loyalty_program.cards.builder.CardBuilderViewModel",
+                            true)
+                    .put("com.evsario.category.domain.CategoryViewModel",
+                            true)
+                    .put("ge.beeline.odp.card.CardViewModel",
+                            true)
+                    .put("com.evsario.command_group.domain.ApiItemViewModel",
+                            true)
+                    .put("com.evsario.loyalty_program.companies.CompaniesViewModel",
+                            true)
+                    .put("com.evsario.credit.CreditViewModel",
+                            true)
+                    .put("com.evsario.esim.domain.EsimViewModel",
+                            true)
+                    .put("com.evsario.gbs.domain.UssdMenuViewModel",
+                            true)
+                    .put("com.evsario.happy.domain.HappyViewModel",
+                            true)
+                    .put("com.evsario.authorization.domain.intro.IntroViewModel",
+                            true)
+                    .put("com.evsario.invite_friend.domain.InviteFriendViewModel",
+                            true)
+                    .put("com.evsario.letter_news.details.LetterNewsDetailsViewModel",
+                            true)
+                    .put("com.evsario.letter_news.domain.LetterNewsViewModel",
+                            true)
+                    .put("com.evsario.account.build.AuthViewModel", true)
+                    .put("com.evsario.authorization.domain.login.LoginViewModel",
+                            true)
+                    .put("com.evsario.lottery.domain.LotteryViewModel",
+                            true)
+                    .put("com.evsario.loyalty_program.cards.LoyaltyCardsViewModel",
+                            true)
+                    .put("ge.beeline.odp.mvvm.main.MainViewModel",
+                            true)
+                    .put("com.evsario.main_navigation.domain.MainNavigationViewModel",
+                            true)
+                    .put("com.evsario.onboarding.domain.OnboardingViewModel",
+                            true)
+                    .put("com.evsario.pick_card_domain.PickCardViewModel",
+                            true)
+                    .put("com.evsario.promo.domain.PromoLookupViewModel",
+                            true)
+                    .put("com.evsario.promo.domain.PromoValidationViewModel",
+                            true)
+                    .put("com.evsario.promotionsms.viewmodel.PromoSmsViewModel",
+                            true)
+                    .put("com.evsario.public_offer.domain.OfferViewModel",
+                            true)
+                    .put("com.evsario.authorization.domain.registration.RegistrationViewModel",
+                            true)
+                    .put("com.evsario.report.ReportViewModel",
+                            true)
+                    .put("com.evsario.services.ServicesViewModel",
+                            true)
+                    .put("com.evsario.settings.domain.SettingsViewModel",
+                            true)
+                    .put("com.evsario.special_offers.domain.SpecialOffersViewModel",
+                            true)
+                    .put("com.evsario.splash.domain.SplashViewModel",
+                            true)
+                    .put("com.evsario.topup.TopupViewModel",
+                            true)
+                    .put("com.evsario.seldenix.SeldeNixViewModel", true)
                     .build());
         }
 
@@ -2196,7 +2170,7 @@ public final class DaggerAppComponent {
             com.evsario.gbs.GbsResultFragment_MembersInjector.injectEventBus(fragment,
                     (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
             com.evsario.gbs.GbsResultFragment_MembersInjector.injectGbsDataSource(fragment,
-                    (com.evsario.gbs.data.source.GbsDataSource) appComponentImpl.gbsDataSourceProvider.get());
+                    (com.evsario.gbs.data.source.HealthSourceProvider) appComponentImpl.gbsDataSourceProvider.get());
             com.evsario.gbs.GbsResultFragment_MembersInjector.injectConfigDao(fragment,
                     (com.evsario.data.db.dao.ClientConfigStore) appComponentImpl.configDaoProvider.get());
             return fragment;
@@ -2219,7 +2193,7 @@ public final class DaggerAppComponent {
             com.evsario.authorization.presentation.intro.IntroFragment_MembersInjector.injectAccessManager(fragment,
                     (app.view.SettingsView) appComponentImpl.accessManagerProvider.get());
             com.evsario.authorization.presentation.intro.IntroFragment_MembersInjector.injectLocaleManager(fragment,
-                    (locale.LocaleManager) appComponentImpl.localeManagerProvider.get());
+                    (app.locale.IntroResourceProvider) appComponentImpl.localeManagerProvider.get());
             com.evsario.authorization.presentation.intro.IntroFragment_MembersInjector.injectDeepLinkHandler(fragment,
                     (app.navigation2.IntentFactory) appComponentImpl.deepLinkHandlerProvider.get());
             com.evsario.authorization.presentation.intro.IntroFragment_MembersInjector.injectAppInfo(fragment,
@@ -2297,7 +2271,7 @@ public final class DaggerAppComponent {
             ge.beeline.odp.mvvm.main.MainFragment_MembersInjector.injectConfigDao(fragment,
                     (com.evsario.data.db.dao.ClientConfigStore) appComponentImpl.configDaoProvider.get());
             ge.beeline.odp.mvvm.main.MainFragment_MembersInjector.injectGbsDataSource(fragment,
-                    (com.evsario.gbs.data.source.GbsDataSource) appComponentImpl.gbsDataSourceProvider.get());
+                    (com.evsario.gbs.data.source.HealthSourceProvider) appComponentImpl.gbsDataSourceProvider.get());
             return fragment;
         }
 
@@ -2334,7 +2308,7 @@ public final class DaggerAppComponent {
             // SmsCodeReader is the memoized id 9, so PhoneNumberSetupFragment,
             // RegistrationFragment and ConfirmAccountFragment share one reader.
             com.evsario.authorization.presentation.registration.PhoneNumberSetupFragment_MembersInjector.injectSmsCodeReader(
-                    fragment, (sms.SmsCodeReader) appComponentImpl.smsCodeReaderProvider.get());
+                    fragment, (app.esim.otp.OtpEventSource) appComponentImpl.smsCodeReaderProvider.get());
             com.evsario.authorization.presentation.registration.PhoneNumberSetupFragment_MembersInjector.injectScreenNavigator(
                     fragment, (app.navigation2.ContentUriProvider) appComponentImpl.screenNavigatorProvider.get());
             com.evsario.authorization.presentation.registration.PhoneNumberSetupFragment_MembersInjector.injectPreferences(
@@ -2392,7 +2366,7 @@ public final class DaggerAppComponent {
             com.evsario.authorization.presentation.registration.RegistrationFragment_MembersInjector.injectPreferences(
                     fragment, (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
             com.evsario.authorization.presentation.registration.RegistrationFragment_MembersInjector.injectSmsCodeReader(
-                    fragment, (sms.SmsCodeReader) appComponentImpl.smsCodeReaderProvider.get());
+                    fragment, (app.esim.otp.OtpEventSource) appComponentImpl.smsCodeReaderProvider.get());
             com.evsario.authorization.presentation.registration.RegistrationFragment_MembersInjector.injectGbsTracker(
                     fragment, (jobs.JobsRunner) appComponentImpl.gbsTrackerProvider.get());
             com.evsario.authorization.presentation.registration.RegistrationFragment_MembersInjector.injectDeepLinkHandler(
@@ -2426,7 +2400,7 @@ public final class DaggerAppComponent {
             com.evsario.services.ServicesFragment_MembersInjector.injectEventBus(fragment,
                     (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
             com.evsario.services.ServicesFragment_MembersInjector.injectDeviceManager(fragment,
-                    (device.DeviceManager) appComponentImpl.deviceManagerProvider.get());
+                    (icons.IconLoader) appComponentImpl.deviceManagerProvider.get());
             com.evsario.services.ServicesFragment_MembersInjector.injectScreenNavigator(fragment,
                     (app.navigation2.ContentUriProvider) appComponentImpl.screenNavigatorProvider.get());
             com.evsario.services.ServicesFragment_MembersInjector.injectUssCategoriesDao(fragment,
@@ -2450,7 +2424,7 @@ public final class DaggerAppComponent {
             SettingsFragment_MembersInjector.injectAccessManager(fragment,
                     (app.view.SettingsView) appComponentImpl.accessManagerProvider.get());
             SettingsFragment_MembersInjector.injectLocaleManager(fragment,
-                    (locale.LocaleManager) appComponentImpl.localeManagerProvider.get());
+                    (app.locale.IntroResourceProvider) appComponentImpl.localeManagerProvider.get());
             SettingsFragment_MembersInjector.injectDeepLinkHandler(fragment,
                     (app.navigation2.IntentFactory) appComponentImpl.deepLinkHandlerProvider.get());
             SettingsFragment_MembersInjector.injectAccountStore(fragment,
@@ -2468,7 +2442,7 @@ public final class DaggerAppComponent {
 
         private SpecialOfferFragment injectSpecialOfferFragment2(SpecialOfferFragment fragment) {
             com.evsario.special_offers.presentation.SpecialOfferFragment_MembersInjector.injectDeviceManager(fragment,
-                    (device.DeviceManager) appComponentImpl.deviceManagerProvider.get());
+                    (icons.IconLoader) appComponentImpl.deviceManagerProvider.get());
             com.evsario.special_offers.presentation.SpecialOfferFragment_MembersInjector.injectResourceManager(fragment,
                     (app.codes.CodeFilter) appComponentImpl.resourceManagerProvider.get());
             com.evsario.special_offers.presentation.SpecialOfferFragment_MembersInjector.injectEventBus(fragment,
@@ -2498,7 +2472,7 @@ public final class DaggerAppComponent {
             // provideFormatter is called on every injection, as it is for CategoryViewModel (id
             // 5). No shared formatter field exists in this component.
             com.evsario.special_offers.presentation.SpecialOffersListFragment_MembersInjector.injectFormatter(fragment,
-                    formattermodule.FormatterModule_ProvideFormatterFactory.provideFormatter(
+                    app.di.offers.OffersPresenterProvider.providePresenter(
                             appComponentImpl.formatterModule));
             return fragment;
         }
@@ -2614,7 +2588,7 @@ public final class DaggerAppComponent {
             com.evsario.onboarding.OnboardingPageFragment_MembersInjector.injectPreferences(fragment,
                     (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
             com.evsario.onboarding.OnboardingPageFragment_MembersInjector.injectLocaleManager(fragment,
-                    (locale.LocaleManager) appComponentImpl.localeManagerProvider.get());
+                    (app.locale.IntroResourceProvider) appComponentImpl.localeManagerProvider.get());
             com.evsario.onboarding.OnboardingPageFragment_MembersInjector.injectAnalytics(fragment,
                     (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
             return fragment;
@@ -2670,7 +2644,7 @@ public final class DaggerAppComponent {
             com.evsario.change_host.ChangeHostFragment_MembersInjector.injectOdpService(fragment,
                     appComponentImpl.odpService());
             com.evsario.change_host.ChangeHostFragment_MembersInjector.injectDeviceManager(fragment,
-                    (device.DeviceManager) appComponentImpl.deviceManagerProvider.get());
+                    (icons.IconLoader) appComponentImpl.deviceManagerProvider.get());
             com.evsario.change_host.ChangeHostFragment_MembersInjector.injectResourceManager(fragment,
                     (app.codes.CodeFilter) appComponentImpl.resourceManagerProvider.get());
             com.evsario.change_host.ChangeHostFragment_MembersInjector.injectPreferences(fragment,
@@ -2705,7 +2679,7 @@ public final class DaggerAppComponent {
             com.evsario.account.build.ConfirmAccountFragment_MembersInjector.injectEventBus(fragment,
                     (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
             com.evsario.account.build.ConfirmAccountFragment_MembersInjector.injectSmsCodeReader(fragment,
-                    (sms.SmsCodeReader) appComponentImpl.smsCodeReaderProvider.get());
+                    (app.esim.otp.OtpEventSource) appComponentImpl.smsCodeReaderProvider.get());
             com.evsario.account.build.ConfirmAccountFragment_MembersInjector.injectGbsTracker(fragment,
                     (jobs.JobsRunner) appComponentImpl.gbsTrackerProvider.get());
             return fragment;
@@ -2768,7 +2742,7 @@ public final class DaggerAppComponent {
             com.evsario.gbs.GbsOfferFragment_MembersInjector.injectScreenNavigator(fragment,
                     (app.navigation2.ContentUriProvider) appComponentImpl.screenNavigatorProvider.get());
             com.evsario.gbs.GbsOfferFragment_MembersInjector.injectGbsDataSource(fragment,
-                    (com.evsario.gbs.data.source.GbsDataSource) appComponentImpl.gbsDataSourceProvider.get());
+                    (com.evsario.gbs.data.source.HealthSourceProvider) appComponentImpl.gbsDataSourceProvider.get());
             return fragment;
         }
 
@@ -3116,8 +3090,8 @@ public final class DaggerAppComponent {
             // model component. The application modules, by contrast, are created once per app
             // component by Builder.build().
             return new ViewModelComponentImpl(appComponentImpl, activityRetainedComponentImpl,
-                    new onboardingmodule.OnboardingModule(), new promomodule.PromoModule(),
-                    new settingsmodule.SettingsModule(), savedStateHandle, viewModelLifecycle);
+                    new app.onboarding.OnboardingDataBridge(), new promomodule.PromoModule(),
+                    new app.settings.SettingsProvider(), savedStateHandle, viewModelLifecycle);
         }
     }
 

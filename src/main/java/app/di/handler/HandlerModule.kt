@@ -1,0 +1,10 @@
+package app.di.handler
+
+import android.content.Context
+import app.intent.AdjustTracker
+import app.intent.IntentHandler
+
+class HandlerModule {
+
+    fun createHandler(context: Context): IntentHandler = AdjustTracker(context)
+}

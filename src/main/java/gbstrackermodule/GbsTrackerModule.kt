@@ -1,0 +1,8 @@
+package gbstrackermodule
+
+import jobs.JobsRunner
+
+class GbsTrackerModule {
+
+    fun provideGbsTracker(): JobsRunner = JobsRunner()
+}
