@@ -1143,15 +1143,13 @@ public final class DaggerAppComponent {
          * Preferences singleton.
          */
         private ODPGeMessagingService injectODPGeMessagingService2(ODPGeMessagingService messagingService) {
-            ge.beeline.odp.firebase.ODPGeMessagingService_MembersInjector.injectOdpService(messagingService,
-                    appComponentImpl.odpService());
-            ge.beeline.odp.firebase.ODPGeMessagingService_MembersInjector.injectPreferences(messagingService,
-                    (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
+            ge.beeline.odp.firebase.MessagingServiceMembersInjector.injectApiService(messagingService, appComponentImpl.odpService());
+            ge.beeline.odp.firebase.MessagingServiceMembersInjector.injectAccount(messagingService, (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
             return messagingService;
         }
 
         @Override
-        public void injectODPGeMessagingService(ODPGeMessagingService odpGeMessagingService) {
+        public void injectService(ODPGeMessagingService odpGeMessagingService) {
             injectODPGeMessagingService2(odpGeMessagingService);
         }
     }
@@ -1781,24 +1779,21 @@ public final class DaggerAppComponent {
          * Only the EventBus is shared. The RequestBuilder is a new one per activity injection.
          */
         private AmexCardBuilderActivity injectAmexCardBuilderActivity2(AmexCardBuilderActivity activity) {
-            com.evsario.ecom.activities.AmexCardBuilderActivity_MembersInjector.injectEventBus(activity,
-                    (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
-            com.evsario.ecom.activities.AmexCardBuilderActivity_MembersInjector.injectRequestBuilder(activity,
-                    appComponentImpl.requestBuilder());
+            com.evsario.ecom.activities.AmexCardBuilderMembersInjector.injectEventBroker(activity, (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
+            com.evsario.ecom.activities.AmexCardBuilderMembersInjector.injectCrypto(activity, appComponentImpl.requestBuilder());
             return activity;
         }
 
         private HappyWebActivity injectHappyWebActivity2(HappyWebActivity activity) {
-            com.evsario.happy.presentation.HappyWebActivity_MembersInjector.injectPreferences(activity,
+            com.evsario.happy.presentation.HappyWebActivityMembersInjector.injectSecondDependency(activity,
                     (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
-            com.evsario.happy.presentation.HappyWebActivity_MembersInjector.injectDeepLinkHandler(activity,
+            com.evsario.happy.presentation.HappyWebActivityMembersInjector.injectFirstDependency(activity,
                     (app.navigation2.IntentFactory) appComponentImpl.deepLinkHandlerProvider.get());
             return activity;
         }
 
         private ImageActivity injectImageActivity2(ImageActivity activity) {
-            com.evsario.card_components.image.ImageActivity_MembersInjector.injectPreferences(activity,
-                    (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
+            com.evsario.card_components.image.ImageActivityMembersInjector.injectDependency(activity, (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
             return activity;
         }
 
@@ -1847,8 +1842,7 @@ public final class DaggerAppComponent {
         }
 
         private OnboardingActivity injectOnboardingActivity2(OnboardingActivity activity) {
-            com.evsario.onboarding.OnboardingActivity_MembersInjector.injectDeepLinkHandler(activity,
-                    (app.navigation2.IntentFactory) appComponentImpl.deepLinkHandlerProvider.get());
+            com.evsario.onboarding.OnboardingActivityMembersInjector.injectActivityDependency(activity, (app.navigation2.IntentFactory) appComponentImpl.deepLinkHandlerProvider.get());
             return activity;
         }
 
@@ -1857,7 +1851,7 @@ public final class DaggerAppComponent {
          * its own repository and ODPService.
          */
         private QrScannerActivity injectQrScannerActivity2(QrScannerActivity activity) {
-            com.evsario.qr_scanner.QrScannerActivity_MembersInjector.injectQrRepository(activity, qrRepository());
+            com.evsario.qr_scanner.QrScannerActivity_MembersInjector.injectScanHistory(activity, qrRepository());
             return activity;
         }
 
@@ -1865,10 +1859,8 @@ public final class DaggerAppComponent {
          * AccountStore here is the same memoized id 25 instance that Analytics was built with.
          */
         private SplashScreenActivity injectSplashScreenActivity2(SplashScreenActivity activity) {
-            com.evsario.splash.presentation.SplashScreenActivity_MembersInjector.injectDeepLinkHandler(activity,
-                    (app.navigation2.IntentFactory) appComponentImpl.deepLinkHandlerProvider.get());
-            com.evsario.splash.presentation.SplashScreenActivity_MembersInjector.injectAccountStore(activity,
-                    (app.account3.AccountStore) appComponentImpl.accountStoreProvider.get());
+            com.evsario.splash.presentation.SplashScreenActivityMembersInjector.injectIntentBuilder(activity, (app.navigation2.IntentFactory) appComponentImpl.deepLinkHandlerProvider.get());
+            com.evsario.splash.presentation.SplashScreenActivityMembersInjector.injectAccountDataProvider(activity, (app.account3.AccountStore) appComponentImpl.accountStoreProvider.get());
             return activity;
         }
 
@@ -1877,14 +1869,10 @@ public final class DaggerAppComponent {
          * per injection.
          */
         private TBSCardBuilderActivity injectTBSCardBuilderActivity2(TBSCardBuilderActivity activity) {
-            com.evsario.ecom.activities.TBSCardBuilderActivity_MembersInjector.injectAnalytics(activity,
-                    (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
-            com.evsario.ecom.activities.TBSCardBuilderActivity_MembersInjector.injectRequestBuilder(activity,
-                    appComponentImpl.requestBuilder());
-            com.evsario.ecom.activities.TBSCardBuilderActivity_MembersInjector.injectEventBus(activity,
-                    (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
-            com.evsario.ecom.activities.TBSCardBuilderActivity_MembersInjector.injectPreferences(activity,
-                    (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
+            com.evsario.ecom.activities.TBSCardBuilderMembersInjector.injectAnalytics(activity, (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
+            com.evsario.ecom.activities.TBSCardBuilderMembersInjector.injectCrypto(activity, appComponentImpl.requestBuilder());
+            com.evsario.ecom.activities.TBSCardBuilderMembersInjector.injectEventBroker(activity, (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
+            com.evsario.ecom.activities.TBSCardBuilderMembersInjector.injectPrefs(activity, (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
             return activity;
         }
 
@@ -1904,17 +1892,17 @@ public final class DaggerAppComponent {
          * declares it, and the call does nothing.
          */
         @Override
-        public void injectAccountsListActivity(AccountsListActivity accountsListActivity) {}
+        public void inject(AccountsListActivity accountsListActivity) {}
 
         /**
          * LinkAccountActivity has no injected members, so this call does nothing. The view model
          * key for account linking is handled through the view model maps, not here.
          */
         @Override
-        public void injectLinkAccountActivity(LinkAccountActivity linkAccountActivity) {}
+        public void inject(LinkAccountActivity linkAccountActivity) {}
 
         @Override
-        public void injectQrScannerActivity(QrScannerActivity qrScannerActivity) {
+        public void injectActivity(QrScannerActivity qrScannerActivity) {
             injectQrScannerActivity2(qrScannerActivity);
         }
 
@@ -1924,7 +1912,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void injectHappyWebActivity(HappyWebActivity happyWebActivity) {
+        public void inject(HappyWebActivity happyWebActivity) {
             injectHappyWebActivity2(happyWebActivity);
         }
 
@@ -1932,7 +1920,7 @@ public final class DaggerAppComponent {
          * SetupActivity has no injected members; the call does nothing.
          */
         @Override
-        public void injectSetupActivity(SetupActivity setupActivity) {}
+        public void onSetup(SetupActivity setupActivity) {}
 
         @Override
         public void injectAmexCardBuilderActivity(AmexCardBuilderActivity amexCardBuilderActivity) {
@@ -1940,12 +1928,12 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void injectOnboardingActivity(OnboardingActivity onboardingActivity) {
+        public void inject(OnboardingActivity onboardingActivity) {
             injectOnboardingActivity2(onboardingActivity);
         }
 
         @Override
-        public void injectImageActivity(ImageActivity imageActivity) {
+        public void inject(ImageActivity imageActivity) {
             injectImageActivity2(imageActivity);
         }
 
@@ -2113,10 +2101,8 @@ public final class DaggerAppComponent {
          * Analytics and EventBus.
          */
         private CommandBlockLayout injectCommandBlockLayout2(CommandBlockLayout commandBlockLayout) {
-            com.evsario.command_group.CommandBlockLayout_MembersInjector.injectAnalytics(commandBlockLayout,
-                    (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
-            com.evsario.command_group.CommandBlockLayout_MembersInjector.injectEventBus(commandBlockLayout,
-                    (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
+            com.evsario.command_group.CommandBlockFieldInjector.setAnalytics(commandBlockLayout, (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
+            com.evsario.command_group.CommandBlockFieldInjector.setEventTracker(commandBlockLayout, (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
             return commandBlockLayout;
         }
 
@@ -2124,18 +2110,17 @@ public final class DaggerAppComponent {
          * The AccountStore injected into the layout is the shared id 25 instance.
          */
         private TeldeViaLayout injectTeldeViaLayout2(TeldeViaLayout teldeViaLayout) {
-            com.evsario.pick_amount.TeldeViaLayout_MembersInjector.injectAccountStore(teldeViaLayout,
-                    (app.account3.AccountStore) appComponentImpl.accountStoreProvider.get());
+            com.evsario.pick_amount.TeldeViaLayoutMembersInjector.injectDependency(teldeViaLayout, (app.account3.AccountStore) appComponentImpl.accountStoreProvider.get());
             return teldeViaLayout;
         }
 
         @Override
-        public void injectTeldeViaLayout(TeldeViaLayout teldeViaLayout) {
+        public void inject(TeldeViaLayout teldeViaLayout) {
             injectTeldeViaLayout2(teldeViaLayout);
         }
 
         @Override
-        public void injectCommandBlockLayout(CommandBlockLayout commandBlockLayout) {
+        public void inject(CommandBlockLayout commandBlockLayout) {
             injectCommandBlockLayout2(commandBlockLayout);
         }
     }
@@ -2163,16 +2148,11 @@ public final class DaggerAppComponent {
         }
 
         private GbsResultFragment injectGbsResultFragment2(GbsResultFragment fragment) {
-            com.evsario.gbs.GbsResultFragment_MembersInjector.injectAnalytics(fragment,
-                    (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
-            com.evsario.gbs.GbsResultFragment_MembersInjector.injectGbsTracker(fragment,
-                    (jobs.JobsRunner) appComponentImpl.gbsTrackerProvider.get());
-            com.evsario.gbs.GbsResultFragment_MembersInjector.injectEventBus(fragment,
-                    (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
-            com.evsario.gbs.GbsResultFragment_MembersInjector.injectGbsDataSource(fragment,
-                    (com.evsario.gbs.data.source.HealthSourceProvider) appComponentImpl.gbsDataSourceProvider.get());
-            com.evsario.gbs.GbsResultFragment_MembersInjector.injectConfigDao(fragment,
-                    (com.evsario.data.db.dao.ClientConfigStore) appComponentImpl.configDaoProvider.get());
+            com.evsario.gbs.GbsResultFragmentMembersInjector.injectAnalytics(fragment, (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
+            com.evsario.gbs.GbsResultFragmentMembersInjector.injectJobsRunner(fragment, (jobs.JobsRunner) appComponentImpl.gbsTrackerProvider.get());
+            com.evsario.gbs.GbsResultFragmentMembersInjector.injectEventBroker(fragment, (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
+            com.evsario.gbs.GbsResultFragmentMembersInjector.injectStepsProvider(fragment, (com.evsario.gbs.data.source.HealthSourceProvider) appComponentImpl.gbsDataSourceProvider.get());
+            com.evsario.gbs.GbsResultFragmentMembersInjector.injectClientConfig(fragment, (com.evsario.data.db.dao.ClientConfigStore) appComponentImpl.configDaoProvider.get());
             return fragment;
         }
 
@@ -2182,96 +2162,65 @@ public final class DaggerAppComponent {
          * reuse it.
          */
         private IntroFragment injectIntroFragment2(IntroFragment fragment) {
-            com.evsario.authorization.presentation.intro.IntroFragment_MembersInjector.injectAnalytics(fragment,
-                    (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
-            com.evsario.authorization.presentation.intro.IntroFragment_MembersInjector.injectResourceManager(fragment,
-                    (app.codes.CodeFilter) appComponentImpl.resourceManagerProvider.get());
-            com.evsario.authorization.presentation.intro.IntroFragment_MembersInjector.injectPreferences(fragment,
-                    (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
-            com.evsario.authorization.presentation.intro.IntroFragment_MembersInjector.injectAppLogs(fragment,
-                    (com.evsario.app_logs.AppLogger) appComponentImpl.appLogsProvider.get());
-            com.evsario.authorization.presentation.intro.IntroFragment_MembersInjector.injectAccessManager(fragment,
-                    (app.view.SettingsView) appComponentImpl.accessManagerProvider.get());
-            com.evsario.authorization.presentation.intro.IntroFragment_MembersInjector.injectLocaleManager(fragment,
-                    (app.locale.IntroResourceProvider) appComponentImpl.localeManagerProvider.get());
-            com.evsario.authorization.presentation.intro.IntroFragment_MembersInjector.injectDeepLinkHandler(fragment,
-                    (app.navigation2.IntentFactory) appComponentImpl.deepLinkHandlerProvider.get());
-            com.evsario.authorization.presentation.intro.IntroFragment_MembersInjector.injectAppInfo(fragment,
-                    (appinfo.AppInfoProvider) appComponentImpl.appInfoProvider.get());
-            com.evsario.authorization.presentation.intro.IntroFragment_MembersInjector.injectAccountStore(fragment,
-                    (app.account3.AccountStore) appComponentImpl.accountStoreProvider.get());
+            com.evsario.authorization.presentation.intro.IntroFragmentBindings.injectAnalytics(fragment, (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
+            com.evsario.authorization.presentation.intro.IntroFragmentBindings.injectFeaturesAccess(fragment, (app.codes.CodeFilter) appComponentImpl.resourceManagerProvider.get());
+            com.evsario.authorization.presentation.intro.IntroFragmentBindings.injectPrefs(fragment, (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
+            com.evsario.authorization.presentation.intro.IntroFragmentBindings.injectAppLogs(fragment, (com.evsario.app_logs.AppLogger) appComponentImpl.appLogsProvider.get());
+            com.evsario.authorization.presentation.intro.IntroFragmentBindings.injectSmartSurvey(fragment, (app.view.SettingsView) appComponentImpl.accessManagerProvider.get());
+            com.evsario.authorization.presentation.intro.IntroFragmentBindings.injectLocaleManager(fragment, (app.locale.IntroResourceProvider) appComponentImpl.localeManagerProvider.get());
+            com.evsario.authorization.presentation.intro.IntroFragmentBindings.injectIntentBuilder(fragment, (app.navigation2.IntentFactory) appComponentImpl.deepLinkHandlerProvider.get());
+            com.evsario.authorization.presentation.intro.IntroFragmentBindings.injectAppInfo(fragment, (appinfo.AppInfoProvider) appComponentImpl.appInfoProvider.get());
+            com.evsario.authorization.presentation.intro.IntroFragmentBindings.injectAccountData(fragment, (app.account3.AccountStore) appComponentImpl.accountStoreProvider.get());
             return fragment;
         }
 
         private InviteFriendFragment injectInviteFriendFragment2(InviteFriendFragment fragment) {
-            com.evsario.invite_friend.presentation.InviteFriendFragment_MembersInjector.injectAnalytics(fragment,
-                    (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
+            com.evsario.invite_friend.presentation.InviteFriendFragmentMembersInjector.injectAnalyticsTracker(fragment, (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
             return fragment;
         }
 
         private LetterNewsDetailsFragment injectLetterNewsDetailsFragment2(LetterNewsDetailsFragment fragment) {
-            com.evsario.letter_news.details.LetterNewsDetailsFragment_MembersInjector.injectMediaLoader(fragment,
-                    (cards.CardListLayoutBuilder) appComponentImpl.mediaLoaderProvider.get());
+            com.evsario.letter_news.details.LetterNewsDetailsFragmentMembersInjector.injectFragmentField(fragment, (cards.CardListLayoutBuilder) appComponentImpl.mediaLoaderProvider.get());
             return fragment;
         }
 
         private LinkAccountFragment injectLinkAccountFragment2(LinkAccountFragment fragment) {
-            com.evsario.account.build.LinkAccountFragment_MembersInjector.injectDeepLinkHandler(fragment,
-                    (app.navigation2.IntentFactory) appComponentImpl.deepLinkHandlerProvider.get());
+            com.evsario.account.build.LinkAccountFragmentMembersInjector.injectDependency(fragment, (app.navigation2.IntentFactory) appComponentImpl.deepLinkHandlerProvider.get());
             return fragment;
         }
 
         private LoginFragment injectLoginFragment2(LoginFragment fragment) {
-            com.evsario.authorization.presentation.login.LoginFragment_MembersInjector.injectAnalytics(fragment,
-                    (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
-            com.evsario.authorization.presentation.login.LoginFragment_MembersInjector.injectResourceManager(fragment,
-                    (app.codes.CodeFilter) appComponentImpl.resourceManagerProvider.get());
-            com.evsario.authorization.presentation.login.LoginFragment_MembersInjector.injectPreferences(fragment,
-                    (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
-            com.evsario.authorization.presentation.login.LoginFragment_MembersInjector.injectAppLogs(fragment,
-                    (com.evsario.app_logs.AppLogger) appComponentImpl.appLogsProvider.get());
-            com.evsario.authorization.presentation.login.LoginFragment_MembersInjector.injectAccessManager(fragment,
-                    (app.view.SettingsView) appComponentImpl.accessManagerProvider.get());
-            com.evsario.authorization.presentation.login.LoginFragment_MembersInjector.injectGbsTracker(fragment,
-                    (jobs.JobsRunner) appComponentImpl.gbsTrackerProvider.get());
-            com.evsario.authorization.presentation.login.LoginFragment_MembersInjector.injectDeepLinkHandler(fragment,
-                    (app.navigation2.IntentFactory) appComponentImpl.deepLinkHandlerProvider.get());
-            com.evsario.authorization.presentation.login.LoginFragment_MembersInjector.injectAppInfo(fragment,
-                    (appinfo.AppInfoProvider) appComponentImpl.appInfoProvider.get());
+            com.evsario.authorization.presentation.login.LoginInjectionModule.injectLoginSettings(fragment, (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
+            com.evsario.authorization.presentation.login.LoginInjectionModule.injectLoginService(fragment, (app.codes.CodeFilter) appComponentImpl.resourceManagerProvider.get());
+            com.evsario.authorization.presentation.login.LoginInjectionModule.injectLoginAccount(fragment, (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
+            com.evsario.authorization.presentation.login.LoginInjectionModule.injectLoginSession(fragment, (com.evsario.app_logs.AppLogger) appComponentImpl.appLogsProvider.get());
+            com.evsario.authorization.presentation.login.LoginInjectionModule.injectLoginCache(fragment, (app.view.SettingsView) appComponentImpl.accessManagerProvider.get());
+            com.evsario.authorization.presentation.login.LoginInjectionModule.injectLoginQueue(fragment, (jobs.JobsRunner) appComponentImpl.gbsTrackerProvider.get());
+            com.evsario.authorization.presentation.login.LoginInjectionModule.injectLoginStats(fragment, (app.navigation2.IntentFactory) appComponentImpl.deepLinkHandlerProvider.get());
+            com.evsario.authorization.presentation.login.LoginInjectionModule.injectLoginTracker(fragment, (appinfo.AppInfoProvider) appComponentImpl.appInfoProvider.get());
             return fragment;
         }
 
         private LotteryFragment injectLotteryFragment2(LotteryFragment fragment) {
-            com.evsario.lottery.LotteryFragment_MembersInjector.injectPreferences(fragment,
-                    (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
-            com.evsario.lottery.LotteryFragment_MembersInjector.injectEventBus(fragment,
-                    (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
+            com.evsario.lottery.LotteryFragmentMembersInjector.injectStateSource(fragment, (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
+            com.evsario.lottery.LotteryFragmentMembersInjector.injectTracker(fragment, (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
             return fragment;
         }
 
         private LoyaltyCardsFragment injectLoyaltyCardsFragment2(LoyaltyCardsFragment fragment) {
-            com.evsario.loyalty_program.cards.LoyaltyCardsFragment_MembersInjector.injectAnalytics(fragment,
-                    (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
+            com.evsario.loyalty_program.cards.LoyaltyCardsFragmentMembersInjector.injectAnalytics(fragment, (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
             return fragment;
         }
 
         private MainFragment injectMainFragment2(MainFragment fragment) {
-            ge.beeline.odp.mvvm.main.MainFragment_MembersInjector.injectAnalytics(fragment,
-                    (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
-            ge.beeline.odp.mvvm.main.MainFragment_MembersInjector.injectEventBus(fragment,
-                    (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
-            ge.beeline.odp.mvvm.main.MainFragment_MembersInjector.injectPreferences(fragment,
-                    (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
-            ge.beeline.odp.mvvm.main.MainFragment_MembersInjector.injectAppLogs(fragment,
-                    (com.evsario.app_logs.AppLogger) appComponentImpl.appLogsProvider.get());
-            ge.beeline.odp.mvvm.main.MainFragment_MembersInjector.injectGbsTracker(fragment,
-                    (jobs.JobsRunner) appComponentImpl.gbsTrackerProvider.get());
-            ge.beeline.odp.mvvm.main.MainFragment_MembersInjector.injectScreenNavigator(fragment,
-                    (app.navigation2.ContentUriProvider) appComponentImpl.screenNavigatorProvider.get());
-            ge.beeline.odp.mvvm.main.MainFragment_MembersInjector.injectConfigDao(fragment,
-                    (com.evsario.data.db.dao.ClientConfigStore) appComponentImpl.configDaoProvider.get());
-            ge.beeline.odp.mvvm.main.MainFragment_MembersInjector.injectGbsDataSource(fragment,
-                    (com.evsario.gbs.data.source.HealthSourceProvider) appComponentImpl.gbsDataSourceProvider.get());
+            ge.beeline.odp.mvvm.main.MainFragmentMembersInjector.injectAnalytics(fragment, (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
+            ge.beeline.odp.mvvm.main.MainFragmentMembersInjector.injectSettings(fragment, (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
+            ge.beeline.odp.mvvm.main.MainFragmentMembersInjector.injectPreferences(fragment, (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
+            ge.beeline.odp.mvvm.main.MainFragmentMembersInjector.injectAppLogs(fragment, (com.evsario.app_logs.AppLogger) appComponentImpl.appLogsProvider.get());
+            ge.beeline.odp.mvvm.main.MainFragmentMembersInjector.injectSession(fragment, (jobs.JobsRunner) appComponentImpl.gbsTrackerProvider.get());
+            ge.beeline.odp.mvvm.main.MainFragmentMembersInjector.injectNotifier(fragment, (app.navigation2.ContentUriProvider) appComponentImpl.screenNavigatorProvider.get());
+            ge.beeline.odp.mvvm.main.MainFragmentMembersInjector.injectDao(fragment, (com.evsario.data.db.dao.ClientConfigStore) appComponentImpl.configDaoProvider.get());
+            ge.beeline.odp.mvvm.main.MainFragmentMembersInjector.injectGbsSource(fragment, (com.evsario.gbs.data.source.HealthSourceProvider) appComponentImpl.gbsDataSourceProvider.get());
             return fragment;
         }
 
@@ -2287,188 +2236,132 @@ public final class DaggerAppComponent {
         }
 
         private NavigationFragment injectNavigationFragment2(NavigationFragment fragment) {
-            com.evsario.main_navigation.presentation.NavigationFragment_MembersInjector.injectAnalytics(fragment,
-                    (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
-            com.evsario.main_navigation.presentation.NavigationFragment_MembersInjector.injectResourceManager(fragment,
-                    (app.codes.CodeFilter) appComponentImpl.resourceManagerProvider.get());
-            com.evsario.main_navigation.presentation.NavigationFragment_MembersInjector.injectEventBus(fragment,
-                    (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
-            com.evsario.main_navigation.presentation.NavigationFragment_MembersInjector.injectProfileManager(fragment,
-                    (app.account.Session) appComponentImpl.profileManagerProvider.get());
-            com.evsario.main_navigation.presentation.NavigationFragment_MembersInjector.injectPreferences(fragment,
-                    (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
-            com.evsario.main_navigation.presentation.NavigationFragment_MembersInjector.injectAccessManager(fragment,
-                    (app.view.SettingsView) appComponentImpl.accessManagerProvider.get());
-            com.evsario.main_navigation.presentation.NavigationFragment_MembersInjector.injectDeepLinkHandler(fragment,
-                    (app.navigation2.IntentFactory) appComponentImpl.deepLinkHandlerProvider.get());
+            com.evsario.main_navigation.presentation.NavigationFragmentMembersInjector.injectAnalytics(fragment, (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
+            com.evsario.main_navigation.presentation.NavigationFragmentMembersInjector.injectNavigationCommands(fragment, (app.codes.CodeFilter) appComponentImpl.resourceManagerProvider.get());
+            com.evsario.main_navigation.presentation.NavigationFragmentMembersInjector.injectNavigationHelper(fragment, (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
+            com.evsario.main_navigation.presentation.NavigationFragmentMembersInjector.injectTree(fragment, (app.account.Session) appComponentImpl.profileManagerProvider.get());
+            com.evsario.main_navigation.presentation.NavigationFragmentMembersInjector.injectMap(fragment, (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
+            com.evsario.main_navigation.presentation.NavigationFragmentMembersInjector.injectResult(fragment, (app.view.SettingsView) appComponentImpl.accessManagerProvider.get());
+            com.evsario.main_navigation.presentation.NavigationFragmentMembersInjector.injectSettings(fragment, (app.navigation2.IntentFactory) appComponentImpl.deepLinkHandlerProvider.get());
             return fragment;
         }
 
         private PhoneNumberSetupFragment injectPhoneNumberSetupFragment2(PhoneNumberSetupFragment fragment) {
             // SmsCodeReader is the memoized id 9, so PhoneNumberSetupFragment,
             // RegistrationFragment and ConfirmAccountFragment share one reader.
-            com.evsario.authorization.presentation.registration.PhoneNumberSetupFragment_MembersInjector.injectSmsCodeReader(
-                    fragment, (app.esim.otp.OtpEventSource) appComponentImpl.smsCodeReaderProvider.get());
-            com.evsario.authorization.presentation.registration.PhoneNumberSetupFragment_MembersInjector.injectScreenNavigator(
-                    fragment, (app.navigation2.ContentUriProvider) appComponentImpl.screenNavigatorProvider.get());
-            com.evsario.authorization.presentation.registration.PhoneNumberSetupFragment_MembersInjector.injectPreferences(
-                    fragment, (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
-            com.evsario.authorization.presentation.registration.PhoneNumberSetupFragment_MembersInjector.injectAppInfo(
-                    fragment, (appinfo.AppInfoProvider) appComponentImpl.appInfoProvider.get());
+            com.evsario.authorization.presentation.registration.PhoneNumberSetupInjectionModule.injectPhoneAccount(fragment, (app.esim.otp.OtpEventSource) appComponentImpl.smsCodeReaderProvider.get());
+            com.evsario.authorization.presentation.registration.PhoneNumberSetupInjectionModule.injectPhoneSettings(fragment, (app.navigation2.ContentUriProvider) appComponentImpl.screenNavigatorProvider.get());
+            com.evsario.authorization.presentation.registration.PhoneNumberSetupInjectionModule.injectPhoneService(fragment, (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
+            com.evsario.authorization.presentation.registration.PhoneNumberSetupInjectionModule.injectPhoneTracker(fragment, (appinfo.AppInfoProvider) appComponentImpl.appInfoProvider.get());
             return fragment;
         }
 
         private PricePlanInfoFragment injectPricePlanInfoFragment2(PricePlanInfoFragment fragment) {
-            com.evsario.price_plan.PricePlanInfoFragment_MembersInjector.injectTreenodeDao(fragment,
-                    (TreenodeDao) appComponentImpl.treenodeDaoProvider.get());
-            com.evsario.price_plan.PricePlanInfoFragment_MembersInjector.injectScreenNavigator(fragment,
-                    (app.navigation2.ContentUriProvider) appComponentImpl.screenNavigatorProvider.get());
-            com.evsario.price_plan.PricePlanInfoFragment_MembersInjector.injectEventBus(fragment,
-                    (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
+            com.evsario.price_plan.PricePlanInfoFragmentMembersInjector.injectThirdDependency(fragment, (TreenodeDao) appComponentImpl.treenodeDaoProvider.get());
+            com.evsario.price_plan.PricePlanInfoFragmentMembersInjector.injectFirstDependency(fragment, (app.navigation2.ContentUriProvider) appComponentImpl.screenNavigatorProvider.get());
+            com.evsario.price_plan.PricePlanInfoFragmentMembersInjector.injectSecondDependency(fragment, (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
             return fragment;
         }
 
-        private com.evsario.promotionsms.PromotionalSmsDialogFragment injectPromotionalSmsDialogFragment2(
-                com.evsario.promotionsms.PromotionalSmsDialogFragment fragment) {
-            com.evsario.promotionsms.PromotionalSmsDialogFragment_MembersInjector.injectPreferences(fragment,
+        private com.evsario.promotionsms.PromoSmsDialogFragment injectPromotionalSmsDialogFragment2(
+                com.evsario.promotionsms.PromoSmsDialogFragment fragment) {
+            com.evsario.promotionsms.PromotionalSMSDialogMembersInjector.injectSmsSender(fragment,
                     (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
             return fragment;
         }
 
-        private com.evsario.promotionsms.PromotionalSmsInfoFragment injectPromotionalSmsInfoFragment2(
-                com.evsario.promotionsms.PromotionalSmsInfoFragment fragment) {
-            com.evsario.promotionsms.PromotionalSmsInfoFragment_MembersInjector.injectPreferences(fragment,
+        private com.evsario.promotionsms.PromotionSmsFragment injectPromotionalSmsInfoFragment2(
+                com.evsario.promotionsms.PromotionSmsFragment fragment) {
+            com.evsario.promotionsms.PromotionalSMSOptionsMembersInjector.injectSmsSender(fragment,
                     (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
             return fragment;
         }
 
         private PromotionalSMSFragment injectPromotionalSMSFragment2(PromotionalSMSFragment fragment) {
-            com.evsario.promotionsms.PromotionalSMSFragment_MembersInjector.injectPreferences(fragment,
-                    (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
-            com.evsario.promotionsms.PromotionalSMSFragment_MembersInjector.injectEventBus(fragment,
-                    (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
+            com.evsario.promotionsms.PromotionalSMSFragmentMembersInjector.injectSecondDependency(fragment, (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
+            com.evsario.promotionsms.PromotionalSMSFragmentMembersInjector.injectFirstDependency(fragment, (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
             return fragment;
         }
 
         private PublicOfferFragment injectPublicOfferFragment2(PublicOfferFragment fragment) {
-            com.evsario.public_offer.PublicOfferFragment_MembersInjector.injectAppLogs(fragment,
-                    (com.evsario.app_logs.AppLogger) appComponentImpl.appLogsProvider.get());
-            com.evsario.public_offer.PublicOfferFragment_MembersInjector.injectScreenNavigator(fragment,
-                    (app.navigation2.ContentUriProvider) appComponentImpl.screenNavigatorProvider.get());
-            com.evsario.public_offer.PublicOfferFragment_MembersInjector.injectDeepLinkHandler(fragment,
-                    (app.navigation2.IntentFactory) appComponentImpl.deepLinkHandlerProvider.get());
+            com.evsario.public_offer.PublicOfferFragment_MembersInjector.injectAppLogs(fragment, (com.evsario.app_logs.AppLogger) appComponentImpl.appLogsProvider.get());
+            com.evsario.public_offer.PublicOfferFragment_MembersInjector.injectSettings(fragment, (app.navigation2.ContentUriProvider) appComponentImpl.screenNavigatorProvider.get());
+            com.evsario.public_offer.PublicOfferFragment_MembersInjector.injectRepository(fragment, (app.navigation2.IntentFactory) appComponentImpl.deepLinkHandlerProvider.get());
             return fragment;
         }
 
         private RegistrationFragment injectRegistrationFragment2(RegistrationFragment fragment) {
-            com.evsario.authorization.presentation.registration.RegistrationFragment_MembersInjector.injectAnalytics(
-                    fragment, (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
-            com.evsario.authorization.presentation.registration.RegistrationFragment_MembersInjector.injectPreferences(
-                    fragment, (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
-            com.evsario.authorization.presentation.registration.RegistrationFragment_MembersInjector.injectSmsCodeReader(
-                    fragment, (app.esim.otp.OtpEventSource) appComponentImpl.smsCodeReaderProvider.get());
-            com.evsario.authorization.presentation.registration.RegistrationFragment_MembersInjector.injectGbsTracker(
-                    fragment, (jobs.JobsRunner) appComponentImpl.gbsTrackerProvider.get());
-            com.evsario.authorization.presentation.registration.RegistrationFragment_MembersInjector.injectDeepLinkHandler(
-                    fragment, (app.navigation2.IntentFactory) appComponentImpl.deepLinkHandlerProvider.get());
-            com.evsario.authorization.presentation.registration.RegistrationFragment_MembersInjector.injectAppInfo(
-                    fragment, (appinfo.AppInfoProvider) appComponentImpl.appInfoProvider.get());
+            com.evsario.authorization.presentation.registration.RegistrationInjectionModule.injectRegistrationSettings(fragment, (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
+            com.evsario.authorization.presentation.registration.RegistrationInjectionModule.injectRegistrationService(fragment, (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
+            com.evsario.authorization.presentation.registration.RegistrationInjectionModule.injectRegistrationAccount(fragment, (app.esim.otp.OtpEventSource) appComponentImpl.smsCodeReaderProvider.get());
+            com.evsario.authorization.presentation.registration.RegistrationInjectionModule.injectRegistrationStats(fragment, (jobs.JobsRunner) appComponentImpl.gbsTrackerProvider.get());
+            com.evsario.authorization.presentation.registration.RegistrationInjectionModule.injectRegistrationSession(fragment, (app.navigation2.IntentFactory) appComponentImpl.deepLinkHandlerProvider.get());
+            com.evsario.authorization.presentation.registration.RegistrationInjectionModule.injectRegistrationTracker(fragment, (appinfo.AppInfoProvider) appComponentImpl.appInfoProvider.get());
             return fragment;
         }
 
         private ReportEmailDialogFragment injectReportEmailDialogFragment2(ReportEmailDialogFragment fragment) {
-            com.evsario.report.email.ReportEmailDialogFragment_MembersInjector.injectPreferences(fragment,
-                    (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
+            com.evsario.report.email.ReportEmailFragment_MembersInjector.injectEmailSource(fragment, (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
             return fragment;
         }
 
         private ReportFragment injectReportFragment2(ReportFragment fragment) {
-            com.evsario.report.ReportFragment_MembersInjector.injectConfigDao(fragment,
-                    (com.evsario.data.db.dao.ClientConfigStore) appComponentImpl.configDaoProvider.get());
+            com.evsario.report.ReportFragment_MembersInjector.injectDatabaseDao(fragment, (com.evsario.data.db.dao.ClientConfigStore) appComponentImpl.configDaoProvider.get());
             return fragment;
         }
 
         private ReportResultFragment injectReportResultFragment2(ReportResultFragment fragment) {
-            com.evsario.report.result.ReportResultFragment_MembersInjector.injectConfigDao(fragment,
-                    (com.evsario.data.db.dao.ClientConfigStore) appComponentImpl.configDaoProvider.get());
+            com.evsario.report.result.ReportResultFragment_MembersInjector.injectResultDao(fragment, (com.evsario.data.db.dao.ClientConfigStore) appComponentImpl.configDaoProvider.get());
             return fragment;
         }
 
         private ServicesFragment injectServicesFragment2(ServicesFragment fragment) {
-            com.evsario.services.ServicesFragment_MembersInjector.injectPreferences(fragment,
-                    (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
-            com.evsario.services.ServicesFragment_MembersInjector.injectEventBus(fragment,
-                    (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
-            com.evsario.services.ServicesFragment_MembersInjector.injectDeviceManager(fragment,
-                    (icons.IconLoader) appComponentImpl.deviceManagerProvider.get());
-            com.evsario.services.ServicesFragment_MembersInjector.injectScreenNavigator(fragment,
-                    (app.navigation2.ContentUriProvider) appComponentImpl.screenNavigatorProvider.get());
-            com.evsario.services.ServicesFragment_MembersInjector.injectUssCategoriesDao(fragment,
-                    (UssCategoriesDao) appComponentImpl.ussCategoriesDaoProvider.get());
+            com.evsario.services.ServicesFragment_MembersInjector.injectEmailSource(fragment, (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
+            com.evsario.services.ServicesFragment_MembersInjector.injectSourceB(fragment, (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
+            com.evsario.services.ServicesFragment_MembersInjector.injectSourceC(fragment, (icons.IconLoader) appComponentImpl.deviceManagerProvider.get());
+            com.evsario.services.ServicesFragment_MembersInjector.injectSourceA(fragment, (app.navigation2.ContentUriProvider) appComponentImpl.screenNavigatorProvider.get());
+            com.evsario.services.ServicesFragment_MembersInjector.injectAccountDao(fragment, (UssCategoriesDao) appComponentImpl.ussCategoriesDaoProvider.get());
             return fragment;
         }
 
         private SettingsFragment injectSettingsFragment2(SettingsFragment fragment) {
-            SettingsFragment_MembersInjector.injectAnalytics(fragment,
-                    (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
-            SettingsFragment_MembersInjector.injectResourceManager(fragment,
-                    (app.codes.CodeFilter) appComponentImpl.resourceManagerProvider.get());
-            SettingsFragment_MembersInjector.injectEventBus(fragment,
-                    (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
-            SettingsFragment_MembersInjector.injectPreferences(fragment,
-                    (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
-            SettingsFragment_MembersInjector.injectProfileManager(fragment,
-                    (app.account.Session) appComponentImpl.profileManagerProvider.get());
-            SettingsFragment_MembersInjector.injectScreenNavigator(fragment,
-                    (app.navigation2.ContentUriProvider) appComponentImpl.screenNavigatorProvider.get());
-            SettingsFragment_MembersInjector.injectAccessManager(fragment,
-                    (app.view.SettingsView) appComponentImpl.accessManagerProvider.get());
-            SettingsFragment_MembersInjector.injectLocaleManager(fragment,
-                    (app.locale.IntroResourceProvider) appComponentImpl.localeManagerProvider.get());
-            SettingsFragment_MembersInjector.injectDeepLinkHandler(fragment,
-                    (app.navigation2.IntentFactory) appComponentImpl.deepLinkHandlerProvider.get());
-            SettingsFragment_MembersInjector.injectAccountStore(fragment,
-                    (app.account3.AccountStore) appComponentImpl.accountStoreProvider.get());
+            com.evsario.settings.SettingsFragment_MembersInjector.injectAnalytics(fragment, (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
+            com.evsario.settings.SettingsFragment_MembersInjector.injectSourceE(fragment, (app.codes.CodeFilter) appComponentImpl.resourceManagerProvider.get());
+            com.evsario.settings.SettingsFragment_MembersInjector.injectSourceD(fragment, (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
+            com.evsario.settings.SettingsFragment_MembersInjector.injectEmailSource(fragment, (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
+            com.evsario.settings.SettingsFragment_MembersInjector.injectSourceI(fragment, (app.account.Session) appComponentImpl.profileManagerProvider.get());
+            com.evsario.settings.SettingsFragment_MembersInjector.injectSourceC(fragment, (app.navigation2.ContentUriProvider) appComponentImpl.screenNavigatorProvider.get());
+            com.evsario.settings.SettingsFragment_MembersInjector.injectSourceA(fragment, (app.view.SettingsView) appComponentImpl.accessManagerProvider.get());
+            com.evsario.settings.SettingsFragment_MembersInjector.injectSourceG(fragment, (app.locale.IntroResourceProvider) appComponentImpl.localeManagerProvider.get());
+            com.evsario.settings.SettingsFragment_MembersInjector.injectSourceF(fragment, (app.navigation2.IntentFactory) appComponentImpl.deepLinkHandlerProvider.get());
+            com.evsario.settings.SettingsFragment_MembersInjector.injectSourceJ(fragment, (app.account3.AccountStore) appComponentImpl.accountStoreProvider.get());
             return fragment;
         }
 
         private ShowLogsFragment injectShowLogsFragment2(ShowLogsFragment fragment) {
-            ge.beeline.odp.mvvm.main.ShowLogsFragment_MembersInjector.injectAppLogs(fragment,
-                    (com.evsario.app_logs.AppLogger) appComponentImpl.appLogsProvider.get());
-            ge.beeline.odp.mvvm.main.ShowLogsFragment_MembersInjector.injectPreferences(fragment,
-                    (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
+            ge.beeline.odp.mvvm.main.ShowLogsFragmentMembersInjector.injectLogger(fragment, (com.evsario.app_logs.AppLogger) appComponentImpl.appLogsProvider.get());
+            ge.beeline.odp.mvvm.main.ShowLogsFragmentMembersInjector.injectSink(fragment, (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
             return fragment;
         }
 
         private SpecialOfferFragment injectSpecialOfferFragment2(SpecialOfferFragment fragment) {
-            com.evsario.special_offers.presentation.SpecialOfferFragment_MembersInjector.injectDeviceManager(fragment,
-                    (icons.IconLoader) appComponentImpl.deviceManagerProvider.get());
-            com.evsario.special_offers.presentation.SpecialOfferFragment_MembersInjector.injectResourceManager(fragment,
-                    (app.codes.CodeFilter) appComponentImpl.resourceManagerProvider.get());
-            com.evsario.special_offers.presentation.SpecialOfferFragment_MembersInjector.injectEventBus(fragment,
-                    (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
-            com.evsario.special_offers.presentation.SpecialOfferFragment_MembersInjector.injectPreferences(fragment,
-                    (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
+            com.evsario.special_offers.presentation.SpecialOfferFragmentMembersInjector.injectIconLoader(fragment, (icons.IconLoader) appComponentImpl.deviceManagerProvider.get());
+            com.evsario.special_offers.presentation.SpecialOfferFragmentMembersInjector.injectFeaturesAccess(fragment, (app.codes.CodeFilter) appComponentImpl.resourceManagerProvider.get());
+            com.evsario.special_offers.presentation.SpecialOfferFragmentMembersInjector.injectEventBroker(fragment, (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
+            com.evsario.special_offers.presentation.SpecialOfferFragmentMembersInjector.injectPrefs(fragment, (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
             // A new RequestBuilder per injection, unlike the other eight members, which are shared
             // singletons.
-            com.evsario.special_offers.presentation.SpecialOfferFragment_MembersInjector.injectRequestBuilder(fragment,
-                    appComponentImpl.requestBuilder());
-            com.evsario.special_offers.presentation.SpecialOfferFragment_MembersInjector.injectAccessManager(fragment,
-                    (app.view.SettingsView) appComponentImpl.accessManagerProvider.get());
-            com.evsario.special_offers.presentation.SpecialOfferFragment_MembersInjector.injectScreenNavigator(fragment,
-                    (app.navigation2.ContentUriProvider) appComponentImpl.screenNavigatorProvider.get());
-            com.evsario.special_offers.presentation.SpecialOfferFragment_MembersInjector.injectDeepLinkHandler(fragment,
-                    (app.navigation2.IntentFactory) appComponentImpl.deepLinkHandlerProvider.get());
+            com.evsario.special_offers.presentation.SpecialOfferFragmentMembersInjector.injectCrypto(fragment, appComponentImpl.requestBuilder());
+            com.evsario.special_offers.presentation.SpecialOfferFragmentMembersInjector.injectSmartSurvey(fragment, (app.view.SettingsView) appComponentImpl.accessManagerProvider.get());
+            com.evsario.special_offers.presentation.SpecialOfferFragmentMembersInjector.injectDeeplinks(fragment, (app.navigation2.ContentUriProvider) appComponentImpl.screenNavigatorProvider.get());
+            com.evsario.special_offers.presentation.SpecialOfferFragmentMembersInjector.injectIntentBuilder(fragment, (app.navigation2.IntentFactory) appComponentImpl.deepLinkHandlerProvider.get());
             return fragment;
         }
 
         private SpecialOffersListFragment injectSpecialOffersListFragment2(SpecialOffersListFragment fragment) {
-            com.evsario.special_offers.presentation.SpecialOffersListFragment_MembersInjector.injectPreferences(fragment,
-                    (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
-            com.evsario.special_offers.presentation.SpecialOffersListFragment_MembersInjector.injectScreenNavigator(
-                    fragment, (app.navigation2.ContentUriProvider) appComponentImpl.screenNavigatorProvider.get());
-            com.evsario.special_offers.presentation.SpecialOffersListFragment_MembersInjector.injectEventBus(fragment,
-                    (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
+            com.evsario.special_offers.presentation.SpecialOffersListFragmentMembersInjector.injectPrefs(fragment, (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
+            com.evsario.special_offers.presentation.SpecialOffersListFragmentMembersInjector.injectDeeplinks(fragment, (app.navigation2.ContentUriProvider) appComponentImpl.screenNavigatorProvider.get());
+            com.evsario.special_offers.presentation.SpecialOffersListFragmentMembersInjector.injectEventBroker(fragment, (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
             // provideFormatter is called on every injection, as it is for CategoryViewModel (id
             // 5). No shared formatter field exists in this component.
             com.evsario.special_offers.presentation.SpecialOffersListFragment_MembersInjector.injectFormatter(fragment,
@@ -2493,176 +2386,127 @@ public final class DaggerAppComponent {
         }
 
         private TopUpFragment injectTopUpFragment2(TopUpFragment fragment) {
-            com.evsario.topup.TopUpFragment_MembersInjector.injectResourceManager(fragment,
-                    (app.codes.CodeFilter) appComponentImpl.resourceManagerProvider.get());
-            com.evsario.topup.TopUpFragment_MembersInjector.injectEventBus(fragment,
-                    (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
-            com.evsario.topup.TopUpFragment_MembersInjector.injectPreferences(fragment,
-                    (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
-            com.evsario.topup.TopUpFragment_MembersInjector.injectRequestBuilder(fragment,
-                    appComponentImpl.requestBuilder());
-            com.evsario.topup.TopUpFragment_MembersInjector.injectAccessManager(fragment,
-                    (app.view.SettingsView) appComponentImpl.accessManagerProvider.get());
-            com.evsario.topup.TopUpFragment_MembersInjector.injectDeepLinkHandler(fragment,
-                    (app.navigation2.IntentFactory) appComponentImpl.deepLinkHandlerProvider.get());
-            com.evsario.topup.TopUpFragment_MembersInjector.injectAnalytics(fragment,
-                    (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
+            com.evsario.topup.TopUpMembersInjector.injectRouter(fragment, (app.codes.CodeFilter) appComponentImpl.resourceManagerProvider.get());
+            com.evsario.topup.TopUpMembersInjector.injectClient(fragment, (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
+            com.evsario.topup.TopUpMembersInjector.injectPreferences(fragment, (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
+            com.evsario.topup.TopUpMembersInjector.injectSession(fragment, appComponentImpl.requestBuilder());
+            com.evsario.topup.TopUpMembersInjector.injectConfig(fragment, (app.view.SettingsView) appComponentImpl.accessManagerProvider.get());
+            com.evsario.topup.TopUpMembersInjector.injectLogger(fragment, (app.navigation2.IntentFactory) appComponentImpl.deepLinkHandlerProvider.get());
+            com.evsario.topup.TopUpMembersInjector.injectAnalytics(fragment, (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
             return fragment;
         }
 
-        private com.evsario.ui_kit.dialog.MessageDialog injectMessageDialog2(com.evsario.ui_kit.dialog.MessageDialog dialog) {
-            com.evsario.ui_kit.dialog.MessageDialog_MembersInjector.injectPreferences(dialog,
+        private com.evsario.ui_kit.dialog.TransactionDetailDialogFragment injectMessageDialog2(com.evsario.ui_kit.dialog.TransactionDetailDialogFragment dialog) {
+            com.evsario.ui_kit.dialog.DialogMembersInjector.injectDialogNavigator(dialog,
                     (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
-            com.evsario.ui_kit.dialog.MessageDialog_MembersInjector.injectEventBus(dialog,
+            com.evsario.ui_kit.dialog.DialogMembersInjector.injectDialogCallback(dialog,
                     (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
             return dialog;
         }
 
         private SeldeNixFragment injectSeldeNixFragment2(SeldeNixFragment fragment) {
-            com.evsario.seldenix.SeldeNixFragment_MembersInjector.injectAnalytics(fragment,
-                    (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
-            com.evsario.seldenix.SeldeNixFragment_MembersInjector.injectEventBus(fragment,
-                    (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
-            com.evsario.seldenix.SeldeNixFragment_MembersInjector.injectScreenNavigator(fragment,
-                    (app.navigation2.ContentUriProvider) appComponentImpl.screenNavigatorProvider.get());
-            com.evsario.seldenix.SeldeNixFragment_MembersInjector.injectPreferences(fragment,
-                    (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
-            com.evsario.seldenix.SeldeNixFragment_MembersInjector.injectRequestBuilder(fragment,
-                    appComponentImpl.requestBuilder());
-            com.evsario.seldenix.SeldeNixFragment_MembersInjector.injectDeepLinkHandler(fragment,
-                    (app.navigation2.IntentFactory) appComponentImpl.deepLinkHandlerProvider.get());
+            com.evsario.seldenix.SeldeNixFieldInjector.setAnalytics(fragment, (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
+            com.evsario.seldenix.SeldeNixFieldInjector.setCheckoutHelper(fragment, (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
+            com.evsario.seldenix.SeldeNixFieldInjector.setSubscriptionHelper(fragment, (app.navigation2.ContentUriProvider) appComponentImpl.screenNavigatorProvider.get());
+            com.evsario.seldenix.SeldeNixFieldInjector.setOfferHelper(fragment, (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
+            com.evsario.seldenix.SeldeNixFieldInjector.setPriceHelper(fragment, appComponentImpl.requestBuilder());
+            com.evsario.seldenix.SeldeNixFieldInjector.setDialogHelper(fragment, (app.navigation2.IntentFactory) appComponentImpl.deepLinkHandlerProvider.get());
             return fragment;
         }
 
         private AboutFragment injectAboutFragment2(AboutFragment fragment) {
-            com.evsario.about.presentation.AboutFragment_MembersInjector.injectEventBus(fragment,
-                    (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
-            com.evsario.about.presentation.AboutFragment_MembersInjector.injectScreenNavigator(fragment,
-                    (app.navigation2.ContentUriProvider) appComponentImpl.screenNavigatorProvider.get());
-            com.evsario.about.presentation.AboutFragment_MembersInjector.injectAppInfo(fragment,
-                    (appinfo.AppInfoProvider) appComponentImpl.appInfoProvider.get());
+            com.evsario.about.presentation.AboutFragmentFieldInjector.injectEventBroker(fragment, (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
+            com.evsario.about.presentation.AboutFragmentFieldInjector.injectDeeplinks(fragment, (app.navigation2.ContentUriProvider) appComponentImpl.screenNavigatorProvider.get());
+            com.evsario.about.presentation.AboutFragmentFieldInjector.injectAppInfo(fragment, (appinfo.AppInfoProvider) appComponentImpl.appInfoProvider.get());
             return fragment;
         }
 
         private AccountListFragment injectAccountListFragment2(AccountListFragment fragment) {
-            com.evsario.account.list.AccountListFragment_MembersInjector.injectDeepLinkHandler(fragment,
-                    (app.navigation2.IntentFactory) appComponentImpl.deepLinkHandlerProvider.get());
+            com.evsario.account.list.AccountListFragmentMembersInjector.injectDependency(fragment, (app.navigation2.IntentFactory) appComponentImpl.deepLinkHandlerProvider.get());
             return fragment;
         }
 
         private AutopaymentBuilderFragment injectAutopaymentBuilderFragment2(AutopaymentBuilderFragment fragment) {
-            com.evsario.velviren.presentation.AutopaymentBuilderFragment_MembersInjector.injectEventBus(fragment,
-                    (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
-            com.evsario.velviren.presentation.AutopaymentBuilderFragment_MembersInjector.injectDeepLinkHandler(
-                    fragment, (app.navigation2.IntentFactory) appComponentImpl.deepLinkHandlerProvider.get());
+            com.evsario.velviren.presentation.AutopaymentBuilderFragmentMembersInjector.injectPresenter(fragment, (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
+            com.evsario.velviren.presentation.AutopaymentBuilderFragmentMembersInjector.injectFormatter(fragment, (app.navigation2.IntentFactory) appComponentImpl.deepLinkHandlerProvider.get());
             return fragment;
         }
 
-        private com.evsario.velviren.presentation.limit.AutopaymentLimitFragment injectAutopaymentLimitFragment2(
-                com.evsario.velviren.presentation.limit.AutopaymentLimitFragment fragment) {
+        private com.evsario.velviren.presentation.limit.LimitFragment injectAutopaymentLimitFragment2(
+                com.evsario.velviren.presentation.limit.LimitFragment fragment) {
             com.evsario.velviren.presentation.limit.AutopaymentLimitFragment_MembersInjector.injectEventBus(fragment,
                     (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
             return fragment;
         }
 
         private VelvirenFragment injectVelvirenFragment2(VelvirenFragment fragment) {
-            com.evsario.velviren.presentation.VelvirenFragment_MembersInjector.injectEventBus(fragment,
-                    (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
-            com.evsario.velviren.presentation.VelvirenFragment_MembersInjector.injectScreenNavigator(fragment,
-                    (app.navigation2.ContentUriProvider) appComponentImpl.screenNavigatorProvider.get());
+            com.evsario.velviren.presentation.VelvirenFragmentMembersInjector.injectPresenter(fragment, (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
+            com.evsario.velviren.presentation.VelvirenFragmentMembersInjector.injectFormatter(fragment, (app.navigation2.ContentUriProvider) appComponentImpl.screenNavigatorProvider.get());
             return fragment;
         }
 
         private BankCardsFragment injectBankCardsFragment2(BankCardsFragment fragment) {
-            com.evsario.cards.BankCardsFragment_MembersInjector.injectAnalytics(fragment,
-                    (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
-            com.evsario.cards.BankCardsFragment_MembersInjector.injectEventBus(fragment,
-                    (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
-            com.evsario.cards.BankCardsFragment_MembersInjector.injectDeepLinkHandler(fragment,
-                    (app.navigation2.IntentFactory) appComponentImpl.deepLinkHandlerProvider.get());
+            com.evsario.cards.BankCardsMembersInjector.injectAnalytics(fragment, (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
+            com.evsario.cards.BankCardsMembersInjector.injectNavigator(fragment, (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
+            com.evsario.cards.BankCardsMembersInjector.injectPresenter(fragment, (app.navigation2.IntentFactory) appComponentImpl.deepLinkHandlerProvider.get());
             return fragment;
         }
 
-        private com.evsario.onboarding.OnboardingPageFragment injectOnboardingPageFragment2(
-                com.evsario.onboarding.OnboardingPageFragment fragment) {
-            com.evsario.onboarding.OnboardingPageFragment_MembersInjector.injectPreferences(fragment,
+        private com.evsario.onboarding.BaseOnboardingFragment injectOnboardingPageFragment2(
+                com.evsario.onboarding.BaseOnboardingFragment fragment) {
+            com.evsario.onboarding.OnboardingFragmentMembersInjector.injectSecondService(fragment,
                     (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
-            com.evsario.onboarding.OnboardingPageFragment_MembersInjector.injectLocaleManager(fragment,
+            com.evsario.onboarding.OnboardingFragmentMembersInjector.injectFirstService(fragment,
                     (app.locale.IntroResourceProvider) appComponentImpl.localeManagerProvider.get());
-            com.evsario.onboarding.OnboardingPageFragment_MembersInjector.injectAnalytics(fragment,
+            com.evsario.onboarding.OnboardingFragmentMembersInjector.injectAnalytics(fragment,
                     (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
             return fragment;
         }
 
         private BuildLoyaltyCardFragment injectBuildLoyaltyCardFragment2(BuildLoyaltyCardFragment fragment) {
-            com.evsario.loyalty_program.cards.builder.BuildLoyaltyCardFragment_MembersInjector.injectAnalytics(fragment,
-                    (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
-            com.evsario.loyalty_program.cards.builder.BuildLoyaltyCardFragment_MembersInjector.injectDeepLinkHandler(
-                    fragment, (app.navigation2.IntentFactory) appComponentImpl.deepLinkHandlerProvider.get());
+            com.evsario.loyalty_program.cards.builder.BuildLoyaltyCardMembersInjector.injectAnalytics(fragment, (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
+            com.evsario.loyalty_program.cards.builder.BuildLoyaltyCardMembersInjector.injectSettings(fragment, (app.navigation2.IntentFactory) appComponentImpl.deepLinkHandlerProvider.get());
             return fragment;
         }
 
         private CardFragment injectCardFragment2(CardFragment fragment) {
-            ge.beeline.odp.card.CardFragment_MembersInjector.injectResourceManager(fragment,
-                    (app.codes.CodeFilter) appComponentImpl.resourceManagerProvider.get());
-            ge.beeline.odp.card.CardFragment_MembersInjector.injectEventBus(fragment,
-                    (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
-            ge.beeline.odp.card.CardFragment_MembersInjector.injectPreferences(fragment,
-                    (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
-            ge.beeline.odp.card.CardFragment_MembersInjector.injectRequestBuilder(fragment,
-                    appComponentImpl.requestBuilder());
-            ge.beeline.odp.card.CardFragment_MembersInjector.injectAccessManager(fragment,
-                    (app.view.SettingsView) appComponentImpl.accessManagerProvider.get());
-            ge.beeline.odp.card.CardFragment_MembersInjector.injectMediaLoader(fragment,
-                    (cards.CardListLayoutBuilder) appComponentImpl.mediaLoaderProvider.get());
-            ge.beeline.odp.card.CardFragment_MembersInjector.injectDeepLinkHandler(fragment,
-                    (app.navigation2.IntentFactory) appComponentImpl.deepLinkHandlerProvider.get());
+            ge.beeline.odp.card.CardFragmentMembersInjector.injectService(fragment, (app.codes.CodeFilter) appComponentImpl.resourceManagerProvider.get());
+            ge.beeline.odp.card.CardFragmentMembersInjector.injectClient(fragment, (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
+            ge.beeline.odp.card.CardFragmentMembersInjector.injectAccount(fragment, (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
+            ge.beeline.odp.card.CardFragmentMembersInjector.injectCardCache(fragment, appComponentImpl.requestBuilder());
+            ge.beeline.odp.card.CardFragmentMembersInjector.injectTracker(fragment, (app.view.SettingsView) appComponentImpl.accessManagerProvider.get());
+            ge.beeline.odp.card.CardFragmentMembersInjector.injectApi(fragment, (cards.CardListLayoutBuilder) appComponentImpl.mediaLoaderProvider.get());
+            ge.beeline.odp.card.CardFragmentMembersInjector.injectPreferences(fragment, (app.navigation2.IntentFactory) appComponentImpl.deepLinkHandlerProvider.get());
             return fragment;
         }
 
         private CardListFragment injectCardListFragment2(CardListFragment fragment) {
-            com.evsario.category.presentation.CardListFragment_MembersInjector.injectAnalytics(fragment,
-                    (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
-            com.evsario.category.presentation.CardListFragment_MembersInjector.injectEventBus(fragment,
-                    (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
-            com.evsario.category.presentation.CardListFragment_MembersInjector.injectPreferences(fragment,
-                    (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
-            com.evsario.category.presentation.CardListFragment_MembersInjector.injectScreenNavigator(fragment,
-                    (app.navigation2.ContentUriProvider) appComponentImpl.screenNavigatorProvider.get());
+            com.evsario.category.presentation.CardListMembersInjector.injectAnalytics(fragment, (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
+            com.evsario.category.presentation.CardListMembersInjector.injectNavigator(fragment, (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
+            com.evsario.category.presentation.CardListMembersInjector.injectDependency(fragment, (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
+            com.evsario.category.presentation.CardListMembersInjector.injectPresenter(fragment, (app.navigation2.ContentUriProvider) appComponentImpl.screenNavigatorProvider.get());
             return fragment;
         }
 
         private ChangeEmailFragment injectChangeEmailFragment2(ChangeEmailFragment fragment) {
-            com.evsario.settings.ChangeEmailFragment_MembersInjector.injectPreferences(fragment,
-                    (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
+            com.evsario.settings.ChangeEmail_MembersInjector.injectEmailSource(fragment, (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
             return fragment;
         }
 
         private ChangeHostFragment injectChangeHostFragment2(ChangeHostFragment fragment) {
             // ChangeHostFragment gets its own ODPService from odpService() rather than the cached
             // one, plus the Database itself rather than a DAO built on it.
-            com.evsario.change_host.ChangeHostFragment_MembersInjector.injectOdpService(fragment,
-                    appComponentImpl.odpService());
-            com.evsario.change_host.ChangeHostFragment_MembersInjector.injectDeviceManager(fragment,
-                    (icons.IconLoader) appComponentImpl.deviceManagerProvider.get());
-            com.evsario.change_host.ChangeHostFragment_MembersInjector.injectResourceManager(fragment,
-                    (app.codes.CodeFilter) appComponentImpl.resourceManagerProvider.get());
-            com.evsario.change_host.ChangeHostFragment_MembersInjector.injectPreferences(fragment,
-                    (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
-            com.evsario.change_host.ChangeHostFragment_MembersInjector.injectUidProvider(fragment,
-                    (com.evsario.uid.UidProvider) appComponentImpl.uidProviderProvider.get());
-            com.evsario.change_host.ChangeHostFragment_MembersInjector.injectDatabase(fragment,
-                    (com.evsario.data.db.DaoProvider) appComponentImpl.databaseProvider.get());
-            com.evsario.change_host.ChangeHostFragment_MembersInjector.injectProfileManager(fragment,
-                    (app.account.Session) appComponentImpl.profileManagerProvider.get());
-            com.evsario.change_host.ChangeHostFragment_MembersInjector.injectAppInfo(fragment,
-                    (appinfo.AppInfoProvider) appComponentImpl.appInfoProvider.get());
-            com.evsario.change_host.ChangeHostFragment_MembersInjector.injectEventBus(fragment,
-                    (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
-            com.evsario.change_host.ChangeHostFragment_MembersInjector.injectScreenNavigator(fragment,
-                    (app.navigation2.ContentUriProvider) appComponentImpl.screenNavigatorProvider.get());
-            com.evsario.change_host.ChangeHostFragment_MembersInjector.injectAccessManager(fragment,
-                    (app.view.SettingsView) appComponentImpl.accessManagerProvider.get());
+            com.evsario.change_host.ChangeHostFieldInjector.setNetworkService(fragment, appComponentImpl.odpService());
+            com.evsario.change_host.ChangeHostFieldInjector.setSixthService(fragment, (icons.IconLoader) appComponentImpl.deviceManagerProvider.get());
+            com.evsario.change_host.ChangeHostFieldInjector.setFifthService(fragment, (app.codes.CodeFilter) appComponentImpl.resourceManagerProvider.get());
+            com.evsario.change_host.ChangeHostFieldInjector.setSeventhService(fragment, (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
+            com.evsario.change_host.ChangeHostFieldInjector.setUidService(fragment, (com.evsario.uid.UidProvider) appComponentImpl.uidProviderProvider.get());
+            com.evsario.change_host.ChangeHostFieldInjector.setDatabase(fragment, (com.evsario.data.db.DaoProvider) appComponentImpl.databaseProvider.get());
+            com.evsario.change_host.ChangeHostFieldInjector.setEighthService(fragment, (app.account.Session) appComponentImpl.profileManagerProvider.get());
+            com.evsario.change_host.ChangeHostFieldInjector.setFirstService(fragment, (appinfo.AppInfoProvider) appComponentImpl.appInfoProvider.get());
+            com.evsario.change_host.ChangeHostFieldInjector.setFourthService(fragment, (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
+            com.evsario.change_host.ChangeHostFieldInjector.setThirdService(fragment, (app.navigation2.ContentUriProvider) appComponentImpl.screenNavigatorProvider.get());
+            com.evsario.change_host.ChangeHostFieldInjector.setNinthService(fragment, (app.view.SettingsView) appComponentImpl.accessManagerProvider.get());
             return fragment;
         }
 
@@ -2674,14 +2518,10 @@ public final class DaggerAppComponent {
         }
 
         private ConfirmAccountFragment injectConfirmAccountFragment2(ConfirmAccountFragment fragment) {
-            com.evsario.account.build.ConfirmAccountFragment_MembersInjector.injectAnalytics(fragment,
-                    (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
-            com.evsario.account.build.ConfirmAccountFragment_MembersInjector.injectEventBus(fragment,
-                    (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
-            com.evsario.account.build.ConfirmAccountFragment_MembersInjector.injectSmsCodeReader(fragment,
-                    (app.esim.otp.OtpEventSource) appComponentImpl.smsCodeReaderProvider.get());
-            com.evsario.account.build.ConfirmAccountFragment_MembersInjector.injectGbsTracker(fragment,
-                    (jobs.JobsRunner) appComponentImpl.gbsTrackerProvider.get());
+            com.evsario.account.build.ConfirmAccountFragmentMembersInjector.injectAnalyticsTracker(fragment, (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
+            com.evsario.account.build.ConfirmAccountFragmentMembersInjector.injectEventBroker(fragment, (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
+            com.evsario.account.build.ConfirmAccountFragmentMembersInjector.injectOtpEventSource(fragment, (app.esim.otp.OtpEventSource) appComponentImpl.smsCodeReaderProvider.get());
+            com.evsario.account.build.ConfirmAccountFragmentMembersInjector.injectJobsRunner(fragment, (jobs.JobsRunner) appComponentImpl.gbsTrackerProvider.get());
             return fragment;
         }
 
@@ -2695,54 +2535,38 @@ public final class DaggerAppComponent {
         }
 
         private CreditFragment injectCreditFragment2(CreditFragment fragment) {
-            com.evsario.credit.CreditFragment_MembersInjector.injectAnalytics(fragment,
-                    (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
-            com.evsario.credit.CreditFragment_MembersInjector.injectPreferences(fragment,
-                    (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
-            com.evsario.credit.CreditFragment_MembersInjector.injectMediaLoader(fragment,
-                    (cards.CardListLayoutBuilder) appComponentImpl.mediaLoaderProvider.get());
+            com.evsario.credit.CreditFragmentBinder.setAnalytics(fragment, (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
+            com.evsario.credit.CreditFragmentBinder.setCipher(fragment, (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
+            com.evsario.credit.CreditFragmentBinder.setPreferences(fragment, (cards.CardListLayoutBuilder) appComponentImpl.mediaLoaderProvider.get());
             return fragment;
         }
 
         private DesignFragment injectDesignFragment2(DesignFragment fragment) {
-            com.evsario.change_design.DesignFragment_MembersInjector.injectPreferences(fragment,
-                    (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
-            com.evsario.change_design.DesignFragment_MembersInjector.injectEventBus(fragment,
-                    (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
+            com.evsario.change_design.DesignFragmentFieldInjector.setSecondaryCallback(fragment, (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
+            com.evsario.change_design.DesignFragmentFieldInjector.setPrimaryCallback(fragment, (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
             return fragment;
         }
 
         private DownloadFragment injectDownloadFragment2(DownloadFragment fragment) {
-            com.evsario.authorization.presentation.login.DownloadFragment_MembersInjector.injectPreferences(fragment,
-                    (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
-            com.evsario.authorization.presentation.login.DownloadFragment_MembersInjector.injectScreenNavigator(fragment,
-                    (app.navigation2.ContentUriProvider) appComponentImpl.screenNavigatorProvider.get());
-            com.evsario.authorization.presentation.login.DownloadFragment_MembersInjector.injectAppLogs(fragment,
-                    (com.evsario.app_logs.AppLogger) appComponentImpl.appLogsProvider.get());
-            com.evsario.authorization.presentation.login.DownloadFragment_MembersInjector.injectGbsTracker(fragment,
-                    (jobs.JobsRunner) appComponentImpl.gbsTrackerProvider.get());
-            com.evsario.authorization.presentation.login.DownloadFragment_MembersInjector.injectDeepLinkHandler(fragment,
-                    (app.navigation2.IntentFactory) appComponentImpl.deepLinkHandlerProvider.get());
+            com.evsario.authorization.presentation.login.DownloadInjectionModule.injectDownloadService(fragment, (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
+            com.evsario.authorization.presentation.login.DownloadInjectionModule.injectDownloadSettings(fragment, (app.navigation2.ContentUriProvider) appComponentImpl.screenNavigatorProvider.get());
+            com.evsario.authorization.presentation.login.DownloadInjectionModule.injectAppLogs(fragment, (com.evsario.app_logs.AppLogger) appComponentImpl.appLogsProvider.get());
+            com.evsario.authorization.presentation.login.DownloadInjectionModule.injectDownloadQueue(fragment, (jobs.JobsRunner) appComponentImpl.gbsTrackerProvider.get());
+            com.evsario.authorization.presentation.login.DownloadInjectionModule.injectDownloadStats(fragment, (app.navigation2.IntentFactory) appComponentImpl.deepLinkHandlerProvider.get());
             return fragment;
         }
 
         private EsimFragment injectEsimFragment2(EsimFragment fragment) {
-            com.evsario.esim.EsimFragment_MembersInjector.injectPreferences(fragment,
-                    (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
+            com.evsario.esim.EsimFragmentMembersInjector.injectPrefs(fragment, (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
             return fragment;
         }
 
         private GbsOfferFragment injectGbsOfferFragment2(GbsOfferFragment fragment) {
-            com.evsario.gbs.GbsOfferFragment_MembersInjector.injectConfigDao(fragment,
-                    (com.evsario.data.db.dao.ClientConfigStore) appComponentImpl.configDaoProvider.get());
-            com.evsario.gbs.GbsOfferFragment_MembersInjector.injectEventBus(fragment,
-                    (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
-            com.evsario.gbs.GbsOfferFragment_MembersInjector.injectGbsTracker(fragment,
-                    (jobs.JobsRunner) appComponentImpl.gbsTrackerProvider.get());
-            com.evsario.gbs.GbsOfferFragment_MembersInjector.injectScreenNavigator(fragment,
-                    (app.navigation2.ContentUriProvider) appComponentImpl.screenNavigatorProvider.get());
-            com.evsario.gbs.GbsOfferFragment_MembersInjector.injectGbsDataSource(fragment,
-                    (com.evsario.gbs.data.source.HealthSourceProvider) appComponentImpl.gbsDataSourceProvider.get());
+            com.evsario.gbs.GbsOfferFragmentMembersInjector.injectClientConfig(fragment, (com.evsario.data.db.dao.ClientConfigStore) appComponentImpl.configDaoProvider.get());
+            com.evsario.gbs.GbsOfferFragmentMembersInjector.injectEventBroker(fragment, (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
+            com.evsario.gbs.GbsOfferFragmentMembersInjector.injectJobsRunner(fragment, (jobs.JobsRunner) appComponentImpl.gbsTrackerProvider.get());
+            com.evsario.gbs.GbsOfferFragmentMembersInjector.injectDeeplinks(fragment, (app.navigation2.ContentUriProvider) appComponentImpl.screenNavigatorProvider.get());
+            com.evsario.gbs.GbsOfferFragmentMembersInjector.injectStepsProvider(fragment, (com.evsario.gbs.data.source.HealthSourceProvider) appComponentImpl.gbsDataSourceProvider.get());
             return fragment;
         }
 
@@ -2753,7 +2577,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void injectGbsResultFragment(GbsResultFragment gbsResultFragment) {
+        public void injectFragment(GbsResultFragment gbsResultFragment) {
             injectGbsResultFragment2(gbsResultFragment);
         }
 
@@ -2765,10 +2589,10 @@ public final class DaggerAppComponent {
         public void injectAccountPickerFragment(com.evsario.account.AccountPickerFragment accountPickerFragment) {}
 
         @Override
-        public void injectLetterNewsListFragment(LetterNewsListFragment letterNewsListFragment) {}
+        public void inject(LetterNewsListFragment letterNewsListFragment) {}
 
         @Override
-        public void injectShowLogsFragment(ShowLogsFragment showLogsFragment) {
+        public void inject(ShowLogsFragment showLogsFragment) {
             injectShowLogsFragment2(showLogsFragment);
         }
 
@@ -2778,36 +2602,36 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void injectEsimFragment(EsimFragment esimFragment) {
+        public void injectFragment(EsimFragment esimFragment) {
             injectEsimFragment2(esimFragment);
         }
 
         @Override
-        public void injectConfirmAccountFragment(ConfirmAccountFragment confirmAccountFragment) {
+        public void inject(ConfirmAccountFragment confirmAccountFragment) {
             injectConfirmAccountFragment2(confirmAccountFragment);
         }
 
         @Override
-        public void injectEditNickNameFragment(EditNickNameFragment editNickNameFragment) {}
+        public void inject(EditNickNameFragment editNickNameFragment) {}
 
         @Override
-        public void injectPromotionalSMSFragment(PromotionalSMSFragment promotionalSMSFragment) {
+        public void inject(PromotionalSMSFragment promotionalSMSFragment) {
             injectPromotionalSMSFragment2(promotionalSMSFragment);
         }
 
         @Override
-        public void injectAccountListFragment(AccountListFragment accountListFragment) {
+        public void inject(AccountListFragment accountListFragment) {
             injectAccountListFragment2(accountListFragment);
         }
 
         @Override
-        public void injectAutopaymentLimitFragment(
-                com.evsario.velviren.presentation.limit.AutopaymentLimitFragment autopaymentLimitFragment) {
+        public void injectLimitFragment(
+                com.evsario.velviren.presentation.limit.LimitFragment autopaymentLimitFragment) {
             injectAutopaymentLimitFragment2(autopaymentLimitFragment);
         }
 
         @Override
-        public void injectGbsOfferFragment(GbsOfferFragment gbsOfferFragment) {
+        public void injectFragment(GbsOfferFragment gbsOfferFragment) {
             injectGbsOfferFragment2(gbsOfferFragment);
         }
 
@@ -2817,7 +2641,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void injectBuildLoyaltyCardFragment(BuildLoyaltyCardFragment buildLoyaltyCardFragment) {
+        public void inject(BuildLoyaltyCardFragment buildLoyaltyCardFragment) {
             injectBuildLoyaltyCardFragment2(buildLoyaltyCardFragment);
         }
 
@@ -2832,32 +2656,32 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void injectSeldeNixFragment(SeldeNixFragment seldeNixFragment) {
+        public void inject(SeldeNixFragment seldeNixFragment) {
             injectSeldeNixFragment2(seldeNixFragment);
         }
 
         @Override
-        public void injectAutopaymentBuilderFragment(AutopaymentBuilderFragment autopaymentBuilderFragment) {
+        public void injectBuilderFragment(AutopaymentBuilderFragment autopaymentBuilderFragment) {
             injectAutopaymentBuilderFragment2(autopaymentBuilderFragment);
         }
 
         @Override
-        public void injectLoyaltyCardsFragment(LoyaltyCardsFragment loyaltyCardsFragment) {
+        public void injectFragment(LoyaltyCardsFragment loyaltyCardsFragment) {
             injectLoyaltyCardsFragment2(loyaltyCardsFragment);
         }
 
         @Override
-        public void injectReportFragment(ReportFragment reportFragment) {
+        public void injectFragment(ReportFragment reportFragment) {
             injectReportFragment2(reportFragment);
         }
 
         @Override
-        public void injectPromotionalSmsInfoFragment(com.evsario.promotionsms.PromotionalSmsInfoFragment infoFragment) {
+        public void inject(com.evsario.promotionsms.PromotionSmsFragment infoFragment) {
             injectPromotionalSmsInfoFragment2(infoFragment);
         }
 
         @Override
-        public void injectCardFragment(CardFragment cardFragment) {
+        public void injectFragment(CardFragment cardFragment) {
             injectCardFragment2(cardFragment);
         }
 
@@ -2867,12 +2691,12 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void injectLoginFragment(LoginFragment loginFragment) {
+        public void inject(LoginFragment loginFragment) {
             injectLoginFragment2(loginFragment);
         }
 
         @Override
-        public void injectDesignFragment(DesignFragment designFragment) {
+        public void inject(DesignFragment designFragment) {
             injectDesignFragment2(designFragment);
         }
 
@@ -2891,7 +2715,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void injectCreditFragment(CreditFragment creditFragment) {
+        public void inject(CreditFragment creditFragment) {
             injectCreditFragment2(creditFragment);
         }
 
@@ -2906,22 +2730,22 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void injectPublicOfferFragment(PublicOfferFragment publicOfferFragment) {
+        public void injectFragment(PublicOfferFragment publicOfferFragment) {
             injectPublicOfferFragment2(publicOfferFragment);
         }
 
         @Override
-        public void injectCardListFragment(CardListFragment cardListFragment) {
+        public void inject(CardListFragment cardListFragment) {
             injectCardListFragment2(cardListFragment);
         }
 
         @Override
-        public void injectDownloadFragment(DownloadFragment downloadFragment) {
+        public void inject(DownloadFragment downloadFragment) {
             injectDownloadFragment2(downloadFragment);
         }
 
         @Override
-        public void injectOnboardingPageFragment(com.evsario.onboarding.OnboardingPageFragment onboardingPageFragment) {
+        public void inject(com.evsario.onboarding.BaseOnboardingFragment onboardingPageFragment) {
             injectOnboardingPageFragment2(onboardingPageFragment);
         }
 
@@ -2931,12 +2755,12 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void injectBankCardsFragment(BankCardsFragment bankCardsFragment) {
+        public void inject(BankCardsFragment bankCardsFragment) {
             injectBankCardsFragment2(bankCardsFragment);
         }
 
         @Override
-        public void injectInviteFriendFragment(InviteFriendFragment inviteFriendFragment) {
+        public void inject(InviteFriendFragment inviteFriendFragment) {
             injectInviteFriendFragment2(inviteFriendFragment);
         }
 
@@ -2945,15 +2769,15 @@ public final class DaggerAppComponent {
          * nothing.
          */
         @Override
-        public void injectBalanceTransferHistoryFragment(BalanceTransferHistoryFragment balanceTransferHistoryFragment) {}
+        public void inject(BalanceTransferHistoryFragment balanceTransferHistoryFragment) {}
 
         @Override
-        public void injectNavigationFragment(NavigationFragment navigationFragment) {
+        public void inject(NavigationFragment navigationFragment) {
             injectNavigationFragment2(navigationFragment);
         }
 
         @Override
-        public void injectMainFragment(MainFragment mainFragment) {
+        public void inject(MainFragment mainFragment) {
             injectMainFragment2(mainFragment);
         }
 
@@ -2973,28 +2797,28 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void injectPromotionalSmsDialogFragment(
-                com.evsario.promotionsms.PromotionalSmsDialogFragment dialogFragment) {
+        public void inject(
+                com.evsario.promotionsms.PromoSmsDialogFragment dialogFragment) {
             injectPromotionalSmsDialogFragment2(dialogFragment);
         }
 
         @Override
-        public void injectLinkAccountFragment(LinkAccountFragment linkAccountFragment) {
+        public void inject(LinkAccountFragment linkAccountFragment) {
             injectLinkAccountFragment2(linkAccountFragment);
         }
 
         @Override
-        public void injectLotteryFragment(LotteryFragment lotteryFragment) {
+        public void injectFragment(LotteryFragment lotteryFragment) {
             injectLotteryFragment2(lotteryFragment);
         }
 
         @Override
-        public void injectPricePlanInfoFragment(PricePlanInfoFragment pricePlanInfoFragment) {
+        public void inject(PricePlanInfoFragment pricePlanInfoFragment) {
             injectPricePlanInfoFragment2(pricePlanInfoFragment);
         }
 
         @Override
-        public void injectChangeHostFragment(ChangeHostFragment changeHostFragment) {
+        public void inject(ChangeHostFragment changeHostFragment) {
             injectChangeHostFragment2(changeHostFragment);
         }
 
@@ -3016,12 +2840,12 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void injectReportEmailDialogFragment(ReportEmailDialogFragment reportEmailDialogFragment) {
+        public void injectReportEmailFragment(ReportEmailDialogFragment reportEmailDialogFragment) {
             injectReportEmailDialogFragment2(reportEmailDialogFragment);
         }
 
         @Override
-        public void injectMessageDialog(com.evsario.ui_kit.dialog.MessageDialog messageDialog) {
+        public void injectDialog(com.evsario.ui_kit.dialog.TransactionDetailDialogFragment messageDialog) {
             injectMessageDialog2(messageDialog);
         }
 
@@ -3030,11 +2854,11 @@ public final class DaggerAppComponent {
          * built through the view model map instead.
          */
         @Override
-        public void injectLoyaltyCompaniesFragment(
-                com.evsario.loyalty_program.companies.LoyaltyCompaniesFragment loyaltyCompaniesFragment) {}
+        public void inject(
+                com.evsario.loyalty_program.companies.CompaniesFragment loyaltyCompaniesFragment) {}
 
         @Override
-        public void injectLetterNewsDetailsFragment(LetterNewsDetailsFragment letterNewsDetailsFragment) {
+        public void injectFragment(LetterNewsDetailsFragment letterNewsDetailsFragment) {
             injectLetterNewsDetailsFragment2(letterNewsDetailsFragment);
         }
 
@@ -3044,7 +2868,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void injectRegistrationFragment(RegistrationFragment registrationFragment) {
+        public void inject(RegistrationFragment registrationFragment) {
             injectRegistrationFragment2(registrationFragment);
         }
     }
