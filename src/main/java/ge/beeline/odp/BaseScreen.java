@@ -6,7 +6,7 @@ import com.evsario.about.presentation.AboutFragmentInjector;
 import com.evsario.authorization.presentation.intro.IntroFragmentInjector;
 import com.evsario.authorization.presentation.login.DownloadFragmentInjector;
 import com.evsario.authorization.presentation.login.LoginFragmentInjector;
-import com.evsario.authorization.presentation.registration.PhoneNumberSetupFragmentInjector;
+import com.evsario.authorization.presentation.registration.PhoneNumberSetupInjector;
 import com.evsario.authorization.presentation.registration.RegistrationFragmentInjector;
 import com.evsario.account.build.ConfirmAccountEntryPoint;
 import com.evsario.account.build.LinkAccountFragmentEntryPoint;
@@ -58,7 +58,7 @@ import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.internal.GeneratedComponent;
 import ge.beeline.odp.card.CardFragmentInjector;
 import ge.beeline.odp.mvvm.main.MainFragmentComponent;
-import ge.beeline.odp.mvvm.main.MainScreenInjector;
+import ge.beeline.odp.mvvm.main.MainScreenComponent;
 import ge.beeline.odp.mvvm.main.ShowLogsFragmentInjector;
 import ge.beeline.odp.mvvm.main.fragments.FragmentInjector;
 
@@ -77,7 +77,7 @@ public abstract class BaseScreen implements
                     IntroFragmentInjector,
                     DownloadFragmentInjector,
                     LoginFragmentInjector,
-                    PhoneNumberSetupFragmentInjector,
+                    PhoneNumberSetupInjector,
                     RegistrationFragmentInjector,
                     AutopaymentBuilderFragmentInjector,
                     VelvirenFragmentInjector,
@@ -125,7 +125,7 @@ public abstract class BaseScreen implements
                     GeneratedComponent,
                     // App
                     CardFragmentInjector,
-                    MainScreenInjector,
+                    MainScreenComponent,
                     MainFragmentComponent,
                     ShowLogsFragmentInjector,
                     FragmentInjector {

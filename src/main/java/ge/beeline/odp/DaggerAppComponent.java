@@ -795,8 +795,8 @@ public final class DaggerAppComponent {
          * Unscoped. Each ParseUpdateJob run gets a new parser over the shared Preferences,
          * Database and ResourceManager.
          */
-        com.evsario.jobs.UpdateParser updateParser() {
-            return new com.evsario.jobs.UpdateParser((app.prefs.Preferences) preferencesProvider.get(),
+        com.evsario.jobs.ConfigXmlParser updateParser() {
+            return new com.evsario.jobs.ConfigXmlParser((app.prefs.Preferences) preferencesProvider.get(),
                     (com.evsario.data.db.DaoProvider) databaseProvider.get(),
                     (app.codes.CodeFilter) resourceManagerProvider.get());
         }
@@ -1067,7 +1067,7 @@ public final class DaggerAppComponent {
                         return Preconditions.checkNotNullFromProvides(appComponentImpl.profileModule.createRepository((app.prefs.Preferences) appComponentImpl.preferencesProvider.get(),
                                 (app.account3.AccountStore) appComponentImpl.accountStoreProvider.get()));
                     case 33:
-                        return new com.evsario.network_manager.NetworkManagerImpl(
+                        return new com.evsario.network_manager.NetworkMonitor(
                                 ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule));
                     case 34:
                         return ge.beeline.odp.dagger.RepositoryProviderFactory.provideRepository(
@@ -1351,8 +1351,8 @@ public final class DaggerAppComponent {
          * Combines a new ODPService with the shared Database and Preferences and a fresh BuildInfo
          * from the module.
          */
-        com.evsario.settings.data.SettingsRepositoryImpl settingsRepositoryImpl() {
-            return new com.evsario.settings.data.SettingsRepositoryImpl(appComponentImpl.odpService(),
+        com.evsario.settings.data.AccountSettingsRepository settingsRepositoryImpl() {
+            return new com.evsario.settings.data.AccountSettingsRepository(appComponentImpl.odpService(),
                     (com.evsario.data.db.DaoProvider) appComponentImpl.databaseProvider.get(),
                     (app.prefs.Preferences) appComponentImpl.preferencesProvider.get(),
                     messaging.provider.MessagingServiceProvider.provideService(appComponentImpl.buildInfoModule));
@@ -1501,7 +1501,7 @@ public final class DaggerAppComponent {
          * SettingsModule wraps a new SettingsRepositoryImpl per call. The module itself is the one
          * created for this view model component.
          */
-        com.evsario.settings.data.SettingsRepository settingsRepository() {
+        com.evsario.settings.data.SettingsDataSource settingsRepository() {
             return app.settings.SettingsProvider2.provideSettings(
                     settingsModule, settingsRepositoryImpl());
         }
@@ -1540,8 +1540,8 @@ public final class DaggerAppComponent {
                     (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
         }
 
-        navigationdata.NavigationRepository navigationRepository() {
-            return new navigationdata.NavigationRepository(appComponentImpl.odpService(),
+        app.codec2.MenuRepository navigationRepository() {
+            return new app.codec2.MenuRepository(appComponentImpl.odpService(),
                     (com.evsario.data.db.DaoProvider) appComponentImpl.databaseProvider.get(),
                     (app.prefs.Preferences) appComponentImpl.preferencesProvider.get(),
                     (app.codes.CodeFilter) appComponentImpl.resourceManagerProvider.get(),
@@ -2224,13 +2224,13 @@ public final class DaggerAppComponent {
             return fragment;
         }
 
-        private com.evsario.account.AccountDialogFragment injectAccountDialogFragment2(
-                com.evsario.account.AccountDialogFragment fragment) {
-            com.evsario.account.AccountDialogFragment_MembersInjector.injectAnalytics(fragment,
+        private com.evsario.account.WhoAddedMeFragment injectAccountDialogFragment2(
+                com.evsario.account.WhoAddedMeFragment fragment) {
+            com.evsario.account.AccountFragmentFieldInjector.injectAnalytics(fragment,
                     (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
-            com.evsario.account.AccountDialogFragment_MembersInjector.injectEventBus(fragment,
+            com.evsario.account.AccountFragmentFieldInjector.injectEventBroker(fragment,
                     (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
-            com.evsario.account.AccountDialogFragment_MembersInjector.injectGbsTracker(fragment,
+            com.evsario.account.AccountFragmentFieldInjector.injectJobsRunner(fragment,
                     (jobs.JobsRunner) appComponentImpl.gbsTrackerProvider.get());
             return fragment;
         }
@@ -2364,23 +2364,23 @@ public final class DaggerAppComponent {
             com.evsario.special_offers.presentation.SpecialOffersListFragmentMembersInjector.injectEventBroker(fragment, (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
             // provideFormatter is called on every injection, as it is for CategoryViewModel (id
             // 5). No shared formatter field exists in this component.
-            com.evsario.special_offers.presentation.SpecialOffersListFragment_MembersInjector.injectFormatter(fragment,
+            com.evsario.special_offers.presentation.SpecialOffersListFragmentMembersInjector.injectItemBuilder(fragment,
                     app.di.offers.OffersPresenterProvider.providePresenter(
                             appComponentImpl.formatterModule));
             return fragment;
         }
 
-        private ge.beeline.odp.mvvm.main.fragments.HomeFragment injectHomeFragment2(
-                ge.beeline.odp.mvvm.main.fragments.HomeFragment fragment) {
-            ge.beeline.odp.mvvm.main.fragments.HomeFragment_MembersInjector.injectAnalytics(fragment,
+        private ge.beeline.odp.mvvm.main.fragments.SwitchAccountFragment injectHomeFragment2(
+                ge.beeline.odp.mvvm.main.fragments.SwitchAccountFragment fragment) {
+            ge.beeline.odp.mvvm.main.fragments.FragmentFieldInjector.injectAnalytics(fragment,
                     (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
-            ge.beeline.odp.mvvm.main.fragments.HomeFragment_MembersInjector.injectPreferences(fragment,
+            ge.beeline.odp.mvvm.main.fragments.FragmentFieldInjector.injectLogger(fragment,
                     (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
-            ge.beeline.odp.mvvm.main.fragments.HomeFragment_MembersInjector.injectEventBus(fragment,
+            ge.beeline.odp.mvvm.main.fragments.FragmentFieldInjector.injectNavigator(fragment,
                     (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
-            ge.beeline.odp.mvvm.main.fragments.HomeFragment_MembersInjector.injectGbsTracker(fragment,
+            ge.beeline.odp.mvvm.main.fragments.FragmentFieldInjector.injectPreferences(fragment,
                     (jobs.JobsRunner) appComponentImpl.gbsTrackerProvider.get());
-            ge.beeline.odp.mvvm.main.fragments.HomeFragment_MembersInjector.injectDeepLinkHandler(fragment,
+            ge.beeline.odp.mvvm.main.fragments.FragmentFieldInjector.injectDialogs(fragment,
                     (app.navigation2.IntentFactory) appComponentImpl.deepLinkHandlerProvider.get());
             return fragment;
         }
@@ -2434,7 +2434,7 @@ public final class DaggerAppComponent {
 
         private com.evsario.velviren.presentation.limit.LimitFragment injectAutopaymentLimitFragment2(
                 com.evsario.velviren.presentation.limit.LimitFragment fragment) {
-            com.evsario.velviren.presentation.limit.AutopaymentLimitFragment_MembersInjector.injectEventBus(fragment,
+            com.evsario.velviren.presentation.limit.LimitFragmentMembersInjector.injectEventBroker(fragment,
                     (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
             return fragment;
         }
@@ -2510,9 +2510,9 @@ public final class DaggerAppComponent {
             return fragment;
         }
 
-        private com.evsario.settings.SettingsDialogFragment injectSettingsDialogFragment2(
-                com.evsario.settings.SettingsDialogFragment fragment) {
-            com.evsario.settings.SettingsDialogFragment_MembersInjector.injectPreferences(fragment,
+        private com.evsario.settings.ChangePasswordDialog injectSettingsDialogFragment2(
+                com.evsario.settings.ChangePasswordDialog fragment) {
+            com.evsario.settings.NestedFragment_MembersInjector.injectEmailSource(fragment,
                     (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
             return fragment;
         }
@@ -2525,11 +2525,11 @@ public final class DaggerAppComponent {
             return fragment;
         }
 
-        private ge.beeline.odp.mvvm.main.MainBottomSheet injectMainBottomSheet2(
-                ge.beeline.odp.mvvm.main.MainBottomSheet fragment) {
-            ge.beeline.odp.mvvm.main.MainBottomSheet_MembersInjector.injectGbsTracker(fragment,
+        private ge.beeline.odp.mvvm.main.MainScreen injectMainBottomSheet2(
+                ge.beeline.odp.mvvm.main.MainScreen fragment) {
+            ge.beeline.odp.mvvm.main.MainScreenMembersInjector.injectSession(fragment,
                     (jobs.JobsRunner) appComponentImpl.gbsTrackerProvider.get());
-            ge.beeline.odp.mvvm.main.MainBottomSheet_MembersInjector.injectEventBus(fragment,
+            ge.beeline.odp.mvvm.main.MainScreenMembersInjector.injectRouter(fragment,
                     (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
             return fragment;
         }
@@ -2586,7 +2586,7 @@ public final class DaggerAppComponent {
          * supertype declares them, and calling them does nothing.
          */
         @Override
-        public void injectAccountPickerFragment(com.evsario.account.AccountPickerFragment accountPickerFragment) {}
+        public void injectAccountFragmentV2(com.evsario.account.FreeAccountFragment accountPickerFragment) {}
 
         @Override
         public void inject(LetterNewsListFragment letterNewsListFragment) {}
@@ -2710,7 +2710,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void injectPhoneNumberSetupFragment(PhoneNumberSetupFragment phoneNumberSetupFragment) {
+        public void inject(PhoneNumberSetupFragment phoneNumberSetupFragment) {
             injectPhoneNumberSetupFragment2(phoneNumberSetupFragment);
         }
 
@@ -2725,7 +2725,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void injectHomeFragment(ge.beeline.odp.mvvm.main.fragments.HomeFragment homeFragment) {
+        public void inject(ge.beeline.odp.mvvm.main.fragments.SwitchAccountFragment homeFragment) {
             injectHomeFragment2(homeFragment);
         }
 
@@ -2792,7 +2792,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void injectAccountDialogFragment(com.evsario.account.AccountDialogFragment accountDialogFragment) {
+        public void injectAccountFragmentV1(com.evsario.account.WhoAddedMeFragment accountDialogFragment) {
             injectAccountDialogFragment2(accountDialogFragment);
         }
 
@@ -2830,12 +2830,12 @@ public final class DaggerAppComponent {
         public void injectBalanceTransferFragment(BalanceTransferFragment balanceTransferFragment) {}
 
         @Override
-        public void injectMainBottomSheet(ge.beeline.odp.mvvm.main.MainBottomSheet mainBottomSheet) {
+        public void inject(ge.beeline.odp.mvvm.main.MainScreen mainBottomSheet) {
             injectMainBottomSheet2(mainBottomSheet);
         }
 
         @Override
-        public void injectSettingsDialogFragment(com.evsario.settings.SettingsDialogFragment settingsDialogFragment) {
+        public void injectNestedFragment(com.evsario.settings.ChangePasswordDialog settingsDialogFragment) {
             injectSettingsDialogFragment2(settingsDialogFragment);
         }
 

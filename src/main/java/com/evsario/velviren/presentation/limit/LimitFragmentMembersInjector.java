@@ -1,20 +1,15 @@
 package com.evsario.velviren.presentation.limit;
 
-import I6.DependencyProvider;
-
 import app.eventbus.EventBroker;
 
+/**
+ * Static setter assigns the fragment field directly, with no null check.
+ */
 public final class LimitFragmentMembersInjector {
-  private final DependencyProvider presenterProvider;
-
-  private LimitFragmentMembersInjector(DependencyProvider presenterProvider) {
-    this.presenterProvider = presenterProvider;
+  private LimitFragmentMembersInjector() {
   }
 
-  /**
-   * Assigns the presenter field directly; that field must stay visible within this package.
-   */
-  public static void injectPresenter(LimitFragment instance, EventBroker presenter) {
-    instance.presenter = presenter;
+  public static void injectEventBroker(LimitFragment instance, EventBroker eventBroker) {
+    instance.eventBroker = eventBroker;
   }
 }
