@@ -1,13 +1,12 @@
 package com.evsario.qr_scanner;
 
-import I6.d_2;
 
 import bonus.BonusRepository;
 
 public final class QrScannerActivity_MembersInjector {
-    private final d_2 analyticsProvider;
+    private final javax.inject.Provider analyticsProvider;
 
-    private QrScannerActivity_MembersInjector(d_2 analyticsProvider) {
+    private QrScannerActivity_MembersInjector(javax.inject.Provider analyticsProvider) {
         this.analyticsProvider = analyticsProvider;
     }
 
@@ -15,7 +14,7 @@ public final class QrScannerActivity_MembersInjector {
      * Stores the BonusRepository in the activity's repository field, which therefore cannot be
      * private.
      */
-    public static void injectScanHistory(QrScannerActivity qrScannerActivity, BonusRepository bonusRepository) {
+    public static void injectQrRepository(QrScannerActivity qrScannerActivity, BonusRepository bonusRepository) {
         qrScannerActivity.repository = bonusRepository;
     }
 }

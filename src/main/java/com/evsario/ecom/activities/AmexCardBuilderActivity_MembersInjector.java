@@ -1,0 +1,28 @@
+package com.evsario.ecom.activities;
+
+import app.crypto.Crypto;
+import app.eventbus.EventBroker;
+
+/**
+ * Each static method sets one field on the activity directly, so those fields must be visible
+ * within this package.
+ */
+public final class AmexCardBuilderActivity_MembersInjector {
+
+    private final I6.d_2 firstProvider;
+    private final I6.d_2 secondProvider;
+
+    private AmexCardBuilderActivity_MembersInjector(I6.d_2 firstProvider, I6.d_2 secondProvider) {
+        this.firstProvider = firstProvider;
+        this.secondProvider = secondProvider;
+    }
+
+    public static void injectRequestBuilder(AmexCardBuilderActivity instance, Crypto crypto) {
+        instance.crypto = crypto;
+    }
+
+    public static void injectEventBus(AmexCardBuilderActivity instance, EventBroker eventBroker) {
+        instance.eventBroker = eventBroker;
+    }
+
+}
