@@ -140,7 +140,7 @@ public final class DaggerAppComponent {
         private app.factory.store.RepositoryFactory localeModule;
         private messaging.provider.MessagingServiceFactory buildInfoModule;
         private app.di.storage.StorageModule navigatorModule;
-        private app.net.ServiceFactory networkModule;
+        private network.NetworkModule networkModule;
         private ge.beeline.odp.dagger.AppModule appModule;
         private smsmodule.SmsModule smsModule;
         private app.binding.BindingModule pickCardModule;
@@ -224,7 +224,7 @@ public final class DaggerAppComponent {
                 navigatorModule = new app.di.storage.StorageModule();
             }
             if (networkModule == null) {
-                networkModule = new app.net.ServiceFactory();
+                networkModule = new network.NetworkModule();
             }
             if (appModule == null) {
                 appModule = new ge.beeline.odp.dagger.AppModule();
@@ -290,7 +290,7 @@ public final class DaggerAppComponent {
         private final app.factory.context.StorageFactory componentStoreModule;
         private final app.injection.DataSourceModule gbsModule;
         private final smsmodule.SmsModule smsModule;
-        private final app.net.ServiceFactory networkModule;
+        private final network.NetworkModule networkModule;
         private final app.provider.StoreFactory requestModule;
         private final app.di.logs.AppLogsProvider logsModule;
         private final ge.beeline.odp.dagger.AppModule appModule;
@@ -373,7 +373,7 @@ public final class DaggerAppComponent {
                 app.factory.store.RepositoryFactory localeModule,
                 messaging.provider.MessagingServiceFactory buildInfoModule,
                 app.di.storage.StorageModule navigatorModule,
-                app.net.ServiceFactory networkModule,
+                network.NetworkModule networkModule,
                 ge.beeline.odp.dagger.AppModule appModule,
                 smsmodule.SmsModule smsModule,
                 app.binding.BindingModule pickCardModule,
@@ -457,7 +457,7 @@ public final class DaggerAppComponent {
                 app.factory.store.RepositoryFactory localeModule,
                 messaging.provider.MessagingServiceFactory buildInfoModule,
                 app.di.storage.StorageModule navigatorModule,
-                app.net.ServiceFactory networkModule,
+                network.NetworkModule networkModule,
                 ge.beeline.odp.dagger.AppModule appModule,
                 smsmodule.SmsModule smsModule,
                 app.binding.BindingModule pickCardModule,
@@ -530,7 +530,7 @@ public final class DaggerAppComponent {
                 app.factory.store.RepositoryFactory localeModule,
                 messaging.provider.MessagingServiceFactory buildInfoModule,
                 app.di.storage.StorageModule navigatorModule,
-                app.net.ServiceFactory networkModule,
+                network.NetworkModule networkModule,
                 ge.beeline.odp.dagger.AppModule appModule,
                 smsmodule.SmsModule smsModule,
                 app.binding.BindingModule pickCardModule,
@@ -732,7 +732,7 @@ public final class DaggerAppComponent {
          * this class that uses the memoized cachedOdpServiceProvider (id 39) instead.
          */
         ODPService odpService() {
-            return app.net.OdpServiceProvider.provideOdpService(networkModule, requestBuilder(),
+            return network.NetworkModule_ProvideODPServiceFactory.provideODPService(networkModule, requestBuilder(),
                     (List) interceptorsProvider.get(), (app.prefs.Preferences) preferencesProvider.get(),
                     (app.eventbus.EventBroker) eventBusProvider.get());
         }
@@ -930,7 +930,7 @@ public final class DaggerAppComponent {
                                 (app.prefs.Preferences) appComponentImpl.preferencesProvider.get(),
                                 (com.evsario.data.db.DaoProvider) appComponentImpl.databaseProvider.get());
                     case 12:
-                        return app.net.GsonProvider.provideGson(appComponentImpl.networkModule);
+                        return network.NetworkModule_ProvideGsonFactory.provideGson(appComponentImpl.networkModule);
                     case 13:
                         return new WorkerAssistedFactory() {
                             @Override
@@ -1091,7 +1091,7 @@ public final class DaggerAppComponent {
                     case 39:
                         // Same arguments as odpService(), but memoized by DoubleCheck. This is the
                         // single service instance shared by every LoyaltyRepository.
-                        return app.net.OdpApiProvider.provideOdpApi(
+                        return network.NetworkModule_ProvideCachedODPServiceFactory.provideCachedODPService(
                                 appComponentImpl.networkModule, appComponentImpl.requestBuilder(),
                                 (List) appComponentImpl.interceptorsProvider.get(),
                                 (app.prefs.Preferences) appComponentImpl.preferencesProvider.get(),
@@ -1100,7 +1100,7 @@ public final class DaggerAppComponent {
                         // Memoized, so the card, top-up, up-sale and special-offers repositories
                         // all share this one client. It is built with its own RequestBuilder call
                         // and the shared EventBus.
-                        return app.net.OkHttpClientProvider.provideOkHttpClient(
+                        return network.NetworkModule_ProvideHttpClientFactory.provideHttpClient(
                                 appComponentImpl.networkModule, appComponentImpl.requestBuilder(),
                                 (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
                     case 41:
@@ -1384,16 +1384,16 @@ public final class DaggerAppComponent {
             return LazyClassKeyMap.of(ImmutableMap.<String, Provider>builderWithExpectedSize(37)
                     .put("com.evsario.about.domain.AboutViewModel", aboutViewModelProvider)
                     .put("com.evsario.account.list.AccountListViewModel", accountListViewModelProvider)
-                    .put("com.evsario.velviren.domain.VelviRenViewModel", velvirenViewModelProvider)
+                    .put("com.evsario.velviren.domain.VelvirenViewModel", velvirenViewModelProvider)
                     .put("com.evsario.balance_transfer.BalanceTransferViewModel", balanceTransferViewModelProvider)
-                    .put("com.evsario.loyalty_program.cards.builder.CardBuilderViewModel", buildLoyaltyCardViewModelProvider)
+                    .put("com.evsario.loyalty_program.cards.builder.BuildLoyaltyCardViewModel", buildLoyaltyCardViewModelProvider)
                     .put("com.evsario.category.domain.CategoryViewModel", categoryViewModelProvider)
                     .put("ge.beeline.odp.card.CardViewModel", cardViewModelProvider)
                     .put("com.evsario.command_group.domain.ApiItemViewModel", commandGroupViewModelProvider)
-                    .put("com.evsario.loyalty_program.companies.CompaniesViewModel", loyaltyCompaniesViewModelProvider)
+                    .put("com.evsario.loyalty_program.companies.LoyaltyCompaniesViewModel", loyaltyCompaniesViewModelProvider)
                     .put("com.evsario.credit.CreditViewModel", creditViewModelProvider)
                     .put("com.evsario.esim.domain.EsimViewModel", esimViewModelProvider)
-                    .put("com.evsario.gbs.domain.UssdMenuViewModel", gbsViewModelProvider)
+                    .put("com.evsario.gbs.domain.GbsViewModel", gbsViewModelProvider)
                     .put("com.evsario.happy.domain.HappyViewModel", happyViewModelProvider)
                     .put("com.evsario.authorization.domain.intro.IntroViewModel", introViewModelProvider)
                     .put("com.evsario.invite_friend.domain.InviteFriendViewModel", inviteFriendViewModelProvider)
@@ -1417,7 +1417,7 @@ public final class DaggerAppComponent {
                     .put("com.evsario.settings.domain.SettingsViewModel", settingsViewModelProvider)
                     .put("com.evsario.special_offers.domain.SpecialOffersViewModel", specialOffersViewModelProvider)
                     .put("com.evsario.splash.domain.SplashViewModel", splashViewModelProvider)
-                    .put("com.evsario.topup.TopupViewModel", topUpViewModelProvider)
+                    .put("com.evsario.topup.TopUpViewModel", topUpViewModelProvider)
                     .put("com.evsario.seldenix.SeldeNixViewModel", seldeNixViewModelProvider)
                     .build());
         }
@@ -1437,8 +1437,8 @@ public final class DaggerAppComponent {
             return new aboutdata.AboutRepository((com.evsario.data.db.dao.ClientConfigStore) appComponentImpl.configDaoProvider.get());
         }
 
-        com.evsario.velviren.data.AutopaymentRemoteDataSource velvirenRepository() {
-            return new com.evsario.velviren.data.AutopaymentRemoteDataSource(appComponentImpl.odpService(),
+        com.evsario.velviren.data.VelvirenRepository velvirenRepository() {
+            return new com.evsario.velviren.data.VelvirenRepository(appComponentImpl.odpService(),
                     (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
         }
 
@@ -1473,8 +1473,8 @@ public final class DaggerAppComponent {
                     (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
         }
 
-        com.evsario.happy.data.HappyRepositoryImpl happyRepository() {
-            return new com.evsario.happy.data.HappyRepositoryImpl(appComponentImpl.odpService(),
+        com.evsario.happy.data.HappyRepository happyRepository() {
+            return new com.evsario.happy.data.HappyRepository(appComponentImpl.odpService(),
                     (app.prefs.Preferences) appComponentImpl.preferencesProvider.get(),
                     (appinfo.AppInfoProvider) appComponentImpl.appInfoProvider.get(), appComponentImpl.requestBuilder(),
                     (Gson) appComponentImpl.gsonProvider.get());
@@ -1506,8 +1506,8 @@ public final class DaggerAppComponent {
                     settingsModule, settingsRepositoryImpl());
         }
 
-        com.evsario.invite_friend.data.InviteFriendRepositoryImpl inviteFriendRepository() {
-            return new com.evsario.invite_friend.data.InviteFriendRepositoryImpl(appComponentImpl.odpService(),
+        com.evsario.invite_friend.data.InviteFriendRepository inviteFriendRepository() {
+            return new com.evsario.invite_friend.data.InviteFriendRepository(appComponentImpl.odpService(),
                     (Gson) appComponentImpl.gsonProvider.get(),
                     (app.prefs.Preferences) appComponentImpl.preferencesProvider.get(),
                     appComponentImpl.requestBuilder());
@@ -1619,7 +1619,7 @@ public final class DaggerAppComponent {
                     case 1:
                         return new com.evsario.account.list.AccountListViewModel(appComponentImpl.accountRepository());
                     case 2:
-                        return new com.evsario.velviren.domain.VelviRenViewModel(
+                        return new com.evsario.velviren.domain.VelvirenViewModel(
                                 viewModelComponentImpl.velvirenRepository(),
                                 (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
                     case 3:
@@ -1629,7 +1629,7 @@ public final class DaggerAppComponent {
                     case 4:
                         // Ids 4, 8 and 20 all go through loyaltyRepository(), and so all of them
                         // reach the single cached service of id 39.
-                        return new com.evsario.loyalty_program.cards.builder.CardBuilderViewModel(
+                        return new com.evsario.loyalty_program.cards.builder.BuildLoyaltyCardViewModel(
                                 viewModelComponentImpl.loyaltyRepository());
                     case 5:
                         return new com.evsario.category.domain.CategoryViewModel(
@@ -1645,7 +1645,7 @@ public final class DaggerAppComponent {
                         return new com.evsario.command_group.domain.ApiItemViewModel(
                                 viewModelComponentImpl.commandGroupRepository());
                     case 8:
-                        return new com.evsario.loyalty_program.companies.CompaniesViewModel(
+                        return new com.evsario.loyalty_program.companies.LoyaltyCompaniesViewModel(
                                 viewModelComponentImpl.loyaltyRepository());
                     case 9:
                         return new com.evsario.credit.CreditViewModel(viewModelComponentImpl.creditRepository());
@@ -1655,7 +1655,7 @@ public final class DaggerAppComponent {
                     case 11:
                         // Unlike most view models here, this one receives a shared repository (id
                         // 41) rather than a new one.
-                        return new com.evsario.gbs.domain.UssdMenuViewModel(
+                        return new com.evsario.gbs.domain.GbsViewModel(
                                 (app.repository.AccountRepository) appComponentImpl.gbsRepositoryProvider.get());
                     case 12:
                         return new com.evsario.happy.domain.HappyViewModel(viewModelComponentImpl.happyRepository(),
@@ -1739,7 +1739,7 @@ public final class DaggerAppComponent {
                                 messaging.provider.MessagingServiceProvider.provideService(
                                         appComponentImpl.buildInfoModule));
                     case 35:
-                        return new com.evsario.topup.TopupViewModel(appComponentImpl.topUpRepository(),
+                        return new com.evsario.topup.TopUpViewModel(appComponentImpl.topUpRepository(),
                                 (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
                     case 36:
                         // ItemsDao is the memoized id 43, shared with the special-offers
@@ -1779,15 +1779,15 @@ public final class DaggerAppComponent {
          * Only the EventBus is shared. The RequestBuilder is a new one per activity injection.
          */
         private AmexCardBuilderActivity injectAmexCardBuilderActivity2(AmexCardBuilderActivity activity) {
-            com.evsario.ecom.activities.AmexCardBuilderMembersInjector.injectEventBroker(activity, (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
-            com.evsario.ecom.activities.AmexCardBuilderMembersInjector.injectCrypto(activity, appComponentImpl.requestBuilder());
+            com.evsario.ecom.activities.AmexCardBuilderActivity_MembersInjector.injectEventBus(activity, (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
+            com.evsario.ecom.activities.AmexCardBuilderActivity_MembersInjector.injectRequestBuilder(activity, appComponentImpl.requestBuilder());
             return activity;
         }
 
         private HappyWebActivity injectHappyWebActivity2(HappyWebActivity activity) {
-            com.evsario.happy.presentation.HappyWebActivityMembersInjector.injectSecondDependency(activity,
+            com.evsario.happy.presentation.HappyWebActivity_MembersInjector.injectPreferences(activity,
                     (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
-            com.evsario.happy.presentation.HappyWebActivityMembersInjector.injectFirstDependency(activity,
+            com.evsario.happy.presentation.HappyWebActivity_MembersInjector.injectDeepLinkHandler(activity,
                     (app.navigation2.IntentFactory) appComponentImpl.deepLinkHandlerProvider.get());
             return activity;
         }
@@ -1851,7 +1851,7 @@ public final class DaggerAppComponent {
          * its own repository and ODPService.
          */
         private QrScannerActivity injectQrScannerActivity2(QrScannerActivity activity) {
-            com.evsario.qr_scanner.QrScannerActivity_MembersInjector.injectScanHistory(activity, qrRepository());
+            com.evsario.qr_scanner.QrScannerActivity_MembersInjector.injectQrRepository(activity, qrRepository());
             return activity;
         }
 
@@ -1869,10 +1869,10 @@ public final class DaggerAppComponent {
          * per injection.
          */
         private TBSCardBuilderActivity injectTBSCardBuilderActivity2(TBSCardBuilderActivity activity) {
-            com.evsario.ecom.activities.TBSCardBuilderMembersInjector.injectAnalytics(activity, (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
-            com.evsario.ecom.activities.TBSCardBuilderMembersInjector.injectCrypto(activity, appComponentImpl.requestBuilder());
-            com.evsario.ecom.activities.TBSCardBuilderMembersInjector.injectEventBroker(activity, (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
-            com.evsario.ecom.activities.TBSCardBuilderMembersInjector.injectPrefs(activity, (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
+            com.evsario.ecom.activities.TBSCardBuilderActivity_MembersInjector.injectAnalytics(activity, (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
+            com.evsario.ecom.activities.TBSCardBuilderActivity_MembersInjector.injectRequestBuilder(activity, appComponentImpl.requestBuilder());
+            com.evsario.ecom.activities.TBSCardBuilderActivity_MembersInjector.injectEventBus(activity, (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
+            com.evsario.ecom.activities.TBSCardBuilderActivity_MembersInjector.injectPreferences(activity, (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
             return activity;
         }
 
@@ -1902,7 +1902,7 @@ public final class DaggerAppComponent {
         public void inject(LinkAccountActivity linkAccountActivity) {}
 
         @Override
-        public void injectActivity(QrScannerActivity qrScannerActivity) {
+        public void injectQrScannerActivity(QrScannerActivity qrScannerActivity) {
             injectQrScannerActivity2(qrScannerActivity);
         }
 
@@ -1912,7 +1912,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void inject(HappyWebActivity happyWebActivity) {
+        public void injectHappyWebActivity(HappyWebActivity happyWebActivity) {
             injectHappyWebActivity2(happyWebActivity);
         }
 
@@ -1969,11 +1969,11 @@ public final class DaggerAppComponent {
                             true)
                     .put("com.evsario.account.list.AccountListViewModel",
                             true)
-                    .put("com.evsario.velviren.domain.VelviRenViewModel",
+                    .put("com.evsario.velviren.domain.VelvirenViewModel",
                             true)
                     .put("com.evsario.balance_transfer.BalanceTransferViewModel",
                             true)
-                    .put("com.evsario.loyalty_program.cards.builder.CardBuilderViewModel",
+                    .put("com.evsario.loyalty_program.cards.builder.BuildLoyaltyCardViewModel",
                             true)
                     .put("com.evsario.category.domain.CategoryViewModel",
                             true)
@@ -1981,13 +1981,13 @@ public final class DaggerAppComponent {
                             true)
                     .put("com.evsario.command_group.domain.ApiItemViewModel",
                             true)
-                    .put("com.evsario.loyalty_program.companies.CompaniesViewModel",
+                    .put("com.evsario.loyalty_program.companies.LoyaltyCompaniesViewModel",
                             true)
                     .put("com.evsario.credit.CreditViewModel",
                             true)
                     .put("com.evsario.esim.domain.EsimViewModel",
                             true)
-                    .put("com.evsario.gbs.domain.UssdMenuViewModel",
+                    .put("com.evsario.gbs.domain.GbsViewModel",
                             true)
                     .put("com.evsario.happy.domain.HappyViewModel",
                             true)
@@ -2034,7 +2034,7 @@ public final class DaggerAppComponent {
                             true)
                     .put("com.evsario.splash.domain.SplashViewModel",
                             true)
-                    .put("com.evsario.topup.TopupViewModel",
+                    .put("com.evsario.topup.TopUpViewModel",
                             true)
                     .put("com.evsario.seldenix.SeldeNixViewModel", true)
                     .build());
@@ -2044,8 +2044,8 @@ public final class DaggerAppComponent {
          * Unscoped. Each call builds a new repository with its own ODPService over the shared
          * Preferences.
          */
-        qrdata.QrRepository qrRepository() {
-            return new qrdata.QrRepository(appComponentImpl.odpService(),
+        bonus.BonusRepository qrRepository() {
+            return new bonus.BonusRepository(appComponentImpl.odpService(),
                     (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
         }
     }
@@ -2110,12 +2110,12 @@ public final class DaggerAppComponent {
          * The AccountStore injected into the layout is the shared id 25 instance.
          */
         private TeldeViaLayout injectTeldeViaLayout2(TeldeViaLayout teldeViaLayout) {
-            com.evsario.pick_amount.TeldeViaLayoutMembersInjector.injectDependency(teldeViaLayout, (app.account3.AccountStore) appComponentImpl.accountStoreProvider.get());
+            com.evsario.pick_amount.TeldeViaLayout_MembersInjector.injectAccountStore(teldeViaLayout, (app.account3.AccountStore) appComponentImpl.accountStoreProvider.get());
             return teldeViaLayout;
         }
 
         @Override
-        public void inject(TeldeViaLayout teldeViaLayout) {
+        public void injectTeldeViaLayout(TeldeViaLayout teldeViaLayout) {
             injectTeldeViaLayout2(teldeViaLayout);
         }
 
@@ -2148,11 +2148,11 @@ public final class DaggerAppComponent {
         }
 
         private GbsResultFragment injectGbsResultFragment2(GbsResultFragment fragment) {
-            com.evsario.gbs.GbsResultFragmentMembersInjector.injectAnalytics(fragment, (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
-            com.evsario.gbs.GbsResultFragmentMembersInjector.injectJobsRunner(fragment, (jobs.JobsRunner) appComponentImpl.gbsTrackerProvider.get());
-            com.evsario.gbs.GbsResultFragmentMembersInjector.injectEventBroker(fragment, (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
-            com.evsario.gbs.GbsResultFragmentMembersInjector.injectStepsProvider(fragment, (com.evsario.gbs.data.source.HealthSourceProvider) appComponentImpl.gbsDataSourceProvider.get());
-            com.evsario.gbs.GbsResultFragmentMembersInjector.injectClientConfig(fragment, (com.evsario.data.db.dao.ClientConfigStore) appComponentImpl.configDaoProvider.get());
+            com.evsario.gbs.GbsResultFragment_MembersInjector.injectAnalytics(fragment, (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
+            com.evsario.gbs.GbsResultFragment_MembersInjector.injectGbsTracker(fragment, (jobs.JobsRunner) appComponentImpl.gbsTrackerProvider.get());
+            com.evsario.gbs.GbsResultFragment_MembersInjector.injectEventBus(fragment, (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
+            com.evsario.gbs.GbsResultFragment_MembersInjector.injectGbsDataSource(fragment, (com.evsario.gbs.data.source.HealthSourceProvider) appComponentImpl.gbsDataSourceProvider.get());
+            com.evsario.gbs.GbsResultFragment_MembersInjector.injectConfigDao(fragment, (com.evsario.data.db.dao.ClientConfigStore) appComponentImpl.configDaoProvider.get());
             return fragment;
         }
 
@@ -2175,7 +2175,7 @@ public final class DaggerAppComponent {
         }
 
         private InviteFriendFragment injectInviteFriendFragment2(InviteFriendFragment fragment) {
-            com.evsario.invite_friend.presentation.InviteFriendFragmentMembersInjector.injectAnalyticsTracker(fragment, (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
+            com.evsario.invite_friend.presentation.InviteFriendFragment_MembersInjector.injectAnalytics(fragment, (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
             return fragment;
         }
 
@@ -2208,7 +2208,7 @@ public final class DaggerAppComponent {
         }
 
         private LoyaltyCardsFragment injectLoyaltyCardsFragment2(LoyaltyCardsFragment fragment) {
-            com.evsario.loyalty_program.cards.LoyaltyCardsFragmentMembersInjector.injectAnalytics(fragment, (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
+            com.evsario.loyalty_program.cards.LoyaltyCardsFragment_MembersInjector.injectAnalytics(fragment, (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
             return fragment;
         }
 
@@ -2301,17 +2301,17 @@ public final class DaggerAppComponent {
         }
 
         private ReportEmailDialogFragment injectReportEmailDialogFragment2(ReportEmailDialogFragment fragment) {
-            com.evsario.report.email.ReportEmailFragment_MembersInjector.injectEmailSource(fragment, (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
+            com.evsario.report.email.ReportEmailDialogFragment_MembersInjector.injectPreferences(fragment, (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
             return fragment;
         }
 
         private ReportFragment injectReportFragment2(ReportFragment fragment) {
-            com.evsario.report.ReportFragment_MembersInjector.injectDatabaseDao(fragment, (com.evsario.data.db.dao.ClientConfigStore) appComponentImpl.configDaoProvider.get());
+            com.evsario.report.ReportFragment_MembersInjector.injectConfigDao(fragment, (com.evsario.data.db.dao.ClientConfigStore) appComponentImpl.configDaoProvider.get());
             return fragment;
         }
 
         private ReportResultFragment injectReportResultFragment2(ReportResultFragment fragment) {
-            com.evsario.report.result.ReportResultFragment_MembersInjector.injectResultDao(fragment, (com.evsario.data.db.dao.ClientConfigStore) appComponentImpl.configDaoProvider.get());
+            com.evsario.report.result.ReportResultFragment_MembersInjector.injectConfigDao(fragment, (com.evsario.data.db.dao.ClientConfigStore) appComponentImpl.configDaoProvider.get());
             return fragment;
         }
 
@@ -2386,13 +2386,13 @@ public final class DaggerAppComponent {
         }
 
         private TopUpFragment injectTopUpFragment2(TopUpFragment fragment) {
-            com.evsario.topup.TopUpMembersInjector.injectRouter(fragment, (app.codes.CodeFilter) appComponentImpl.resourceManagerProvider.get());
-            com.evsario.topup.TopUpMembersInjector.injectClient(fragment, (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
-            com.evsario.topup.TopUpMembersInjector.injectPreferences(fragment, (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
-            com.evsario.topup.TopUpMembersInjector.injectSession(fragment, appComponentImpl.requestBuilder());
-            com.evsario.topup.TopUpMembersInjector.injectConfig(fragment, (app.view.SettingsView) appComponentImpl.accessManagerProvider.get());
-            com.evsario.topup.TopUpMembersInjector.injectLogger(fragment, (app.navigation2.IntentFactory) appComponentImpl.deepLinkHandlerProvider.get());
-            com.evsario.topup.TopUpMembersInjector.injectAnalytics(fragment, (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
+            com.evsario.topup.TopUpFragment_MembersInjector.injectAccessManager(fragment, (app.codes.CodeFilter) appComponentImpl.resourceManagerProvider.get());
+            com.evsario.topup.TopUpFragment_MembersInjector.injectEventBus(fragment, (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
+            com.evsario.topup.TopUpFragment_MembersInjector.injectPreferences(fragment, (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
+            com.evsario.topup.TopUpFragment_MembersInjector.injectRequestBuilder(fragment, appComponentImpl.requestBuilder());
+            com.evsario.topup.TopUpFragment_MembersInjector.injectResourceManager(fragment, (app.view.SettingsView) appComponentImpl.accessManagerProvider.get());
+            com.evsario.topup.TopUpFragment_MembersInjector.injectDeepLinkHandler(fragment, (app.navigation2.IntentFactory) appComponentImpl.deepLinkHandlerProvider.get());
+            com.evsario.topup.TopUpFragment_MembersInjector.injectAnalytics(fragment, (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
             return fragment;
         }
 
@@ -2427,28 +2427,28 @@ public final class DaggerAppComponent {
         }
 
         private AutopaymentBuilderFragment injectAutopaymentBuilderFragment2(AutopaymentBuilderFragment fragment) {
-            com.evsario.velviren.presentation.AutopaymentBuilderFragmentMembersInjector.injectPresenter(fragment, (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
-            com.evsario.velviren.presentation.AutopaymentBuilderFragmentMembersInjector.injectFormatter(fragment, (app.navigation2.IntentFactory) appComponentImpl.deepLinkHandlerProvider.get());
+            com.evsario.velviren.presentation.AutopaymentBuilderFragment_MembersInjector.injectEventBus(fragment, (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
+            com.evsario.velviren.presentation.AutopaymentBuilderFragment_MembersInjector.injectDeepLinkHandler(fragment, (app.navigation2.IntentFactory) appComponentImpl.deepLinkHandlerProvider.get());
             return fragment;
         }
 
-        private com.evsario.velviren.presentation.limit.LimitFragment injectAutopaymentLimitFragment2(
-                com.evsario.velviren.presentation.limit.LimitFragment fragment) {
-            com.evsario.velviren.presentation.limit.LimitFragmentMembersInjector.injectEventBroker(fragment,
+        private com.evsario.velviren.presentation.limit.AutopaymentLimitFragment injectAutopaymentLimitFragment2(
+                com.evsario.velviren.presentation.limit.AutopaymentLimitFragment fragment) {
+            com.evsario.velviren.presentation.limit.AutopaymentLimitFragment_MembersInjector.injectEventBus(fragment,
                     (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
             return fragment;
         }
 
         private VelvirenFragment injectVelvirenFragment2(VelvirenFragment fragment) {
-            com.evsario.velviren.presentation.VelvirenFragmentMembersInjector.injectPresenter(fragment, (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
-            com.evsario.velviren.presentation.VelvirenFragmentMembersInjector.injectFormatter(fragment, (app.navigation2.ContentUriProvider) appComponentImpl.screenNavigatorProvider.get());
+            com.evsario.velviren.presentation.VelvirenFragment_MembersInjector.injectEventBus(fragment, (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
+            com.evsario.velviren.presentation.VelvirenFragment_MembersInjector.injectScreenNavigator(fragment, (app.navigation2.ContentUriProvider) appComponentImpl.screenNavigatorProvider.get());
             return fragment;
         }
 
         private BankCardsFragment injectBankCardsFragment2(BankCardsFragment fragment) {
-            com.evsario.cards.BankCardsMembersInjector.injectAnalytics(fragment, (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
-            com.evsario.cards.BankCardsMembersInjector.injectNavigator(fragment, (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
-            com.evsario.cards.BankCardsMembersInjector.injectPresenter(fragment, (app.navigation2.IntentFactory) appComponentImpl.deepLinkHandlerProvider.get());
+            com.evsario.cards.BankCardsFragment_MembersInjector.injectAnalytics(fragment, (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
+            com.evsario.cards.BankCardsFragment_MembersInjector.injectEventBus(fragment, (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
+            com.evsario.cards.BankCardsFragment_MembersInjector.injectDeepLinkHandler(fragment, (app.navigation2.IntentFactory) appComponentImpl.deepLinkHandlerProvider.get());
             return fragment;
         }
 
@@ -2464,8 +2464,8 @@ public final class DaggerAppComponent {
         }
 
         private BuildLoyaltyCardFragment injectBuildLoyaltyCardFragment2(BuildLoyaltyCardFragment fragment) {
-            com.evsario.loyalty_program.cards.builder.BuildLoyaltyCardMembersInjector.injectAnalytics(fragment, (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
-            com.evsario.loyalty_program.cards.builder.BuildLoyaltyCardMembersInjector.injectSettings(fragment, (app.navigation2.IntentFactory) appComponentImpl.deepLinkHandlerProvider.get());
+            com.evsario.loyalty_program.cards.builder.BuildLoyaltyCardFragment_MembersInjector.injectAnalytics(fragment, (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
+            com.evsario.loyalty_program.cards.builder.BuildLoyaltyCardFragment_MembersInjector.injectDeepLinkHandler(fragment, (app.navigation2.IntentFactory) appComponentImpl.deepLinkHandlerProvider.get());
             return fragment;
         }
 
@@ -2535,9 +2535,9 @@ public final class DaggerAppComponent {
         }
 
         private CreditFragment injectCreditFragment2(CreditFragment fragment) {
-            com.evsario.credit.CreditFragmentBinder.setAnalytics(fragment, (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
-            com.evsario.credit.CreditFragmentBinder.setCipher(fragment, (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
-            com.evsario.credit.CreditFragmentBinder.setPreferences(fragment, (cards.CardListLayoutBuilder) appComponentImpl.mediaLoaderProvider.get());
+            com.evsario.credit.CreditFragment_MembersInjector.injectAnalytics(fragment, (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
+            com.evsario.credit.CreditFragment_MembersInjector.injectPreferences(fragment, (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
+            com.evsario.credit.CreditFragment_MembersInjector.injectMediaLoader(fragment, (cards.CardListLayoutBuilder) appComponentImpl.mediaLoaderProvider.get());
             return fragment;
         }
 
@@ -2562,11 +2562,11 @@ public final class DaggerAppComponent {
         }
 
         private GbsOfferFragment injectGbsOfferFragment2(GbsOfferFragment fragment) {
-            com.evsario.gbs.GbsOfferFragmentMembersInjector.injectClientConfig(fragment, (com.evsario.data.db.dao.ClientConfigStore) appComponentImpl.configDaoProvider.get());
-            com.evsario.gbs.GbsOfferFragmentMembersInjector.injectEventBroker(fragment, (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
-            com.evsario.gbs.GbsOfferFragmentMembersInjector.injectJobsRunner(fragment, (jobs.JobsRunner) appComponentImpl.gbsTrackerProvider.get());
-            com.evsario.gbs.GbsOfferFragmentMembersInjector.injectDeeplinks(fragment, (app.navigation2.ContentUriProvider) appComponentImpl.screenNavigatorProvider.get());
-            com.evsario.gbs.GbsOfferFragmentMembersInjector.injectStepsProvider(fragment, (com.evsario.gbs.data.source.HealthSourceProvider) appComponentImpl.gbsDataSourceProvider.get());
+            com.evsario.gbs.GbsOfferFragment_MembersInjector.injectConfigDao(fragment, (com.evsario.data.db.dao.ClientConfigStore) appComponentImpl.configDaoProvider.get());
+            com.evsario.gbs.GbsOfferFragment_MembersInjector.injectEventBus(fragment, (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
+            com.evsario.gbs.GbsOfferFragment_MembersInjector.injectGbsTracker(fragment, (jobs.JobsRunner) appComponentImpl.gbsTrackerProvider.get());
+            com.evsario.gbs.GbsOfferFragment_MembersInjector.injectScreenNavigator(fragment, (app.navigation2.ContentUriProvider) appComponentImpl.screenNavigatorProvider.get());
+            com.evsario.gbs.GbsOfferFragment_MembersInjector.injectGbsDataSource(fragment, (com.evsario.gbs.data.source.HealthSourceProvider) appComponentImpl.gbsDataSourceProvider.get());
             return fragment;
         }
 
@@ -2577,7 +2577,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void injectFragment(GbsResultFragment gbsResultFragment) {
+        public void injectGbsResultFragment(GbsResultFragment gbsResultFragment) {
             injectGbsResultFragment2(gbsResultFragment);
         }
 
@@ -2625,13 +2625,13 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void injectLimitFragment(
-                com.evsario.velviren.presentation.limit.LimitFragment autopaymentLimitFragment) {
+        public void injectAutopaymentLimitFragment(
+                com.evsario.velviren.presentation.limit.AutopaymentLimitFragment autopaymentLimitFragment) {
             injectAutopaymentLimitFragment2(autopaymentLimitFragment);
         }
 
         @Override
-        public void injectFragment(GbsOfferFragment gbsOfferFragment) {
+        public void injectGbsOfferFragment(GbsOfferFragment gbsOfferFragment) {
             injectGbsOfferFragment2(gbsOfferFragment);
         }
 
@@ -2641,7 +2641,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void inject(BuildLoyaltyCardFragment buildLoyaltyCardFragment) {
+        public void injectBuildLoyaltyCardFragment(BuildLoyaltyCardFragment buildLoyaltyCardFragment) {
             injectBuildLoyaltyCardFragment2(buildLoyaltyCardFragment);
         }
 
@@ -2661,17 +2661,17 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void injectBuilderFragment(AutopaymentBuilderFragment autopaymentBuilderFragment) {
+        public void injectAutopaymentBuilderFragment(AutopaymentBuilderFragment autopaymentBuilderFragment) {
             injectAutopaymentBuilderFragment2(autopaymentBuilderFragment);
         }
 
         @Override
-        public void injectFragment(LoyaltyCardsFragment loyaltyCardsFragment) {
+        public void injectLoyaltyCardsFragment(LoyaltyCardsFragment loyaltyCardsFragment) {
             injectLoyaltyCardsFragment2(loyaltyCardsFragment);
         }
 
         @Override
-        public void injectFragment(ReportFragment reportFragment) {
+        public void injectReportFragment(ReportFragment reportFragment) {
             injectReportFragment2(reportFragment);
         }
 
@@ -2715,7 +2715,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void inject(CreditFragment creditFragment) {
+        public void injectCreditFragment(CreditFragment creditFragment) {
             injectCreditFragment2(creditFragment);
         }
 
@@ -2755,12 +2755,12 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void inject(BankCardsFragment bankCardsFragment) {
+        public void injectBankCardsFragment(BankCardsFragment bankCardsFragment) {
             injectBankCardsFragment2(bankCardsFragment);
         }
 
         @Override
-        public void inject(InviteFriendFragment inviteFriendFragment) {
+        public void injectInviteFriendFragment(InviteFriendFragment inviteFriendFragment) {
             injectInviteFriendFragment2(inviteFriendFragment);
         }
 
@@ -2769,7 +2769,7 @@ public final class DaggerAppComponent {
          * nothing.
          */
         @Override
-        public void inject(BalanceTransferHistoryFragment balanceTransferHistoryFragment) {}
+        public void injectBalanceTransferHistoryFragment(BalanceTransferHistoryFragment balanceTransferHistoryFragment) {}
 
         @Override
         public void inject(NavigationFragment navigationFragment) {
@@ -2840,7 +2840,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void injectReportEmailFragment(ReportEmailDialogFragment reportEmailDialogFragment) {
+        public void injectReportEmailDialogFragment(ReportEmailDialogFragment reportEmailDialogFragment) {
             injectReportEmailDialogFragment2(reportEmailDialogFragment);
         }
 
@@ -2854,8 +2854,8 @@ public final class DaggerAppComponent {
          * built through the view model map instead.
          */
         @Override
-        public void inject(
-                com.evsario.loyalty_program.companies.CompaniesFragment loyaltyCompaniesFragment) {}
+        public void injectLoyaltyCompaniesFragment(
+                com.evsario.loyalty_program.companies.LoyaltyCompaniesFragment loyaltyCompaniesFragment) {}
 
         @Override
         public void injectFragment(LetterNewsDetailsFragment letterNewsDetailsFragment) {
