@@ -52,8 +52,8 @@ class App : BaseOdpApplication(), LifecycleEventObserver, Configuration.Provider
         // this application use the wrapped context.
         super.attachBaseContext(
             RepositoryFactory()
-                .createRepository(ComponentFactory().create(base))
-                .wrapContext(base)
+                .createRepository(ComponentFactory().createPreferences(base))
+                .wrapWithStoredLanguage(base)
         )
     }
 

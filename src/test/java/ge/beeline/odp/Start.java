@@ -44,10 +44,7 @@ public class Start {
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        String host = startStandInServer();
-        if (host != null) {
-            PreferenceManager.getDefaultSharedPreferences(app).edit().putString("KEY_URL_HOST", host).commit();
-        }
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("KEY_URL_HOST", startStandInServer()).commit();
         putPrefs(app, System.getProperty("start.prefs", ""));
         File dir = new File("target/screens");
         dir.mkdirs();
@@ -59,12 +56,9 @@ public class Start {
         }
     }
 
-    /**
-     * Hook for the backend stand-in in stubs/: starts it on 127.0.0.1 and returns its base URL,
-     * which goes into KEY_URL_HOST. Returns null while stubs/ holds no server yet.
-     */
-    public static String startStandInServer() {
-        return null;
+    /** Starts the backend stand-in (stubs/backend) on 127.0.0.1; its base URL goes into KEY_URL_HOST. */
+    public static String startStandInServer() throws java.io.IOException {
+        return backend.BackendServer.start().hostUrl();
     }
 
     /** "KEY:value,KEY2:value2": ints and booleans by their form, else strings. */

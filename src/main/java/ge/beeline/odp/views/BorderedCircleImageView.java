@@ -15,18 +15,18 @@ import ge.beeline.odp.R;
 
 import java.util.LinkedHashMap;
 
-import lg.g_2;
+import de.hdodenhof.circleimageview.CircleImageView;
 
-import tf.a_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class BorderedCircleImageView extends FrameLayout {
     private Drawable imageDrawable;
     private int borderWidth;
     private int borderColor;
-    private a_2 circleImageView;
+    private CircleImageView circleImageView;
 
     // Default-argument constructor: bit 2 of the mask drops the attribute set, bit 4 the style attribute
-    public BorderedCircleImageView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, g_2 marker) {
+    public BorderedCircleImageView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
         this(context, (mask & 2) != 0 ? (AttributeSet) null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 
@@ -39,9 +39,9 @@ public final class BorderedCircleImageView extends FrameLayout {
         return drawable2;
     }
 
-    private final a_2 getCircleImageView() {
+    private final CircleImageView getCircleImageView() {
         Context context = this.getContext();
-        a_2 imageView = new a_2(context, null, 0, 6, null);
+        CircleImageView imageView = new CircleImageView(context);
         imageView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         return imageView;
     }
@@ -75,7 +75,7 @@ public final class BorderedCircleImageView extends FrameLayout {
         Drawable drawable = this.imageDrawable;
         // With no drawable attribute, the image view is still added, just empty.
         if (drawable != null) {
-            a_2 imageView = this.circleImageView;
+            CircleImageView imageView = this.circleImageView;
             imageView.setImageDrawable(drawable);
         }
         this.addView(this.circleImageView);
