@@ -243,8 +243,8 @@ class MainActivity : HiltBaseActivity(), NavigationCallbacks,
         // Added without a lifecycle owner, so this callback stays enabled for the activity's whole
         // life and replaces the default back handling.
         onBackPressedDispatcher.addCallback {
-            if (binding.drawer.C(Gravity.END)) {
-                binding.drawer.d(Gravity.END)
+            if (binding.drawer.isDrawerOpen(Gravity.END)) {
+                binding.drawer.closeDrawer(Gravity.END)
             } else {
                 finish()
             }
@@ -349,7 +349,7 @@ class MainActivity : HiltBaseActivity(), NavigationCallbacks,
             // prefs when home is shown again.
             prefs.putLong("DYNAMIC_LINK_ITEM_ID", pItemId)
             navController2.popBackStack(R.id.homeFragment, true)
-            navController2.G(R.id.homeFragment)
+            navController2.navigate(R.id.homeFragment)
         } else if (itemType in hiddenMenuItemIds) {
             openTreenode(treenodeId)
         } else if (itemType == 1000) {
@@ -391,7 +391,7 @@ class MainActivity : HiltBaseActivity(), NavigationCallbacks,
         if (accountData != null) {
             binding.toolbarTitle.text = accountData.currentPricePlan?.name
             if (accountData.isSegmentFlagSet) {
-                val color = ContextCompat.d(this@MainActivity, R.color.segment_background)
+                val color = ContextCompat.getColor(this@MainActivity, R.color.segment_background)
                 binding.content.setBackgroundColor(color)
             } else {
                 binding.content.background = null
@@ -401,8 +401,8 @@ class MainActivity : HiltBaseActivity(), NavigationCallbacks,
 
     private fun setupWindowInsets() {
         ViewCompat.setOnApplyWindowInsetsListener(binding.header) { v: View, insets: WindowInsetsCompat ->
-            val systemBarsInsets = insets.f(WindowInsetsCompat.Type.e())
-            v.setPadding(v.paddingLeft, systemBarsInsets.b, v.paddingRight, v.paddingBottom)
+            val systemBarsInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+            v.setPadding(v.paddingLeft, systemBarsInsets.top, v.paddingRight, v.paddingBottom)
             // CONSUMED keeps the header's children from receiving these insets. Only the top
             // padding is replaced; the other sides keep their current values.
             WindowInsetsCompat.CONSUMED
@@ -410,9 +410,9 @@ class MainActivity : HiltBaseActivity(), NavigationCallbacks,
     }
 
     private fun setupNavigation() {
-        navController2.i(this)
+        navController2.addOnDestinationChangedListener(this)
 
-        binding.toolbar.y(R.menu.main)
+        binding.toolbar.inflateMenu(R.menu.main)
         val loginItem = binding.toolbar.menu.findItem(R.id.letterNewsItem)
         loginItem?.setActionView(letterNewsFactory.createView(this))
 
@@ -442,7 +442,7 @@ class MainActivity : HiltBaseActivity(), NavigationCallbacks,
                 MotionEvent.ACTION_UP -> {
                     val elapsedTime = System.currentTimeMillis() - downTime
                     if (elapsedTime > 59000) {
-                        navController2.G(R.id.hiddenFragment)
+                        navController2.navigate(R.id.hiddenFragment)
                     } else {
                         v.performClick()
                     }
@@ -473,15 +473,15 @@ class MainActivity : HiltBaseActivity(), NavigationCallbacks,
             }
         }
 
-        supportFragmentManager.q()
-            .r(R.id.navigationContainer, NavigationFragment().apply {
+        supportFragmentManager.beginTransaction()
+            .replace(R.id.navigationContainer, NavigationFragment().apply {
                 arguments = bundleOf("DATA" to false)
             })
-            .i()
+            .commit()
     }
 
     private fun refreshNavigationFragment() {
-        (supportFragmentManager.k0(R.id.navigationContainer) as? NavigationFragment)?.refreshContent()
+        (supportFragmentManager.findFragmentById(R.id.navigationContainer) as? NavigationFragment)?.refreshContent()
     }
 
     private fun observeLogoutVisibility() {
@@ -508,21 +508,21 @@ class MainActivity : HiltBaseActivity(), NavigationCallbacks,
         // shows only the update message followed by a newline.
         val releaseNotes = platform.details.takeIf { !it.isNullOrEmpty() && it != "null" } ?: ""
         val builder = AlertDialog.Builder(this).apply {
-            h("${getString(R.string.update_message)}\n$releaseNotes")
-            d(false)
+            setMessage("${getString(R.string.update_message)}\n$releaseNotes")
+            setCancelable(false)
             // For a forced update no cancel button is added, so the update button is the only
             // action offered.
             if (!isForceUpdate) {
-                i(R.string.cancel, null)
+                setNegativeButton(R.string.cancel, null)
             }
-            m(R.string.update) { _, _ ->
+            setPositiveButton(R.string.update) { _, _ ->
                 Intent(Intent.ACTION_VIEW).apply {
                     data = Uri.parse(platform.link)
                     startActivity(this)
                 }
             }
         }
-        builder.a().show()
+        builder.create().show()
     }
 
     override fun dismiss() {
@@ -557,8 +557,8 @@ class MainActivity : HiltBaseActivity(), NavigationCallbacks,
         // HideViewOnScrollBehavior. Otherwise this throws ClassCastException.
         val drawableState = binding.bottomBar.root.layoutParams as CoordinatorLayout.LayoutParams
         val behavior = drawableState.behavior as HideViewOnScrollBehavior<View?>
-        behavior.X(binding.bottomBar.root, true)
-        binding.appBar.postDelayed({ binding.appBar.y(true, true) }, 300L)
+        behavior.slideIn(binding.bottomBar.root, true)
+        binding.appBar.postDelayed({ binding.appBar.setExpanded(true, true) }, 300L)
 
         when (destination.id) {
             R.id.homeFragment -> {
@@ -660,7 +660,7 @@ class MainActivity : HiltBaseActivity(), NavigationCallbacks,
     }
 
     private fun findNavHostController(activity: MainActivity): NavController {
-        val navHostFragment = activity.supportFragmentManager.k0(R.id.navHostFragment) as NavHostFragment
+        val navHostFragment = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
         return navHostFragment.navController
     }
 

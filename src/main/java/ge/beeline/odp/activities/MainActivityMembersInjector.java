@@ -4,7 +4,7 @@ import app.account.Session;
 import app.codes.CodeFilter;
 import app.di.DependencyProvider;
 import app.eventbus.EventBroker;
-import app.jobs.JobsRunner;
+import jobs.JobsRunner;
 import app.letternews.LetterNewsIconFactory;
 import app.navigation2.ContentUriProvider;
 import app.navigation2.IntentFactory;
