@@ -20,7 +20,7 @@ class SplashRepositoryImpl(
         prefs.contains(PREF_APP_ID)
 
     override fun hasConsent(): Boolean =
-        prefs.login.isNotEmpty() && prefs.password.isNotEmpty()
+        prefs.login2.isNotEmpty() && prefs.password2.isNotEmpty()
 
     /**
      * Read-once flag: a true value is cleared at once, so only one call sees it.
@@ -42,7 +42,7 @@ class SplashRepositoryImpl(
     override fun getLastLaunchTime(): Long =
         prefs.getLong("DYNAMIC_LINK_ITEM_ID", 0L)
 
-    override fun getLaunchVersion(): String? =
+    override fun getLaunchVersion(): String =
         prefs.getString("firebase_dynamic_link_tail", "")
 
     override fun setLastLaunchTime(time: Long) =
@@ -57,9 +57,9 @@ class SplashRepositoryImpl(
     override suspend fun fetchConfig(token: String) {
         // The push setting defaults to enabled when never stored.
         odpService.updatePushToken(
-            prefs.appId,
-            prefs.selectedLanguage,
-            prefs.selectedRegionCode,
+            prefs.appId2,
+            prefs.selectedLanguage2,
+            prefs.selectedRegionCode2,
             token,
             prefs.getBoolean("KEY_PUSH_NOTIFICATIONS", true)
         ).execute()

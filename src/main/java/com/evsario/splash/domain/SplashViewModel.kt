@@ -30,10 +30,10 @@ class SplashViewModel(
             try {
                 // Failures are only logged; an empty or null token skips storing.
                 val token = pushTokenProvider.handle()
-                AppLog.tagged("NOTIFICATIONS").info("2) Token: ${if (token.isNullOrEmpty()) "empty" else "received"}")
+                AppLog.tagAll("NOTIFICATIONS").info("2) Token: ${if (token.isNullOrEmpty()) "empty" else "received"}")
                 if (token.isNullOrEmpty().not()) storePushToken(token!!)
             } catch (t: Exception) {
-                AppLog.tagged("NOTIFICATIONS").logError(t, "Error getting token")
+                AppLog.tagAll("NOTIFICATIONS").errorWithThrowable(t, "Error getting token")
             }
         }
     }
@@ -77,7 +77,7 @@ class SplashViewModel(
                 }
                 mutableState.value = Result.Success(DynamicLinkData(accountExists, uri))
             } catch (e: Exception) {
-                AppLog.logThrowable(e)
+                AppLog.errorThrowable(e)
                 // A failed link lookup still emits Success, only without a uri.
                 mutableState.value = Result.Success(DynamicLinkData(accountExists, null))
             }

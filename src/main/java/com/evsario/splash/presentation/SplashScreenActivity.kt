@@ -135,7 +135,7 @@ class SplashScreenActivity : SplashScreenBaseActivity() {
                 // results route; other states are ignored.
                 viewModel.handledDynamicLink.collect { state ->
                     if (state is Result.Success) {
-                        val data = state.value
+                        val data = state.value as DynamicLinkData
                         routeDynamicLink(data)
                     }
                 }
