@@ -3,7 +3,7 @@ package messaging.provider;
 import com.evsario.messaging_service.RequestHandler;
 
 import app.di.DependencyProvider;
-import inject.Preconditions;
+import dagger.internal.Preconditions;
 
 public final class MessagingServiceProvider implements DependencyProvider
 {
