@@ -3,6 +3,7 @@ package app.intent
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import intent.IntentHandler
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustConfig
 import com.adjust.sdk.LogLevel

@@ -2,7 +2,7 @@ package app.di.handler
 
 import android.content.Context
 import app.intent.AdjustTracker
-import app.intent.IntentHandler
+import intent.IntentHandler
 
 class HandlerModule {
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.di.DependencyProvider;
 import app.di.NullChecks;
-import handler.IntentHandler;
+import intent.IntentHandler;
 
 /**
  * Provides intent handler.

@@ -10,7 +10,7 @@ import androidx.work.Configuration
 import app.component.DataComponent
 import app.di.ComponentFactory
 import app.factory.store.RepositoryFactory
-import app.intent.IntentHandler
+import intent.IntentHandler
 import com.facebook.FacebookSdk
 import com.facebook.LoggingBehavior
 import com.facebook.appevents.AppEventsLogger

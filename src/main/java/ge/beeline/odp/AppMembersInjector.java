@@ -5,7 +5,7 @@ import androidx.hilt.work.HiltWorkerFactory;
 import com.evsario.analytics.AnalyticsTracker2;
 
 import dagger.internal.Provider;
-import app.intent.IntentHandler;
+import intent.IntentHandler;
 
 public final class AppMembersInjector {
     private final Provider<AnalyticsTracker2> analyticsProvider;

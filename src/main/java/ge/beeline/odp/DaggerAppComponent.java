@@ -574,7 +574,7 @@ public final class DaggerAppComponent {
             // these four singletons up front rather than on first use elsewhere.
             AppMembersInjector.injectWorkerFactory(app, hiltWorkerFactory());
             AppMembersInjector.injectAnalytics(app, (com.evsario.analytics.AnalyticsTracker2) analyticsProvider.get());
-            AppMembersInjector.injectHandler(app, (app.intent.IntentHandler) appStateManagerProvider.get());
+            AppMembersInjector.injectHandler(app, (intent.IntentHandler) appStateManagerProvider.get());
             return app;
         }
 
@@ -1735,7 +1735,7 @@ public final class DaggerAppComponent {
                                 (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
                     case 34:
                         return new com.evsario.splash.domain.SplashViewModel(appComponentImpl.splashRepository(),
-                                (app.intent.IntentHandler) appComponentImpl.appStateManagerProvider.get(),
+                                (intent.IntentHandler) appComponentImpl.appStateManagerProvider.get(),
                                 messaging.provider.MessagingServiceProvider.provideService(
                                         appComponentImpl.buildInfoModule));
                     case 35:

@@ -3,7 +3,7 @@ package com.evsario.splash.domain
 import android.content.Intent
 import android.net.UrlQuerySanitizer
 import androidx.lifecycle.viewModelScope
-import app.intent.IntentHandler
+import intent.IntentHandler
 import app.log.AppLog
 import com.evsario.components.BaseViewModel
 import com.evsario.components.Result
@@ -23,7 +23,7 @@ class SplashViewModel(
 ) : BaseViewModel() {
 
     private val mutableState = MutableStateFlow<Result>(Result.Empty)
-    val state = mutableState.asStateFlow()
+    val handledDynamicLink = mutableState.asStateFlow()
 
     init {
         viewModelScope.launch {
