@@ -11,8 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.evsario.onboarding.OnboardingLayoutIds;
-import com.evsario.onboarding.OnboardingViewIds;
+import app.R;
 
 /**
  * Binding for the onboarding pager layout, whose root must be a ConstraintLayout.
@@ -48,7 +47,7 @@ public final class OnboardingPagerBinding implements ViewBinding {
     // Always inflates with attach set to false and adds the view by hand. This way root is the
     // inflated view, not the parent that inflate returns on attach. parent must be non-null when
     // attachToParent is true.
-    View root = inflater.inflate(OnboardingLayoutIds.onboardingPagerLayout, parent, false);
+    View root = inflater.inflate(R.layout.activity_onboarding, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -59,7 +58,7 @@ public final class OnboardingPagerBinding implements ViewBinding {
   public static OnboardingPagerBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = OnboardingViewIds.onboardingPager;
+      id = R.id.view_pager;
       ViewPager2 onboardingPager = ViewBindings.findChildViewById(rootView, id);
       if (onboardingPager == null) {
         break missingId;

@@ -14,7 +14,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.bumptech.glide.Glide
 import com.evsario.account.list.AccountItemListener
-import com.evsario.account.list.AccountItemsAdapter
+import com.evsario.account.list.AccountListAdapter
 import com.evsario.account.list.AccountListViewModel
 import com.evsario.analytics.AnalyticsTracker2
 import com.evsario.components.BaseViewModel
@@ -207,7 +207,7 @@ class FreeAccountFragment : AccountBaseFragmentV2(), AccountItemListener {
     }
 
     private fun updateAccountList(items: List<AccountItem>) {
-        (binding.recyclerView.adapter as AccountItemsAdapter).submitItems(items)
+        (binding.recyclerView.adapter as AccountListAdapter).submitItems(items)
     }
 
     /**
@@ -232,7 +232,7 @@ class FreeAccountFragment : AccountBaseFragmentV2(), AccountItemListener {
 
     private fun setupViews() {
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
-        binding.recyclerView.adapter = AccountItemsAdapter(this)
+        binding.recyclerView.adapter = AccountListAdapter(this)
         binding.refreshLayout.setOnRefreshListener { refreshAccounts() }
     }
 
@@ -259,28 +259,28 @@ class FreeAccountFragment : AccountBaseFragmentV2(), AccountItemListener {
             viewModel.login(item.phoneNumber)
             eventBroker.post(NavigationEvent.Settings)
             AlertDialog.Builder(requireContext(), AccountIntegers.currentAccountDialogTheme)
-                .g(AccountStrings.currentAccountMessage)
-                .m(AccountStrings.okButton) { dialog, id ->
+                .setMessage(AccountStrings.currentAccountMessage)
+                .setPositiveButton(AccountStrings.okButton) { dialog, id ->
                     onRemoveNumberConfirmed(
                         dialog,
                         id
                     )
                 }
-                .a().show()
+                .create().show()
             dialog.onNegative()
 
         } else {
             viewModel.login(item.phoneNumber)
             eventBroker.post(NavigationEvent.Settings)
             AlertDialog.Builder(requireContext(), AccountIntegers.otherAccountDialogTheme)
-                .g(AccountStrings.otherAccountMessage)
-                .m(AccountStrings.okButton) { dialog, id ->
+                .setMessage(AccountStrings.otherAccountMessage)
+                .setPositiveButton(AccountStrings.okButton) { dialog, id ->
                     onRemoveNumberCancelled(
                         dialog,
                         id
                     )
                 }
-                .a().show()
+                .create().show()
             dialog.onNegative()
         }
     }

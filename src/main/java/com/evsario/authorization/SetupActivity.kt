@@ -1,6 +1,7 @@
 package com.evsario.authorization
 
 import android.os.Bundle
+import androidx.core.os.BundleCompat
 import com.evsario.data.ussdmenu.ODP
 
 class SetupActivity : AuthorizationActivity(), OdpProvider {
@@ -14,7 +15,7 @@ class SetupActivity : AuthorizationActivity(), OdpProvider {
     private fun loadOdpFromIntent(activity: SetupActivity): ODP? {
         val extras: Bundle? = activity.intent.extras
         if (extras != null && activity.intent.hasExtra("DATA")) {
-            return androidx.core.os.b_2.c(extras, "DATA", ODP::class.java)
+            return BundleCompat.getParcelable(extras, "DATA", ODP::class.java)
         }
         return null
     }

@@ -89,7 +89,7 @@ class DesignFragment : BaseDesignFragment(DesignLayoutIds.fragmentDesign) {
     super.onViewCreated(view, savedInstanceState)
 
     view.findViewById<RecyclerView>(DesignViewIds.designList).also {
-      it.j(SpacingDecoration(20, 0, 10))
+      it.addItemDecoration(SpacingDecoration(20, 0, 10))
 
       val fastAdapter = FastAdapter.with(itemAdapter)
       it.adapter = fastAdapter
@@ -102,7 +102,7 @@ class DesignFragment : BaseDesignFragment(DesignLayoutIds.fragmentDesign) {
           designDir.listFiles()?.map { CustomImageItem(it) } ?: emptyList())
       itemAdapter.appendModels(AddImageItem())
 
-      fastAdapter.getSelectExtension().v(true)
+      fastAdapter.getSelectExtension().isSelectable = true
 
       // The accent drawable is passed as the default resource.
       val metadata = DesignImageMetadata.loadFromPrefs(
@@ -110,23 +110,23 @@ class DesignFragment : BaseDesignFragment(DesignLayoutIds.fragmentDesign) {
 
       if (metadata == null) {
         // No saved metadata selects index 0, the accent item.
-        fastAdapter.getSelectExtension().u(0)
+        fastAdapter.getSelectExtension().select(0)
       } else if (metadata.isResource()) {
         when (metadata.getDrawableRes()) {
-          DesignDrawableIds.designColorPrimaryId -> fastAdapter.getSelectExtension().u(1)
-          DesignDrawableIds.designColorAccentId -> fastAdapter.getSelectExtension().u(0)
+          DesignDrawableIds.designColorPrimaryId -> fastAdapter.getSelectExtension().select(1)
+          DesignDrawableIds.designColorAccentId -> fastAdapter.getSelectExtension().select(0)
         }
       } else {
         // A saved non-resource image maps to index 2, the first custom item.
-        fastAdapter.getSelectExtension().u(2)
+        fastAdapter.getSelectExtension().select(2)
       }
 
-      fastAdapter.r0 { _, _, item, position ->
+      fastAdapter.onClickListener = { _, _, item, position ->
 
         if (item !is AddImageItem) {
-          fastAdapter.getSelectExtension().k()
+          fastAdapter.getSelectExtension().deselect()
 
-          fastAdapter.getSelectExtension().u(position)
+          fastAdapter.getSelectExtension().select(position)
 
           when (item) {
             is CustomImageItem -> {
@@ -143,8 +143,8 @@ class DesignFragment : BaseDesignFragment(DesignLayoutIds.fragmentDesign) {
         } else {
           ImagePicker.with(this)
               .crop(widthRatio, 1f)
-              .e(2048)
-              .j(115)
+              .compress(2048)
+              .start(115)
         }
 
         true

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import by.kirich1409.viewbindingdelegate.viewBinding
 import androidx.lifecycle.lifecycleScope
 import app.account.Session
 import app.appinfo.AppInfoProvider
@@ -71,7 +72,7 @@ class ChangeHostFragment : BaseChangeHostFragment(ChangeHostLayoutIds.changeHost
     @Inject
     lateinit var iconLoader: IconLoader
 
-    private val binding: FragmentChangeHostBinding by J6.a { fragment: Fragment ->
+    private val binding: FragmentChangeHostBinding by viewBinding { fragment: Fragment ->
         FragmentChangeHostBinding.bind(fragment.requireView())
     }
 
@@ -119,14 +120,14 @@ class ChangeHostFragment : BaseChangeHostFragment(ChangeHostLayoutIds.changeHost
                 binding.enableButton.setBackgroundResource(ChangeHostColorIds.changeHostColorSecondId)
                 binding.enableButton.setTextColor(
                     ContextCompat.getColor(
-                        Q1(),
+                        requireActivity(),
                         ChangeHostStringIds.changeHostStringSecondId
                     )
                 )
                 binding.disableButton.setBackgroundResource(ChangeHostColorIds.changeHostColorFirstId)
                 binding.disableButton.setTextColor(
                     ContextCompat.getColor(
-                        Q1(),
+                        requireActivity(),
                         ChangeHostStringIds.changeHostStringFirstId
                     )
                 )
@@ -134,14 +135,14 @@ class ChangeHostFragment : BaseChangeHostFragment(ChangeHostLayoutIds.changeHost
                 binding.enableButton.setBackgroundResource(ChangeHostColorIds.changeHostColorThirdId)
                 binding.enableButton.setTextColor(
                     ContextCompat.getColor(
-                        Q1(),
+                        requireActivity(),
                         ChangeHostStringIds.changeHostStringSecondId
                     )
                 )
                 binding.disableButton.setBackgroundResource(ChangeHostColorIds.changeHostColorFirstId)
                 binding.disableButton.setTextColor(
                     ContextCompat.getColor(
-                        Q1(),
+                        requireActivity(),
                         ChangeHostStringIds.changeHostStringFirstId
                     )
                 )
@@ -152,14 +153,14 @@ class ChangeHostFragment : BaseChangeHostFragment(ChangeHostLayoutIds.changeHost
                 binding.enableButton.setBackgroundResource(ChangeHostColorIds.changeHostColorFirstId)
                 binding.enableButton.setTextColor(
                     ContextCompat.getColor(
-                        Q1(),
+                        requireActivity(),
                         ChangeHostStringIds.changeHostStringSecondId
                     )
                 )
                 binding.disableButton.setBackgroundResource(ChangeHostColorIds.changeHostColorSecondId)
                 binding.disableButton.setTextColor(
                     ContextCompat.getColor(
-                        Q1(),
+                        requireActivity(),
                         ChangeHostStringIds.changeHostStringFirstId
                     )
                 )
@@ -167,14 +168,14 @@ class ChangeHostFragment : BaseChangeHostFragment(ChangeHostLayoutIds.changeHost
                 binding.enableButton.setBackgroundResource(ChangeHostColorIds.changeHostColorFirstId)
                 binding.enableButton.setTextColor(
                     ContextCompat.getColor(
-                        Q1(),
+                        requireActivity(),
                         ChangeHostStringIds.changeHostStringSecondId
                     )
                 )
                 binding.disableButton.setBackgroundResource(ChangeHostColorIds.changeHostColorThirdId)
                 binding.disableButton.setTextColor(
                     ContextCompat.getColor(
-                        Q1(),
+                        requireActivity(),
                         ChangeHostStringIds.changeHostStringFirstId
                     )
                 )
@@ -265,8 +266,8 @@ class ChangeHostFragment : BaseChangeHostFragment(ChangeHostLayoutIds.changeHost
     }
 
     private fun getLaunchIntent(): Intent? {
-        return Q1().packageManager
-            .getLaunchIntentForPackage(Q1().packageName)
+        return requireActivity().packageManager
+            .getLaunchIntentForPackage(requireActivity().packageName)
     }
 
     private fun onApplyClick(view: View) {

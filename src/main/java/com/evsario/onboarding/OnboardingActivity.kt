@@ -36,9 +36,9 @@ class OnboardingActivity : HiltActivityBase() {
         super.onCreate(savedInstanceState)
 
         binding = OnboardingPagerBinding.inflate(layoutInflater)
-        setContentView(binding.rootView)
+        setContentView(binding.root)
 
-        viewPager = binding.pager
+        viewPager = binding.onboardingPager
         adapter = OnboardingPagerAdapter(this)
         viewPager.adapter = adapter
 

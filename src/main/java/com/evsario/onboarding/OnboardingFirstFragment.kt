@@ -1,6 +1,7 @@
 package com.evsario.onboarding
 
 import analytics.OnboardingEvent
+import by.kirich1409.viewbindingdelegate.viewBinding
 import android.content.Context
 import android.graphics.Color
 import android.os.Bundle
@@ -88,17 +89,17 @@ class OnboardingFirstFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val viewPager = requireActivity().findViewById<ViewPager2>(R.id.view_pager)
-        binding.dotsIndicator.g(viewPager)
+        binding.dotsIndicator.attachTo(viewPager)
 
-        analytics.track(OnboardingEvent.FirstScreenShown)
+        analytics.trackEvent(OnboardingEvent.FirstScreenShown)
         // Pages are indexed from zero, so index 1 is the second screen.
         binding.nextButton.setOnClickListener {
-            analytics.track(OnboardingEvent.FirstNextTapped)
+            analytics.trackEvent(OnboardingEvent.FirstNextTapped)
             (activity as? OnboardingActivity)?.findViewById<ViewPager2>(R.id.view_pager).setCurrentItem(1)
         }
         // The subtitle skips the remaining screens.
         binding.subtitleText.setOnClickListener {
-            analytics.track(OnboardingEvent.FirstSkipTapped)
+            analytics.trackEvent(OnboardingEvent.FirstSkipTapped)
             returnResultToActivity()
         }
 

@@ -1,6 +1,7 @@
 package com.evsario.onboarding
 
 import analytics.OnboardingEvent
+import by.kirich1409.viewbindingdelegate.viewBinding
 import android.os.Bundle
 import android.view.View
 import androidx.viewpager2.widget.ViewPager2
@@ -13,19 +14,19 @@ class OnboardingFourthFragment :
     private val binding by viewBinding(FragmentOnboardingFourthBinding::bind)
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        analytics.track(OnboardingEvent.FourthScreenShown)
+        analytics.trackEvent(OnboardingEvent.FourthScreenShown)
         // Requires the hosting activity to contain R.id.view_pager.
         val viewPager = requireActivity().findViewById<ViewPager2>(R.id.view_pager)
-        binding.dotsIndicator.g(viewPager)
+        binding.dotsIndicator.attachTo(viewPager)
         // Back moves one page before the current one.
         binding.imageView.setOnClickListener {
-            analytics.track(OnboardingEvent.FourthBackTapped)
+            analytics.trackEvent(OnboardingEvent.FourthBackTapped)
             val v = requireActivity().findViewById<ViewPager2>(R.id.view_pager)
             v.setCurrentItem(v.currentItem - 1)
         }
         // This is the last screen, so Next ends onboarding instead of paging.
         binding.nextButton.setOnClickListener {
-            analytics.track(OnboardingEvent.FourthNextTapped)
+            analytics.trackEvent(OnboardingEvent.FourthNextTapped)
             returnResultToActivity()
         }
     }

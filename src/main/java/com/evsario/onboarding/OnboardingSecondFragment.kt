@@ -1,6 +1,7 @@
 package com.evsario.onboarding
 
 import analytics.OnboardingEvent
+import by.kirich1409.viewbindingdelegate.viewBinding
 import android.os.Bundle
 import android.view.View
 import androidx.viewpager2.widget.ViewPager2
@@ -15,23 +16,23 @@ class OnboardingSecondFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val viewPager = requireActivity().findViewById<ViewPager2>(R.id.view_pager)
-        binding.dotsIndicator.g(viewPager)
+        binding.dotsIndicator.attachTo(viewPager)
 
-        analytics.track(OnboardingEvent.SecondScreenShown)
+        analytics.trackEvent(OnboardingEvent.SecondScreenShown)
         // Back moves one page before the current one.
         binding.imageView.setOnClickListener {
-            analytics.track(OnboardingEvent.SecondBackTapped)
+            analytics.trackEvent(OnboardingEvent.SecondBackTapped)
             val v = requireActivity().findViewById<ViewPager2>(R.id.view_pager)
             v.setCurrentItem(v.currentItem - 1)
         }
         // Next moves to index 2, the third screen.
         binding.nextButton.setOnClickListener {
-            analytics.track(OnboardingEvent.SecondNextTapped)
+            analytics.trackEvent(OnboardingEvent.SecondNextTapped)
             (activity as? OnboardingActivity)?.findViewById<ViewPager2>(R.id.view_pager).setCurrentItem(2)
         }
         // The subtitle skips the remaining screens.
         binding.subtitleText.setOnClickListener {
-            analytics.track(OnboardingEvent.SecondSkipTapped)
+            analytics.trackEvent(OnboardingEvent.SecondSkipTapped)
             returnResultToActivity()
         }
     }

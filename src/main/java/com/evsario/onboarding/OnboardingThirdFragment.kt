@@ -1,6 +1,7 @@
 package com.evsario.onboarding
 
 import analytics.OnboardingEvent
+import by.kirich1409.viewbindingdelegate.viewBinding
 import android.os.Bundle
 import android.view.View
 import androidx.viewpager2.widget.ViewPager2
@@ -15,23 +16,23 @@ class OnboardingThirdFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val viewPager = requireActivity().findViewById<ViewPager2>(R.id.view_pager)
-        binding.dotsIndicator.g(viewPager)
+        binding.dotsIndicator.attachTo(viewPager)
 
-        analytics.track(OnboardingEvent.ThirdScreenShown)
+        analytics.trackEvent(OnboardingEvent.ThirdScreenShown)
         // Back moves one page before the current one.
         binding.imageView.setOnClickListener {
-            analytics.track(OnboardingEvent.ThirdBackTapped)
+            analytics.trackEvent(OnboardingEvent.ThirdBackTapped)
             val v = requireActivity().findViewById<ViewPager2>(R.id.view_pager)
             v.setCurrentItem(v.currentItem - 1)
         }
         // Next moves to index 3, the fourth and last screen.
         binding.nextButton.setOnClickListener {
-            analytics.track(OnboardingEvent.ThirdNextTapped)
+            analytics.trackEvent(OnboardingEvent.ThirdNextTapped)
             (activity as? OnboardingActivity)?.findViewById<ViewPager2>(R.id.view_pager).setCurrentItem(3)
         }
         // The subtitle skips the remaining screens.
         binding.subtitleText.setOnClickListener {
-            analytics.track(OnboardingEvent.ThirdSkipTapped)
+            analytics.trackEvent(OnboardingEvent.ThirdSkipTapped)
             returnResultToActivity()
         }
     }

@@ -20,7 +20,7 @@ import app.navigation2.ContentUriProvider
 import app.navigation2.IntentFactory
 import app.navigation3.NavAnimOptions
 import ui.dpToPx
-import viewbinding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 class PublicOfferFragment : PublicOfferFragmentBase(PublicOfferLayouts.publicOfferLayout) {
 

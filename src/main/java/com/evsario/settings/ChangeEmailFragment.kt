@@ -15,7 +15,7 @@ import com.evsario.settings.databinding.FragmentChangeEmailBinding
 import com.evsario.settings.domain.SettingsViewModel
 import javax.inject.Inject
 import app.prefs.Preferences
-import viewbinding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 class ChangeEmailFragment : ChangeEmailFragmentBase(R.layout.fragment_change_email) {
 
@@ -71,16 +71,16 @@ class ChangeEmailFragment : ChangeEmailFragmentBase(R.layout.fragment_change_ema
                     is EventResult.Success -> if (it.value.error.isError) {
                         // Rejected code: message dialog with a dismiss button
                         AlertDialog.Builder(requireContext()).run {
-                            h(getString(R.string.invalid_code))
-                            n(getString(R.string.ok)) { d, _ -> d.dismiss() }
-                            s()
+                            setMessage(getString(R.string.invalid_code))
+                            setPositiveButton(getString(R.string.ok)) { d, _ -> d.dismiss() }
+                            show()
                         }
                     } else {
                         prefs.email = email
 
                         this@ChangeEmailFragment
                             .findNavController()
-                            .O()
+                            .navigateUp()
                     }
 
                     is EventResult.Failure -> {

@@ -19,7 +19,7 @@ import extensions.showToastMessage
 import java.util.regex.Pattern
 import javax.inject.Inject
 import app.prefs.Preferences
-import viewbinding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 class ChangePasswordDialog : NestedFragmentBase(SettingsLayoutRes.layout1) {
 

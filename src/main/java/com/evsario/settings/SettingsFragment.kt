@@ -47,7 +47,7 @@ import permissions.requestPermissionsWithBlock
 import resources.ColorStateHelper
 import app.prefs.Preferences
 import app.view.SettingsView
-import viewbinding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 class SettingsFragment : SettingsFragmentBase(R.layout.fragment_settings) {
 

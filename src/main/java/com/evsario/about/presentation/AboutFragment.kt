@@ -16,9 +16,9 @@ import java.util.concurrent.atomic.AtomicInteger
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.navigation2.ContentUriProvider
-import resources.layout
-import resources.string
-import viewbinding.viewBinding
+import com.evsario.about.R.layout
+import com.evsario.about.R.string
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 class AboutFragment : AboutBaseFragment(layout.fragment_about_app) {
 

@@ -179,8 +179,8 @@ class LinkAccountFragment : LinkAccountFragmentBase(R.layout.fragment_link_accou
                     view?.showSnackbar(error.text ?: "")
                 else {
                     AlertDialog.Builder(requireContext(), R.style.AlertDialogTheme)
-                        .g(R.string.registered)
-                        .m(R.string.o_k) { dialog, _ ->
+                        .setMessage(R.string.registered)
+                        .setPositiveButton(R.string.o_k) { dialog, _ ->
                             val phone = binding.phoneNumber.text.toString()
                             val nickName = binding.name.text.toString()
                             // The destination must read these exact keys.
@@ -192,7 +192,7 @@ class LinkAccountFragment : LinkAccountFragmentBase(R.layout.fragment_link_accou
                             dialog.dismiss()
                             findNavController().navigate(R.id.action_next, args)
                         }
-                        .a()
+                        .create()
                         .show()
                     }
                 }

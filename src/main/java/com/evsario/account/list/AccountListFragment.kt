@@ -11,10 +11,10 @@ import com.evsario.account.R
 import com.evsario.account.TabsPagerAdapter
 import com.evsario.account.WhoAddedMeFragment
 import com.evsario.data.model.AccountData
-import databinding.FragmentAccountListBinding
+import com.evsario.account.databinding.FragmentAccountListBinding
 import javax.inject.Inject
 import app.navigation2.IntentFactory
-import viewbinding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 class AccountListFragment : AccountListFragmentBase(R.layout.fragment_account_list) {
 

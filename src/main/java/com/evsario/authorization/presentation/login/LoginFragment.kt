@@ -1,6 +1,6 @@
 package com.evsario.authorization.presentation.login
 
-import viewbinding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import jobs.JobsRunner
 import app.prefs.Preferences
 import app.analytics.event.AppEvent

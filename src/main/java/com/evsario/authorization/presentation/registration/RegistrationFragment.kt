@@ -42,7 +42,7 @@ import evsario.com.odp_utils.StringUtils
 import app.esim.otp.OtpEventSource
 import app.prefs.Preferences
 import toasts.toast
-import viewbinding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import views.isTextEmpty
 import views.setupErrorClearing
 import java.util.Timer

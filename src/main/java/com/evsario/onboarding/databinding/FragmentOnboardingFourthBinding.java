@@ -1,0 +1,73 @@
+package com.evsario.onboarding.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.evsario.onboarding.R;
+import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
+
+/**
+ * Views of the fourth onboarding page.
+ */
+public final class FragmentOnboardingFourthBinding implements ViewBinding {
+  private final LinearLayout rootView;
+
+  public final ImageView imageView;
+
+  public final DotsIndicator dotsIndicator;
+
+  public final Button nextButton;
+
+  private FragmentOnboardingFourthBinding(LinearLayout rootView, ImageView imageView, DotsIndicator dotsIndicator, Button nextButton) {
+    this.rootView = rootView;
+    this.imageView = imageView;
+    this.dotsIndicator = dotsIndicator;
+    this.nextButton = nextButton;
+  }
+
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  public static FragmentOnboardingFourthBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_onboarding_fourth, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public static FragmentOnboardingFourthBinding bind(View rootView) {
+    // The first missing child view aborts the binding with its resource name.
+    int id;
+    missingId: {
+      id = R.id.imageView;
+      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
+      if (imageView == null) {
+        break missingId;
+      }
+
+      id = R.id.dotsIndicator;
+      DotsIndicator dotsIndicator = ViewBindings.findChildViewById(rootView, id);
+      if (dotsIndicator == null) {
+        break missingId;
+      }
+
+      id = R.id.nextButton;
+      Button nextButton = ViewBindings.findChildViewById(rootView, id);
+      if (nextButton == null) {
+        break missingId;
+      }
+
+      return new FragmentOnboardingFourthBinding((LinearLayout) rootView, imageView, dotsIndicator, nextButton);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
