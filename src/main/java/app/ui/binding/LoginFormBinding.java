@@ -18,8 +18,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textfield.TextInputLayout;
-import com.evsario.account.AccountLayouts;
-import com.evsario.account.AccountViews;
+import app.R;
 
 /**
  * Holds the views of the login form layout, whose root is a NestedScrollView.
@@ -32,7 +31,7 @@ public final class LoginFormBinding implements ViewBinding {
   public final ImageView iconImage;
 
   @NonNull
-  public final AppCompatEditText inputText;
+  public final AppCompatEditText code;
 
   @NonNull
   public final TextInputLayout inputLayout;
@@ -47,7 +46,7 @@ public final class LoginFormBinding implements ViewBinding {
   public final ProgressBar progressBar;
 
   @NonNull
-  public final TextView messageText;
+  public final TextView sendAgain;
 
   @NonNull
   public final TextView headerText;
@@ -59,18 +58,18 @@ public final class LoginFormBinding implements ViewBinding {
   public final LinearLayout buttonRow;
 
   private LoginFormBinding(@NonNull NestedScrollView rootView, @NonNull ImageView iconImage,
-      @NonNull AppCompatEditText inputText, @NonNull TextInputLayout inputLayout,
+      @NonNull AppCompatEditText code, @NonNull TextInputLayout inputLayout,
       @NonNull ImageView clearIcon, @NonNull Button submitButton,
-      @NonNull ProgressBar progressBar, @NonNull TextView messageText,
+      @NonNull ProgressBar progressBar, @NonNull TextView sendAgain,
       @NonNull TextView headerText, @NonNull Toolbar toolbar, @NonNull LinearLayout buttonRow) {
     this.rootView = rootView;
     this.iconImage = iconImage;
-    this.inputText = inputText;
+    this.code = code;
     this.inputLayout = inputLayout;
     this.clearIcon = clearIcon;
     this.submitButton = submitButton;
     this.progressBar = progressBar;
-    this.messageText = messageText;
+    this.sendAgain = sendAgain;
     this.headerText = headerText;
     this.toolbar = toolbar;
     this.buttonRow = buttonRow;
@@ -87,7 +86,7 @@ public final class LoginFormBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attach false returns the layout root itself rather than the parent, while
     // parent still supplies the layout params. Attaching happens by hand below.
-    View root = inflater.inflate(AccountLayouts.loginForm, parent, false);
+    View root = inflater.inflate(R.layout.login_form, parent, false);
     // A true attachToParent needs a non-null parent, or addView is called on null.
     if (attachToParent) {
       parent.addView(root);
@@ -104,69 +103,69 @@ public final class LoginFormBinding implements ViewBinding {
     // The ten lookups run in field order and stop at the first view not found. The error names
     // only that earliest missing id.
     missingId: {
-      id = AccountViews.iconImage;
+      id = R.id.iconImage;
       ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
-      id = AccountViews.inputText;
-      AppCompatEditText inputText = ViewBindings.findChildViewById(rootView, id);
-      if (inputText == null) {
+      id = R.id.code;
+      AppCompatEditText code = ViewBindings.findChildViewById(rootView, id);
+      if (code == null) {
         break missingId;
       }
 
-      id = AccountViews.inputLayout;
+      id = R.id.inputLayout;
       TextInputLayout inputLayout = ViewBindings.findChildViewById(rootView, id);
       if (inputLayout == null) {
         break missingId;
       }
 
-      id = AccountViews.clearIcon;
+      id = R.id.clearIcon;
       ImageView clearIcon = ViewBindings.findChildViewById(rootView, id);
       if (clearIcon == null) {
         break missingId;
       }
 
-      id = AccountViews.submitButton;
+      id = R.id.submitButton;
       Button submitButton = ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
 
-      id = AccountViews.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = AccountViews.messageText;
-      TextView messageText = ViewBindings.findChildViewById(rootView, id);
-      if (messageText == null) {
+      id = R.id.sendAgain;
+      TextView sendAgain = ViewBindings.findChildViewById(rootView, id);
+      if (sendAgain == null) {
         break missingId;
       }
 
-      id = AccountViews.headerText;
+      id = R.id.headerText;
       TextView headerText = ViewBindings.findChildViewById(rootView, id);
       if (headerText == null) {
         break missingId;
       }
 
-      id = AccountViews.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = AccountViews.buttonRow;
+      id = R.id.buttonRow;
       LinearLayout buttonRow = ViewBindings.findChildViewById(rootView, id);
       if (buttonRow == null) {
         break missingId;
       }
 
       // The root must be a NestedScrollView; any other root type throws ClassCastException here.
-      return new LoginFormBinding((NestedScrollView) rootView, iconImage, inputText, inputLayout,
-          clearIcon, submitButton, progressBar, messageText, headerText, toolbar, buttonRow);
+      return new LoginFormBinding((NestedScrollView) rootView, iconImage, code, inputLayout,
+          clearIcon, submitButton, progressBar, sendAgain, headerText, toolbar, buttonRow);
     }
     // The message carries the resource name of the first missing view, not its int value.
     String missingId = rootView.getResources().getResourceName(id);

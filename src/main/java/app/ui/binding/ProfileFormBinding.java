@@ -18,8 +18,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textfield.TextInputLayout;
-import com.evsario.account.AccountLayouts;
-import com.evsario.account.AccountViews;
+import app.R;
 import com.vicmikhailau.maskededittext.MaskedEditText;
 
 /**
@@ -30,10 +29,10 @@ public final class ProfileFormBinding implements ViewBinding {
   private final NestedScrollView rootView;
 
   @NonNull
-  public final TextView infoText;
+  public final TextView emailLabel;
 
   @NonNull
-  public final AppCompatImageView rightIcon;
+  public final AppCompatImageView iconImage;
 
   @NonNull
   public final CardView cardView;
@@ -45,10 +44,10 @@ public final class ProfileFormBinding implements ViewBinding {
   public final LinearLayout formLayout;
 
   @NonNull
-  public final AppCompatImageView clearIcon;
+  public final AppCompatImageView photoImage;
 
   @NonNull
-  public final AppCompatEditText nameInput;
+  public final AppCompatEditText name;
 
   @NonNull
   public final TextInputLayout nameLayout;
@@ -71,21 +70,21 @@ public final class ProfileFormBinding implements ViewBinding {
   @NonNull
   public final TextView titleText;
 
-  private ProfileFormBinding(@NonNull NestedScrollView rootView, @NonNull TextView infoText,
-      @NonNull AppCompatImageView rightIcon, @NonNull CardView cardView,
+  private ProfileFormBinding(@NonNull NestedScrollView rootView, @NonNull TextView emailLabel,
+      @NonNull AppCompatImageView iconImage, @NonNull CardView cardView,
       @NonNull Button actionButton, @NonNull LinearLayout formLayout,
-      @NonNull AppCompatImageView clearIcon, @NonNull AppCompatEditText nameInput,
+      @NonNull AppCompatImageView photoImage, @NonNull AppCompatEditText name,
       @NonNull TextInputLayout nameLayout, @NonNull MaskedEditText phoneInput,
       @NonNull TextView phoneLabel, @NonNull TextInputLayout phoneLayout,
       @NonNull TextView footerText, @NonNull Toolbar toolbar, @NonNull TextView titleText) {
     this.rootView = rootView;
-    this.infoText = infoText;
-    this.rightIcon = rightIcon;
+    this.emailLabel = emailLabel;
+    this.iconImage = iconImage;
     this.cardView = cardView;
     this.actionButton = actionButton;
     this.formLayout = formLayout;
-    this.clearIcon = clearIcon;
-    this.nameInput = nameInput;
+    this.photoImage = photoImage;
+    this.name = name;
     this.nameLayout = nameLayout;
     this.phoneInput = phoneInput;
     this.phoneLabel = phoneLabel;
@@ -106,7 +105,7 @@ public final class ProfileFormBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attach false returns the layout root itself while parent still supplies the
     // layout params. Attaching is done by hand below.
-    View root = inflater.inflate(AccountLayouts.profileForm, parent, false);
+    View root = inflater.inflate(R.layout.profile_form, parent, false);
     // A true attachToParent needs a non-null parent, or addView is called on null.
     if (attachToParent) {
       parent.addView(root);
@@ -123,49 +122,49 @@ public final class ProfileFormBinding implements ViewBinding {
     // The fourteen lookups run in field order and stop at the first view not found. id always
     // holds the id of the lookup that just ran.
     missingId: {
-      id = AccountViews.infoText;
-      TextView infoText = ViewBindings.findChildViewById(rootView, id);
-      if (infoText == null) {
+      id = R.id.emailLabel;
+      TextView emailLabel = ViewBindings.findChildViewById(rootView, id);
+      if (emailLabel == null) {
         break missingId;
       }
 
-      id = AccountViews.rightIcon;
-      AppCompatImageView rightIcon = ViewBindings.findChildViewById(rootView, id);
-      if (rightIcon == null) {
+      id = R.id.iconImage;
+      AppCompatImageView iconImage = ViewBindings.findChildViewById(rootView, id);
+      if (iconImage == null) {
         break missingId;
       }
 
-      id = AccountViews.cardView;
+      id = R.id.cardView;
       CardView cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
-      id = AccountViews.actionButton;
+      id = R.id.actionButton;
       Button actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
-      id = AccountViews.formLayout;
+      id = R.id.formLayout;
       LinearLayout formLayout = ViewBindings.findChildViewById(rootView, id);
       if (formLayout == null) {
         break missingId;
       }
 
-      id = AccountViews.clearIcon;
-      AppCompatImageView clearIcon = ViewBindings.findChildViewById(rootView, id);
-      if (clearIcon == null) {
+      id = R.id.photoImage;
+      AppCompatImageView photoImage = ViewBindings.findChildViewById(rootView, id);
+      if (photoImage == null) {
         break missingId;
       }
 
-      id = AccountViews.nameInput;
-      AppCompatEditText nameInput = ViewBindings.findChildViewById(rootView, id);
-      if (nameInput == null) {
+      id = R.id.name;
+      AppCompatEditText name = ViewBindings.findChildViewById(rootView, id);
+      if (name == null) {
         break missingId;
       }
 
-      id = AccountViews.nameLayout;
+      id = R.id.nameLayout;
       TextInputLayout nameLayout = ViewBindings.findChildViewById(rootView, id);
       if (nameLayout == null) {
         break missingId;
@@ -174,45 +173,45 @@ public final class ProfileFormBinding implements ViewBinding {
       // The found view must really be a MaskedEditText. A plain EditText under this id passes the
       // null check but fails the cast with ClassCastException, not the missing-view error. The
       // same holds for every typed lookup here.
-      id = AccountViews.phoneInput;
+      id = R.id.phoneInput;
       MaskedEditText phoneInput = ViewBindings.findChildViewById(rootView, id);
       if (phoneInput == null) {
         break missingId;
       }
 
-      id = AccountViews.phoneLabel;
+      id = R.id.phoneLabel;
       TextView phoneLabel = ViewBindings.findChildViewById(rootView, id);
       if (phoneLabel == null) {
         break missingId;
       }
 
-      id = AccountViews.phoneLayout;
+      id = R.id.phoneLayout;
       TextInputLayout phoneLayout = ViewBindings.findChildViewById(rootView, id);
       if (phoneLayout == null) {
         break missingId;
       }
 
-      id = AccountViews.footerText;
+      id = R.id.footerText;
       TextView footerText = ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }
 
-      id = AccountViews.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = AccountViews.titleText;
+      id = R.id.titleText;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       // The root must be a NestedScrollView; any other root type throws ClassCastException here.
-      return new ProfileFormBinding((NestedScrollView) rootView, infoText, rightIcon, cardView,
-          actionButton, formLayout, clearIcon, nameInput, nameLayout, phoneInput, phoneLabel,
+      return new ProfileFormBinding((NestedScrollView) rootView, emailLabel, iconImage, cardView,
+          actionButton, formLayout, photoImage, name, nameLayout, phoneInput, phoneLabel,
           phoneLayout, footerText, toolbar, titleText);
     }
     // The message names the first missing view by resource name.

@@ -12,8 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.evsario.account.AccountLayouts;
-import com.evsario.account.AccountViews;
+import app.R;
 
 /**
  * Holds a RecyclerView and a SwipeRefreshLayout under a FrameLayout root.
@@ -45,7 +44,7 @@ public final class RecyclerRefreshBinding implements ViewBinding {
   public static RecyclerRefreshBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attach false returns the layout root itself, not the parent.
-    View root = inflater.inflate(AccountLayouts.recyclerRefresh, parent, false);
+    View root = inflater.inflate(R.layout.recycler_refresh, parent, false);
     // A true attachToParent needs a non-null parent, or addView is called on null.
     if (attachToParent) {
       parent.addView(root);
@@ -59,13 +58,13 @@ public final class RecyclerRefreshBinding implements ViewBinding {
     int id;
     // Lookups stop at the first view not found, and the error names that id.
     missingId: {
-      id = AccountViews.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = AccountViews.refreshLayout;
+      id = R.id.refreshLayout;
       SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;

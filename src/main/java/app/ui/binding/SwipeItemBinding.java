@@ -13,8 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.evsario.account.AccountLayouts;
-import com.evsario.account.AccountViews;
+import app.R;
 import com.evsario.components.view.SwipeRevealLayout;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -34,7 +33,7 @@ public final class SwipeItemBinding implements ViewBinding {
   public final TextView actionText;
 
   @NonNull
-  public final CircleImageView avatarImage;
+  public final CircleImageView imgAccount;
 
   @NonNull
   public final ImageView statusIcon;
@@ -43,32 +42,32 @@ public final class SwipeItemBinding implements ViewBinding {
   public final ConstraintLayout contentLayout;
 
   @NonNull
-  public final TextView nameText;
+  public final TextView subtitleText;
 
   @NonNull
   public final SwipeRevealLayout swipeRevealItem;
 
   @NonNull
-  public final TextView detailText;
+  public final TextView timeText;
 
   @NonNull
   public final View divider;
 
   private SwipeItemBinding(@NonNull SwipeRevealLayout rootView,
       @NonNull FrameLayout deleteContainer, @NonNull TextView actionText,
-      @NonNull CircleImageView avatarImage, @NonNull ImageView statusIcon,
-      @NonNull ConstraintLayout contentLayout, @NonNull TextView nameText,
-      @NonNull SwipeRevealLayout swipeRevealItem, @NonNull TextView detailText,
+      @NonNull CircleImageView imgAccount, @NonNull ImageView statusIcon,
+      @NonNull ConstraintLayout contentLayout, @NonNull TextView subtitleText,
+      @NonNull SwipeRevealLayout swipeRevealItem, @NonNull TextView timeText,
       @NonNull View divider) {
     this.rootView = rootView;
     this.deleteContainer = deleteContainer;
     this.actionText = actionText;
-    this.avatarImage = avatarImage;
+    this.imgAccount = imgAccount;
     this.statusIcon = statusIcon;
     this.contentLayout = contentLayout;
-    this.nameText = nameText;
+    this.subtitleText = subtitleText;
     this.swipeRevealItem = swipeRevealItem;
-    this.detailText = detailText;
+    this.timeText = timeText;
     this.divider = divider;
   }
 
@@ -83,7 +82,7 @@ public final class SwipeItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attach false returns the layout root itself. A true attachToParent then needs
     // a non-null parent.
-    View root = inflater.inflate(AccountLayouts.swipeItem, parent, false);
+    View root = inflater.inflate(R.layout.swipe_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -97,39 +96,39 @@ public final class SwipeItemBinding implements ViewBinding {
     // Lookups run in field order and stop at the first view not found. The error names that
     // earliest missing id.
     missingId: {
-      id = AccountViews.deleteContainer;
+      id = R.id.deleteContainer;
       FrameLayout deleteContainer = ViewBindings.findChildViewById(rootView, id);
       if (deleteContainer == null) {
         break missingId;
       }
 
-      id = AccountViews.actionText;
+      id = R.id.actionText;
       TextView actionText = ViewBindings.findChildViewById(rootView, id);
       if (actionText == null) {
         break missingId;
       }
 
-      id = AccountViews.avatarImage;
-      CircleImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
-      if (avatarImage == null) {
+      id = R.id.imgAccount;
+      CircleImageView imgAccount = ViewBindings.findChildViewById(rootView, id);
+      if (imgAccount == null) {
         break missingId;
       }
 
-      id = AccountViews.statusIcon;
+      id = R.id.statusIcon;
       ImageView statusIcon = ViewBindings.findChildViewById(rootView, id);
       if (statusIcon == null) {
         break missingId;
       }
 
-      id = AccountViews.contentLayout;
+      id = R.id.contentLayout;
       ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = AccountViews.nameText;
-      TextView nameText = ViewBindings.findChildViewById(rootView, id);
-      if (nameText == null) {
+      id = R.id.subtitleText;
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
+      if (subtitleText == null) {
         break missingId;
       }
 
@@ -137,21 +136,21 @@ public final class SwipeItemBinding implements ViewBinding {
       // another type throws ClassCastException here, after six lookups have already succeeded.
       SwipeRevealLayout swipeRevealItem = (SwipeRevealLayout) rootView;
 
-      id = AccountViews.detailText;
-      TextView detailText = ViewBindings.findChildViewById(rootView, id);
-      if (detailText == null) {
+      id = R.id.timeText;
+      TextView timeText = ViewBindings.findChildViewById(rootView, id);
+      if (timeText == null) {
         break missingId;
       }
 
-      id = AccountViews.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       // swipeRevealItem is passed twice: once as the root and once as the public field.
-      return new SwipeItemBinding(swipeRevealItem, deleteContainer, actionText, avatarImage,
-          statusIcon, contentLayout, nameText, swipeRevealItem, detailText, divider);
+      return new SwipeItemBinding(swipeRevealItem, deleteContainer, actionText, imgAccount,
+          statusIcon, contentLayout, subtitleText, swipeRevealItem, timeText, divider);
     }
     // The message names the first missing view by resource name.
     String missingId = rootView.getResources().getResourceName(id);

@@ -12,41 +12,40 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.evsario.account.AccountLayouts;
-import com.evsario.account.AccountViews;
+import app.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
- * Holds the views of a compact user row; it uses badgeIcon where the full row uses statusIcon.
+ * Holds the views of a compact user row; it uses statusIcon where the full row uses statusIcon.
  */
 public final class UserCompactItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final CircleImageView avatarImage;
+  public final CircleImageView imgAccount;
 
   @NonNull
-  public final ImageView badgeIcon;
+  public final ImageView statusIcon;
+
+  @NonNull
+  public final TextView title;
 
   @NonNull
   public final TextView nameText;
 
   @NonNull
-  public final TextView detailText;
-
-  @NonNull
   public final View divider;
 
   private UserCompactItemBinding(@NonNull ConstraintLayout rootView,
-      @NonNull CircleImageView avatarImage, @NonNull ImageView badgeIcon,
-      @NonNull TextView nameText, @NonNull TextView detailText, @NonNull View divider) {
+      @NonNull CircleImageView imgAccount, @NonNull ImageView statusIcon,
+      @NonNull TextView title, @NonNull TextView nameText, @NonNull View divider) {
     this.rootView = rootView;
-    this.avatarImage = avatarImage;
-    this.badgeIcon = badgeIcon;
+    this.imgAccount = imgAccount;
+    this.statusIcon = statusIcon;
+    this.title = title;
     this.nameText = nameText;
-    this.detailText = detailText;
     this.divider = divider;
   }
 
@@ -67,7 +66,7 @@ public final class UserCompactItemBinding implements ViewBinding {
   public static UserCompactItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attach false returns the layout root itself, not the parent.
-    View root = inflater.inflate(AccountLayouts.userCompactItem, parent, false);
+    View root = inflater.inflate(R.layout.user_compact_item, parent, false);
     // A true attachToParent needs a non-null parent, or addView is called on null.
     if (attachToParent) {
       parent.addView(root);
@@ -82,39 +81,39 @@ public final class UserCompactItemBinding implements ViewBinding {
     // The five lookups run in field order and stop at the first view not found. The error names
     // that earliest missing id.
     missingId: {
-      id = AccountViews.avatarImage;
-      CircleImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
-      if (avatarImage == null) {
+      id = R.id.imgAccount;
+      CircleImageView imgAccount = ViewBindings.findChildViewById(rootView, id);
+      if (imgAccount == null) {
         break missingId;
       }
 
-      id = AccountViews.badgeIcon;
-      ImageView badgeIcon = ViewBindings.findChildViewById(rootView, id);
-      if (badgeIcon == null) {
+      id = R.id.statusIcon;
+      ImageView statusIcon = ViewBindings.findChildViewById(rootView, id);
+      if (statusIcon == null) {
         break missingId;
       }
 
-      id = AccountViews.nameText;
+      id = R.id.title;
+      TextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      id = R.id.title;
       TextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
-      id = AccountViews.detailText;
-      TextView detailText = ViewBindings.findChildViewById(rootView, id);
-      if (detailText == null) {
-        break missingId;
-      }
-
-      id = AccountViews.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       // The root must be a ConstraintLayout; any other type throws ClassCastException.
-      return new UserCompactItemBinding((ConstraintLayout) rootView, avatarImage, badgeIcon,
-          nameText, detailText, divider);
+      return new UserCompactItemBinding((ConstraintLayout) rootView, imgAccount, statusIcon,
+          title, nameText, divider);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

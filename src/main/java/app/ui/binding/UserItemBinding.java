@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.evsario.account.AccountLayouts;
-import com.evsario.account.AccountViews;
+import app.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -25,7 +24,7 @@ public final class UserItemBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final CircleImageView avatarImage;
+  public final CircleImageView imgAccount;
 
   @NonNull
   public final ImageView statusIcon;
@@ -40,10 +39,10 @@ public final class UserItemBinding implements ViewBinding {
   public final View divider;
 
   private UserItemBinding(@NonNull ConstraintLayout rootView,
-      @NonNull CircleImageView avatarImage, @NonNull ImageView statusIcon,
+      @NonNull CircleImageView imgAccount, @NonNull ImageView statusIcon,
       @NonNull TextView nameText, @NonNull TextView detailText, @NonNull View divider) {
     this.rootView = rootView;
-    this.avatarImage = avatarImage;
+    this.imgAccount = imgAccount;
     this.statusIcon = statusIcon;
     this.nameText = nameText;
     this.detailText = detailText;
@@ -60,7 +59,7 @@ public final class UserItemBinding implements ViewBinding {
   public static UserItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attach false returns the layout root itself, not the parent.
-    View root = inflater.inflate(AccountLayouts.userItem, parent, false);
+    View root = inflater.inflate(R.layout.user_item, parent, false);
     // A true attachToParent needs a non-null parent, or addView is called on null.
     if (attachToParent) {
       parent.addView(root);
@@ -75,38 +74,38 @@ public final class UserItemBinding implements ViewBinding {
     // The five lookups run in field order and stop at the first view not found. The error names
     // only that id.
     missingId: {
-      id = AccountViews.avatarImage;
-      CircleImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
-      if (avatarImage == null) {
+      id = R.id.imgAccount;
+      CircleImageView imgAccount = ViewBindings.findChildViewById(rootView, id);
+      if (imgAccount == null) {
         break missingId;
       }
 
-      id = AccountViews.statusIcon;
+      id = R.id.statusIcon;
       ImageView statusIcon = ViewBindings.findChildViewById(rootView, id);
       if (statusIcon == null) {
         break missingId;
       }
 
-      id = AccountViews.nameText;
+      id = R.id.nameText;
       TextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
-      id = AccountViews.detailText;
+      id = R.id.detailText;
       TextView detailText = ViewBindings.findChildViewById(rootView, id);
       if (detailText == null) {
         break missingId;
       }
 
-      id = AccountViews.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       // The root must be a ConstraintLayout; any other type throws ClassCastException.
-      return new UserItemBinding((ConstraintLayout) rootView, avatarImage, statusIcon, nameText,
+      return new UserItemBinding((ConstraintLayout) rootView, imgAccount, statusIcon, nameText,
           detailText, divider);
     }
     String missingId = rootView.getResources().getResourceName(id);
