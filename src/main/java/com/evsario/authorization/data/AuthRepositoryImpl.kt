@@ -8,6 +8,7 @@ import com.evsario.data.db.DaoProvider
 import com.evsario.data.model.AccountData
 import com.evsario.data.model.SpecialOffer
 import com.evsario.data.db.tables.Treenodes
+import com.evsario.data.ussdmenu.Error
 import com.evsario.data.ussdmenu.ODP
 import com.evsario.net.ODPService
 import com.evsario.uid.UidProvider
@@ -87,7 +88,7 @@ internal class AuthRepositoryImpl(
         prefs.setDeviceToken(deviceToken)
     }
 
-    override suspend fun signIn(login: String, password: String): ODP {
+    override suspend fun signIn(login: String, password: String): Error {
         val params = QueryBuilder.create()
             .withLogin(login)
             .withPassword(password)
@@ -96,7 +97,7 @@ internal class AuthRepositoryImpl(
         return odpService.acceptOffer(prefs.appId, prefs.selectedLanguage, params)
     }
 
-    override suspend fun registerUser(login: String, password: String, newPassword: String): ODP {
+    override suspend fun registerUser(login: String, password: String, newPassword: String): AccountData {
         val params = QueryBuilder.create()
             .withRegion(prefs.selectedRegionCode)
             .withLogin(login)
@@ -106,17 +107,17 @@ internal class AuthRepositoryImpl(
         return odpService.authorize(prefs.appId, prefs.selectedLanguage, params)
     }
 
-    override suspend fun signInWithPin(login: String, password: String, isRemember: Boolean): ODP {
+    override suspend fun signInWithPin(phoneNumber: String, password: String, rememberMe: Boolean): AccountData {
         val params = QueryBuilder.create()
             .withRegion(prefs.selectedRegionCode)
-            .withLogin(login)
+            .withLogin(phoneNumber)
             .withPassword(password)
-            .putBoolean("isRemember", isRemember)
+            .putBoolean("isRemember", rememberMe)
         return odpService.authorize(prefs.appId, prefs.selectedLanguage, params)
 
     }
 
-    override suspend fun resetPassword(login: String, password: String): ODP {
+    override suspend fun resetPassword(login: String, password: String): AccountData {
         val params = QueryBuilder.create()
             .withRegion(prefs.selectedRegionCode)
             .withLogin(login)
@@ -129,7 +130,7 @@ internal class AuthRepositoryImpl(
         prefs.putLong("RESET_PASSWORD_TIME", System.currentTimeMillis())
     }
 
-    override suspend fun requestCode(phone: String): ODP {
+    override suspend fun requestCode(phone: String): Error {
         val params = QueryBuilder.create()
             .withLogin(ParseUtils.removeNonDigits(phone))
         return odpService.requestCode(prefs.appId, prefs.selectedLanguage, params)
