@@ -45,7 +45,7 @@ class PublicOfferFragment : PublicOfferFragmentBase(PublicOfferLayouts.publicOff
         findNavController().navigateUp()
     }
 
-    private fun showMessage(message: String) {
+    private fun showMessage(message: String?) {
         binding.contentTextView.text = message
     }
 
@@ -106,9 +106,9 @@ class PublicOfferFragment : PublicOfferFragmentBase(PublicOfferLayouts.publicOff
         // Starts with the loading indicator hidden until onPositive shows it.
         dismissLoading()
         appLogs.logMessage("Open PublicOffer_form")
-        viewModel.getOfferLiveData()
+        viewModel.offerLiveData
             .observe(viewLifecycleOwner, ::showMessage)
-        viewModel.getErrorLiveData()
+        viewModel.errorLiveData
             .observe(viewLifecycleOwner, ::handleResult)
 
         viewModel.loadOffer()

@@ -5,15 +5,15 @@ import androidx.lifecycle.viewModelScope
 import com.evsario.components.BaseViewModel
 import com.evsario.components.OnceValue
 import com.evsario.data.ussdmenu.Error
-import offer.OfferRepository
+import publicofferdata.PublicOfferRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class OfferViewModel(
-    private val repository: OfferRepository
+    private val repository: PublicOfferRepository
 ) : BaseViewModel() {
-    val offerLiveData = MutableLiveData<Offer?>()
+    val offerLiveData = MutableLiveData<String?>()
     val errorLiveData = MutableLiveData<OnceValue<Error?>>()
 
     /**

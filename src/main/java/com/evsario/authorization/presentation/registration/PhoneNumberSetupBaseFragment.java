@@ -122,6 +122,6 @@ public abstract class PhoneNumberSetupBaseFragment extends BaseDialogFragment im
     // Flag is set before the injector runs, so injection happens at most once per instance and is
     // not retried after a failure.
     injected = true;
-    ((PhoneNumberSetupInjector)generatedComponent()).inject((PhoneNumberSetupFragment) UnsafeCasts.unsafeCast(this));
+    ((PhoneNumberSetupFragmentInjector)generatedComponent()).inject((PhoneNumberSetupFragment) UnsafeCasts.unsafeCast(this));
   }
 }
