@@ -2,14 +2,17 @@ package app.esim.remote
 
 import app.net.QueryBuilder
 import app.prefs.Preferences
+import com.evsario.data.model.Email
 import com.evsario.net.ODPService
+import okhttp3.ResponseBody
+import retrofit2.Response
 
 class EsimRemoteDataSource(
     private val odpService: ODPService,
     private val prefs: Preferences
 ) : EsimDataSource {
 
-    override suspend fun fetchEmail(): Any {
+    override suspend fun fetchEmail(): Email {
         val queryBuilder = QueryBuilder.create()
             .withLogin(prefs.login2)
             .withPassword(prefs.password2)
@@ -24,10 +27,10 @@ class EsimRemoteDataSource(
         )
     }
 
-    override suspend fun fetchEsim(): Any {
+    override suspend fun fetchEsim(): Response<ResponseBody> {
         val queryBuilder = QueryBuilder.create()
             .withLang(prefs.selectedLanguage2)
-            .withLogin(prefs.gbsStepsSourceType)
+            .withLogin(prefs.login2)
             .withPassword(prefs.password2)
             .withRegion(prefs.selectedRegionCode2)
             .withCtn(prefs.currentCtn)
@@ -39,10 +42,10 @@ class EsimRemoteDataSource(
         )
     }
 
-    override suspend fun sendQrCodeEmail(email: String): Any {
+    override suspend fun sendQrCodeEmail(email: String): Response<ResponseBody> {
         val queryBuilder = QueryBuilder.create()
             .withLang(prefs.selectedLanguage2)
-            .withLogin(prefs.gbsStepsSourceType)
+            .withLogin(prefs.login2)
             .withPassword(prefs.password2)
             .withRegion(prefs.selectedRegionCode2)
             .withCtn(prefs.currentCtn)

@@ -1,6 +1,6 @@
 package com.evsario.esim
 
-import C2.b_2
+import com.google.zxing.qrcode.QRCodeWriter
 import android.app.AlertDialog
 import android.content.Intent
 import android.graphics.Bitmap
@@ -93,10 +93,10 @@ class EsimFragment : EsimHiltFragment(R.layout.fragment_esim) {
                                 } else {
                                     try {
 
-                                        val writer = b_2()
+                                        val writer = QRCodeWriter()
 
                                         // Encode the text as a QR code
-                                        val bitMatrix = writer.b(
+                                        val bitMatrix = writer.encode(
                                             qrText,
                                             BarcodeFormat.QR_CODE,
                                             150,

@@ -44,13 +44,13 @@ class EsimViewModel(
         // The repository call runs on the IO dispatcher, so callers may launch from the main-bound
         // viewModelScope.
         return withContext(Dispatchers.IO) {
-            repository.fetchModel()
+            repository.fetchEsim()
         }
     }
 
     private suspend fun fetchMessageData(messageHash: String): retrofit2.Response<ResponseBody> {
         return withContext(Dispatchers.IO) {
-            repository.fetchMessage(messageHash)
+            repository.sendQrCodeEmail(messageHash)
         }
     }
 
