@@ -44,7 +44,6 @@ import app.navigation2.IntentFactory
 import app.permissions.OnDenied
 import permissions.launchPermission
 import permissions.requestPermissionsWithBlock
-import resources.ColorStateHelper
 import app.prefs.Preferences
 import app.view.SettingsView
 import by.kirich1409.viewbindingdelegate.viewBinding
@@ -156,7 +155,7 @@ class SettingsFragment : SettingsFragmentBase(R.layout.fragment_settings) {
             button.typeface = typeface
 
             if (accountDataProvider.isLoggedIn()) {
-                button.buttonTintList = ColorStateHelper.getColorStateList(requireContext(), R.color.white)
+                button.buttonTintList = ContextCompat.getColorStateList(requireContext(), R.color.white)
             }
 
             // The language id becomes the view id that check() and the checked listener use, so
