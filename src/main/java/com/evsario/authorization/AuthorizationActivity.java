@@ -31,7 +31,7 @@ public abstract class AuthorizationActivity extends BaseActivity implements Gene
    * The listener is registered in the constructor, so injection runs during super.onCreate, before
    * initSavedStateHandleHolder.
    */
-  AuthorizationActivity() {
+  protected AuthorizationActivity() {
     initInjectionListener();
   }
 

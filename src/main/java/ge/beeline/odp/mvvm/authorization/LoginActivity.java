@@ -2,24 +2,28 @@ package ge.beeline.odp.mvvm.authorization;
 
 import android.os.Bundle;
 
-import ge.beeline.odp.App;
+import com.evsario.authorization.AuthorizationActivity;
+
 import ge.beeline.odp.R;
 
 import java.util.LinkedHashMap;
 
-import ui.BaseActivity;
-
-public final class LoginActivity extends BaseActivity {
+public final class LoginActivity extends AuthorizationActivity {
     public LoginActivity() {
         new LinkedHashMap();
+    }
+
+    /**
+     * The activity has no members of its own to inject; its component serves the sign-in screens
+     * it hosts.
+     */
+    @Override
+    protected void inject() {
     }
 
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // Dependencies are injected before setContentView, so they are in place once the layout is
-        // inflated.
-        App.Companion.getAppComponentHolder().inject(this);
         setContentView(R.layout.activity_login);
     }
 }
