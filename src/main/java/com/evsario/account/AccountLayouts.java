@@ -16,6 +16,8 @@ public final class AccountLayouts {
     public static int layoutI = 2131558574;
     public static int layoutJ = 2131558606;
 
+    public static int LinkAccountLayout = R.layout.activity_link_account;
+
     private AccountLayouts() {
     }
 }
