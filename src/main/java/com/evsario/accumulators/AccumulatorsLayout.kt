@@ -28,12 +28,12 @@ import com.evsario.data.model.BalanceGroupsIconId
 import app.eventbus.EventBroker
 import app.eventbus.NavigationEvent
 import app.prefs.Preferences
-import extensions.dpToPx
+import app.ui.extensions.dpToPx
 import locator.ServiceLocator
 import entrypoint.AccumulatorsEntryPoint
 import icons.IconLoader
-import databinding.AccumulatorsLayoutBinding
-import databinding.BalanceGroupItemBinding
+import com.evsario.accumulators.databinding.AccumulatorsLayoutBinding
+import com.evsario.accumulators.databinding.BalanceGroupItemBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

@@ -1,6 +1,6 @@
 package com.evsario.accumulators
 
-import databinding.AccumulatorRowBinding
+import com.evsario.accumulators.databinding.AccumulatorRowBinding
 
 import android.content.Context
 import android.util.AttributeSet
@@ -11,8 +11,8 @@ import android.widget.LinearLayout
 import com.evsario.data.model.AccountData
 import com.evsario.data.model.Balance
 
-import extensions.getDrawable
-import extensions.setProgressTint
+import app.ui.extensions.getDrawable
+import app.ui.extensions.setProgressTint
 
 import java.text.SimpleDateFormat
 import java.util.Locale

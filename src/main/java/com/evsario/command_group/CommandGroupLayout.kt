@@ -25,9 +25,9 @@ import com.evsario.data.ussdmenu.MenuItem
 import com.evsario.data.ussdmenu.Phone
 import com.evsario.data.ussdmenu.SMSItem
 import com.evsario.data.ussdmenu.USSDItem
-import extensions.clearDrawables
-import extensions.disable
-import extensions.hide
+import app.ui.extensions.clearDrawables
+import app.ui.extensions.disable
+import app.ui.extensions.hide
 import java.lang.ref.WeakReference
 
 /**

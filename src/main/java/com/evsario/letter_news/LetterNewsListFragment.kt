@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import com.evsario.components.BaseViewModel
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.evsario.letter_news.databinding.FragmentLetterNewsBinding
 import com.evsario.letter_news.domain.LetterNewsViewModel
 import app.navigation3.NavAnimOptions
@@ -15,7 +16,7 @@ class LetterNewsListFragment : LetterNewsBaseFragment(LetterNewsLayouts.fragment
   /**
    * Bound from requireView(), so the binding is only usable while the fragment has a view.
    */
-  private val binding by J6.b_2.a { fragment: Fragment -> FragmentLetterNewsBinding.bind(fragment.requireView()) }
+  private val binding by viewBinding { fragment: Fragment -> FragmentLetterNewsBinding.bind(fragment.requireView()) }
   private val viewModel by viewModels<LetterNewsViewModel>()
 
   /* BaseFragment implementation. */

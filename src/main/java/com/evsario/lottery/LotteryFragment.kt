@@ -15,12 +15,12 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.navArgs
 import app.binding.lottery.LotteryRequestBinding
-import errors.describeError
+import app.errors.describeError
 import app.eventbus.EventBroker
 import app.eventbus.NavigationEvent
 import app.prefs.Preferences
-import extensions.setColoredUnderlinedText
-import extensions.showMessageDialog
+import app.ui.extensions.setColoredUnderlinedText
+import app.ui.extensions.showMessageDialog
 import com.evsario.components.BaseViewModel
 import com.evsario.components.Result
 import com.evsario.data.model.AccountData

@@ -9,7 +9,7 @@ import app.eventbus.EventBroker
 import app.eventbus.NavigationEvent
 import app.navigation2.ContentUriProvider
 import app.ui.extensions.setProgressTint
-import bindingdelegate.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.evsario.data.db.dao.TreenodeDao
 import com.evsario.data.model.AccountData
 import com.evsario.data.model.Balance

@@ -6,17 +6,17 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.viewModels
-import errors.describeError
+import app.errors.describeError
 import app.prefs.Preferences
-import extensions.openUrl
-import extensions.showMessageDialog
+import app.ui.extensions.openUrl
+import app.ui.extensions.showMessageDialog
 import com.evsario.components.DimenRes
 import com.evsario.components.EventResult
 import com.evsario.components.StringRes
 import com.evsario.data.model.AccountData
 import com.evsario.promotionsms.data.model.PromoSmsConsent
 import com.evsario.promotionsms.data.model.PromoSmsResponse
-import databinding.FragmentPromoSmsDialogBinding
+import com.evsario.promotionsms.databinding.FragmentPromoSmsDialogBinding
 import com.evsario.promotionsms.viewmodel.PromoSmsViewModel
 import javax.inject.Inject
 

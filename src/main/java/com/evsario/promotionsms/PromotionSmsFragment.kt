@@ -9,7 +9,7 @@ import com.evsario.promotionsms.data.model.PromoSmsConsent
 import com.evsario.promotionsms.viewmodel.PromoSmsViewModel
 import javax.inject.Inject
 import app.prefs.Preferences
-import promotionsmsbinding.PromotionSmsBinding
+import com.evsario.promotionsms.databinding.PromotionSmsBinding
 
 /**
  * Displays the promotional SMS consent information.

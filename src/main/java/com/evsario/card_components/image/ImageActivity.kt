@@ -19,8 +19,8 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.github.chrisbanes.photoview.PhotoView
 import com.evsario.ui_kit.AsyncImageView
-import com.evsario.ui_kit.PhotoViewPager
-import databinding.ActivityImageBinding
+import ge.beeline.odp.views.PhotoViewPager
+import com.evsario.card_components.databinding.ActivityImageBinding
 import javax.inject.Inject
 import kotlin.math.max
 import kotlin.math.min

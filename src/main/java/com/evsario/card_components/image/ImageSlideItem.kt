@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.ViewCompat
 import items.BaseTreenodeItem
-import databinding.ImageSlideBinding
+import com.evsario.card_components.databinding.ImageSlideBinding
 
 class ImageSlideItem(private val imageId: String, private val width: Int) :
     BaseTreenodeItem<ImageSlideBinding>() {

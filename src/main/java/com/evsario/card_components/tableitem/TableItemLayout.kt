@@ -8,8 +8,8 @@ import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
 import com.evsario.data.model.AccountData
 import com.evsario.data.ussdmenu.TableItem
-import extensions.dpToPx
-import extensions.show
+import app.ui.extensions.dpToPx
+import app.ui.extensions.show
 import helpers.ClickHelper
 import resources.R
 

@@ -12,9 +12,9 @@ import cardcomponents.R
 import com.evsario.data.model.AccountData
 import com.evsario.data.ussdmenu.TextItem
 import toggle.ToggleHelper
-import viewextensions.hide
-import viewextensions.setRightDrawableRes
-import viewextensions.show
+import app.ui.extensions.hide
+import app.ui.extensions.setRightDrawableRes
+import app.ui.extensions.show
 
 /**
  * Item fields decide which child views stay; a null item leaves the layout unchanged.

@@ -1,6 +1,6 @@
 package com.evsario.category.domain
 
-import events.AnalyticsEvent
+import com.evsario.analytics.model.AnalyticsEvent
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.offers.OfferSource

@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewTreeViewModelStoreOwner
 import com.evsario.data.model.PromoResponseModel
 import com.evsario.data.ussdmenu.Promo
 import com.evsario.promo.domain.PromoLookupViewModel
-import databinding.PromoDialogBinding
+import com.evsario.promo.databinding.PromoDialogBinding
 import extensions.gone
 import resources.R
 

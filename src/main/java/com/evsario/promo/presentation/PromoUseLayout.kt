@@ -16,12 +16,12 @@ import com.evsario.data.ussdmenu.PromoUse
 import com.evsario.promo.domain.PromoValidationViewModel
 import com.evsario.ui_kit.dialog.MessageDialog
 import expandable.Expander
-import extensions.hide
-import extensions.setRightDrawableRes
-import extensions.show
+import app.ui.extensions.hide
+import app.ui.extensions.setRightDrawableRes
+import app.ui.extensions.show
 import icons.ArrowIcons
-import promobinding.ErrorDialogBinding
-import promobinding.PromoUseLayoutBinding
+import com.evsario.promo.databinding.ErrorDialogBinding
+import com.evsario.promo.databinding.PromoUseLayoutBinding
 
 class PromoUseLayout : LinearLayout {
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)

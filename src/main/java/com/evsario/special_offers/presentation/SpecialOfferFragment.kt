@@ -32,10 +32,10 @@ import app.navigation2.ContentUriProvider
 import app.navigation2.IntentFactory
 import app.eventbus.EventBroker
 import app.eventbus.NavigationEvent
-import extensions.hide
-import extensions.openUrl
-import extensions.show
-import extensions.showToastMessage
+import app.ui.extensions.hide
+import app.ui.extensions.openUrl
+import app.ui.extensions.show
+import app.ui.extensions.showToastMessage
 import app.codes.CodeFilter
 import app.codes.ServiceCode
 import icons.IconLoader

@@ -16,7 +16,7 @@ import javax.inject.Inject
 import app.navigation2.ContentUriProvider
 import app.offers.OfferSource
 import app.prefs.Preferences
-import viewbinding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 class SpecialOffersListFragment : SpecialOffersListFragmentBase(R.layout.fragment_special_offers) {
     private val binding by viewBinding { fragment: Fragment ->

@@ -38,9 +38,9 @@ import com.evsario.ui_kit.dialog.ConfirmDialogFragment
 import com.evsario.ui_kit.dialog.TransactionDetailDialogFragment
 import app.crypto.Crypto
 import app.binding.beeline.ProfileBinding
-import dialogs.showErrorDialog
-import dialogs.showErrorToast
-import dialogs.showMessageDialog
+import app.ui.helpers.showErrorDialog
+import app.ui.helpers.showErrorToast
+import app.ui.helpers.showMessageDialog
 import app.eventbus.EventBroker
 import app.eventbus.NavigationEvent
 import app.codes.CodeFilter

@@ -27,12 +27,12 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import state.Resource
-import extensions.showError
+import app.errors2.showError
 import analytics.FirebaseLogger
 import base.BaseFragment
-import base.BaseViewModel
+import com.evsario.components.BaseViewModel
 import di.ViewModelFactory
-import prefs.AppPrefs
+import app.prefs.AppPrefs
 import dialogs.IosLikeDialog
 import design.DesignImage
 import events.DesignImageChangeEvent

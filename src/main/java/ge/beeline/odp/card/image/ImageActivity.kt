@@ -21,7 +21,7 @@ import com.bumptech.glide.request.target.Target
 import com.github.chrisbanes.photoview.PhotoView
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator
 import extensions.hideGone
-import extensions.show
+import app.ui.extensions.show
 import ge.beeline.odp.R
 import ge.beeline.odp.views.AsyncImageView
 import ge.beeline.odp.views.PhotoViewPager

@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import androidx.core.app.ActivityOptionsCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.DefaultItemAnimator
-import androidx.recyclerview.widget.n_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import com.appdynamics.eumagent.runtime.c_2
 import com.mikepenz.fastadapter.FastAdapter
 import com.mikepenz.fastadapter.adapters.ItemAdapter
@@ -21,8 +21,8 @@ import ge.beeline.odp.R
 import ge.beeline.odp.card.list.CardListLayout
 import imagelist.ImagePreviewItem
 import kotlinx.android.synthetic.main.layout_image_item.view.*
-import viewutils.hide
-import viewutils.show
+import app.ui.extensions.hide
+import app.ui.extensions.show
 
 class ImageItemLayout(context: Context?, attrs: AttributeSet?) :
     LinearLayout(context, attrs) {

@@ -2,7 +2,7 @@ package ge.beeline.odp.card.list;
 
 import androidx.lifecycle.MutableLiveData;
 
-import base.BaseViewModel;
+import com.evsario.components.BaseViewModel;
 
 /**
  * View model for the card list, with no fields beyond BaseViewModel.

@@ -43,15 +43,15 @@ import ge.beeline.odp.databinding.FragmentMainBinding
 import ge.beeline.odp.mvvm.main.adapter_items.AccumulatorsAdapterItem
 import ge.beeline.odp.mvvm.main.adapter_items.GbsAdapterItem
 import ge.beeline.odp.mvvm.main.adapter_items.TreenodeProvider
-import helpers.showErrorToast
-import helpers.showMessageDialog
+import app.ui.helpers.showErrorToast
+import app.ui.helpers.showMessageDialog
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import jobs.JobsRunner
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.launch
 import app.prefs.Preferences
-import viewbinding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 class MainFragment : HiltMainFragmentBase(R.layout.fragment_main), ManagersListener, ContentUpdateDialogFragment.Listener {
 

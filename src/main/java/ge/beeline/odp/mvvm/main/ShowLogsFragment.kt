@@ -16,7 +16,7 @@ import ge.beeline.odp.mvvm.main.adapter_items.StringListAdapter
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.prefs.Preferences
-import ui.dpToPx
+import app.ui.extensions.dpToPx
 
 @AndroidEntryPoint
 class ShowLogsFragment : HiltShowLogsFragmentBase() {

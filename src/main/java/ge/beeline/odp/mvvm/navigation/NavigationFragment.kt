@@ -15,7 +15,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import analytics.FirebaseLogger
 import base.BaseFragment
-import base.BaseViewModel
+import com.evsario.components.BaseViewModel
 import category.CategoryItem
 import com.bumptech.glide.request.target.CustomViewTarget
 import com.bumptech.glide.request.transition.Transition
@@ -44,11 +44,11 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import permissions.NotificationPermission
-import prefs.AppPrefs
+import app.prefs.AppPrefs
 import result.Resource
 import result.ResultState
 import utils.formatMsisdn
-import utils.showError
+import app.errors2.showError
 
 class NavigationFragment : BaseFragment(R.layout.fragment_navigation) {
 

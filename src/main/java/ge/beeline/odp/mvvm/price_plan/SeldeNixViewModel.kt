@@ -19,14 +19,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.xmlpull.v1.XmlPullParserFactory
-import ph.AppPrefs
+import app.prefs.AppPrefs
 import sb.Base64
 import sf.LoadResult
 import sf.Resource
 import v2.RequestHeaders
 import wd.FirebaseLogger
-import xd.BaseViewModel
-import ki.Logger
+import com.evsario.components.BaseViewModel
+import logging.Logger
 import kc.RequestParams
 import vd.ViewUtils
 import zg.HttpUrl

@@ -29,14 +29,14 @@ import core.Strings
 import core.Styles
 import databinding.FragmentPromotionalSmsBinding
 import dialogs.ConfirmDialog
-import errors.showError
+import app.errors2.showError
 import ge.beeline.odp.App
 import ge.beeline.odp.mvvm.promotionalsms.data.model.PromoSmsConsent2
 import ge.beeline.odp.mvvm.promotionalsms.data.model.PromoSmsResponse
 import ge.beeline.odp.mvvm.promotionalsms.viewmodel.PromotionalSmsViewModel
 import ge.beeline.odp.mvvm.promotionalsms.viewmodel.PromotionalSmsViewModelFactory
 import kotlinx.coroutines.launch
-import storage.Preferences
+import app.prefs.Preferences
 import kotlin.math.abs
 
 class PromotionalSMSFragment : BaseFragment() {

@@ -19,12 +19,12 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import lf.CreditSettings
 import lf.ServiceGroup
-import ph.AppPrefs
+import app.prefs.AppPrefs
 import sf.Outcome
 import sf.Resource
 import vd.ViewUtils
 import wd.FirebaseLogger
-import xd.BaseViewModel
+import com.evsario.components.BaseViewModel
 
 /**
  * firebaseLogger is filled by the injection in init, so it is ready before any method can log

@@ -3,11 +3,11 @@ package ge.beeline.odp.mvvm.special_offers
 import analytics.FirebaseLogger
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import base.BaseViewModel
+import com.evsario.components.BaseViewModel
 import com.evsario.data.model.Transaction
 import com.evsario.data.ussdmenu.Error
 import com.evsario.net.ODPService
-import dao.ItemsDao
+import com.evsario.data.db.dao.ItemsDao
 import encoding.Base64
 import extensions.paramsBuilder
 import ge.beeline.odp.App
@@ -22,7 +22,7 @@ import okhttp3.Request
 import okhttp3.Response
 import okhttp3.ResponseBody
 import params.RequestParams
-import prefs.AppPrefs
+import app.prefs.AppPrefs
 import result.Outcome
 import result.Resource
 import v2.applyDefaults

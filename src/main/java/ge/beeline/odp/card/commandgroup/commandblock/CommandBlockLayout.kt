@@ -42,7 +42,7 @@ import java.util.concurrent.atomic.AtomicInteger
 import javax.inject.Inject
 
 import ld.ViewModelFactory
-import sf.ClickAction
+import com.evsario.command_group.model.ClickAction
 import sf.ResourceState
 import tf.CommandExecutor
 import ce.LogDb

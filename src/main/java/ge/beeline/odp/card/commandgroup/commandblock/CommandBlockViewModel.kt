@@ -2,14 +2,14 @@ package ge.beeline.odp.card.commandgroup.commandblock
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import base.BaseViewModel
+import com.evsario.components.BaseViewModel
 import com.evsario.data.model.Transaction
 import com.evsario.data.ussdmenu.HttpApiItem
 import com.evsario.net.ODPService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import prefs.AppPrefs
+import app.prefs.AppPrefs
 import query.QueryBuilder
 import state.Resource
 import state.UiState

@@ -1,6 +1,6 @@
 package ge.beeline.odp.mvvm.main.adapter_items
 
-import accumulatorbinding.AccumulatorsItemBinding
+import ge.beeline.odp.databinding.AccumulatorsItemBinding
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.evsario.accumulators.AccumulatorsLayout

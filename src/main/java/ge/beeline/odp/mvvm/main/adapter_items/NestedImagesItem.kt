@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import callbacks.ItemCallback
 import app.elmedex.CarouselAdapter
 import com.evsario.data.db.tables.Treenodes
-import databinding.NestedImagesBinding
+import ge.beeline.odp.databinding.NestedImagesBinding
 import items.BaseTreenodeItem
 
 /**

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import databinding.StringBinding
+import ge.beeline.odp.databinding.StringBinding
 
 class StringListAdapter:RecyclerView.Adapter<StringListAdapter.StringViewHolder>(){
 

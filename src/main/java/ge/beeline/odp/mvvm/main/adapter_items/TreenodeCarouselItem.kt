@@ -9,8 +9,8 @@ import app.ui.adapter.ModelAdapter
 import callbacks.ItemCallback
 import com.mikepenz.fastadapter.FastAdapter
 import com.evsario.data.db.tables.Treenodes
-import databinding.TreenodeCarouselBinding
-import extensions.getColor as resolveColor
+import ge.beeline.odp.databinding.TreenodeCarouselBinding
+import app.ui.extensions.getColor as resolveColor
 import ge.beeline.odp.ColorRes
 import items.BaseTreenodeItem
 

@@ -9,8 +9,8 @@ import androidx.core.content.ContextCompat
 import com.evsario.data.db.tables.Treenodes
 import com.evsario.data.model.AccountData
 import com.evsario.data.model.SpecialOffer
-import databinding.TreenodeMenuBinding
-import extensions.dpToPx
+import ge.beeline.odp.databinding.TreenodeMenuBinding
+import app.ui.extensions.dpToPx
 import ge.beeline.odp.AnimRes
 import ge.beeline.odp.DrawableRes
 import items.BaseTreenodeItem

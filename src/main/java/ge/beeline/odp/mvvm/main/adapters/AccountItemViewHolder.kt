@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.evsario.data.model.AccountItem
-import databinding.ItemAccountBinding
+import ge.beeline.odp.databinding.ItemAccountBinding
 import ge.beeline.odp.StringIds
 import java.util.Locale
 

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import callbacks.AccountSwitchListener
 import com.evsario.data.model.AccountItem
 import com.evsario.data.model.SwitchAccountItem
-import databinding.ItemAccountBinding
+import ge.beeline.odp.databinding.ItemAccountBinding
 
 class SwitchAccountAdapter(private val listener: AccountSwitchListener) :
     RecyclerView.Adapter<AccountItemViewHolder>() {

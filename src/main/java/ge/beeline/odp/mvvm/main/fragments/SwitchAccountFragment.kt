@@ -31,7 +31,7 @@ import com.evsario.ui_kit.dialog.LoadingDialog
 import de.hdodenhof.circleimageview.CircleImageView
 import ge.beeline.odp.DrawableRes
 import ge.beeline.odp.StringIds
-import ge.beeline.odp.StyleIds
+import app.res.styles.StyleIds
 import ge.beeline.odp.mvvm.main.MainViewModel
 import ge.beeline.odp.mvvm.main.adapters.SwitchAccountAdapter
 import javax.inject.Inject
