@@ -78,7 +78,7 @@ abstract class BaseCommandBlockLayout
             // The flag is set before injecting, so repeated injectView calls along a constructor
             // chain inject only once.
             viewInjected = true;
-            ((CommandBlockInjector) generatedComponent()).inject((CommandBlockLayout) UnsafeCasts.unsafeCast(this));
+            ((CommandBlockInjector) generatedComponent()).injectCommandBlockLayout((CommandBlockLayout) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -5,5 +5,5 @@ public  interface CommandBlockInjector {
     /**
      * Called once per view, from BaseCommandBlockLayout.injectView during construction.
      */
-    void inject(CommandBlockLayout viewInstance);
+    void injectCommandBlockLayout(CommandBlockLayout viewInstance);
 }

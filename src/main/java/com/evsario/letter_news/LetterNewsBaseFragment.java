@@ -110,7 +110,7 @@ public abstract class LetterNewsBaseFragment extends BaseDialogFragment implemen
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((LetterNewsListFragmentInjector) generatedComponent()).inject((LetterNewsListFragment) UnsafeCasts.unsafeCast(this));
+            ((LetterNewsListFragmentInjector) generatedComponent()).injectLetterNewsListFragment((LetterNewsListFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -5,6 +5,6 @@ public interface LetterNewsListFragmentInjector {
     /**
      * LetterNewsBaseFragment.inject calls this at most once per fragment.
      */
-    void inject(LetterNewsListFragment fragment);
+    void injectLetterNewsListFragment(LetterNewsListFragment fragment);
 
 }

@@ -98,7 +98,7 @@ public abstract class HiltLotteryFragment extends BaseDialogFragment implements 
             // Marked before injecting, so re-entry does nothing. A failed injection is not
             // attempted again.
             injected = true;
-            ((LotteryInjector) (this.generatedComponent())).injectFragment(((LotteryFragment) (UnsafeCasts.unsafeCast(this))));
+            ((LotteryInjector) (this.generatedComponent())).injectLotteryFragment(((LotteryFragment) (UnsafeCasts.unsafeCast(this))));
         }
     }
 }

@@ -4,5 +4,5 @@ package com.evsario.lottery;
  * The result of f() is cast to this type before injecting the fragment.
  */
 public interface LotteryInjector {
-    public void injectFragment(LotteryFragment fragment);
+    public void injectLotteryFragment(LotteryFragment fragment);
 }

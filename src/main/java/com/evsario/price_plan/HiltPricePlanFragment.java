@@ -125,7 +125,7 @@ abstract class Hilt_PricePlanInfoFragment extends Fragment implements GeneratedC
       // second attempt.
       injected = true;
       ((PricePlanInfoFragmentInjector) generatedComponent())
-          .inject((PricePlanInfoFragment) UnsafeCasts.unsafeCast(this));
+          .injectPricePlanInfoFragment((PricePlanInfoFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 }

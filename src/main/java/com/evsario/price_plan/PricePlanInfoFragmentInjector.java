@@ -7,5 +7,5 @@ public interface PricePlanInfoFragmentInjector {
   /**
    * Called at most once per instance, from Hilt_PricePlanInfoFragment.injectIfNeeded.
    */
-  void inject(PricePlanInfoFragment fragment);
+  void injectPricePlanInfoFragment(PricePlanInfoFragment fragment);
 }

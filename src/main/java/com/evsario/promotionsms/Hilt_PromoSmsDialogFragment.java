@@ -119,8 +119,8 @@ public abstract class Hilt_PromoSmsDialogFragment extends DialogFragment impleme
       // Set before inject, so a reentrant call or a throwing inject is never retried. The cast
       // fails unless generatedComponent() returns a PromotionalSMSDialogFragmentInjector.
       injected = true;
-      ((PromotionalSMSDialogFragmentInjector) generatedComponent()).inject(
-          (PromoSmsDialogFragment) UnsafeCasts.unsafeCast(this));
+      ((PromotionalSMSDialogFragmentInjector) generatedComponent()).injectPromotionalSmsDialogFragment(
+          (PromotionalSmsDialogFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 }

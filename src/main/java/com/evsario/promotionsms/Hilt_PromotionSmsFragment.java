@@ -118,8 +118,8 @@ public abstract class Hilt_PromotionSmsFragment extends DialogFragment implement
       // Set first so that neither a reentrant call nor a throwing inject leads to a retry. The
       // cast throws ClassCastException if generatedComponent() does not return a PromotionalSMSActivityInjector.
       injected = true;
-      ((PromotionalSMSActivityInjector) generatedComponent()).inject(
-          (PromotionSmsFragment) UnsafeCasts.unsafeCast(this));
+      ((PromotionalSMSActivityInjector) generatedComponent()).injectPromotionalSmsInfoFragment(
+          (PromotionalSmsInfoFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -120,7 +120,7 @@ public abstract class Hilt_PromotionalSMSFragment extends BaseDialogFragment imp
       // Set before inject, so a reentrant call or a throwing inject is never retried. The cast
       // fails unless generatedComponent() returns a PromotionalSMSFragmentInjector.
       injected = true;
-      ((PromotionalSMSFragmentInjector) generatedComponent()).inject(
+      ((PromotionalSMSFragmentInjector) generatedComponent()).injectPromotionalSMSFragment(
           (PromotionalSMSFragment) UnsafeCasts.unsafeCast(this));
     }
   }

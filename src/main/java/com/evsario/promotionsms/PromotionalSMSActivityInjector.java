@@ -1,11 +1,11 @@
 package com.evsario.promotionsms;
 
 /**
- * Injector for {@link com.evsario.promotionsms.PromotionSmsFragment}.
+ * Injector for {@link com.evsario.promotionsms.PromotionalSmsInfoFragment}.
  */
 public interface PromotionalSMSActivityInjector {
   /**
    * Called at most once per instance, from Hilt_PromotionSmsFragment.injectIfNeeded.
    */
-  void inject(PromotionSmsFragment fragment);
+  void injectPromotionalSmsInfoFragment(PromotionalSmsInfoFragment fragment);
 }

@@ -1,11 +1,11 @@
 package com.evsario.promotionsms;
 
 /**
- * Injector for {@link com.evsario.promotionsms.PromoSmsDialogFragment}.
+ * Injector for {@link com.evsario.promotionsms.PromotionalSmsDialogFragment}.
  */
 public interface PromotionalSMSDialogFragmentInjector {
   /**
    * Called at most once per instance, from Hilt_PromoSmsDialogFragment.injectIfNeeded.
    */
-  void inject(PromoSmsDialogFragment fragment);
+  void injectPromotionalSmsDialogFragment(PromotionalSmsDialogFragment fragment);
 }

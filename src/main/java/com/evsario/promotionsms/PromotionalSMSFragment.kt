@@ -29,7 +29,7 @@ import com.evsario.data.model.AccountData
 import com.evsario.promotionsms.data.model.PromoSmsConsent
 import com.evsario.promotionsms.data.model.PromoSmsResponse
 import com.evsario.promotionsms.databinding.FragmentPromotionalSmsBinding
-import com.evsario.promotionsms.viewmodel.PromoSmsViewModel
+import com.evsario.promotionsms.viewmodel.PromotionalSmsViewModel
 import com.evsario.ui_kit.dialog.ConfirmDialogFragment
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -51,7 +51,7 @@ class PromotionalSMSFragment: HiltPromotionalSMSComponentFragment() {
 	@Inject
 	lateinit var eventBroker: EventBroker
 
-	override val viewModel: PromoSmsViewModel by viewModels()
+	override val viewModel: PromotionalSmsViewModel by viewModels()
 
 	/**
 	 * A missing "DATA" argument and a missing arguments bundle both fall back to the same value.

@@ -7,5 +7,5 @@ public interface PromotionalSMSFragmentInjector {
   /**
    * Called at most once per instance, from Hilt_PromotionalSMSFragment.injectIfNeeded.
    */
-  void inject(PromotionalSMSFragment fragment);
+  void injectPromotionalSMSFragment(PromotionalSMSFragment fragment);
 }

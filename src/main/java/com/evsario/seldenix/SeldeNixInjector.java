@@ -5,5 +5,5 @@ package com.evsario.seldenix;
  * implement it.
  */
 public interface SeldeNixInjector {
-  void inject(SeldeNixFragment fragment);
+  void injectSeldeNixFragment(SeldeNixFragment fragment);
 }

@@ -41,22 +41,22 @@ public final class ServicesFragment_MembersInjector {
    * Each setter is a plain field store with no null check; a repeat call overwrites the earlier
    * value.
    */
-  public static void injectSourceA(ServicesFragment instance,
+  public static void injectScreenNavigator(ServicesFragment instance,
       ContentUriProvider servicesModuleProvisionF) {
     instance.deeplinks = servicesModuleProvisionF;
   }
 
-  public static void injectSourceB(ServicesFragment instance,
+  public static void injectEventBus(ServicesFragment instance,
       EventBroker servicesModuleProvisionE) {
     instance.eventBroker = servicesModuleProvisionE;
   }
 
-  public static void injectSourceC(ServicesFragment instance,
+  public static void injectDeviceManager(ServicesFragment instance,
       IconLoader servicesModuleProvisionD) {
     instance.iconLoader = servicesModuleProvisionD;
   }
 
-  public static void injectEmailSource(ServicesFragment instance,
+  public static void injectPreferences(ServicesFragment instance,
       Preferences servicesModuleProvisionC) {
     instance.prefs = servicesModuleProvisionC;
   }
@@ -64,7 +64,7 @@ public final class ServicesFragment_MembersInjector {
   /**
    * Every setter writes a distinct field, so their call order does not matter.
    */
-  public static void injectAccountDao(ServicesFragment instance,
+  public static void injectUssCategoriesDao(ServicesFragment instance,
       UssCategoriesDao servicesModuleProvisionB) {
     instance.ussCategoriesDao = servicesModuleProvisionB;
   }

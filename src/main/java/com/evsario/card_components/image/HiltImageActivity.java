@@ -63,7 +63,7 @@ public abstract class HiltImageActivity extends AppCompatActivity implements Gen
         if (!injected) {
             // Set first, so a second listener call does nothing.
             this.injected = true;
-            ((ImageActivityInjector) generatedComponent()).inject(UnsafeCasts.unsafeCast(this));
+            ((ImageActivityInjector) generatedComponent()).injectImageActivity(UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -4,5 +4,5 @@ package com.evsario.card_components.image;
  * Implemented by the object f() returns; HiltImageActivity.inject casts to it.
  */
 public interface ImageActivityInjector {
-    void inject(ImageActivity activity);
+    void injectImageActivity(ImageActivity activity);
 }

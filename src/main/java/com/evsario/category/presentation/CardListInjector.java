@@ -4,5 +4,5 @@ package com.evsario.category.presentation;
  * Implemented by the object f() returns; HiltCardListFragment.inject casts to it.
  */
 public interface CardListInjector {
-    void inject(CardListFragment fragment);
+    void injectCardListFragment(CardListFragment fragment);
 }

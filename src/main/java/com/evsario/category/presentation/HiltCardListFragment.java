@@ -119,7 +119,7 @@ public abstract class HiltCardListFragment extends BaseDialogFragment implements
             // ClassCastException if generatedComponent() returns a non-injector.
             CardListInjector injector = (CardListInjector) generatedComponent();
             CardListFragment fragment = UnsafeCasts.unsafeCast(this);
-            injector.inject(fragment);
+            injector.injectCardListFragment(fragment);
         }
     }
 }

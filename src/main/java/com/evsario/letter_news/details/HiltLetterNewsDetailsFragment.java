@@ -99,7 +99,7 @@ public abstract class HiltLetterNewsDetailsFragment extends BaseDialogFragment i
             // The flag is set before injecting, so a re-entrant call skips injection. If injection
             // throws, it is not retried.
             this.injected = true;
-            ((LetterNewsDetailsInjector) (this.generatedComponent())).injectFragment(((LetterNewsDetailsFragment) (UnsafeCasts.unsafeCast(this))));
+            ((LetterNewsDetailsInjector) (this.generatedComponent())).injectLetterNewsDetailsFragment(((LetterNewsDetailsFragment) (UnsafeCasts.unsafeCast(this))));
         }
     }
 }

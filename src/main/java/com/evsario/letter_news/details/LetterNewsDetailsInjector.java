@@ -4,5 +4,5 @@ package com.evsario.letter_news.details;
  * f() returns an object that is cast to this type; injectIfNeeded calls it once per fragment.
  */
 public interface LetterNewsDetailsInjector {
-    public void injectFragment(com.evsario.letter_news.details.LetterNewsDetailsFragment fragment);
+    public void injectLetterNewsDetailsFragment(com.evsario.letter_news.details.LetterNewsDetailsFragment fragment);
 }

@@ -117,7 +117,7 @@ public abstract class NavigationFragmentBase extends BaseDialogFragment implemen
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((NavigationFragmentInjector) generatedComponent()).inject((NavigationFragment) UnsafeCasts.unsafeCast(this));
+      ((NavigationFragmentInjector) generatedComponent()).injectNavigationFragment((NavigationFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

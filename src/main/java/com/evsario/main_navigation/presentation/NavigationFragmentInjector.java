@@ -4,5 +4,5 @@ package com.evsario.main_navigation.presentation;
  * f() in NavigationFragmentBase must return an implementation of this.
  */
 public interface NavigationFragmentInjector {
-  void inject(NavigationFragment navigationFragment);
+  void injectNavigationFragment(NavigationFragment navigationFragment);
 }

@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewTreeLifecycleOwner
 import androidx.lifecycle.ViewTreeViewModelStoreOwner
 import com.evsario.data.model.PromoResponseModel
 import com.evsario.data.ussdmenu.Promo
-import com.evsario.promo.domain.PromoLookupViewModel
+import com.evsario.promo.domain.PromoOfferViewModel
 import com.evsario.promo.databinding.PromoDialogBinding
 import extensions.gone
 import resources.R
@@ -32,7 +32,7 @@ class PromoItemLayout : AppCompatButton {
      * This is lazy because the view-tree owner can only be reached once the view is attached. All
      * views under one owner share this instance.
      */
-    private val viewModel: PromoLookupViewModel by lazy { createViewModel(this) }
+    private val viewModel: PromoOfferViewModel by lazy { createViewModel(this) }
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
@@ -40,7 +40,7 @@ class PromoItemLayout : AppCompatButton {
     /**
      * Throws if the view has no ViewModelStoreOwner in its tree.
      */
-    private fun createViewModel(view: View) = ViewModelProvider(ViewTreeViewModelStoreOwner.get(view)!!)[PromoLookupViewModel::class.java]
+    private fun createViewModel(view: View) = ViewModelProvider(ViewTreeViewModelStoreOwner.get(view)!!)[PromoOfferViewModel::class.java]
 
     private fun observeViewModel() {
         // Without a lifecycle owner nothing is observed, so clicks show no dialog and never

@@ -13,7 +13,7 @@ import androidx.lifecycle.findViewTreeViewModelStoreOwner
 import com.evsario.data.model.PromoResponseModel
 import com.evsario.data.ussdmenu.Error
 import com.evsario.data.ussdmenu.PromoUse
-import com.evsario.promo.domain.PromoValidationViewModel
+import com.evsario.promo.domain.PromoViewModel
 import com.evsario.ui_kit.dialog.MessageDialog
 import expandable.Expander
 import app.ui.extensions.hide
@@ -36,7 +36,7 @@ class PromoUseLayout : LinearLayout {
      * ViewModelStoreOwner; otherwise the !! throws.
      */
     private val viewModel by lazy {
-        ViewModelProvider(findViewTreeViewModelStoreOwner()!!)[PromoValidationViewModel::class.java]
+        ViewModelProvider(findViewTreeViewModelStoreOwner()!!)[PromoViewModel::class.java]
     }
     private var dialog: MessageDialog? = null
     private lateinit var binding: PromoUseLayoutBinding

@@ -5,5 +5,5 @@ package ge.beeline.odp.card;
  * to this type.
  */
 public interface CardFragmentInjector {
-    void injectFragment(CardFragment fragment);
+    void injectCardFragment(CardFragment fragment);
 }

@@ -114,7 +114,7 @@ public abstract class HiltBaseFragment extends BaseDialogFragment implements Gen
         if (!injected) {
             injected = true;
             ((CardFragmentInjector) generatedComponent())
-                    .injectFragment(UnsafeCasts.unsafeCast(this));
+                    .injectCardFragment(UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -28,7 +28,7 @@ import com.evsario.data.ussdmenu.Error
 import com.evsario.gbs.data.source.HealthSourceProvider
 import com.evsario.gbs.data.source.HealthSourceType
 import com.evsario.jobs_interface.GetUpdateBaseJob
-import com.evsario.promotionsms.PromoSmsDialogFragment
+import com.evsario.promotionsms.PromotionalSmsDialogFragment
 import de.hdodenhof.circleimageview.CircleImageView
 import app.navigation2.ContentUriProvider
 import app.eventbus.EventBroker
@@ -631,7 +631,7 @@ class MainFragment : HiltMainFragmentBase(R.layout.fragment_main), ManagersListe
 
             promoSmsShown = true
 
-            PromoSmsDialogFragment().show(parentFragmentManager, "promo_sms_dialog")
+            PromotionalSmsDialogFragment().show(parentFragmentManager, "promo_sms_dialog")
 
         }
 

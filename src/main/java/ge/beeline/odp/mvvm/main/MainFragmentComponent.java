@@ -4,5 +4,5 @@ package ge.beeline.odp.mvvm.main;
  * HiltMainFragmentBase casts the object from f() to this type, so that object must implement it.
  */
 public interface MainFragmentComponent {
-    void inject(MainFragment mainFragment);
+    void injectMainFragment(MainFragment mainFragment);
 }

@@ -5,5 +5,5 @@ package ge.beeline.odp.mvvm.main;
  * it.
  */
 public interface ShowLogsFragmentInjector {
-    void inject(ShowLogsFragment showLogsFragment);
+    void injectShowLogsFragment(ShowLogsFragment showLogsFragment);
 }

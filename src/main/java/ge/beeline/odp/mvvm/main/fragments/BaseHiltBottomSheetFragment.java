@@ -145,7 +145,7 @@ public abstract class BaseHiltBottomSheetFragment extends BottomSheetDialogFragm
             // again.
             injectionDone = true;
 
-            ((FragmentInjector) generatedComponent()).inject(UnsafeCasts.unsafeCast(this));
+            ((FragmentInjector) generatedComponent()).injectSwitchAccountFragment(UnsafeCasts.unsafeCast(this));
 
 
         }

@@ -6,6 +6,6 @@ package ge.beeline.odp.mvvm.main.fragments;
  */
 public interface FragmentInjector {
 
-    void inject(SwitchAccountFragment switchAccountFragment);
+    void injectSwitchAccountFragment(SwitchAccountFragment switchAccountFragment);
 
 }

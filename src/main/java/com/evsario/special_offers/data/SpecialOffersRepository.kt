@@ -16,7 +16,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
 
-class OffersApiImpl(
+class SpecialOffersRepository(
     private val odpService: ODPService,
     private val okHttpClient: OkHttpClient,
     private val prefs: Preferences,

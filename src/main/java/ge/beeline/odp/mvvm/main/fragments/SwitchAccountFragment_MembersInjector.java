@@ -14,7 +14,7 @@ import jobs.JobsRunner;
  * Static setters write straight into SwitchAccountFragment fields, so those fields must stay
  * reachable from this package.
  */
-public final class FragmentFieldInjector {
+public final class SwitchAccountFragment_MembersInjector {
 
     /**
      * The five providers are kept in constructor order. The constructor is private, so instances
@@ -37,31 +37,31 @@ public final class FragmentFieldInjector {
 
     }
 
-    public static void injectNavigator(SwitchAccountFragment fragment, EventBroker eventBroker) {
+    public static void injectEventBus(SwitchAccountFragment fragment, EventBroker eventBroker) {
 
         fragment.eventBroker = eventBroker;
 
     }
 
-    public static void injectDialogs(SwitchAccountFragment fragment, IntentFactory dialogs) {
+    public static void injectDeepLinkHandler(SwitchAccountFragment fragment, IntentFactory dialogs) {
 
         fragment.intentBuilder = dialogs;
 
     }
 
-    public static void injectPreferences(SwitchAccountFragment fragment, JobsRunner jobsRunner) {
+    public static void injectGbsTracker(SwitchAccountFragment fragment, JobsRunner jobsRunner) {
 
         fragment.jobsRunner = jobsRunner;
 
     }
 
-    public static void injectLogger(SwitchAccountFragment fragment, Preferences logger) {
+    public static void injectPreferences(SwitchAccountFragment fragment, Preferences logger) {
 
         fragment.prefs = logger;
 
     }
 
-    private FragmentFieldInjector(DependencyProvider firstProvider, DependencyProvider secondProvider, DependencyProvider thirdProvider, DependencyProvider fourthProvider, DependencyProvider fifthProvider) {
+    private SwitchAccountFragment_MembersInjector(DependencyProvider firstProvider, DependencyProvider secondProvider, DependencyProvider thirdProvider, DependencyProvider fourthProvider, DependencyProvider fifthProvider) {
         this.firstProvider = firstProvider;
         this.secondProvider = secondProvider;
         this.thirdProvider = thirdProvider;

@@ -4,11 +4,11 @@ import com.evsario.analytics.AnalyticsTracker2;
 
 import app.eventbus.EventBroker;
 
-public final class CommandBlockFieldInjector {
+public final class CommandBlockLayout_MembersInjector {
     private final javax.inject.Provider analyticsProvider;
     private final javax.inject.Provider eventProvider;
 
-    private CommandBlockFieldInjector(
+    private CommandBlockLayout_MembersInjector(
             javax.inject.Provider analytics,
             javax.inject.Provider eventTracker) {
         analyticsProvider = analytics;
@@ -19,11 +19,11 @@ public final class CommandBlockFieldInjector {
      * Writes analytics directly into the view with no null check, so the field must be reachable
      * from this package.
      */
-    public static void setAnalytics(CommandBlockLayout view, AnalyticsTracker2 analytics) {
+    public static void injectAnalytics(CommandBlockLayout view, AnalyticsTracker2 analytics) {
         view.analytics = analytics;
     }
 
-    public static void setEventTracker(CommandBlockLayout view, EventBroker eventTracker) {
+    public static void injectEventBus(CommandBlockLayout view, EventBroker eventTracker) {
         view.eventBroker = eventTracker;
     }
 }

@@ -13,7 +13,7 @@ import com.evsario.promotionsms.data.model.PromoSmsResponse
  * Реализация SmsRepository.
  * Состояние соглашения считываем из бд.
  */
-class PromoSmsRepositoryImpl(
+class PromotionalSmsRepository(
     private val odpService: ODPService,
     private val daoProvider: DaoProvider,
     private val gson: Gson,

@@ -13,7 +13,7 @@ import app.view.SettingsView;
  * Holds seven providers for CardFragment fields, in constructor order. Each static method writes
  * one field with no null check, so CardFragment's fields must stay visible to this package.
  */
-public final class CardFragmentMembersInjector {
+public final class CardFragment_MembersInjector {
   private final DependencyProvider apiProvider;
 
   private final DependencyProvider cardCacheProvider;
@@ -28,7 +28,7 @@ public final class CardFragmentMembersInjector {
 
   private final DependencyProvider trackerProvider;
 
-  private CardFragmentMembersInjector(DependencyProvider apiProvider,
+  private CardFragment_MembersInjector(DependencyProvider apiProvider,
       DependencyProvider cardCacheProvider, DependencyProvider clientProvider,
       DependencyProvider serviceProvider, DependencyProvider preferencesProvider,
       DependencyProvider accountProvider, DependencyProvider trackerProvider) {
@@ -41,34 +41,34 @@ public final class CardFragmentMembersInjector {
     this.trackerProvider = trackerProvider;
   }
 
-  public static void injectApi(CardFragment instance, CardListLayoutBuilder cardListLayoutBuilder) {
+  public static void injectMediaLoader(CardFragment instance, CardListLayoutBuilder cardListLayoutBuilder) {
     instance.cardListLayoutBuilder = cardListLayoutBuilder;
   }
 
   /**
    * cardCache receives a Crypto. Method names follow the provider slot, not the field type.
    */
-  public static void injectCardCache(CardFragment instance, Crypto cardCache) {
+  public static void injectRequestBuilder(CardFragment instance, Crypto cardCache) {
     instance.cardCache = cardCache;
   }
 
-  public static void injectClient(CardFragment instance, EventBroker eventBroker) {
+  public static void injectEventBus(CardFragment instance, EventBroker eventBroker) {
     instance.eventBroker = eventBroker;
   }
 
-  public static void injectService(CardFragment instance, CodeFilter featureAccess) {
+  public static void injectResourceManager(CardFragment instance, CodeFilter featureAccess) {
     instance.featureAccess = featureAccess;
   }
 
-  public static void injectPreferences(CardFragment instance, IntentFactory intentBuilder) {
+  public static void injectDeepLinkHandler(CardFragment instance, IntentFactory intentBuilder) {
     instance.intentBuilder = intentBuilder;
   }
 
-  public static void injectAccount(CardFragment instance, Preferences prefs) {
+  public static void injectPreferences(CardFragment instance, Preferences prefs) {
     instance.prefs = prefs;
   }
 
-  public static void injectTracker(CardFragment instance, SettingsView smartSurvey) {
+  public static void injectAccessManager(CardFragment instance, SettingsView smartSurvey) {
     instance.smartSurvey = smartSurvey;
   }
 }

@@ -10,7 +10,7 @@ import jobs.JobsRunner;
 import app.navigation2.ContentUriProvider;
 import app.prefs.Preferences;
 
-public final class MainFragmentMembersInjector {
+public final class MainFragment_MembersInjector {
     private final javax.inject.Provider analyticsProvider;
     private final javax.inject.Provider appLogsProvider;
     private final javax.inject.Provider daoProvider;
@@ -24,7 +24,7 @@ public final class MainFragmentMembersInjector {
      * settingsProvider comes before sessionProvider here, unlike the field order, so callers must
      * pass them in this order.
      */
-    private MainFragmentMembersInjector(javax.inject.Provider analyticsProvider, javax.inject.Provider appLogsProvider, javax.inject.Provider daoProvider, javax.inject.Provider notifierProvider, javax.inject.Provider settingsProvider, javax.inject.Provider sessionProvider, javax.inject.Provider preferencesProvider, javax.inject.Provider gbsSourceProvider) {
+    private MainFragment_MembersInjector(javax.inject.Provider analyticsProvider, javax.inject.Provider appLogsProvider, javax.inject.Provider daoProvider, javax.inject.Provider notifierProvider, javax.inject.Provider settingsProvider, javax.inject.Provider sessionProvider, javax.inject.Provider preferencesProvider, javax.inject.Provider gbsSourceProvider) {
         this.analyticsProvider = analyticsProvider;
         this.appLogsProvider = appLogsProvider;
         this.daoProvider = daoProvider;
@@ -46,24 +46,19 @@ public final class MainFragmentMembersInjector {
         mainFragment.appLogs = appLogger;
     }
 
-    /**
-     * Setter names differ from the fields they set: injectDao sets clientConfig, injectNotifier
-     * sets deeplinks, injectSettings sets eventBroker, injectSession sets jobsRunner,
-     * injectGbsSource sets stepsProvider.
-     */
-    public static void injectDao(MainFragment mainFragment, ClientConfigStore clientConfigStore) {
+    public static void injectConfigDao(MainFragment mainFragment, ClientConfigStore clientConfigStore) {
         mainFragment.clientConfig = clientConfigStore;
     }
 
-    public static void injectNotifier(MainFragment mainFragment, ContentUriProvider contentUriProvider) {
+    public static void injectScreenNavigator(MainFragment mainFragment, ContentUriProvider contentUriProvider) {
         mainFragment.deeplinks = contentUriProvider;
     }
 
-    public static void injectSettings(MainFragment mainFragment, EventBroker eventBroker) {
+    public static void injectEventBus(MainFragment mainFragment, EventBroker eventBroker) {
         mainFragment.eventBroker = eventBroker;
     }
 
-    public static void injectSession(MainFragment mainFragment, JobsRunner jobsRunner) {
+    public static void injectGbsTracker(MainFragment mainFragment, JobsRunner jobsRunner) {
         mainFragment.jobsRunner = jobsRunner;
     }
 
@@ -71,7 +66,7 @@ public final class MainFragmentMembersInjector {
         mainFragment.prefs = preferences;
     }
 
-    public static void injectGbsSource(MainFragment mainFragment, HealthSourceProvider healthSourceProvider) {
+    public static void injectGbsDataSource(MainFragment mainFragment, HealthSourceProvider healthSourceProvider) {
         mainFragment.stepsProvider = healthSourceProvider;
     }
 }

@@ -5,12 +5,12 @@ package com.evsario.promotionsms;
 import app.prefs.Preferences;
 
 /**
- * Field injection for {@link PromoSmsDialogFragment}.
+ * Field injection for {@link PromotionalSmsDialogFragment}.
  */
-public final class PromotionalSMSDialogMembersInjector {
+public final class PromotionalSmsDialogFragment_MembersInjector {
   private final javax.inject.Provider dialogProvider;
 
-  private PromotionalSMSDialogMembersInjector(
+  private PromotionalSmsDialogFragment_MembersInjector(
       javax.inject.Provider dialogProvider) {
     this.dialogProvider = dialogProvider;
   }
@@ -18,7 +18,7 @@ public final class PromotionalSMSDialogMembersInjector {
   /**
    * Assigns prefs directly with no null check; a later call overwrites it.
    */
-  public static void injectSmsSender(PromoSmsDialogFragment instance,
+  public static void injectPreferences(PromotionalSmsDialogFragment instance,
       Preferences prefs) {
     instance.prefs = prefs;
   }

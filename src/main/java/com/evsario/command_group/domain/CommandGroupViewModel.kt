@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import repository.HttpApiRepository
 
-class ApiItemViewModel(private val repository: HttpApiRepository) : BaseViewModel() {
+class CommandGroupViewModel(private val repository: HttpApiRepository) : BaseViewModel() {
 
     val result = MutableLiveData<EventResult<Transaction>>()
 

@@ -5,12 +5,12 @@ package com.evsario.promotionsms;
 import app.prefs.Preferences;
 
 /**
- * Field injection for {@link PromotionSmsFragment}.
+ * Field injection for {@link PromotionalSmsInfoFragment}.
  */
-public final class PromotionalSMSOptionsMembersInjector {
+public final class PromotionalSmsInfoFragment_MembersInjector {
   private final javax.inject.Provider fragmentProvider;
 
-  private PromotionalSMSOptionsMembersInjector(
+  private PromotionalSmsInfoFragment_MembersInjector(
       javax.inject.Provider fragmentProvider) {
     this.fragmentProvider = fragmentProvider;
   }
@@ -18,7 +18,7 @@ public final class PromotionalSMSOptionsMembersInjector {
   /**
    * Assigns prefs directly with no null check; a later call overwrites it.
    */
-  public static void injectSmsSender(PromotionSmsFragment instance,
+  public static void injectPreferences(PromotionalSmsInfoFragment instance,
       Preferences prefs) {
     instance.prefs = prefs;
   }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import com.evsario.promotionsms.data.model.PromoSmsConsent
-import com.evsario.promotionsms.viewmodel.PromoSmsViewModel
+import com.evsario.promotionsms.viewmodel.PromotionalSmsViewModel
 import javax.inject.Inject
 import app.prefs.Preferences
 import com.evsario.promotionsms.databinding.PromotionSmsBinding
@@ -18,9 +18,9 @@ import com.evsario.promotionsms.databinding.PromotionSmsBinding
  * - "description": The main consent text
  * - "show_marketing": Whether to show the marketing text (default false)
  */
-class PromotionSmsFragment : HiltPromotionalSMSFragment() {
+class PromotionalSmsInfoFragment : HiltPromotionalSMSFragment() {
 
-    private val consentViewModel by viewModels<PromoSmsViewModel>()
+    private val consentViewModel by viewModels<PromotionalSmsViewModel>()
 
     @Inject
     lateinit var prefs: Preferences
@@ -110,10 +110,10 @@ class PromotionSmsFragment : HiltPromotionalSMSFragment() {
          * @param description The main consent text to display
          * @param showMarketing Whether to show the marketing text
          */
-        fun newInstance(description: String, showMarketing: Boolean): PromotionSmsFragment {
+        fun newInstance(description: String, showMarketing: Boolean): PromotionalSmsInfoFragment {
             // Values go into the arguments bundle so they are restored when the fragment is
             // recreated.
-            return PromotionSmsFragment().apply {
+            return PromotionalSmsInfoFragment().apply {
                 arguments = Bundle().apply {
                     putString(ARG_DESCRIPTION, description)
                     putBoolean(ARG_SHOW_MARKETING, showMarketing)

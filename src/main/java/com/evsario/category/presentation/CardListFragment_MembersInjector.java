@@ -8,7 +8,7 @@ import app.eventbus.EventBroker;
 import app.navigation2.ContentUriProvider;
 import app.prefs.Preferences;
 
-public final class CardListMembersInjector {
+public final class CardListFragment_MembersInjector {
     private final javax.inject.Provider analyticsProvider;
     private final javax.inject.Provider dependencyProvider;
     private final javax.inject.Provider navigatorProvider;
@@ -18,7 +18,7 @@ public final class CardListMembersInjector {
      * Argument order is analytics, presenter, navigator, dependency, unlike the field order;
      * callers must follow it.
      */
-    private CardListMembersInjector(javax.inject.Provider analyticsProvider, javax.inject.Provider presenterProvider, javax.inject.Provider navigatorProvider, javax.inject.Provider dependencyProvider) {
+    private CardListFragment_MembersInjector(javax.inject.Provider analyticsProvider, javax.inject.Provider presenterProvider, javax.inject.Provider navigatorProvider, javax.inject.Provider dependencyProvider) {
         this.analyticsProvider = analyticsProvider;
         this.presenterProvider = presenterProvider;
         this.navigatorProvider = navigatorProvider;
@@ -29,21 +29,21 @@ public final class CardListMembersInjector {
         fragment.analytics = dependency;
     }
 
-    public static void injectNavigator(CardListFragment fragment, EventBroker dependency) {
+    public static void injectEventBus(CardListFragment fragment, EventBroker dependency) {
         fragment.eventBroker = dependency;
     }
 
     /**
      * Sets deeplinks, not a field named after the method.
      */
-    public static void injectPresenter(CardListFragment fragment, ContentUriProvider dependency) {
+    public static void injectScreenNavigator(CardListFragment fragment, ContentUriProvider dependency) {
         fragment.deeplinks = dependency;
     }
 
     /**
      * Sets prefs directly, so it must stay package-visible.
      */
-    public static void injectDependency(CardListFragment fragment, Preferences dependency) {
+    public static void injectPreferences(CardListFragment fragment, Preferences dependency) {
         fragment.prefs = dependency;
     }
 }

@@ -11,13 +11,13 @@ import app.prefs.Preferences;
  * Static setters assign SpecialOffersListFragment fields directly, with no null check; the fields
  * must be package-visible.
  */
-public final class SpecialOffersListFragmentMembersInjector {
+public final class SpecialOffersListFragment_MembersInjector {
     private final DependencyProvider dependencyProvider1;
     private final DependencyProvider dependencyProvider2;
     private final DependencyProvider dependencyProvider3;
     private final DependencyProvider dependencyProvider4;
 
-    private SpecialOffersListFragmentMembersInjector(final DependencyProvider provider1, final DependencyProvider provider2, final DependencyProvider provider3, final DependencyProvider provider4) {
+    private SpecialOffersListFragment_MembersInjector(final DependencyProvider provider1, final DependencyProvider provider2, final DependencyProvider provider3, final DependencyProvider provider4) {
         dependencyProvider1 = provider1;
         dependencyProvider2 = provider2;
         dependencyProvider3 = provider3;
@@ -26,19 +26,19 @@ public final class SpecialOffersListFragmentMembersInjector {
     /**
      * The deeplinks field receives a ContentUriProvider.
      */
-    public static void injectDeeplinks(final SpecialOffersListFragment instance, final ContentUriProvider contentUriProvider) {
+    public static void injectScreenNavigator(final SpecialOffersListFragment instance, final ContentUriProvider contentUriProvider) {
         instance.deeplinks = contentUriProvider;
     }
-    public static void injectEventBroker(final SpecialOffersListFragment instance, final EventBroker eventBroker) {
+    public static void injectEventBus(final SpecialOffersListFragment instance, final EventBroker eventBroker) {
         instance.eventBroker = eventBroker;
     }
     /**
      * The itemBuilder field receives an OfferSource.
      */
-    public static void injectItemBuilder(final SpecialOffersListFragment instance, final OfferSource offerSource) {
+    public static void injectFormatter(final SpecialOffersListFragment instance, final OfferSource offerSource) {
         instance.itemBuilder = offerSource;
     }
-    public static void injectPrefs(final SpecialOffersListFragment instance, final Preferences prefs) {
+    public static void injectPreferences(final SpecialOffersListFragment instance, final Preferences prefs) {
         instance.prefs = prefs;
     }
 }

@@ -9,12 +9,12 @@ import app.prefs.Preferences;
 /**
  * Field injection for {@link PromotionalSMSFragment}.
  */
-public final class PromotionalSMSFragmentMembersInjector {
+public final class PromotionalSMSFragment_MembersInjector {
   private final javax.inject.Provider firstProvider;
 
   private final javax.inject.Provider secondProvider;
 
-  private PromotionalSMSFragmentMembersInjector(javax.inject.Provider firstProvider,
+  private PromotionalSMSFragment_MembersInjector(javax.inject.Provider firstProvider,
       javax.inject.Provider secondProvider) {
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
@@ -24,12 +24,12 @@ public final class PromotionalSMSFragmentMembersInjector {
    * Plain field assignments with no null checks. Each can be called alone and overwrites any
    * earlier value.
    */
-  public static void injectFirstDependency(PromotionalSMSFragment instance,
+  public static void injectEventBus(PromotionalSMSFragment instance,
       EventBroker eventBroker) {
     instance.eventBroker = eventBroker;
   }
 
-  public static void injectSecondDependency(PromotionalSMSFragment instance,
+  public static void injectPreferences(PromotionalSMSFragment instance,
       Preferences prefs) {
     instance.prefs = prefs;
   }

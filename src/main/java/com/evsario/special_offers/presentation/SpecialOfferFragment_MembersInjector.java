@@ -15,7 +15,7 @@ import icons.IconLoader;
  * Static setters write straight into SpecialOfferFragment fields, so those fields must be visible
  * within this package.
  */
-public final class SpecialOfferFragmentMembersInjector {
+public final class SpecialOfferFragment_MembersInjector {
     private final DependencyProvider dependencyProvider1;
     private final DependencyProvider dependencyProvider2;
     private final DependencyProvider dependencyProvider3;
@@ -25,7 +25,7 @@ public final class SpecialOfferFragmentMembersInjector {
     private final DependencyProvider dependencyProvider7;
     private final DependencyProvider dependencyProvider8;
 
-    private SpecialOfferFragmentMembersInjector(final DependencyProvider provider1, final DependencyProvider provider2, final DependencyProvider provider3, final DependencyProvider provider4, final DependencyProvider provider5, final DependencyProvider provider6, final DependencyProvider provider7, final DependencyProvider provider8) {
+    private SpecialOfferFragment_MembersInjector(final DependencyProvider provider1, final DependencyProvider provider2, final DependencyProvider provider3, final DependencyProvider provider4, final DependencyProvider provider5, final DependencyProvider provider6, final DependencyProvider provider7, final DependencyProvider provider8) {
         dependencyProvider1 = provider1;
         dependencyProvider2 = provider2;
         dependencyProvider3 = provider3;
@@ -38,40 +38,40 @@ public final class SpecialOfferFragmentMembersInjector {
     /**
      * No null check: whatever is passed, including null, is stored as is.
      */
-    public static void injectCrypto(final SpecialOfferFragment instance, final Crypto crypto) {
+    public static void injectRequestBuilder(final SpecialOfferFragment instance, final Crypto crypto) {
         instance.crypto = crypto;
     }
     /**
      * The deeplinks field receives a ContentUriProvider.
      */
-    public static void injectDeeplinks(final SpecialOfferFragment instance, final ContentUriProvider contentUriProvider) {
+    public static void injectScreenNavigator(final SpecialOfferFragment instance, final ContentUriProvider contentUriProvider) {
         instance.deeplinks = contentUriProvider;
     }
-    public static void injectEventBroker(final SpecialOfferFragment instance, final EventBroker eventBroker) {
+    public static void injectEventBus(final SpecialOfferFragment instance, final EventBroker eventBroker) {
         instance.eventBroker = eventBroker;
     }
     /**
      * The featuresAccess field receives a CodeFilter.
      */
-    public static void injectFeaturesAccess(final SpecialOfferFragment instance, final CodeFilter featuresAccess) {
+    public static void injectResourceManager(final SpecialOfferFragment instance, final CodeFilter featuresAccess) {
         instance.featuresAccess = featuresAccess;
     }
-    public static void injectIconLoader(final SpecialOfferFragment instance, final IconLoader iconLoader) {
+    public static void injectDeviceManager(final SpecialOfferFragment instance, final IconLoader iconLoader) {
         instance.iconLoader = iconLoader;
     }
     /**
      * The intentBuilder field receives an IntentFactory.
      */
-    public static void injectIntentBuilder(final SpecialOfferFragment instance, final IntentFactory intentFactory) {
+    public static void injectDeepLinkHandler(final SpecialOfferFragment instance, final IntentFactory intentFactory) {
         instance.intentBuilder = intentFactory;
     }
-    public static void injectPrefs(final SpecialOfferFragment instance, final Preferences prefs) {
+    public static void injectPreferences(final SpecialOfferFragment instance, final Preferences prefs) {
         instance.prefs = prefs;
     }
     /**
      * The smartSurvey field receives a SettingsView.
      */
-    public static void injectSmartSurvey(final SpecialOfferFragment instance, final SettingsView smartSurvey) {
+    public static void injectAccessManager(final SpecialOfferFragment instance, final SettingsView smartSurvey) {
         instance.smartSurvey = smartSurvey;
     }
 }

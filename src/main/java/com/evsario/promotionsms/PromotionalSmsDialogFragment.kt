@@ -17,13 +17,13 @@ import com.evsario.data.model.AccountData
 import com.evsario.promotionsms.data.model.PromoSmsConsent
 import com.evsario.promotionsms.data.model.PromoSmsResponse
 import com.evsario.promotionsms.databinding.FragmentPromoSmsDialogBinding
-import com.evsario.promotionsms.viewmodel.PromoSmsViewModel
+import com.evsario.promotionsms.viewmodel.PromotionalSmsViewModel
 import javax.inject.Inject
 
-class PromoSmsDialogFragment : HiltPromotionalSMSDialogFragment() {
+class PromotionalSmsDialogFragment : HiltPromotionalSMSDialogFragment() {
     @Inject
     lateinit var prefs: Preferences
-    private val viewModel: PromoSmsViewModel by viewModels()
+    private val viewModel: PromotionalSmsViewModel by viewModels()
     private var _binding: FragmentPromoSmsDialogBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView; any other access throws.
@@ -130,7 +130,7 @@ class PromoSmsDialogFragment : HiltPromotionalSMSDialogFragment() {
 
     private fun showInfoDialog(description: String, showMarketingSMSTitle: Boolean) {
         // The title flag is true only on the details path; accept and decline pass false.
-        val dlg = PromotionSmsFragment.FACTORY.create(description, showMarketingSMSTitle)
+        val dlg = PromotionalSmsInfoFragment.FACTORY.create(description, showMarketingSMSTitle)
         dlg.show(parentFragmentManager, "PromoInfoDialog")
     }
 

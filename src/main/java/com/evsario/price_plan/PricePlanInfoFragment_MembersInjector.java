@@ -11,7 +11,7 @@ import app.eventbus.EventBroker;
 /**
  * Field injection for {@link PricePlanInfoFragment}.
  */
-public final class PricePlanInfoFragmentMembersInjector {
+public final class PricePlanInfoFragment_MembersInjector {
   private final javax.inject.Provider planProvider;
 
   private final javax.inject.Provider logProvider;
@@ -21,7 +21,7 @@ public final class PricePlanInfoFragmentMembersInjector {
   /**
    * Private, so only code in this class can create instances.
    */
-  private PricePlanInfoFragmentMembersInjector(javax.inject.Provider planProvider,
+  private PricePlanInfoFragment_MembersInjector(javax.inject.Provider planProvider,
       javax.inject.Provider logProvider, javax.inject.Provider dataProvider) {
     this.planProvider = planProvider;
     this.logProvider = logProvider;
@@ -32,17 +32,17 @@ public final class PricePlanInfoFragmentMembersInjector {
    * Each inject method assigns one field with no null check, so passing null leaves that field
    * null. Calling it again overwrites the earlier value.
    */
-  public static void injectFirstDependency(PricePlanInfoFragment instance,
+  public static void injectScreenNavigator(PricePlanInfoFragment instance,
       ContentUriProvider deeplinks) {
     instance.deeplinks = deeplinks;
   }
 
-  public static void injectSecondDependency(PricePlanInfoFragment instance,
+  public static void injectEventBus(PricePlanInfoFragment instance,
       EventBroker eventBroker) {
     instance.eventBroker = eventBroker;
   }
 
-  public static void injectThirdDependency(PricePlanInfoFragment instance,
+  public static void injectTreenodeDao(PricePlanInfoFragment instance,
       TreenodeDao treenodesDao) {
     instance.treenodesDao = treenodesDao;
   }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class PromoSmsViewModel(
+class PromotionalSmsViewModel(
     val repository: SmsRepository
 ) : BaseViewModel() {
 

@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.promo.PromoSource
 
-class PromoValidationViewModel(private val repository: PromoSource) : BaseViewModel() {
+class PromoViewModel(private val repository: PromoSource) : BaseViewModel() {
     val result = MutableLiveData<PromoResponseModel>()
 
     fun applyPromo(socList: String, promo: String) {

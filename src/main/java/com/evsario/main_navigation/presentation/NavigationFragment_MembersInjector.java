@@ -12,10 +12,9 @@ import app.view.SettingsView;
 import com.evsario.analytics.AnalyticsTracker2;
 
 /**
- * Each static setter writes one NavigationFragment field, and setter names differ from the fields
- * they fill.
+ * Each static setter writes one NavigationFragment field.
  */
-public final class NavigationFragmentMembersInjector {
+public final class NavigationFragment_MembersInjector {
   private final javax.inject.Provider settingsProvider;
 
   private final javax.inject.Provider treeProvider;
@@ -33,7 +32,7 @@ public final class NavigationFragmentMembersInjector {
   /**
    * Parameter order differs from field order; match arguments by name.
    */
-  private NavigationFragmentMembersInjector(javax.inject.Provider analyticsProvider,
+  private NavigationFragment_MembersInjector(javax.inject.Provider analyticsProvider,
       javax.inject.Provider navigationHelperProvider,
       javax.inject.Provider navigationCommandsProvider, javax.inject.Provider settingsProvider,
       javax.inject.Provider mapProvider, javax.inject.Provider treeProvider,
@@ -53,7 +52,7 @@ public final class NavigationFragmentMembersInjector {
   /**
    * Stores the EventBroker in eventBroker.
    */
-  public static void injectNavigationHelper(NavigationFragment instance,
+  public static void injectEventBus(NavigationFragment instance,
       EventBroker navigationHelper) {
     instance.eventBroker = navigationHelper;
   }
@@ -61,7 +60,7 @@ public final class NavigationFragmentMembersInjector {
   /**
    * Stores the CodeFilter in featuresAccess.
    */
-  public static void injectNavigationCommands(NavigationFragment instance,
+  public static void injectResourceManager(NavigationFragment instance,
       CodeFilter navigationCommands) {
     instance.featuresAccess = navigationCommands;
   }
@@ -69,28 +68,28 @@ public final class NavigationFragmentMembersInjector {
   /**
    * Stores the IntentFactory in intentBuilder.
    */
-  public static void injectSettings(NavigationFragment instance, IntentFactory settings) {
+  public static void injectDeepLinkHandler(NavigationFragment instance, IntentFactory settings) {
     instance.intentBuilder = settings;
   }
 
   /**
    * Stores the Preferences in prefs.
    */
-  public static void injectMap(NavigationFragment instance, Preferences map) {
+  public static void injectPreferences(NavigationFragment instance, Preferences map) {
     instance.prefs = map;
   }
 
   /**
    * Stores the Session in session.
    */
-  public static void injectTree(NavigationFragment instance, Session tree) {
+  public static void injectProfileManager(NavigationFragment instance, Session tree) {
     instance.session = tree;
   }
 
   /**
    * Stores the SettingsView in smartSurvey.
    */
-  public static void injectResult(NavigationFragment instance, SettingsView result) {
+  public static void injectAccessManager(NavigationFragment instance, SettingsView result) {
     instance.smartSurvey = result;
   }
 }

@@ -6,12 +6,12 @@ import v3.CardListLayoutBuilder;
  * The static setter assigns the builder straight to the fragment field and replaces any earlier
  * value.
  */
-public final class LetterNewsDetailsFragmentMembersInjector {
+public final class LetterNewsDetailsFragment_MembersInjector {
     private final javax.inject.Provider provider;
-    private LetterNewsDetailsFragmentMembersInjector(final javax.inject.Provider provider) {
+    private LetterNewsDetailsFragment_MembersInjector(final javax.inject.Provider provider) {
         this.provider = provider;
     }
-    public static void injectFragmentField(final LetterNewsDetailsFragment instance, final CardListLayoutBuilder fragmentField) {
+    public static void injectMediaLoader(final LetterNewsDetailsFragment instance, final CardListLayoutBuilder fragmentField) {
         instance.cardListLayoutBuilder = fragmentField;
     }
 }

@@ -12,7 +12,7 @@ import app.prefs.Preferences;
  * Static setters that write straight into SeldeNixFragment's package-visible fields. Method names do
  * not match the field they set; go by the parameter type.
  */
-public final class SeldeNixFieldInjector {
+public final class SeldeNixFragment_MembersInjector {
    private final DependencyProvider analyticsProvider;
    private final DependencyProvider priceProvider;
    private final DependencyProvider subscriptionProvider;
@@ -23,7 +23,7 @@ public final class SeldeNixFieldInjector {
    /**
     * The six provider fields are only assigned here and are never read by the setters below.
     */
-   private SeldeNixFieldInjector(DependencyProvider analyticsProvider, DependencyProvider priceProvider, DependencyProvider subscriptionProvider, DependencyProvider checkoutProvider, DependencyProvider dialogProvider, DependencyProvider offerProvider) {
+   private SeldeNixFragment_MembersInjector(DependencyProvider analyticsProvider, DependencyProvider priceProvider, DependencyProvider subscriptionProvider, DependencyProvider checkoutProvider, DependencyProvider dialogProvider, DependencyProvider offerProvider) {
       this.analyticsProvider = analyticsProvider;
       this.priceProvider = priceProvider;
       this.subscriptionProvider = subscriptionProvider;
@@ -36,27 +36,27 @@ public final class SeldeNixFieldInjector {
     * There is no null check, so a null argument is stored as it is. Each call overwrites any
     * earlier value.
     */
-   public static void setAnalytics(SeldeNixFragment fragment, AnalyticsTracker2 analytics) {
+   public static void injectAnalytics(SeldeNixFragment fragment, AnalyticsTracker2 analytics) {
       fragment.analytics = analytics;
    }
 
-   public static void setPriceHelper(SeldeNixFragment fragment, Crypto crypto) {
+   public static void injectRequestBuilder(SeldeNixFragment fragment, Crypto crypto) {
       fragment.crypto = crypto;
    }
 
-   public static void setSubscriptionHelper(SeldeNixFragment fragment, ContentUriProvider deeplinks) {
+   public static void injectScreenNavigator(SeldeNixFragment fragment, ContentUriProvider deeplinks) {
       fragment.deeplinks = deeplinks;
    }
 
-   public static void setCheckoutHelper(SeldeNixFragment fragment, EventBroker eventBroker) {
+   public static void injectEventBus(SeldeNixFragment fragment, EventBroker eventBroker) {
       fragment.eventBroker = eventBroker;
    }
 
-   public static void setDialogHelper(SeldeNixFragment fragment, IntentFactory intentBuilder) {
+   public static void injectDeepLinkHandler(SeldeNixFragment fragment, IntentFactory intentBuilder) {
       fragment.intentBuilder = intentBuilder;
    }
 
-   public static void setOfferHelper(SeldeNixFragment fragment, Preferences prefs) {
+   public static void injectPreferences(SeldeNixFragment fragment, Preferences prefs) {
       fragment.prefs = prefs;
    }
 }

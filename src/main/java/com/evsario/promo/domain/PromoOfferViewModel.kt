@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.promo.PromoSource
 
-class PromoLookupViewModel(private val repository: PromoSource) : BaseViewModel() {
+class PromoOfferViewModel(private val repository: PromoSource) : BaseViewModel() {
     val result = MutableLiveData<PromoResponseModel>()
 
     fun lookupPromo(socList: String) {

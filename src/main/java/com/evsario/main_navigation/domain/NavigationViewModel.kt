@@ -18,7 +18,7 @@ import kotlinx.coroutines.withContext
 import news.LetterNewsItemFactory
 import repository.MainNavigationRepository
 
-class MainNavigationViewModel(
+class NavigationViewModel(
     private val repository: MainNavigationRepository,
     private val letterNewsItemFactory: LetterNewsItemFactory
 ) : BaseViewModel() {

@@ -27,7 +27,7 @@ import java.util.concurrent.TimeUnit
 import javax.xml.parsers.DocumentBuilderFactory
 import javax.xml.parsers.ParserConfigurationException
 
-class MainDataRepository(
+class MainRepository(
     private val api: ODPService,
     private val prefs: Preferences,
     private val daoProvider: DaoProvider,
