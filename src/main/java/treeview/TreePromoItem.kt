@@ -1,6 +1,6 @@
 package treeview
 
-import adapter.BaseTreenodeItem
+import app.ui.items.BaseTreenodeItem
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.evsario.data.db.tables.Treenodes

@@ -1,6 +1,6 @@
 package app.offers
 
-import items.BaseTreenodeItem
+import app.ui.items.BaseTreenodeItem
 import androidx.viewbinding.ViewBinding
 import android.view.LayoutInflater
 import android.view.ViewGroup

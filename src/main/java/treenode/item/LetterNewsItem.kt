@@ -9,7 +9,7 @@ import com.evsario.data.db.tables.Treenodes
 import com.evsario.main_navigation.presentation.NavigationTreeProvider
 import letternews.LetterNewsIconFactory
 import letternews.R
-import treenode.base.BaseTreenodeItem
+import app.ui.items.BaseTreenodeItem
 
 class LetterNewsItem(
     private val treenode: Treenodes,

@@ -3,7 +3,7 @@ package treenode.item
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.databinding.RootOnlyBinding
-import treenode.base.BaseTreenodeItem
+import app.ui.items.BaseTreenodeItem
 
 /**
  * Filler row with no node behind it, so it is not a NavigationTreeProvider.

@@ -8,7 +8,7 @@ import app.databinding.HeaderBinding
 import app.ui.extensions.makeInvisible
 import com.evsario.data.db.tables.Treenodes
 import com.evsario.main_navigation.presentation.NavigationTreeProvider
-import treenode.base.BaseTreenodeItem
+import app.ui.items.BaseTreenodeItem
 
 /**
  * Navigation row that shows a node's title, its icon and a text badge. The badge text is passed in

@@ -6,7 +6,7 @@ import app.databinding.CardItemBinding
 import app.ui.extensions.setLeftDrawable
 import com.evsario.data.db.tables.Treenodes
 import com.evsario.main_navigation.presentation.NavigationTreeProvider
-import treenode.base.BaseTreenodeItem
+import app.ui.items.BaseTreenodeItem
 
 /**
  * Plain row that shows the node's title with the node's icon drawn to its left, and no badge.

@@ -3,7 +3,7 @@ package com.evsario.card_components.image
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.ViewCompat
-import items.BaseTreenodeItem
+import app.ui.items.BaseTreenodeItem
 import com.evsario.card_components.databinding.ImageSlideBinding
 
 class ImageSlideItem(private val imageId: String, private val width: Int) :

@@ -15,7 +15,7 @@ import com.evsario.data.model.SpecialOffer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import listitems.BaseTreenodeItem
+import app.ui.items.BaseTreenodeItem
 import treeview.TreeHeaderItem
 import treeview.TreeIconItem
 import treeview.TreeImageTextItem

@@ -34,8 +34,6 @@ import app.navigation2.ContentUriProvider
 import app.eventbus.EventBroker
 import app.eventbus.NavigationEvent
 import app.balance.BalanceClick
-import events.MainScreenOpened
-import events.MainScreenRefreshed
 import app.gbs.ui.GbsDialogHelper
 import ge.beeline.odp.LoadingStateHolder
 import ge.beeline.odp.R
@@ -96,7 +94,7 @@ class MainFragment : HiltMainFragmentBase(R.layout.fragment_main), ManagersListe
     /**
      * The lazy value is read once per fragment instance, not once per view.
      */
-    val accountData: AccountData? by lazy { AccountData.current() }
+    val accountData: AccountData? by lazy { AccountData.getStored() }
 
     private val buttonClickListener = View.OnClickListener { onButtonClick() }
 
@@ -127,7 +125,7 @@ class MainFragment : HiltMainFragmentBase(R.layout.fragment_main), ManagersListe
 
     private val viewModel: MainViewModel by viewModels()
 
-    override fun provideViewModel(): BaseViewModel = viewModel
+    override fun getViewModel(): BaseViewModel = viewModel
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
@@ -168,7 +166,7 @@ class MainFragment : HiltMainFragmentBase(R.layout.fragment_main), ManagersListe
         // again. At progress 100, handleRefreshProgress reloads the content.
         if (LoadingStateHolder.updateRequired.value == true) {
             LoadingStateHolder.updateRequired.value = false
-            GetUpdateBaseJob.progress.observe(viewLifecycleOwner, Observer { handleRefreshProgress(it) })
+            GetUpdateBaseJob.progressLiveData.observe(viewLifecycleOwner, Observer { handleRefreshProgress(it) })
             jobsRunner.startUpdateJobs(requireContext())
             viewModel.refresh()
         }
@@ -189,7 +187,7 @@ class MainFragment : HiltMainFragmentBase(R.layout.fragment_main), ManagersListe
 
        // With no cached account but a stored number and token, a refresh is forced. Otherwise a
        // refresh runs only when the last account update is more than 30 minutes old.
-       if (AccountData.current() == null && prefs.msisdn().isNotEmpty() && prefs.token().isNotEmpty()) {
+       if (AccountData.getStored() == null && prefs.msisdn().isNotEmpty() && prefs.token().isNotEmpty()) {
 
            viewModel.refresh()
 
@@ -217,7 +215,7 @@ class MainFragment : HiltMainFragmentBase(R.layout.fragment_main), ManagersListe
 
        viewLifecycleOwner.lifecycleScope.launch {
 
-           eventBroker.events.filterIsInstance<NavigationEvent.AccountLoaded>().collect {
+           eventBroker.eventFlow.filterIsInstance<NavigationEvent.LKInfo>().collect {
 
                // The prompt check runs on every AccountLoaded event, and its once-a-day limit
                // keeps repeated loads from reopening settings.
@@ -231,7 +229,7 @@ class MainFragment : HiltMainFragmentBase(R.layout.fragment_main), ManagersListe
 
        viewLifecycleOwner.lifecycleScope.launch {
 
-           eventBroker.events.filterIsInstance<NavigationEvent.SessionResetStarted>().collect {
+           eventBroker.eventFlow.filterIsInstance<NavigationEvent.SessionResetStarted>().collect {
 
                binding.swipeRefreshLayout.isRefreshing = true
 
@@ -243,7 +241,7 @@ class MainFragment : HiltMainFragmentBase(R.layout.fragment_main), ManagersListe
 
         viewLifecycleOwner.lifecycleScope.launch {
 
-            eventBroker.events.filterIsInstance<NavigationEvent.SessionResetFinished>().collect {
+            eventBroker.eventFlow.filterIsInstance<NavigationEvent.SessionResetFinished>().collect {
 
                 viewModel.refresh()
 
@@ -253,7 +251,7 @@ class MainFragment : HiltMainFragmentBase(R.layout.fragment_main), ManagersListe
 
         viewLifecycleOwner.lifecycleScope.launch {
 
-            eventBroker.events.filterIsInstance<NavigationEvent.ContentUpdated>().collect {
+            eventBroker.eventFlow.filterIsInstance<NavigationEvent.ContentUpdated>().collect {
 
                 viewModel.refreshContent()
 
@@ -277,7 +275,7 @@ class MainFragment : HiltMainFragmentBase(R.layout.fragment_main), ManagersListe
 
         viewLifecycleOwner.lifecycleScope.launch {
 
-            AccountData.current()?.let { account ->
+            AccountData.getStored()?.let { account ->
 
                 if (account.isActive()) {
 
@@ -353,7 +351,7 @@ class MainFragment : HiltMainFragmentBase(R.layout.fragment_main), ManagersListe
         lastItemId = 0L
         prefs.remove("DYNAMIC_LINK_ITEM_ID")
 
-        eventBroker.send(NavigationEvent.OpenTreenode(item))
+        eventBroker.send(NavigationEvent.TreenodeNavigate(item))
 
     }
 
@@ -414,9 +412,9 @@ class MainFragment : HiltMainFragmentBase(R.layout.fragment_main), ManagersListe
 
                 if (item is TreenodeProvider) {
 
-                    val treenodes = item.treenode
+                    val treenodes = item.treenodes
 
-                    eventBroker.send(NavigationEvent.OpenTreenode(treenodes))
+                    eventBroker.send(NavigationEvent.TreenodeNavigate(treenodes))
 
                     true
 
@@ -438,7 +436,7 @@ class MainFragment : HiltMainFragmentBase(R.layout.fragment_main), ManagersListe
 
     private fun handleAccumulatorsState(
         adapter: DefaultModelAdapter,
-        state: EventResult<List<Treenodes>>
+        state: EventResult
     ) {
 
         when (state) {
@@ -447,8 +445,8 @@ class MainFragment : HiltMainFragmentBase(R.layout.fragment_main), ManagersListe
 
                 val base = listOf(AccumulatorsAdapterItem(scrollToTopListener, balanceClickListener))
 
-                val gbsEnabled = AccountData.current()?.gbs?.rulesAccepted == true &&
-                    AccountData.current()?.gbs?.isEnabled() == true
+                val gbsEnabled = AccountData.getStored()?.gbs?.rulesAccepted == true &&
+                    AccountData.getStored()?.gbs?.isEnabled() == true
 
                 val items = ArrayList<GenericItem>()
 
@@ -461,7 +459,7 @@ class MainFragment : HiltMainFragmentBase(R.layout.fragment_main), ManagersListe
 
                     if (gbsEnabled) items.add(GbsAdapterItem(stepsTitle(), buttonClickListener))
 
-                    state.data.mapTo(items) { TreenodeProvider(it) }
+                    (state.value as List<*>).mapTo(items) { it as GenericItem }
 
                     adapter.set(items)
 
@@ -471,7 +469,7 @@ class MainFragment : HiltMainFragmentBase(R.layout.fragment_main), ManagersListe
 
             }
 
-            is EventResult.Failure -> state.error.consume()?.let { context?.showErrorToast(it) }
+            is EventResult.Failure -> (state.event.take() as? Throwable)?.let { context?.showErrorToast(it) }
 
         }
 
@@ -513,7 +511,7 @@ class MainFragment : HiltMainFragmentBase(R.layout.fragment_main), ManagersListe
 
     private fun shouldShowHealthConnectPrompt(): Boolean {
 
-        val account = AccountData.current() ?: return false
+        val account = AccountData.getStored() ?: return false
         val hs = stepsProvider.getSource(HealthSourceType.HEALTH_CONNECT) ?: return false
         if (!hs.isAvailable(requireContext())) return false
         if (!GbsDialogHelper.isStepsEnabled(account, clientConfig)) return false
@@ -611,7 +609,7 @@ class MainFragment : HiltMainFragmentBase(R.layout.fragment_main), ManagersListe
 
         if (!consent) return
 
-        val account = AccountData.current() ?: return
+        val account = AccountData.getStored() ?: return
 
         if (!account.isActive()) return
 
@@ -639,13 +637,13 @@ class MainFragment : HiltMainFragmentBase(R.layout.fragment_main), ManagersListe
 
 
 
-    private fun handleAccountUpdate(state: OnceValue<AccountData>) {
+    private fun handleAccountUpdate(state: OnceValue) {
 
         // AccountLoaded and the account jobs run only when consume() yields a value; otherwise the
         // method returns early.
-        val account = state.consume() ?: return
+        val account = state.take() as? AccountData ?: return
 
-        eventBroker.send(NavigationEvent.AccountLoaded(account))
+        eventBroker.send(NavigationEvent.LKInfo(account))
 
         context?.let { ctx ->
 
@@ -675,9 +673,9 @@ class MainFragment : HiltMainFragmentBase(R.layout.fragment_main), ManagersListe
 
 
 
-    private fun handleUssdError(state: OnceValue<Error>) {
+    private fun handleUssdError(state: OnceValue) {
 
-        val error = state.consume() ?: return
+        val error = state.take() as? Error ?: return
 
         // Only error code 37 gets a dialog; every other USSD error is dropped here.
         if (error.errorCode() == 37) {
@@ -726,9 +724,9 @@ class MainFragment : HiltMainFragmentBase(R.layout.fragment_main), ManagersListe
 
 
 
-    private fun handleDynamicLinkNode(treenode: OnceValue<Treenodes>) {
+    private fun handleDynamicLinkNode(treenode: OnceValue) {
 
-        val node = treenode.consume()
+        val node = treenode.take() as? Treenodes
 
         // A null node with a pending id means the dynamic link did not resolve to a card. The
         // dialog is shown instead, and showContentUpdateDialog clears pendingItemId so it opens
@@ -751,7 +749,7 @@ class MainFragment : HiltMainFragmentBase(R.layout.fragment_main), ManagersListe
 
             }
 
-            eventBroker.send(NavigationEvent.OpenTreenode(it))
+            eventBroker.send(NavigationEvent.TreenodeNavigate(it))
 
         }
 

@@ -3,8 +3,8 @@ package ge.beeline.odp.mvvm.main
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import callbacks.ItemCallback
-import app.carousel.CarouselItem
+import app.carouselcallback.ItemCallback
+import app.carousel.CarouselItems
 import com.evsario.components.BaseViewModel
 import com.evsario.components.EventResult
 import com.evsario.components.OnceValue
@@ -18,6 +18,7 @@ import ge.beeline.odp.mvvm.main.data.AccountRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.withContext
 import app.update.SingleLiveEvent
 import evsario.com.odp_utils.normalizeMsisdn
@@ -29,23 +30,25 @@ class MainViewModel(
 
     // ── Live Data ────────────────────────────────────────────────────────────
 
-    val primaryLiveData     = MutableLiveData<EventResult<*>>()
-    val treeNodesLiveData   = MutableLiveData<OnceValue<Treenodes?>>()
-    val promoSmsPopupLiveData = MutableLiveData<Boolean>()
+    val content             = MutableLiveData<EventResult>()
+    val dynamicLinkNode     = MutableLiveData<OnceValue>()
+    val promoSmsConsent     = MutableLiveData<Boolean>()
 
     private val loadingFlag = MutableLiveData<Boolean>()
     val loadingLiveData: LiveData<Boolean> get() = loadingFlag
+    val refreshing: LiveData<Boolean> get() = loadingFlag
 
     val selectedAccountLiveData    = MutableLiveData<AccountItem>()
     val accountItemsLiveData       = MutableLiveData<List<AccountItem>>()
-    val accountDataLiveData        = MutableLiveData<OnceValue<AccountData>>()
-    val errorLiveData              = MutableLiveData<OnceValue<String?>>()
+    val accountUpdates             = MutableLiveData<OnceValue>()
+    val accountDataFlow            = MutableSharedFlow<AccountData>(replay = 1)
+    val ussdErrors                 = MutableLiveData<OnceValue>()
     val lettersCountLiveData       = MutableLiveData<Int>()
-    val transactionResultLiveData  = SingleLiveEvent<EventResult<Transaction>>()
+    val transactionResultLiveData  = SingleLiveEvent<EventResult>()
 
     // ── State ────────────────────────────────────────────────────────────────
 
-    var promoSmsConsent: PromoSmsConsent? = null
+    var promoSmsConsentData: PromoSmsConsent? = null
 
     // ── Loaders ──────────────────────────────────────────────────────────────
 
@@ -57,7 +60,7 @@ class MainViewModel(
 
     private suspend fun observeTreeNodes() = withContext(Dispatchers.IO) {
         repository.syncPayments(object : ItemCallback {
-            override fun onItemSelected(item: CarouselItem) {
+            override fun onItemClicked(item: CarouselItems) {
                 // The launch is tied to the ViewModel's scope, so selections that arrive after it
                 // is cleared produce no update.
                 viewModelScope.launch {
@@ -66,7 +69,7 @@ class MainViewModel(
                         repository.deleteAccount(item.fkItemId ?: -100500L)
                     }
                     if (treeNode != null) {
-                        treeNodesLiveData.value = com.evsario.components.OnceValue(treeNode)
+                        dynamicLinkNode.value = com.evsario.components.OnceValue(treeNode)
                     }
                 }
             }
@@ -92,7 +95,7 @@ class MainViewModel(
         withContext(Dispatchers.IO) { repository.saveAccount(data) }
     }
 
-    private suspend fun updateAccount(data: AccountData) {
+    suspend fun updateAccount(data: AccountData) {
         withContext(Dispatchers.IO) { repository.updateAccount(data) }
     }
 
@@ -150,22 +153,22 @@ class MainViewModel(
         }
     }
 
-    fun loadPrimaryData() {
+    fun refreshContent() {
         viewModelScope.launch {
             try {
-                primaryLiveData.value = EventResult.Success(observeTreeNodes())
+                content.value = EventResult.Success(observeTreeNodes())
             } catch (e: Exception) {
                 e.printStackTrace()
-                primaryLiveData.value = EventResult.Failure(OnceValue(e))
+                content.value = EventResult.Failure(OnceValue(e))
             }
         }
     }
 
-    fun checkPromoSmsConsent() {
+    fun loadData() {
         viewModelScope.launch {
-            promoSmsConsent = loadPromoSmsConsent()
+            promoSmsConsentData = loadPromoSmsConsent()
             // The popup is requested whenever any consent was returned.
-            promoSmsPopupLiveData.value = promoSmsConsent != null
+            promoSmsConsent.value = promoSmsConsentData != null
         }
     }
 
@@ -185,7 +188,7 @@ class MainViewModel(
         }
     }
 
-    fun loadDynamicLinkItem(itemId: Long) {
+    fun setDynamicLinkItemId(itemId: Long) {
         if (itemId == 0L) return
         // The stored id is removed before the coroutine starts, so it is consumed even if the
         // lookup is cancelled or fails.
@@ -194,7 +197,7 @@ class MainViewModel(
             delay(500)
             val treeNode = withContext(Dispatchers.IO) { repository.deleteAccount(itemId) }
             // Unlike the carousel path, a null result is posted here too.
-            treeNodesLiveData.value = OnceValue(treeNode)
+            dynamicLinkNode.value = OnceValue(treeNode)
         }
     }
 
@@ -202,11 +205,11 @@ class MainViewModel(
         viewModelScope.launch {
             repository.setToken(ctn)
             // This launches its own coroutine, so switchAccount does not wait for the refresh.
-            refreshAccountData()
+            refresh()
         }
     }
 
-    fun refreshAccountData() {
+    fun refresh() {
         loadingFlag.value = true
         viewModelScope.launch {
             // A thrown exception is treated the same as a null result.
@@ -221,11 +224,12 @@ class MainViewModel(
                 // The account is persisted before it is published and before the popup check runs.
                 saveAccount(data)
                 updateAccount(data)
-                accountDataLiveData.value = OnceValue(data)
+                accountUpdates.value = OnceValue(data)
+                accountDataFlow.emit(data)
                 checkPromoSmsPopup(data)
             } else {
                 // On a blocking error, nothing is saved and no account data is posted.
-                errorLiveData.value = OnceValue(data.error)
+                ussdErrors.value = OnceValue(data.error)
             }
             loadingFlag.value = false
         }
@@ -241,7 +245,17 @@ class MainViewModel(
                 data.showPromoSmsPopupAt > 0 -> shouldShowPromoSmsPopup(data)
                 else -> false
             }
-            promoSmsPopupLiveData.postValue(shouldShow)
+            promoSmsConsent.postValue(shouldShow)
         }
+    }
+
+    /** Checks again on return to the screen whether the promo SMS popup is due for the stored account. */
+    fun onScreenResumed() {
+        checkPromoSmsPopup(AccountData.getStored())
+    }
+
+    /** Drops the stored account of [userId] so the next refresh signs in anew. */
+    fun resetSession(userId: String) {
+        repository.setToken(userId)
     }
 }

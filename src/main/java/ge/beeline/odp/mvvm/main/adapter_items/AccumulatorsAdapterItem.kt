@@ -5,8 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.evsario.accumulators.AccumulatorsLayout
 import com.evsario.data.model.AccountData
-import listadapter.BaseTreenodeItem
-import listadapter.TreenodeViewHolder
+import app.ui.items.BaseTreenodeItem
 
 class AccumulatorsAdapterItem(
     private val groupClickListener: AccumulatorsLayout.GroupClickListener? = null,
@@ -15,36 +14,25 @@ class AccumulatorsAdapterItem(
 
     companion object
 
-    override fun setId(id: Long) {
-    }
-
-    override fun createViewHolder(parent: ViewGroup): TreenodeViewHolder {
-        val holder = super.createViewHolder(parent)
-        // This item can never be dragged.
-        holder.setDraggable(false)
-        return holder
-    }
-
-    override fun getItemId(): Long {
+    override var identifier: Long
         // The id follows the stored account's hashCode, or 1 when no account is stored.
-        return (AccountData.getStored()?.hashCode() ?: 1).toLong()
-    }
+        get() = (AccountData.getStored()?.hashCode() ?: 1).toLong()
+        set(_) {}
 
-    override fun getItemViewType(): Int {
-        // This fixed view type is shared by every instance of this item.
-        return 2
-    }
+    // This fixed view type is shared by every instance of this item.
+    override val type: Int
+        get() = 2
 
-    override fun createBinding(inflater: LayoutInflater, group: ViewGroup): AccumulatorsItemBinding {
+    override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): AccumulatorsItemBinding {
         return AccumulatorsItemBinding.inflate(inflater, group, false)
     }
 
     /**
      * Listeners and bonus handling are reapplied on every bind. The payloads are ignored.
      */
-    override fun bindPayloads(binding: AccumulatorsItemBinding, payloads: List<Any?>) {
-        binding.root.setGroupClickListener(groupClickListener)
-        binding.root.setAccumulatorClickListener(accumulatorClickListener)
-        binding.root.setHandleBonus(true)
+    override fun bindView(binding: AccumulatorsItemBinding, payloads: List<Any>) {
+        binding.root.groupClickListener = groupClickListener
+        binding.root.accumulatorClickListener = accumulatorClickListener
+        binding.root.handleBonus = true
     }
 }

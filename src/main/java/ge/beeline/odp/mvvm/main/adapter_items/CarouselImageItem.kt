@@ -2,21 +2,20 @@ package ge.beeline.odp.mvvm.main.adapter_items
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import callbacks.ItemCallback
-import app.carousel.CarouselItem
+import app.carouselcallback.ItemCallback
+import app.carousel.CarouselItems
 import app.binding.beeline.ListItemBinding
-import ge.beeline.odp.ViewIds
-import items.BaseTreenodeItem
+import app.ui.items.BaseTreenodeItem
 
 /**
- * One page of the treenode carousel, showing a title and image for a CarouselItem.
+ * One page of the treenode carousel, showing a title and image for a CarouselItems.
  */
 class CarouselImageItem(
-    private val carouselItem:CarouselItem,
+    private val carouselItem:CarouselItems,
     private val callback: ItemCallback):BaseTreenodeItem<ListItemBinding>() {
 
-    fun bindCarouselItem(binding: ListItemBinding, payLoads:MutableList<Any>) {
-        binding.title.text = carouselItem.title
+    fun bindCarouselItem(binding: ListItemBinding, payLoads:List<Any>) {
+        binding.text.text = carouselItem.title
         // -1L is passed when the carousel item has no inner item.
         binding.image.showImage(carouselItem.item?.pImageId?:-1L)
         // Clicks report the carousel item itself, not its inner item.
@@ -27,9 +26,9 @@ class CarouselImageItem(
     }
 
     override val type: Int
-        get() = ViewIds.carouselImageItem
+        get() = 6
 
-    override fun bindView(binding: ListItemBinding,payLoads:MutableList<Any>) {
+    override fun bindView(binding: ListItemBinding,payLoads:List<Any>) {
         bindCarouselItem(binding,payLoads)
     }
 

@@ -2,11 +2,11 @@ package ge.beeline.odp.mvvm.main.adapter_items
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import callbacks.ItemCallback
+import app.carouselcallback.ItemCallback
 import app.elmedex.CarouselAdapter
 import com.evsario.data.db.tables.Treenodes
 import ge.beeline.odp.databinding.NestedImagesBinding
-import items.BaseTreenodeItem
+import app.ui.items.BaseTreenodeItem
 
 /**
  * A treenode row that shows the treenode's images in a nested list.
@@ -31,10 +31,10 @@ class NestedImagesItem(
     override val type: Int
         get() = 4
 
-    override fun bindView(binding: NestedImagesBinding, payLoads: MutableList<Any>){
+    override fun bindView(binding: NestedImagesBinding, payLoads: List<Any>){
         bindNestedImages(binding,payLoads)
     }
-    fun bindNestedImages(binding:NestedImagesBinding,payLoads:MutableList<Any>) {
+    fun bindNestedImages(binding:NestedImagesBinding,payLoads:List<Any>) {
         val recyclerView = binding.recyclerView
         // A missing item or missing images gives an empty list, so the adapter is still set.
         val list = treenode.getItem()?.images?:listOf()

@@ -6,13 +6,13 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.ui.adapter.DefaultModelAdapter
 import app.ui.adapter.ModelAdapter
-import callbacks.ItemCallback
+import app.carouselcallback.ItemCallback
 import com.mikepenz.fastadapter.FastAdapter
 import com.evsario.data.db.tables.Treenodes
 import ge.beeline.odp.databinding.TreenodeCarouselBinding
 import app.ui.extensions.getColor as resolveColor
 import ge.beeline.odp.ColorRes
-import items.BaseTreenodeItem
+import app.ui.items.BaseTreenodeItem
 
 class TreenodeCarouselItem(
     private val treenode:Treenodes,
@@ -24,7 +24,7 @@ class TreenodeCarouselItem(
      * Every bind builds a new adapter from the treenode's images and registers a fresh page-change
      * callback and click listeners on the given binding.
      */
-    fun bindCarousel(binding: TreenodeCarouselBinding,payLoads:MutableList<Any>) {
+    fun bindCarousel(binding: TreenodeCarouselBinding,payLoads:List<Any>) {
 
         val images = treenode.getItem()?.images?:listOf()
 
@@ -98,7 +98,7 @@ class TreenodeCarouselItem(
     override val type: Int
         get() = 3
 
-    override fun bindView(binding: TreenodeCarouselBinding, payLoads: MutableList<Any>){
+    override fun bindView(binding: TreenodeCarouselBinding, payLoads: List<Any>){
         bindCarousel(binding,payLoads)
     }
 

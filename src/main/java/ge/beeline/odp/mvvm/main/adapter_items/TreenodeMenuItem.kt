@@ -13,7 +13,7 @@ import ge.beeline.odp.databinding.TreenodeMenuBinding
 import app.ui.extensions.dpToPx
 import ge.beeline.odp.AnimRes
 import ge.beeline.odp.DrawableRes
-import items.BaseTreenodeItem
+import app.ui.items.BaseTreenodeItem
 import app.log.AppLog
 import app.prefs.Preferences
 
@@ -86,10 +86,10 @@ open class TreenodeMenuItem(
     override val type: Int
         get() = 1
 
-    override fun bindView(binding: TreenodeMenuBinding, payLoads: MutableList<Any>){
+    override fun bindView(binding: TreenodeMenuBinding, payLoads: List<Any>){
         bindMenuItem(binding,payLoads)
     }
-    open fun bindMenuItem(binding:TreenodeMenuBinding,payLoads:MutableList<Any>) {
+    open fun bindMenuItem(binding:TreenodeMenuBinding,payLoads:List<Any>) {
         binding.apply {
             binding.title.text = treenode.title
             binding.root.background  = createBackground(binding.root, index)

@@ -1,6 +1,6 @@
 package ge.beeline.odp.mvvm.main.data
 
-import app.carousel.CarouselItem
+import app.carousel.CarouselItems
 import com.google.gson.Gson
 import com.evsario.data.db.DaoProvider
 import com.evsario.data.db.tables.Treenodes
@@ -15,7 +15,7 @@ import app.eventbus.NavigationEvent
 import ge.beeline.odp.mvvm.main.adapter_items.NestedImagesItem
 import ge.beeline.odp.mvvm.main.adapter_items.TreenodeCarouselItem
 import ge.beeline.odp.mvvm.main.adapter_items.TreenodeMenuItem
-import listeners.ItemCallback
+import app.carouselcallback.ItemCallback
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import app.net.QueryBuilder
@@ -61,7 +61,7 @@ class MainRepository(
         } else null
     }
 
-    override suspend fun deleteAccount(id: Long) = daoProvider.accountDao().deleteById(id)
+    override suspend fun deleteAccount(id: Long) = daoProvider.accountDao().findByItemId(id)
 
     override suspend fun findAccount(taskId: String): Transaction {
         val query = QueryBuilder.Factory.create()
@@ -142,7 +142,7 @@ class MainRepository(
         val specialOffers = SpecialOffer.fromCache(prefs)
         val data = AccountData.getStored()
         val items = ArrayList<Treenodes>()
-        daoProvider.accountDao().getAll().forEach { item: Treenodes ->
+        daoProvider.accountDao().getCurrentChildren().forEach { item: Treenodes ->
             val tn = item.item
             if (tn == null) return@forEach
             if (item.checkWithoutTargeting().isBlocked()) return@forEach
@@ -196,13 +196,13 @@ class MainRepository(
         return adapter
     }
 
-    suspend fun loadChildItems(treenodes: Treenodes): List<CarouselItem> {
+    suspend fun loadChildItems(treenodes: Treenodes): List<CarouselItems> {
         val dao = daoProvider.accountDao()
         // A child is kept only if it has an item, is not blocked, and has valid children.
         return dao.getChildren(treenodes.treenodeId)
             .filter { child -> child.item != null && !child.checkWithoutTargeting().isBlocked() && child.hasValidChildren() }
             .map { child ->
-                CarouselItem(
+                CarouselItems(
                     child.id,
                     child.title,
                     child.treenodeId,
