@@ -6,5 +6,5 @@ public final class LookupConstants {
      * Same literal as PackageConstants.packageName but a separate field, so reassigning one leaves
      * the other unchanged.
      */
-    public static String lookupName = "com.evsario.topup.x";
+    public static String lazyClassKeyName = "com.evsario.topup.x";
 }

@@ -1,0 +1,12 @@
+package com.evsario.report;
+
+/**
+ * Key of ReportViewModel in the component's view-model provider map: the class name, which LazyClassKeyMap
+ * matches against the requested class.
+ */
+public final class ReportViewModel_BindsKey {
+
+  public static String lazyClassKeyName = "com.evsario.report.ReportViewModel";
+
+  private ReportViewModel_BindsKey() {}
+}

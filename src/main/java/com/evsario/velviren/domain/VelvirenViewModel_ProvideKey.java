@@ -1,0 +1,12 @@
+package com.evsario.velviren.domain;
+
+/**
+ * Key of VelvirenViewModel in the component's view-model key set: the class name, which LazyClassKeyMap
+ * matches against the requested class.
+ */
+public final class VelvirenViewModel_ProvideKey {
+
+  public static String lazyClassKeyName = "com.evsario.velviren.domain.VelvirenViewModel";
+
+  private VelvirenViewModel_ProvideKey() {}
+}
