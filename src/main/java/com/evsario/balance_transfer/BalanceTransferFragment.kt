@@ -18,21 +18,21 @@ import com.evsario.my_number.MyNumberLayout
 import com.evsario.pick_amount.TeldeViaLayout
 import com.evsario.pick_contact.PickContactLayout
 import com.evsario.ui_kit.dialog.ConfirmDialogFragment
-import extensions.dpToPx
-import extensions.fadeIn
-import extensions.fadeOut
-import extensions.getErrorMessage
-import extensions.getErrorMessageWithDefault
-import extensions.hide
-import extensions.show
-import extensions.showFragmentSnackbar
-import extensions.showMessageDialog
-import extensions.showToast
-import extensions.showToastMessage
+import app.ui.extensions.dpToPx
+import app.ui.extensions.fadeIn
+import app.ui.extensions.fadeOut
+import app.ui.extensions.getErrorMessage
+import app.ui.extensions.getErrorMessageWithDefault
+import app.ui.extensions.hide
+import app.ui.extensions.show
+import app.ui.extensions.showFragmentSnackbar
+import app.ui.extensions.showMessageDialog
+import app.ui.extensions.showToast
+import app.ui.extensions.showToastMessage
 import keyboard.KeyboardUtils
 import app.transfer.SettingsResponse
 import app.transfer.TransferSettings
-import viewbinding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import java.util.Locale
 
 class BalanceTransferFragment : BalanceTransferBaseFragment(R.layout.fragment_balance_transfer) {
@@ -47,8 +47,8 @@ class BalanceTransferFragment : BalanceTransferBaseFragment(R.layout.fragment_ba
     private val accountData = AccountData.getStored()
     private var settings: SettingsResponse? = null
 
-    override fun j1() {
-        super.j1()
+    override fun onStart() {
+        super.onStart()
 
         activity?.title = arguments?.getString("DATA")
     }
@@ -117,7 +117,7 @@ class BalanceTransferFragment : BalanceTransferBaseFragment(R.layout.fragment_ba
 
         getPickContactLayout().binding.phoneInput.setOnEditorActionListener { v: TextView, actionId: Int, _ ->
             if (actionId == EditorInfo.IME_ACTION_NEXT) {
-                binding.scrollView.w(View.FOCUS_DOWN)
+                binding.scrollView.fullScroll(View.FOCUS_DOWN)
 
                 // Posting the focus request lets it run after the scroll request rather than
                 // during the editor callback.
@@ -292,7 +292,7 @@ class BalanceTransferFragment : BalanceTransferBaseFragment(R.layout.fragment_ba
 
         dialog.setPositiveListener { view1 -> onConfirmTransfer(dialog, this, phoneNumber, amount, view1) }
         dialog.setNegativeListener { view -> onCancelTransfer(dialog, this, view) }
-        dialog.C2(parentFragmentManager, null)
+        dialog.show(parentFragmentManager, null)
     }
 
     private fun onConfirmTransfer(
@@ -302,7 +302,7 @@ class BalanceTransferFragment : BalanceTransferBaseFragment(R.layout.fragment_ba
         d: Double,
         view: View
     ) {
-        dialog.o2()
+        dialog.dismiss()
         // The transfer is started before the inputs are cleared, because phone and amount are
         // passed in as values.
         fragment.viewModel.transfer(s, d)
@@ -314,7 +314,7 @@ class BalanceTransferFragment : BalanceTransferBaseFragment(R.layout.fragment_ba
         fragment: BalanceTransferFragment,
         view: View
     ) {
-        dialog.o2()
+        dialog.dismiss()
         fragment.clearInputs()
     }
 

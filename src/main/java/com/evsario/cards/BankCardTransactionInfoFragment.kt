@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
-import bindingdelegate.LazyFactory
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.evsario.cards.databinding.FragmentBankCardTransactionInfoBinding
 import com.evsario.data.model.MATSPaymentHistoryItem
 
@@ -13,18 +13,18 @@ class BankCardTransactionInfoFragment : Fragment(R.layout.fragment_bank_card_tra
      * Binds to requireView(), so the binding may only be read once the view exists, as in
      * onViewCreated.
      */
-    private class BindingFactory : (Fragment) -> ViewBinding {
-        override fun invoke(fragment: Fragment): ViewBinding =
+    private class BindingFactory : (Fragment) -> FragmentBankCardTransactionInfoBinding {
+        override fun invoke(fragment: Fragment): FragmentBankCardTransactionInfoBinding =
             FragmentBankCardTransactionInfoBinding.bind(fragment.requireView())
     }
 
     private val binding: FragmentBankCardTransactionInfoBinding
-            by LazyFactory.createLazy(BindingFactory())
+            by viewBinding(BindingFactory())
 
-    override fun j1() {
-        super.j1()
+    override fun onStart() {
+        super.onStart()
 
-        activity?.title = m0(R.string.transaction_info_title)
+        activity?.title = getString(R.string.transaction_info_title)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -34,7 +34,7 @@ class BankCardTransactionInfoFragment : Fragment(R.layout.fragment_bank_card_tra
         val item = arguments?.getSerializable("DATA") as? MATSPaymentHistoryItem ?: return
 
         with(binding) {
-            titleText.text = m0(R.string.transaction_info_title)
+            titleText.text = getString(R.string.transaction_info_title)
             amountText.text = item.amountStr
             bankCardText.text = item.paymentBankCard
             transactionIdText.text = item.transactionId

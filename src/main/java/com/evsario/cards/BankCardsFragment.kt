@@ -33,12 +33,12 @@ import com.evsario.ui_kit.dialog.ConfirmDialogFragment
 import dagger.hilt.android.AndroidEntryPoint
 import app.eventbus.EventBroker
 import app.eventbus.NavigationEvent
-import extensions.dpToPx
-import extensions.getErrorMessageWithDefault
-import extensions.hide
-import extensions.makeInvisible
-import extensions.show
-import extensions.showToastMessage
+import app.ui.extensions.dpToPx
+import app.ui.extensions.getErrorMessageWithDefault
+import app.ui.extensions.hide
+import app.ui.extensions.makeInvisible
+import app.ui.extensions.show
+import app.ui.extensions.showToastMessage
 import history.PaymentHistoryItemModel
 import app.navigation2.IntentFactory
 import javax.inject.Inject
@@ -48,7 +48,7 @@ import kotlinx.coroutines.launch
 import listeners.ItemClickHook
 import evsario.com.odp_utils.ViewVisibilityUtils
 import tracking.CardsEvent
-import viewbinding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 @AndroidEntryPoint
 internal class BankCardsFragment : BaseCardsFragment(R.layout.fragment_bank_cards) {

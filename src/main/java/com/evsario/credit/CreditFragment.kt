@@ -23,9 +23,9 @@ import com.evsario.ui_kit.dialog.ConfirmDialogFragment
 import com.evsario.ui_kit.dialog.TransactionDetailDialogFragment
 import dagger.hilt.android.AndroidEntryPoint
 import events.CreditEvent
-import extensions.disable
-import extensions.getErrorMessageWithDefault
-import extensions.show
+import app.ui.extensions.disable
+import app.ui.extensions.getErrorMessageWithDefault
+import app.ui.extensions.show
 import java.util.Locale
 import javax.inject.Inject
 import app.prefs.Preferences
@@ -126,7 +126,7 @@ class CreditFragment(
                                 analytics.trackEvent(CreditEvent.CreditGetOkEvent)
                                 analytics.flush()
                             }
-                            TransactionDetailDialogFragment.newInstance(it).C2(Z(), null)
+                            TransactionDetailDialogFragment.newInstance(it).show(parentFragmentManager, null)
                         }
                 is EventResult.Failure<*> -> {
                     (r.error.content as Throwable?)

@@ -30,15 +30,15 @@ import com.evsario.gbs.domain.GbsViewModel
 import com.evsario.ui_kit.dialog.ConfirmDialogFragment
 import app.eventbus.EventBroker
 import app.eventbus.NavigationEvent
-import extensions.getErrorMessageWithDefault
-import extensions.showToastMessage
+import app.ui.extensions.getErrorMessageWithDefault
+import app.ui.extensions.showToastMessage
 import javax.inject.Inject
 import jobs.JobsRunner
 import kotlinx.coroutines.launch
 import app.navigation2.ContentUriProvider
-import permissions.createPermissionLauncher
-import permissions.hasPermissionsForFragment
-import viewbinding.LazyFactory
+import app.permissions.createPermissionLauncher
+import app.permissions.hasPermissionsForFragment
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 class GbsOfferFragment : GbsOfferHiltFragment(GbsLayoutRes.fragmentGbsOffer) {
     @Inject
@@ -58,7 +58,7 @@ class GbsOfferFragment : GbsOfferHiltFragment(GbsLayoutRes.fragmentGbsOffer) {
      * seen.
      */
     val accountData: AccountData? by lazy { AccountData.getStored() }
-    private val binding: FragmentGbsOfferBinding by LazyFactory.viewBinding { fragment: Fragment ->
+    private val binding: FragmentGbsOfferBinding by viewBinding { fragment: Fragment ->
         FragmentGbsOfferBinding.bind(fragment.requireView())
     }
 

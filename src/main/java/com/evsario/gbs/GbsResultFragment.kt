@@ -37,11 +37,11 @@ import jobs.JobsRunner
 import kotlinx.coroutines.launch
 import links.UrlOpener
 import app.log.AppLog
-import permissions.defaultOptions
-import permissions.hasPermissionsForFragment
+import app.permissions.defaultOptions
+import app.permissions.hasPermissionsForFragment
 import tracking.GbsAnalyticsEvent
 import ui.errorMessage
-import ui.showToast
+import app.ui.extensions.showToast
 
 @AndroidEntryPoint
 class GbsResultFragment : GbsResultHiltFragment(R.layout.fragment_gbs_result) {

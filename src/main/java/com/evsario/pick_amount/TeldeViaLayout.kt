@@ -11,7 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import colors.ColorStateHelper
-import extensions.dpToPx
+import app.ui.extensions.dpToPx
 import javax.inject.Inject
 import evsario.com.odp_utils.ParseUtils
 import evsario.com.odp_utils.TextViewUtils

@@ -6,8 +6,8 @@ import cardbinding.BankCardItemBinding
 import com.mikepenz.fastadapter.FastAdapter
 import com.evsario.data.model.AccountData
 import com.evsario.data.model.BankCard
-import extensions.hide
-import extensions.show
+import app.ui.extensions.hide
+import app.ui.extensions.show
 import app.items.LayoutItem
 
 /**

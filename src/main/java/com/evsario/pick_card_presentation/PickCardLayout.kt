@@ -29,11 +29,11 @@ import databinding.SectionBinding
 import di.PickCardEntryPoint
 import app.eventbus.EventBroker
 import app.eventbus.NavigationEvent
-import extensions.dpToPx
-import extensions.fadeIn
-import extensions.fadeOut
-import extensions.hide
-import extensions.showToastMessage
+import app.ui.extensions.dpToPx
+import app.ui.extensions.fadeIn
+import app.ui.extensions.fadeOut
+import app.ui.extensions.hide
+import app.ui.extensions.showToastMessage
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.launch

@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import androidx.fragment.app.FragmentActivity
 import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.MaterialDatePicker
-import com.google.android.material.datepicker.m_2
+import com.google.android.material.datepicker.DateValidatorPointForward
 import com.evsario.data.model.AccountData
 import com.evsario.pick_period.databinding.PickPeriodLayoutBinding
 import com.evsario.ui_kit.UiKitColors
@@ -81,7 +81,7 @@ class PickPeriodLayout(
         val constraintsBuilder = CalendarConstraints.Builder()
             .d(earliestDate)
             .b(today)
-            .setValidator(m_2.b())
+            .setValidator(DateValidatorPointForward.now())
 
         // Pre-select the current range; a start before the earliest allowed date falls back to today
         val startSelection = if (startDate.timeInMillis >= earliestDate) startDate.timeInMillis else today

@@ -17,8 +17,8 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
 import androidx.lifecycle.lifecycleScope
-import permissions.launchPermission
-import permissions.registerPermissionLauncher
+import app.permissions.launchPermission
+import app.permissions.registerPermissionLauncher
 import com.google.common.util.concurrent.ListenableFuture
 import com.evsario.data.model.BonusResponse
 import bonus.BonusRepository

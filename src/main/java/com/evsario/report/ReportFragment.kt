@@ -13,11 +13,11 @@ import com.evsario.ui_kit.dialog.ConfirmDialogFragment
 import app.report.binding.FragmentReportBinding
 import evsario.com.odp_utils.DateUtils
 import evsario.com.odp_utils.ParseUtils
-import util.LazyFactory
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 class ReportFragment : ReportFragmentBase(ReportLayouts.reportLayout02) {
 
-    private val binding by LazyFactory.viewBinding(BindingFactory())
+    private val binding by viewBinding(BindingFactory())
 
     lateinit var clientConfig: ClientConfigStore
 

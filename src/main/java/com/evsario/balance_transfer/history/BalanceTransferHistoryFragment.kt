@@ -11,7 +11,7 @@ import app.transfer.TransferHistoryResponse
 import app.ui.adapter.AdapterDiffUtil
 import app.ui.adapter.DefaultModelAdapter
 import com.evsario.balance_transfer.history.ItemDiffCallback
-import app.ui.delegate.LazyFactory
+import by.kirich1409.viewbindingdelegate.viewBinding
 import app.ui.extensions.getErrorMessage
 import app.ui.extensions.showToastMessage
 import app.ui.items.TransferItem
@@ -33,7 +33,7 @@ class BalanceTransferHistoryFragment : HiltBalanceTransferHistoryFragment(R.layo
     /**
      * Bound from requireView(), so it is only usable between onViewCreated and view destruction.
      */
-    private val binding by LazyFactory.viewBinding { fragment: Fragment ->
+    private val binding by viewBinding { fragment: Fragment ->
         FragmentBalanceTransferReportBinding.bind(fragment.requireView())
     }
 

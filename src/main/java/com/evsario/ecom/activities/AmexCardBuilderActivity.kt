@@ -43,9 +43,9 @@ class AmexCardBuilderActivity : AmexCardBuilderBaseActivity() {
         setSupportActionBar(binding.toolbar)
         supportActionBar?.also { actionBar ->
             with(actionBar) {
-                s(true)
-                r(true)
-                t(true)
+                setDisplayShowHomeEnabled(true)
+                setDisplayHomeAsUpEnabled(true)
+                setHomeButtonEnabled(true)
             }
         }
 

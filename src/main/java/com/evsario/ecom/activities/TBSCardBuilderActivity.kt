@@ -23,7 +23,7 @@ import app.crypto.Crypto
 import app.prefs.Preferences
 import timber.log.Timber
 import app.analytics.events3.SubmitPaymentCardEvent
-import ui.showToastMessage
+import app.ui.extensions.showToastMessage
 
 class TBSCardBuilderActivity : TBSCardBuilderBaseActivity() {
 
@@ -128,9 +128,9 @@ class TBSCardBuilderActivity : TBSCardBuilderBaseActivity() {
         setSupportActionBar(binding.toolbar)
         supportActionBar?.let { actionBar ->
             with(actionBar) {
-                s(true)
-                r(true)
-                t(true)
+                setDisplayShowHomeEnabled(true)
+                setDisplayHomeAsUpEnabled(true)
+                setHomeButtonEnabled(true)
             }
         }
 

@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
 import app.log.AppLog
 import app.navigation2.IntentFactory
 import app.prefs.Preferences
-import ui.showMessageDialog
+import app.ui.extensions.showMessageDialog
 
 class HappyWebActivity : HappyBaseActivity() {
 

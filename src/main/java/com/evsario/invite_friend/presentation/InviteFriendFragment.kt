@@ -28,13 +28,13 @@ import events.ErrorShownEvent
 import events.InviteSentEvent
 import events.ScreenOpenedEvent
 import events.ShareClickedEvent
-import extensions.fadeIn
-import extensions.hide
+import app.ui.extensions.fadeIn
+import app.ui.extensions.hide
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import evsario.com.odp_utils.StringUtils
-import permissions.launchPermission
-import permissions.registerPermissionLauncher
+import app.permissions.launchPermission
+import app.permissions.registerPermissionLauncher
 
 class InviteFriendFragment :
     InviteFriendBaseFragment(R.layout.invite_friend_fragment) {

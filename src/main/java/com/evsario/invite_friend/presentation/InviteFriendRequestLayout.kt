@@ -8,8 +8,8 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import app.viewbinding.invite.InviteFriendFormBinding
 import expandable.InfoPrefs
-import extensions.setRightDrawableRes
-import extensions.show
+import app.ui.extensions.setRightDrawableRes
+import app.ui.extensions.show
 import res.Drawables
 
 internal class InviteFriendRequestLayout(context: Context, attrs: AttributeSet?) :

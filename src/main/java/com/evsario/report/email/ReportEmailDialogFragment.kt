@@ -23,10 +23,10 @@ import com.evsario.report.ReportStrings
 import com.evsario.report.ReportTheme
 import com.evsario.report.ReportViewModel
 import app.report.binding.ReportEmailDialogFragmentBinding
-import errors.describeError
-import extensions.fadeIn
-import extensions.fadeOut
-import extensions.hasText
+import app.errors.describeError
+import app.ui.extensions.fadeIn
+import app.ui.extensions.fadeOut
+import app.ui.extensions.hasText
 import evsario.com.odp_utils.ParseUtils
 import app.prefs.Preferences
 

@@ -23,15 +23,15 @@ import com.evsario.data.model.AccountData
 import com.evsario.loyalty_program.companies.LoyaltyCompaniesFragment
 import com.evsario.loyalty_program.companies.CompanyItem
 import databinding.BuildLoyaltyCardBinding
-import errors.showError
+import app.errors2.showError
 import app.analytics.loyalty.LoyaltyCardEvent
-import extensions.setRightDrawableRes
-import extensions.showToastMessage
+import app.ui.extensions.setRightDrawableRes
+import app.ui.extensions.showToastMessage
 import javax.inject.Inject
 import loyalty.R
 import app.navigation2.IntentFactory
-import permissions.launchPermission
-import permissions.registerPermissionLauncher
+import app.permissions.launchPermission
+import app.permissions.registerPermissionLauncher
 
 class BuildLoyaltyCardFragment : BuildLoyaltyCardFragmentBase() {
 

@@ -24,7 +24,7 @@ import account.CurrentAccount
 import ui.adapters.ThemedArrayAdapter
 import app.eventbus.EventBroker
 import app.eventbus.NavigationEvent
-import extensions.showToastMessage
+import app.ui.extensions.showToastMessage
 
 import res.ButtonBackground
 import res.ButtonTextColor
