@@ -284,7 +284,7 @@ class TopUpFragment : TopUpFragmentBase() {
                     }
                     // This shadows the `amount` field. The picked-card path takes its value from
                     // the amount input, not from the text watcher.
-                    val amount = binding.amountLayout.amountInput.getAmount()
+                    val amount = binding.amountLayout.amountInput.amount
                     analytics.trackError(
                         "topup_service",
                         amount.toString(),
@@ -327,7 +327,7 @@ class TopUpFragment : TopUpFragmentBase() {
                             // For Amex, the request is stored and tracked in the view model before
                             // the external activity starts. Other cards are submitted directly.
                             if (card.isAmex) {
-                                viewModel3.setCurrentCardRequest(request)
+                                viewModel3.currentCardRequest = request
                                 viewModel3.trackResult(request)
                                 val url = request.buildUrl()
                                 val path = request.endpointPath
@@ -661,12 +661,12 @@ class TopUpFragment : TopUpFragmentBase() {
                 )
                 // This amount comes from the amount input, not the `amount` field checked by the
                 // click handlers.
-                val amount = binding.amountLayout.amountInput.getAmount()
+                val amount = binding.amountLayout.amountInput.amount
                 val am = TopUpAction.TopUpAmountAction(amount)
                 val request = TopUpRequest(card, rp, am, prefs, crypto, null)
                 // As on the Amex path, the request is stored and tracked before the send intent
                 // starts.
-                viewModel3.setCurrentCardRequest(request)
+                viewModel3.currentCardRequest = request
                 viewModel3.trackResult(request)
                 val url = request.buildUrl()
                 val path = request.endpointPath
