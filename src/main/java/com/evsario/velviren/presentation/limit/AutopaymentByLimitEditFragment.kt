@@ -6,8 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.viewModels
-import app.databinding.FragmentBinding
-import app.res.ButtonBackground
+import databinding.FragmentBinding
+import res.ButtonBackground
 import app.serialization.GsonHelper
 import app.ui.extensions.dpToPx
 import app.ui.extensions.hide
@@ -63,7 +63,7 @@ class AutopaymentByLimitEditFragment: AutopaymentLimitFragment() {
     ): View {
         // The form is wrapped in a scroll view so it can scroll when taller than the screen.
         val scrollView = NestedScrollView(inflater.context)
-        setBinding(FragmentBinding.inflate(inflater, scrollView, false))
+        binding = FragmentBinding.inflate(inflater, scrollView, false)
         binding.root.run {
             setBackgroundResource(ButtonBackground.formBackground)
             setPadding(0, dpToPx(17), 0, dpToPx(20))
