@@ -43,8 +43,8 @@ public class AnimUtils
 
     public static final TimeInterpolator
             linearInterpolator = new LinearInterpolator(),
-            fastOutSlowInInterpolator = new androidx.interpolator.view.animation.b_2(),
-            fastOutLinearInInterpolator = new androidx.interpolator.view.animation.a_2(),
-            linearOutSlowInInterpolator = new androidx.interpolator.view.animation.c_2(),
+            fastOutSlowInInterpolator = new androidx.interpolator.view.animation.FastOutSlowInInterpolator(),
+            fastOutLinearInInterpolator = new androidx.interpolator.view.animation.FastOutLinearInInterpolator(),
+            linearOutSlowInInterpolator = new androidx.interpolator.view.animation.LinearOutSlowInInterpolator(),
             decelerateInterpolator = new DecelerateInterpolator();
 }

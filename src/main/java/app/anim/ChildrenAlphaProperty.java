@@ -3,7 +3,7 @@ package app.anim;
 import android.util.Property;
 import android.view.ViewGroup;
 
-import app.attrs.ReportViewIds;
+import com.google.android.material.R;
 
 /**
  * Sets the alpha value of all the children of a {@link ViewGroup}.
@@ -28,7 +28,7 @@ public class ChildrenAlphaProperty extends Property<ViewGroup, Float>
     {
         float alpha = value;
         //save the alpha value so it can be retrieved by getChildrenAlpha
-        viewGroup.setTag(ReportViewIds.childrenAlphaTag, value);
+        viewGroup.setTag(R.id.mtrl_internal_children_alpha_tag, value);
         int childCount = viewGroup.getChildCount();
         for (int i = 0; i < childCount; i++)
         {
@@ -52,7 +52,7 @@ public class ChildrenAlphaProperty extends Property<ViewGroup, Float>
     {
         // Returns the last value set through this property, not the children's actual alpha.
         // Returns 1 if it was never set.
-        Float value = (Float) viewGroup.getTag(ReportViewIds.childrenAlphaTag);
+        Float value = (Float) viewGroup.getTag(R.id.mtrl_internal_children_alpha_tag);
         return value != null ? value : 1f;
     }
 }

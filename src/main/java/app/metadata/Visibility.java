@@ -1,7 +1,7 @@
 package app.metadata;
 
-import enums.EntryList;
-import enums.EntryLists;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum Visibility {
     PUBLIC,
@@ -12,5 +12,5 @@ public enum Visibility {
     /**
      * Filled from values(), so it lists the constants in declaration order.
      */
-    private static final EntryList supportedVisibilities = EntryLists.of(values());
+    private static final EnumEntries supportedVisibilities = EnumEntriesKt.enumEntries(values());
 }

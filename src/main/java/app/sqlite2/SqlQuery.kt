@@ -1,7 +1,7 @@
 package app.sqlite2
 
 class SqlQuery(
-    override val sql: String,
+    private val sql: String,
     private val args: Array<Any?>?
 ) : SupportQuery {
 
@@ -10,8 +10,9 @@ class SqlQuery(
     /**
      * Null args count as zero arguments.
      */
-    override val argCount: Int
-        get() = args?.size ?: 0
+    override fun getArgCount(): Int = args?.size ?: 0
+
+    override fun getSql(): String = sql
 
     override fun bind(statement: SupportProgram) {
         ArgBinder.bindAll(statement, args)

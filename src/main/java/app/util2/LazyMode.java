@@ -1,7 +1,7 @@
 package app.util2;
 
-import app.enums.EnumEntryList;
-import app.enums.EnumEntryLists;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum LazyMode {
 
@@ -14,5 +14,5 @@ public enum LazyMode {
   /**
    * Built once from values(), so entries follow declaration order.
    */
-  private static final EnumEntryList entries = EnumEntryLists.of(values());
+  private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 }

@@ -2,8 +2,7 @@ package app.health.convert;
 
 import android.health.connect.datatypes.ActiveCaloriesBurnedRecord;
 
-import j$.time.TimeConversions;
-import j$.time.ZoneOffset;
+import java.time.ZoneOffset;
 
 /**
  * Sets zone offsets on {@link ActiveCaloriesBurnedRecord.Builder} from desugared {@link
@@ -13,6 +12,6 @@ public abstract class ActiveCaloriesBurnedRecordStartZoneOffsetSetter {
   /** Sets the start zone offset of a {@link ActiveCaloriesBurnedRecord.Builder} and returns the builder. */
   public static ActiveCaloriesBurnedRecord.Builder setStartZoneOffset(
       ActiveCaloriesBurnedRecord.Builder builder, ZoneOffset offset) {
-    return builder.setStartZoneOffset(TimeConversions.convert(offset));
+    return builder.setStartZoneOffset(offset);
   }
 }

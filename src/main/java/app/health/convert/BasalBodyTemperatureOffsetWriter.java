@@ -2,8 +2,7 @@ package app.health.convert;
 
 import android.health.connect.datatypes.BasalBodyTemperatureRecord;
 
-import j$.time.TimeConversions;
-import j$.time.ZoneOffset;
+import java.time.ZoneOffset;
 
 public abstract class BasalBodyTemperatureOffsetWriter {
 
@@ -11,6 +10,6 @@ public abstract class BasalBodyTemperatureOffsetWriter {
      * The builder takes platform java.time, so the j$.time offset is converted first, then set.
      */
     public static BasalBodyTemperatureRecord.Builder withZoneOffset(BasalBodyTemperatureRecord.Builder builder, ZoneOffset offset) {
-        return builder.setZoneOffset(TimeConversions.convert(offset));
+        return builder.setZoneOffset(offset);
     }
 }

@@ -2,8 +2,7 @@ package app.health.convert;
 
 import android.health.connect.datatypes.BasalMetabolicRateRecord;
 
-import j$.time.TimeConversions;
-import j$.time.ZoneOffset;
+import java.time.ZoneOffset;
 
 public abstract class BasalMetabolicRateOffsetConverter {
 
@@ -11,6 +10,6 @@ public abstract class BasalMetabolicRateOffsetConverter {
      * Converts the record's platform ZoneOffset into the desugared j$.time ZoneOffset.
      */
     public static ZoneOffset toZoneOffset(BasalMetabolicRateRecord record) {
-        return TimeConversions.convert(record.getZoneOffset());
+        return record.getZoneOffset();
     }
 }

@@ -2,8 +2,7 @@ package app.health.convert;
 
 import android.health.connect.datatypes.BloodPressureRecord;
 
-import j$.time.TimeConversions;
-import j$.time.ZoneOffset;
+import java.time.ZoneOffset;
 
 public abstract class BloodPressureZoneOffsetConverter {
 
@@ -11,6 +10,6 @@ public abstract class BloodPressureZoneOffsetConverter {
      * Converts the record's platform ZoneOffset into the desugared j$.time ZoneOffset.
      */
     public static ZoneOffset toZoneOffset(BloodPressureRecord record) {
-        return TimeConversions.convert(record.getZoneOffset());
+        return record.getZoneOffset();
     }
 }

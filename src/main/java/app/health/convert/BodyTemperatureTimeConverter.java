@@ -2,8 +2,7 @@ package app.health.convert;
 
 import android.health.connect.datatypes.BodyTemperatureRecord;
 
-import j$.time.Instant;
-import j$.time.TimeConversions;
+import java.time.Instant;
 
 public abstract class BodyTemperatureTimeConverter {
 
@@ -11,6 +10,6 @@ public abstract class BodyTemperatureTimeConverter {
      * Converts the record's platform java.time Instant into the desugared j$.time Instant.
      */
     public static Instant toInstant(BodyTemperatureRecord record) {
-        return TimeConversions.convert(record.getTime());
+        return record.getTime();
     }
 }

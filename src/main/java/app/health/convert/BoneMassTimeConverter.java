@@ -2,8 +2,7 @@ package app.health.convert;
 
 import android.health.connect.datatypes.BoneMassRecord;
 
-import j$.time.Instant;
-import j$.time.TimeConversions;
+import java.time.Instant;
 
 public abstract class BoneMassTimeConverter {
 
@@ -11,6 +10,6 @@ public abstract class BoneMassTimeConverter {
      * Converts the record's platform java.time Instant into the desugared j$.time Instant.
      */
     public static Instant toInstant(BoneMassRecord record) {
-        return TimeConversions.convert(record.getTime());
+        return record.getTime();
     }
 }

@@ -2,13 +2,12 @@ package app.health.convert;
 
 import android.health.connect.datatypes.CervicalMucusRecord;
 
-import j$.time.TimeConversions;
-import j$.time.ZoneOffset;
+import java.time.ZoneOffset;
 
 /** Converts {@link CervicalMucusRecord} zone offsets to desugared {@link ZoneOffset} instances. */
 public abstract class CervicalMucusRecordZoneOffsetConverter {
   /** Returns the zone offset of a {@link CervicalMucusRecord} as a desugared {@link ZoneOffset}. */
   public static ZoneOffset getZoneOffset(CervicalMucusRecord record) {
-    return TimeConversions.convert(record.getZoneOffset());
+    return record.getZoneOffset();
   }
 }

@@ -2,13 +2,12 @@ package app.health.convert;
 
 import android.health.connect.datatypes.DistanceRecord;
 
-import j$.time.TimeConversions;
-import j$.time.ZoneOffset;
+import java.time.ZoneOffset;
 
 /** Converts {@link DistanceRecord} zone offsets to desugared {@link ZoneOffset} instances. */
 public abstract class DistanceRecordEndZoneOffsetConverter {
   /** Returns the end zone offset of a {@link DistanceRecord} as a desugared {@link ZoneOffset}. */
   public static ZoneOffset getEndZoneOffset(DistanceRecord record) {
-    return TimeConversions.convert(record.getEndZoneOffset());
+    return record.getEndZoneOffset();
   }
 }

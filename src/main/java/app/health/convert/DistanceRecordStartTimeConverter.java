@@ -2,13 +2,12 @@ package app.health.convert;
 
 import android.health.connect.datatypes.DistanceRecord;
 
-import j$.time.Instant;
-import j$.time.TimeConversions;
+import java.time.Instant;
 
 /** Converts {@link DistanceRecord} times to desugared {@link Instant} instances. */
 public abstract class DistanceRecordStartTimeConverter {
   /** Returns the start time of a {@link DistanceRecord} as a desugared {@link Instant}. */
   public static Instant getStartTime(DistanceRecord record) {
-    return TimeConversions.convert(record.getStartTime());
+    return record.getStartTime();
   }
 }

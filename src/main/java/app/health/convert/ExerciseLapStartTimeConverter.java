@@ -2,8 +2,7 @@ package app.health.convert;
 
 import android.health.connect.datatypes.ExerciseLap;
 
-import j$.time.Instant;
-import j$.time.TimeConversions;
+import java.time.Instant;
 
 public abstract class ExerciseLapStartTimeConverter {
 
@@ -11,6 +10,6 @@ public abstract class ExerciseLapStartTimeConverter {
      * Reads the lap's start time, not its end, as a j$.time Instant.
      */
     public static Instant toInstant(ExerciseLap lap) {
-        return TimeConversions.convert(lap.getStartTime());
+        return lap.getStartTime();
     }
 }

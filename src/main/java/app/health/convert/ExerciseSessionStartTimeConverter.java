@@ -2,8 +2,7 @@ package app.health.convert;
 
 import android.health.connect.datatypes.ExerciseSessionRecord;
 
-import j$.time.Instant;
-import j$.time.TimeConversions;
+import java.time.Instant;
 
 public abstract class ExerciseSessionStartTimeConverter {
 
@@ -11,6 +10,6 @@ public abstract class ExerciseSessionStartTimeConverter {
      * Reads the session's start time, not its end, as a j$.time Instant.
      */
     public static Instant toInstant(ExerciseSessionRecord record) {
-        return TimeConversions.convert(record.getStartTime());
+        return record.getStartTime();
     }
 }

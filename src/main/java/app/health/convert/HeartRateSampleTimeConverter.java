@@ -2,8 +2,7 @@ package app.health.convert;
 
 import android.health.connect.datatypes.HeartRateRecord;
 
-import j$.time.Instant;
-import j$.time.TimeConversions;
+import java.time.Instant;
 
 public abstract class HeartRateSampleTimeConverter {
 
@@ -11,6 +10,6 @@ public abstract class HeartRateSampleTimeConverter {
      * Works on one sample's time, not the enclosing record's start or end.
      */
     public static Instant toInstant(HeartRateRecord.HeartRateSample sample) {
-        return TimeConversions.convert(sample.getTime());
+        return sample.getTime();
     }
 }

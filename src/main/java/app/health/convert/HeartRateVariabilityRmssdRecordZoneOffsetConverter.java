@@ -2,8 +2,7 @@ package app.health.convert;
 
 import android.health.connect.datatypes.HeartRateVariabilityRmssdRecord;
 
-import j$.time.TimeConversions;
-import j$.time.ZoneOffset;
+import java.time.ZoneOffset;
 
 /**
  * Converts {@link HeartRateVariabilityRmssdRecord} zone offsets to desugared {@link ZoneOffset}
@@ -15,6 +14,6 @@ public abstract class HeartRateVariabilityRmssdRecordZoneOffsetConverter {
    * ZoneOffset}.
    */
   public static ZoneOffset getZoneOffset(HeartRateVariabilityRmssdRecord record) {
-    return TimeConversions.convert(record.getZoneOffset());
+    return record.getZoneOffset();
   }
 }

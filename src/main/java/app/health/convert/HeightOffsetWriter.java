@@ -2,8 +2,7 @@ package app.health.convert;
 
 import android.health.connect.datatypes.HeightRecord;
 
-import j$.time.TimeConversions;
-import j$.time.ZoneOffset;
+import java.time.ZoneOffset;
 
 public abstract class HeightOffsetWriter {
 
@@ -11,6 +10,6 @@ public abstract class HeightOffsetWriter {
      * The builder takes platform java.time, so the offset is converted first.
      */
     public static HeightRecord.Builder withZoneOffset(HeightRecord.Builder builder, ZoneOffset offset) {
-        return builder.setZoneOffset(TimeConversions.convert(offset));
+        return builder.setZoneOffset(offset);
     }
 }

@@ -2,13 +2,12 @@ package app.health.convert;
 
 import android.health.connect.datatypes.HydrationRecord;
 
-import j$.time.Instant;
-import j$.time.TimeConversions;
+import java.time.Instant;
 
 /** Converts {@link HydrationRecord} times to desugared {@link Instant} instances. */
 public abstract class HydrationRecordEndTimeConverter {
   /** Returns the end time of a {@link HydrationRecord} as a desugared {@link Instant}. */
   public static Instant getEndTime(HydrationRecord record) {
-    return TimeConversions.convert(record.getEndTime());
+    return record.getEndTime();
   }
 }

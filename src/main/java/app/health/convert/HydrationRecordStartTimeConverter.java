@@ -2,13 +2,12 @@ package app.health.convert;
 
 import android.health.connect.datatypes.HydrationRecord;
 
-import j$.time.Instant;
-import j$.time.TimeConversions;
+import java.time.Instant;
 
 /** Converts {@link HydrationRecord} times to desugared {@link Instant} instances. */
 public abstract class HydrationRecordStartTimeConverter {
   /** Returns the start time of a {@link HydrationRecord} as a desugared {@link Instant}. */
   public static Instant getStartTime(HydrationRecord record) {
-    return TimeConversions.convert(record.getStartTime());
+    return record.getStartTime();
   }
 }

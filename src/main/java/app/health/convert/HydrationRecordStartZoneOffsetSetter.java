@@ -2,14 +2,13 @@ package app.health.convert;
 
 import android.health.connect.datatypes.HydrationRecord;
 
-import j$.time.TimeConversions;
-import j$.time.ZoneOffset;
+import java.time.ZoneOffset;
 
 /** Sets zone offsets on {@link HydrationRecord.Builder} from desugared {@link ZoneOffset} values. */
 public abstract class HydrationRecordStartZoneOffsetSetter {
   /** Sets the start zone offset of a {@link HydrationRecord.Builder} and returns the builder. */
   public static HydrationRecord.Builder setStartZoneOffset(
       HydrationRecord.Builder builder, ZoneOffset offset) {
-    return builder.setStartZoneOffset(TimeConversions.convert(offset));
+    return builder.setStartZoneOffset(offset);
   }
 }

@@ -2,8 +2,7 @@ package app.health.convert;
 
 import android.health.connect.datatypes.MenstruationFlowRecord;
 
-import j$.time.TimeConversions;
-import j$.time.ZoneOffset;
+import java.time.ZoneOffset;
 
 public abstract class MenstruationFlowOffsetWriter {
 
@@ -11,6 +10,6 @@ public abstract class MenstruationFlowOffsetWriter {
      * The builder takes platform java.time, so the j$.time offset is converted first.
      */
     public static MenstruationFlowRecord.Builder withZoneOffset(MenstruationFlowRecord.Builder builder, ZoneOffset offset) {
-        return builder.setZoneOffset(TimeConversions.convert(offset));
+        return builder.setZoneOffset(offset);
     }
 }

@@ -2,8 +2,7 @@ package app.health.convert;
 
 import android.health.connect.datatypes.MenstruationPeriodRecord;
 
-import j$.time.TimeConversions;
-import j$.time.ZoneOffset;
+import java.time.ZoneOffset;
 
 /**
  * Sets end zone offsets on {@link
@@ -13,6 +12,6 @@ import j$.time.ZoneOffset;
 public abstract class MenstruationPeriodRecordEndZoneOffsetSetter {
   public static MenstruationPeriodRecord.Builder setEndZoneOffset(
       MenstruationPeriodRecord.Builder builder, ZoneOffset offset) {
-    return builder.setEndZoneOffset(TimeConversions.convert(offset));
+    return builder.setEndZoneOffset(offset);
   }
 }

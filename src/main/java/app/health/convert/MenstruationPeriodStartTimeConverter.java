@@ -2,8 +2,7 @@ package app.health.convert;
 
 import android.health.connect.datatypes.MenstruationPeriodRecord;
 
-import j$.time.Instant;
-import j$.time.TimeConversions;
+import java.time.Instant;
 
 public abstract class MenstruationPeriodStartTimeConverter {
 
@@ -11,6 +10,6 @@ public abstract class MenstruationPeriodStartTimeConverter {
      * Reads the start time, not the end, as a j$.time Instant.
      */
     public static Instant toInstant(MenstruationPeriodRecord record) {
-        return TimeConversions.convert(record.getStartTime());
+        return record.getStartTime();
     }
 }

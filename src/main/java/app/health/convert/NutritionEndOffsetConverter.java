@@ -2,8 +2,7 @@ package app.health.convert;
 
 import android.health.connect.datatypes.NutritionRecord;
 
-import j$.time.TimeConversions;
-import j$.time.ZoneOffset;
+import java.time.ZoneOffset;
 
 public abstract class NutritionEndOffsetConverter {
 
@@ -11,6 +10,6 @@ public abstract class NutritionEndOffsetConverter {
      * Reads the end offset, not the start one, as a j$.time ZoneOffset.
      */
     public static ZoneOffset toZoneOffset(NutritionRecord record) {
-        return TimeConversions.convert(record.getEndZoneOffset());
+        return record.getEndZoneOffset();
     }
 }

@@ -2,8 +2,7 @@ package app.health.convert;
 
 import android.health.connect.datatypes.NutritionRecord;
 
-import j$.time.Instant;
-import j$.time.TimeConversions;
+import java.time.Instant;
 
 public abstract class NutritionEndTimeConverter {
 
@@ -11,6 +10,6 @@ public abstract class NutritionEndTimeConverter {
      * Reads the end time, not the start, as a j$.time Instant.
      */
     public static Instant toInstant(NutritionRecord record) {
-        return TimeConversions.convert(record.getEndTime());
+        return record.getEndTime();
     }
 }

@@ -2,8 +2,7 @@ package app.health.convert;
 
 import android.health.connect.datatypes.NutritionRecord;
 
-import j$.time.Instant;
-import j$.time.TimeConversions;
+import java.time.Instant;
 
 public abstract class NutritionStartTimeConverter {
 
@@ -11,6 +10,6 @@ public abstract class NutritionStartTimeConverter {
      * Reads the start time, not the end, as a j$.time Instant.
      */
     public static Instant toInstant(NutritionRecord record) {
-        return TimeConversions.convert(record.getStartTime());
+        return record.getStartTime();
     }
 }

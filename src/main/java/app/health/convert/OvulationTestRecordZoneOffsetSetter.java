@@ -2,14 +2,13 @@ package app.health.convert;
 
 import android.health.connect.datatypes.OvulationTestRecord;
 
-import j$.time.TimeConversions;
-import j$.time.ZoneOffset;
+import java.time.ZoneOffset;
 
 /** Sets zone offsets on {@link OvulationTestRecord.Builder} from desugared {@link ZoneOffset} values. */
 public abstract class OvulationTestRecordZoneOffsetSetter {
   /** Sets the zone offset of a {@link OvulationTestRecord.Builder} and returns the builder. */
   public static OvulationTestRecord.Builder setZoneOffset(
       OvulationTestRecord.Builder builder, ZoneOffset offset) {
-    return builder.setZoneOffset(TimeConversions.convert(offset));
+    return builder.setZoneOffset(offset);
   }
 }

@@ -2,8 +2,7 @@ package app.health.convert;
 
 import android.health.connect.datatypes.OxygenSaturationRecord;
 
-import j$.time.TimeConversions;
-import j$.time.ZoneOffset;
+import java.time.ZoneOffset;
 
 public abstract class OxygenSaturationZoneOffsetConverter {
 
@@ -11,6 +10,6 @@ public abstract class OxygenSaturationZoneOffsetConverter {
      * Converts the record's platform ZoneOffset into the desugared j$.time ZoneOffset.
      */
     public static ZoneOffset toZoneOffset(OxygenSaturationRecord record) {
-        return TimeConversions.convert(record.getZoneOffset());
+        return record.getZoneOffset();
     }
 }

@@ -2,8 +2,7 @@ package app.health.convert;
 
 import android.health.connect.datatypes.PowerRecord;
 
-import j$.time.TimeConversions;
-import j$.time.ZoneOffset;
+import java.time.ZoneOffset;
 
 public abstract class PowerEndOffsetWriter {
 
@@ -11,6 +10,6 @@ public abstract class PowerEndOffsetWriter {
      * Sets only the end offset, converted from j$.time; the start offset is untouched.
      */
     public static PowerRecord.Builder withEndZoneOffset(PowerRecord.Builder builder, ZoneOffset offset) {
-        return builder.setEndZoneOffset(TimeConversions.convert(offset));
+        return builder.setEndZoneOffset(offset);
     }
 }

@@ -2,13 +2,12 @@ package app.health.convert;
 
 import android.health.connect.datatypes.PowerRecord;
 
-import j$.time.TimeConversions;
-import j$.time.ZoneOffset;
+import java.time.ZoneOffset;
 
 /** Converts {@link PowerRecord} zone offsets to desugared {@link ZoneOffset} instances. */
 public abstract class PowerRecordEndZoneOffsetConverter {
   /** Returns the end zone offset of a {@link PowerRecord} as a desugared {@link ZoneOffset}. */
   public static ZoneOffset getEndZoneOffset(PowerRecord record) {
-    return TimeConversions.convert(record.getEndZoneOffset());
+    return record.getEndZoneOffset();
   }
 }

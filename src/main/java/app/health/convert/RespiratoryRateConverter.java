@@ -2,13 +2,12 @@ package app.health.convert;
 
 import android.health.connect.datatypes.RespiratoryRateRecord;
 
-import j$.time.TimeConversions;
-import j$.time.ZoneOffset;
+import java.time.ZoneOffset;
 
 /** Converts {@link RespiratoryRateRecord} zone offsets to desugared {@link ZoneOffset} instances. */
 public abstract class RespiratoryRateConverter {
   /** Returns the zone offset of a {@link RespiratoryRateRecord} as a desugared {@link ZoneOffset}. */
   public static ZoneOffset getZoneOffset(RespiratoryRateRecord record) {
-    return TimeConversions.convert(record.getZoneOffset());
+    return record.getZoneOffset();
   }
 }

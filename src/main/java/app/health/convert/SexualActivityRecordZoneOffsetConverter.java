@@ -2,13 +2,12 @@ package app.health.convert;
 
 import android.health.connect.datatypes.SexualActivityRecord;
 
-import j$.time.TimeConversions;
-import j$.time.ZoneOffset;
+import java.time.ZoneOffset;
 
 /** Converts {@link SexualActivityRecord} zone offsets to desugared {@link ZoneOffset} instances. */
 public abstract class SexualActivityRecordZoneOffsetConverter {
   /** Returns the zone offset of a {@link SexualActivityRecord} as a desugared {@link ZoneOffset}. */
   public static ZoneOffset getZoneOffset(SexualActivityRecord record) {
-    return TimeConversions.convert(record.getZoneOffset());
+    return record.getZoneOffset();
   }
 }

@@ -2,8 +2,7 @@ package app.health.convert;
 
 import android.health.connect.datatypes.SpeedRecord;
 
-import j$.time.TimeConversions;
-import j$.time.ZoneOffset;
+import java.time.ZoneOffset;
 
 public abstract class SpeedEndOffsetWriter {
 
@@ -11,6 +10,6 @@ public abstract class SpeedEndOffsetWriter {
      * Sets only the end offset, converted from j$.time; the start offset is untouched.
      */
     public static SpeedRecord.Builder withEndZoneOffset(SpeedRecord.Builder builder, ZoneOffset offset) {
-        return builder.setEndZoneOffset(TimeConversions.convert(offset));
+        return builder.setEndZoneOffset(offset);
     }
 }

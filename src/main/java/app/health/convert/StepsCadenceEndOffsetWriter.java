@@ -2,8 +2,7 @@ package app.health.convert;
 
 import android.health.connect.datatypes.StepsCadenceRecord;
 
-import j$.time.TimeConversions;
-import j$.time.ZoneOffset;
+import java.time.ZoneOffset;
 
 public abstract class StepsCadenceEndOffsetWriter {
 
@@ -11,6 +10,6 @@ public abstract class StepsCadenceEndOffsetWriter {
      * Sets only the end offset, converted from j$.time; the start offset is untouched.
      */
     public static StepsCadenceRecord.Builder withEndZoneOffset(StepsCadenceRecord.Builder builder, ZoneOffset offset) {
-        return builder.setEndZoneOffset(TimeConversions.convert(offset));
+        return builder.setEndZoneOffset(offset);
     }
 }

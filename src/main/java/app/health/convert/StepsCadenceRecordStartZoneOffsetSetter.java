@@ -2,13 +2,12 @@ package app.health.convert;
 
 import android.health.connect.datatypes.StepsCadenceRecord;
 
-import j$.time.TimeConversions;
-import j$.time.ZoneOffset;
+import java.time.ZoneOffset;
 
 /** Sets zone offsets on {@link StepsCadenceRecord.Builder} from desugared {@link ZoneOffset} values. */
 public abstract class StepsCadenceRecordStartZoneOffsetSetter {
   /** Sets the start zone offset of a {@link StepsCadenceRecord.Builder} and returns the builder. */
   public static StepsCadenceRecord.Builder setStartZoneOffset(StepsCadenceRecord.Builder builder, ZoneOffset offset) {
-    return builder.setStartZoneOffset(TimeConversions.convert(offset));
+    return builder.setStartZoneOffset(offset);
   }
 }

@@ -2,13 +2,12 @@ package app.health.convert;
 
 import android.health.connect.datatypes.StepsRecord;
 
-import j$.time.TimeConversions;
-import j$.time.ZoneOffset;
+import java.time.ZoneOffset;
 
 /** Sets zone offsets on {@link StepsRecord.Builder} from desugared {@link ZoneOffset} values. */
 public abstract class StepsRecordEndZoneOffsetSetter {
   /** Sets the end zone offset of a {@link StepsRecord.Builder} and returns the builder. */
   public static StepsRecord.Builder setEndZoneOffset(StepsRecord.Builder builder, ZoneOffset offset) {
-    return builder.setEndZoneOffset(TimeConversions.convert(offset));
+    return builder.setEndZoneOffset(offset);
   }
 }

@@ -2,13 +2,12 @@ package app.health.convert;
 
 import android.health.connect.datatypes.StepsRecord;
 
-import j$.time.Instant;
-import j$.time.TimeConversions;
+import java.time.Instant;
 
 /** Converts {@link StepsRecord} times to desugared {@link Instant} instances. */
 public abstract class StepsRecordStartTimeConverter {
   /** Returns the start time of a {@link StepsRecord} as a desugared {@link Instant}. */
   public static Instant getStartTime(StepsRecord record) {
-    return TimeConversions.convert(record.getStartTime());
+    return record.getStartTime();
   }
 }

@@ -2,8 +2,7 @@ package app.health.convert;
 
 import android.health.connect.datatypes.TotalCaloriesBurnedRecord;
 
-import j$.time.TimeConversions;
-import j$.time.ZoneOffset;
+import java.time.ZoneOffset;
 
 public abstract class TotalCaloriesEndOffsetConverter {
 
@@ -11,6 +10,6 @@ public abstract class TotalCaloriesEndOffsetConverter {
      * Reads the end offset, not the start one, as a j$.time ZoneOffset.
      */
     public static ZoneOffset toZoneOffset(TotalCaloriesBurnedRecord record) {
-        return TimeConversions.convert(record.getEndZoneOffset());
+        return record.getEndZoneOffset();
     }
 }

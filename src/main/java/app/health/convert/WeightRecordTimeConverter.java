@@ -2,13 +2,12 @@ package app.health.convert;
 
 import android.health.connect.datatypes.WeightRecord;
 
-import j$.time.Instant;
-import j$.time.TimeConversions;
+import java.time.Instant;
 
 /** Converts {@link WeightRecord} times to desugared {@link Instant} instances. */
 public abstract class WeightRecordTimeConverter {
   /** Returns the time of a {@link WeightRecord} as a desugared {@link Instant}. */
   public static Instant getTime(WeightRecord record) {
-    return TimeConversions.convert(record.getTime());
+    return record.getTime();
   }
 }

@@ -2,8 +2,7 @@ package app.health.convert;
 
 import android.health.connect.datatypes.WheelchairPushesRecord;
 
-import j$.time.TimeConversions;
-import j$.time.ZoneOffset;
+import java.time.ZoneOffset;
 
 public abstract class WheelchairStartOffsetWriter {
 
@@ -11,6 +10,6 @@ public abstract class WheelchairStartOffsetWriter {
      * Sets only the start offset, converted from j$.time; the end offset is untouched.
      */
     public static WheelchairPushesRecord.Builder withStartZoneOffset(WheelchairPushesRecord.Builder builder, ZoneOffset offset) {
-        return builder.setStartZoneOffset(TimeConversions.convert(offset));
+        return builder.setStartZoneOffset(offset);
     }
 }

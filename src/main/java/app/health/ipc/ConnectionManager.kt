@@ -3,10 +3,10 @@ package app.health.ipc
 import android.content.Context
 import android.os.HandlerThread
 import android.os.Looper
-import androidx.health.platform.client.impl.ipc.internal.c_2
+import androidx.health.platform.client.impl.ipc.internal.ConnectionManager as ProviderConnection
 
 object ConnectionManager {
-    private var connection: c_2? = null
+    private var connection: ProviderConnection? = null
 
     private fun createLooper(): Looper {
         val handlerThread = HandlerThread("ProviderConnectionManager", 9)
@@ -18,11 +18,11 @@ object ConnectionManager {
      * The connection and its handler thread are created once, under the object lock. Later calls
      * return the same instance.
      */
-    fun getConnection(context: Context): c_2 {
+    fun getConnection(context: Context): ProviderConnection {
         synchronized(this) {
             if (connection == null) {
                 // Keeps the application context, not the caller's.
-                connection = c_2(context.applicationContext, createLooper())
+                connection = ProviderConnection(context.applicationContext, createLooper())
             }
             return connection!!
         }

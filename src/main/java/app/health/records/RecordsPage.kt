@@ -1,8 +1,8 @@
 package app.health.records
 
-import androidx.health.connect.client.records.T_2
+import androidx.health.connect.client.records.Record
 
 /**
  * One page of records; token may be null.
  */
-class RecordsPage(val records: List<T_2>, val token: String?)
+class RecordsPage(val records: List<Record>, val token: String?)

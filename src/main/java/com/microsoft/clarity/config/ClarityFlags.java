@@ -1,11 +1,11 @@
 package com.microsoft.clarity.config;
 
-import kotlin.text.r_2;
+import kotlin.text.StringsKt;
 
 public abstract class ClarityFlags {
     /**
      * Both flags are computed once, when the class initializes, and never change afterwards.
      */
-    public static final boolean isLiveIngest = r_2.V("prod", "liveIngest", true);
-    public static final boolean isE2eTest = r_2.V("prod", "e2eTest", true);
+    public static final boolean isLiveIngest = StringsKt.contains("prod", "liveIngest", true);
+    public static final boolean isE2eTest = StringsKt.contains("prod", "e2eTest", true);
 }

@@ -1,6 +1,6 @@
 package com.microsoft.clarity.sort;
 
-import comparison.ComparisonUtils;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -10,6 +10,6 @@ import java.util.Comparator;
 public final class StringLengthComparator implements Comparator {
     @Override // java.util.Comparator
     public final int compare(Object first, Object second) {
-        return ComparisonUtils.compareValues(((String) first).length(), ((String) second).length());
+        return ComparisonsKt.compareValues(((String) first).length(), ((String) second).length());
     }
 }

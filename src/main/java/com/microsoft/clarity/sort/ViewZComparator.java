@@ -2,7 +2,7 @@ package com.microsoft.clarity.sort;
 
 import android.view.View;
 
-import comparison.ComparisonUtils;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -12,6 +12,6 @@ import java.util.Comparator;
 public final class ViewZComparator implements Comparator {
     @Override // java.util.Comparator
     public final int compare(Object first, Object second) {
-        return ComparisonUtils.compareValues(((View) first).getZ(), ((View) second).getZ());
+        return ComparisonsKt.compareValues(((View) first).getZ(), ((View) second).getZ());
     }
 }

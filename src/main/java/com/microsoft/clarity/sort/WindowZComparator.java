@@ -2,7 +2,7 @@ package com.microsoft.clarity.sort;
 
 import android.view.Window;
 
-import comparison.ComparisonUtils;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -13,7 +13,7 @@ public final class WindowZComparator implements Comparator {
     @Override // java.util.Comparator
     public final int compare(Object first, Object second) {
         // Z is a float. Windows with equal Z compare as 0.
-        return ComparisonUtils.compareValues(((Window) first).getDecorView().getRootView().getZ(),
+        return ComparisonsKt.compareValues(((Window) first).getDecorView().getRootView().getZ(),
                 ((Window) second).getDecorView().getRootView().getZ());
     }
 }
