@@ -1,7 +1,7 @@
 package app.session2;
 
-import enums.EntryList;
-import enums.EntryLists;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * The enum constants are declared before the static field, so values() is already filled when
@@ -13,12 +13,12 @@ public enum SessionParameter {
     VIDEO_STABILIZATION,
     IMAGE_FORMAT;
 
-    public static EntryList getSupportedSettings() {
+    public static EnumEntries getSupportedSettings() {
         return supportedSettings;
     }
 
     /**
      * Built once from values(), so it lists the constants in declaration order.
      */
-    private static final EntryList supportedSettings = EntryLists.of(values());
+    private static final EnumEntries supportedSettings = EnumEntriesKt.enumEntries(values());
 }
