@@ -1,7 +1,7 @@
 package com.evsario.jobs_interface
 
 import android.content.Context
-import androidx.lifecycle.K_2
+import androidx.lifecycle.MutableLiveData
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 
@@ -13,7 +13,7 @@ abstract class GetUpdateBaseJob(context: Context, workerParams: WorkerParameters
      * shares one stream.
      */
     protected fun postProgress(progress: Int) {
-        progressLiveData.m(progress)
+        progressLiveData.postValue(progress)
     }
 
     protected fun setLastJobId(id:Int) {
@@ -22,7 +22,7 @@ abstract class GetUpdateBaseJob(context: Context, workerParams: WorkerParameters
     /* static members */
     companion object {
         @JvmStatic
-        val progressLiveData: K_2<Int> = K_2()
+        val progressLiveData: MutableLiveData<Int> = MutableLiveData()
 
         /**
          * Null until a subclass calls setLastJobId; the private setter leaves that the only way to

@@ -1,16 +1,16 @@
 package ge.beeline.odp.firebase;
 
-import app.hilt.UnsafeCasts;
+import dagger.hilt.internal.UnsafeCasts;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
-import app.hilt.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for ODPGeMessagingService. Any other subclass fails the cast in injectService.
  */
-public abstract class HiltBaseMessagingService extends FirebaseMessagingService implements GeneratedComponent {
+public abstract class HiltBaseMessagingService extends FirebaseMessagingService implements GeneratedComponentManager<Object> {
     /**
      * Volatile lets the double-checked lock in getComponentManager publish a fully built manager.
      */
@@ -49,7 +49,7 @@ public abstract class HiltBaseMessagingService extends FirebaseMessagingService 
     protected void injectService() {
         if (!injected) {
             injected = true;
-            ((MessagingServiceInjector) generatedComponent()).injectService(UnsafeCasts.unsafeCast(this));
+            ((MessagingServiceInjector) generatedComponent()).injectODPGeMessagingService(UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -4,5 +4,5 @@ public interface MessagingServiceInjector {
     /**
      * Implemented by the generated component. injectService casts the component to this type.
      */
-    void injectService(ODPGeMessagingService service);
+    void injectODPGeMessagingService(ODPGeMessagingService service);
 }

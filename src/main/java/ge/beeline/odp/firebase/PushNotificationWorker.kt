@@ -54,19 +54,19 @@ class PushNotificationWorker(
         val imageUrl = inputData.getString("image") ?: ""
         val elementType = ParseUtils.parseInt(inputData.getString("ElementType"))
         // Missing fields fall back: title to the default string, and text and image to empty.
-        val title = inputData.getString("title") ?: applicationContext.getString(StringIds.defaultPushTitle)
+        val title = inputData.getString("title") ?: applicationContext.getString(StringIds.stringSix)
         val bitmap = loadBitmap(imageUrl)
 
         when (elementType) {
             // letter news
             5 -> {
-                AppLog.tagAll("NOTIFICATIONS").d("Type: LetterNews")
+                AppLog.tagAll("NOTIFICATIONS").debug("Type: LetterNews")
                 val items = fetchLetterNews()
                 val card = items.find { it.id.toLong() == id }
                 showCardNotification(card, title, text, bitmap)
             }
             else -> {
-                AppLog.tagAll("NOTIFICATIONS").d("Type: Other")
+                AppLog.tagAll("NOTIFICATIONS").debug("Type: Other")
                 showTreenodeNotification(id, title, text, bitmap)
             }
         }
@@ -77,7 +77,7 @@ class PushNotificationWorker(
 
         // A blank URL or any load failure yields the bundled image, so a bitmap is always
         // returned.
-        if (imageUrl.isBlank()) return BitmapFactory.decodeResource(applicationContext.resources, RawRes.main)
+        if (imageUrl.isBlank()) return BitmapFactory.decodeResource(applicationContext.resources, RawRes.rawMain)
         try {
             // This blocking Glide call loads at original size and runs inside the worker, off the
             // main thread.
@@ -90,11 +90,11 @@ class PushNotificationWorker(
             e.printStackTrace()
         }
 
-        return BitmapFactory.decodeResource(applicationContext.resources, RawRes.main)
+        return BitmapFactory.decodeResource(applicationContext.resources, RawRes.rawMain)
     }
 
     private suspend fun fetchLetterNews(): LetterNews = withContext(Dispatchers.IO) {
-        odpService.getLetterNewsWithDefaults(
+        odpService.getLetterNews(
             prefs.appId2,
             prefs.selectedLanguage2,
             QueryBuilder.Factory.create()
@@ -115,7 +115,7 @@ class PushNotificationWorker(
     }
 
     private fun showCardNotification(item: CardItem?, title: String, text: String, bitmap: Bitmap) {
-        AppLog.tagAll("NOTIFICATIONS").d("Itemid: ${item?.id}, title: $title, text $text")
+        AppLog.tagAll("NOTIFICATIONS").debug("Itemid: ${item?.id}, title: $title, text $text")
         val intent = intentBuilder.createHomeIntent().also {
             it.action = Intent.ACTION_VIEW
             it.putExtra("DATA", item)
@@ -129,11 +129,11 @@ class PushNotificationWorker(
     }
 
     private fun showTreenodeNotification(elementId: Long, title: String, text: String, bitmap: Bitmap) {
-        AppLog.tagAll("NOTIFICATIONS").d("Itemid: $elementId, title: $title, text $text")
+        AppLog.tagAll("NOTIFICATIONS").debug("Itemid: $elementId, title: $title, text $text")
         val node = daoProvider.getAccountDao().findById(elementId)
         // For an unknown treenode nothing is shown, and the work still succeeds.
         if (node == null) {
-            AppLog.tagAll("NOTIFICATIONS").d("treenode_not_found")
+            AppLog.tagAll("NOTIFICATIONS").debug("treenode_not_found")
             return
         }
         // FROM_PUSH marks treenode launches. Card launches carry LETTER_NEWS instead.
@@ -158,7 +158,7 @@ class PushNotificationWorker(
             // Without ElementId the tag ends in "null", so all such pushes share one tag.
             val tag = "SHOW_PUSH_NOTIFY_TAG_" + data["ElementId"]
 
-            AppLog.tagAll("NOTIFICATIONS").d("Show new notification: $workData")
+            AppLog.tagAll("NOTIFICATIONS").debug("Show new notification: $workData")
 
             val work = OneTimeWorkRequestBuilder<PushNotificationWorker>().apply {
                 setInputData(workData.build())
