@@ -54,7 +54,7 @@ class ConfigXmlParser(
     private fun switchSection(section: String) {
         if (!section.equals(currentSection, ignoreCase = true)) {
             flushPendingValues()
-            GetUpdateBaseJob.instance.postProgress(progress.addAndGet(5))
+            GetUpdateBaseJob.progressLiveData.postValue(progress.addAndGet(5))
             currentSection = section
         }
     }

@@ -65,7 +65,7 @@ class DownloadIconsJob(
         return try {
 
             result = odpService
-                .getIcons(prefs.getAppId2(), getDensityFolderName(), prefs.getSelectedLanguage2(), lastUpdate)
+                .getIcons(prefs.appId2, getDensityFolderName(), prefs.selectedLanguage2, lastUpdate)
                 .execute()
                 .body()
 
@@ -83,7 +83,7 @@ class DownloadIconsJob(
                 val buffer = ByteArray(4)
                 dataStream.readFully(buffer)
                 val iconsCount = ParseUtils.bytesToInt(buffer)
-                AppLog.log("icons count = $iconsCount")
+                AppLog.debug("icons count = $iconsCount")
 
                 for (i in 0 until iconsCount) {
 

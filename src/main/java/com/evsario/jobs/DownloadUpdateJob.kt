@@ -54,7 +54,7 @@ class DownloadUpdateJob(
                         .then(OneTimeWorkRequest.Builder(DownloadIconsJob::class.java)
                                 .setConstraints(Constraints.Builder()
                                         .setRequiredNetworkType(NetworkType.CONNECTED)
-                                        .d(true)
+                                        .setRequiresBatteryNotLow(true)
                                         .build())
                                 .build())
                         .enqueue()
@@ -77,23 +77,23 @@ class DownloadUpdateJob(
         val appData = "ODP Android ${appInfo.osVersion}"
 
         val request = odpService.getUpdate(
-                prefs.appId,
-                prefs.selectedLanguage,
+                prefs.appId2,
+                prefs.selectedLanguage2,
                 syncDate,
                 appInfo.appVersion,
                 appData)
 
         val requestCM = odpService.getUpdateCM(
-                prefs.appId,
-                prefs.selectedLanguage,
+                prefs.appId2,
+                prefs.selectedLanguage2,
                 syncDate,
                 appInfo.appVersion,
                 appData
         )
 
         val requestFull = odpService.getFullUpdate(
-                prefs.appId,
-                prefs.selectedLanguage,
+                prefs.appId2,
+                prefs.selectedLanguage2,
                 appInfo.appVersion,
                 appData)
 
@@ -101,7 +101,7 @@ class DownloadUpdateJob(
             return requestFull
         } else {
             // Incremental updates use getUpdate on first launch and getUpdateCM after that.
-            return if (prefs.isFirstLaunch) request else requestCM
+            return if (prefs.isFirstLaunch()) request else requestCM
         }
     }
 
@@ -119,7 +119,7 @@ class DownloadUpdateJob(
         // SYNC_DATE is absent after ParseUpdateJob removes it on a version error, which makes this
         // run a full update.
         val syncDate = daoProvider.itemsDao().getValue("SYNC_DATE")
-        val languageCode = prefs.selectedLanguage
+        val languageCode = prefs.selectedLanguage2
 
         // Without a language, retry and make no network call.
         if (TextUtils.isEmpty(languageCode)) {
@@ -127,7 +127,7 @@ class DownloadUpdateJob(
         }
 
         try {
-            setLastJobId(JobsStyles.THEME_ALT)
+            setLastJobId(JobsStyles.themeAlt)
             val call = createRequest(syncDate)
             body = call.execute().body()
             // Opening the sink truncates any earlier file, so a null body leaves an empty file,
@@ -140,7 +140,7 @@ class DownloadUpdateJob(
             appLogs.logMessage("DownloadUpdateJob $fileSize Kb")
         } catch (e: Exception) {
             e.printStackTrace()
-            setLastJobId(JobsStyles.THEME_DIALOG)
+            setLastJobId(JobsStyles.themeDialog)
             result = Result.failure(Data.Builder().putString("DATA", e.toString()).build())
             appLogs.logMessage("DownloadUpdateJob error $result")
             // The file is deleted here, so the existence check below replaces this failure with a
@@ -151,7 +151,7 @@ class DownloadUpdateJob(
         }
         // A missing or empty file refreshes the screen and asks WorkManager to retry.
         if (!updateFile.exists() || updateFile.length() <= 0) {
-            eventBroker.post(NavigationEvent.Refresh)
+            eventBroker.send(NavigationEvent.Refresh)
             result = Result.retry()
         } else {
             // The absolute path under "DATA" is what ParseUpdateJob reads as its input.
@@ -159,7 +159,7 @@ class DownloadUpdateJob(
                     .build()
             val fileSize = (updateFile.length() / 1024).toString().toInt()
             appLogs.logMessage("DownloadUpdateJob $fileSize Kb")
-            setLastJobId(JobsStyles.THEME_MAIN)
+            setLastJobId(JobsStyles.themeMain)
             result = Result.success(downloadResult)
         }
         return result

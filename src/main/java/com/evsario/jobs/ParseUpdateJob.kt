@@ -52,20 +52,20 @@ class ParseUpdateJob(
             parsingResult = Result.success()
         } catch (e: SQLiteException) {
             e.printStackTrace()
-            setLastJobId(JobsStyles.THEME_DIALOG)
-            eventBroker.post(NavigationEvent.Refresh)
+            setLastJobId(JobsStyles.themeDialog)
+            eventBroker.send(NavigationEvent.Refresh)
             parsingResult = Result.retry()
         } catch (e: DbVersionException) {
             e.printStackTrace()
             // With SYNC_DATE removed, the next download requests a full update.
             daoProvider.itemsDao().remove("SYNC_DATE")
-            eventBroker.post(NavigationEvent.Refresh)
+            eventBroker.send(NavigationEvent.Refresh)
             parsingResult = Result.retry()
         } catch (e: Exception) {
             e.printStackTrace()
-            setLastJobId(JobsStyles.THEME_DIALOG)
+            setLastJobId(JobsStyles.themeDialog)
             appLogs.logMessage("ParseUpdateJob error: $e")
-            eventBroker.post(NavigationEvent.Refresh)
+            eventBroker.send(NavigationEvent.Refresh)
         } finally {
             ParseUtils.closeQuietly(inputStream)
 
@@ -83,7 +83,7 @@ class ParseUpdateJob(
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-                setLastJobId(JobsStyles.THEME_DIALOG)
+                setLastJobId(JobsStyles.themeDialog)
             }
         }
         return parsingResult!!

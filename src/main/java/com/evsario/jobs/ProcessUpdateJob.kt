@@ -24,12 +24,12 @@ class ProcessUpdateJob(
         // If no account data is stored, the price plan is left unchanged.
         data?.also { daoProvider.accountDao().updatePricePlan(it.currentPricePlan) }
         postProgress(100)
-        eventBroker.post(NavigationEvent.Dismiss)
-        val selectedRegion = prefs.selectedRegionCode
+        eventBroker.send(NavigationEvent.Dismiss)
+        val selectedRegion = prefs.selectedRegionCode2
         // When the selected region is not cached, the first cached region's code is saved instead.
         // An empty cache changes nothing.
         if (!daoProvider.regionsCacheDao().hasRegion(selectedRegion)) {
-            daoProvider.regionsCacheDao().findFirst()?.regionCode?.also { prefs.setSelectedLanguageCode(it) }
+            daoProvider.regionsCacheDao().findFirst()?.regionCode?.also { prefs.setSelectedRegionCode(it) }
         }
         return Result.success()
 

@@ -35,7 +35,7 @@ class SyncOffersJob(
                         OneTimeWorkRequest.Builder(SyncOffersJob::class.java)
                                 .setConstraints(Constraints.Builder()
                                         .setRequiredNetworkType(NetworkType.CONNECTED)
-                                        .d(true)
+                                        .setRequiresBatteryNotLow(true)
                                         .build())
                                 .build()
                 ).enqueue()
@@ -56,15 +56,15 @@ class SyncOffersJob(
 
 
     private suspend fun fetchOffers(): SpecialOffer.SpecialOffers {
-        return withContext(Dispatchers.b()) {
+        return withContext(Dispatchers.IO) {
             // Login, password, region and ctn are read when the job runs, not when it was
             // scheduled.
-            odpService.getSpecialOffers(prefs.appId,
-                    prefs.selectedLanguage,
+            odpService.getSpecialOffers(prefs.appId2,
+                    prefs.selectedLanguage2,
                     QueryBuilder.create()
-                            .withLogin(prefs.login)
-                            .withPassword(prefs.password)
-                            .withRegion(prefs.selectedRegionCode)
+                            .withLogin(prefs.login2)
+                            .withPassword(prefs.password2)
+                            .withRegion(prefs.selectedRegionCode2)
                             .withCtn(prefs.currentCtn)
             )
         }
@@ -72,7 +72,7 @@ class SyncOffersJob(
 
 
     private suspend fun storeOffers(offers: SpecialOffer.SpecialOffers) {
-        withContext(Dispatchers.b()) {
+        withContext(Dispatchers.IO) {
             // The fetched offers are written under the SPECIAL_OFFERS key.
             prefs.putSerializable("SPECIAL_OFFERS", offers)
             appLogs.logMessage("SyncOffersJob count: ${offers.size}")

@@ -36,7 +36,7 @@ class UpdateLKInfoJob(
       .withRegion(prefs.selectedRegionCode2)
       .withCtn(prefs.getCurrentCtn())
     try {
-      val result = odpService.getAccountInfo(prefs.appId2, prefs.selectedLanguage2, query).execute()
+      val result = odpService.lkinfoSync(prefs.appId2, prefs.selectedLanguage2, query).execute()
       if (result.isSuccessful) {
         val data = result.body()
         // Saving, the update timestamp and the event happen together, only for a non-null body
@@ -44,7 +44,7 @@ class UpdateLKInfoJob(
         if (data != null && data.hasNoBlockingError) {
           data.save()
           prefs.putLong("KEY_ACCOUNT_UPDATE_TIME", System.currentTimeMillis())
-          eventBroker.post(NavigationEvent.LKInfo(data))
+          eventBroker.send(NavigationEvent.LKInfo(data))
         }
       }
       return Result.success()

@@ -119,7 +119,7 @@ class UploadGbsJob(
       Result.success()
     }
     catch (ex: Exception) {
-      AppLog.error(ex, "Failed to upload GBS steps")
+      AppLog.errorWithThrowable(ex, "Failed to upload GBS steps")
       Result.failure()
     }
   }

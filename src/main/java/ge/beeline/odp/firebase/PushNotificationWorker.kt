@@ -103,7 +103,7 @@ class PushNotificationWorker(
                 .put("reg", prefs.selectedRegionCode2)
                 .put("ctn", prefs.currentCtn)
         ).also {
-            eventBroker.post(NavigationEvent.Logout)
+            eventBroker.send(NavigationEvent.Logout)
         }
     }
 
