@@ -33,7 +33,7 @@ class LocaleManager(private val prefs: Preferences) : IntroResourceProvider {
 
     private fun applyLocale(ctx: Context, languageCode: String) : Context{
         AppLog.tagAll("LOCALE_MANAGER").debug("Update language to $languageCode$ctx")
-        LocStringsSource.clearCache()        
+        LocStringsSource.reset()        
         // Convert the language code to a Locale object
         val locale = Locale(languageCode)
         Locale.setDefault(locale)
