@@ -5,7 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.extensions.dpToPx
 
-class SpacingDecoration : RecyclerView.p_2 {
+class SpacingDecoration : RecyclerView.ItemDecoration {
     private var spacing: Int
     /**
      * -1 turns off the special first or last spacing; 0 dp still turns it on with no gap.
@@ -26,16 +26,16 @@ class SpacingDecoration : RecyclerView.p_2 {
         lastItemBottom = dpToPx(spacingBottomLast)
     }
 
-    override fun e(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.B_2) {
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         val layoutManager = parent.layoutManager
         if (layoutManager != null) {
-            val adapterPosition = layoutManager.l0(view)
+            val adapterPosition = layoutManager.getPosition(view)
             // The first-item check wins. A one-item list gets firstItemTop above it and spacing
             // below it.
             if (firstItemTop >= 0 && adapterPosition == 0) {
                 outRect.top = firstItemTop
                 outRect.bottom = spacing
-            } else if (lastItemBottom >= 0 && adapterPosition == state.b() - 1) {
+            } else if (lastItemBottom >= 0 && adapterPosition == state.itemCount - 1) {
                 outRect.bottom = lastItemBottom
                 outRect.top = spacing
             } else {
