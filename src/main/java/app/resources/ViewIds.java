@@ -1,5 +1,7 @@
 package app.resources;
 
+import ge.beeline.odp.R;
+
 /**
  * View resource identifiers. Declaration order does not follow numeric order: idEleventh through
  * idTwentySixth take consecutive values, and idUpperA directly follows idTwentySixth.
@@ -50,4 +52,43 @@ public final class ViewIds {
      */
     private ViewIds() {
     }
+
+    // Views of the smart-survey rows and cards (app.ui.bindings).
+    public static int actionButton = R.id.actionButton;
+    public static int captionText = R.id.captionText;
+    public static int card = R.id.card;
+    public static int contentContainer = R.id.contentContainer;
+    public static int contentFrame = R.id.contentFrame;
+    public static int detailText = R.id.detailText;
+    public static int divider1 = R.id.divider1;
+    public static int divider2 = R.id.divider2;
+    public static int divider3 = R.id.divider3;
+    public static int footerFrame = R.id.footerFrame;
+    public static int headerText = R.id.headerText;
+    public static int icon = R.id.icon;
+    public static int inputField = R.id.inputField;
+    public static int inputIcon = R.id.inputIcon;
+    public static int inputLabel = R.id.inputLabel;
+    public static int label = R.id.label;
+    public static int radioGroup = R.id.radioGroup;
+    public static int radioGroupLabel = R.id.radioGroupLabel;
+    public static int rowText = R.id.rowText;
+    public static int secondaryIcon = R.id.secondaryIcon;
+    public static int subtitleText = R.id.subtitleText;
+    public static int text1 = R.id.text1;
+    public static int text10 = R.id.text10;
+    public static int text11 = R.id.text11;
+    public static int text12 = R.id.text12;
+    public static int text13 = R.id.text13;
+    public static int text14 = R.id.text14;
+    public static int text2 = R.id.text2;
+    public static int text3 = R.id.text3;
+    public static int text4 = R.id.text4;
+    public static int text5 = R.id.text5;
+    public static int text6 = R.id.text6;
+    public static int text7 = R.id.text7;
+    public static int text8 = R.id.text8;
+    public static int text9 = R.id.text9;
+    public static int textPanel = R.id.textPanel;
+    public static int titleText = R.id.titleText;
 }
