@@ -1,0 +1,5 @@
+package com.evsario.uid
+
+interface UidProvider {
+  suspend fun create(): String
+}
