@@ -32,7 +32,7 @@ public final class ListProvider implements DependencyProvider<List> {
      * providers.
      */
     public static List provideList(DataModule dataModule, Crypto crypto, Gson gson, Preferences preferences, DaoProvider database) {
-        return NullChecks.checkNotNull(dataModule.provideList(crypto, gson, preferences, database));
+        return NullChecks.checkNotNull(dataModule.provideConverters(crypto, gson, preferences, database));
     }
 
     /**

@@ -7,9 +7,9 @@ import java.io.ObjectOutput;
 import java.util.ArrayList;
 import java.util.List;
 
-import jc.b_2;
+import app.serialization.DelegatingObjectOutput;
 
-import mh.a_2;
+import evsario.com.odp_utils.ParseUtils;
 
 import org.w3c.dom.Element;
 
@@ -27,16 +27,16 @@ public class UnpaidBills implements Externalizable {
         // Read order is text, error, then list, matching writeExternal; both must change together.
         totalUnpaidBillsText = input.readUTF();
         error = (com.evsario.data.ussdmenu.Error) input.readObject();
-        unpaidBills = a_2.s(input);
+        unpaidBills = ParseUtils.readList(input);
     }
 
     @Override
     public void writeExternal(ObjectOutput output) throws IOException {
-        b_2 out = new b_2(output);
+        DelegatingObjectOutput out = new DelegatingObjectOutput(output);
         out.writeUTF(totalUnpaidBillsText);
         out.writeObject(error);
-        // The list goes through a_2.v here and comes back through a_2.s in readExternal.
-        a_2.v(unpaidBills, out);
+        // The list goes through ParseUtils.writeList here and comes back through ParseUtils.readList in readExternal.
+        ParseUtils.writeList(unpaidBills, out);
     }
 
     public static class Builder {

@@ -7,9 +7,9 @@ import java.io.ObjectOutput;
 import java.util.ArrayList;
 import java.util.List;
 
-import jc.b_2;
+import app.serialization.DelegatingObjectOutput;
 
-import mh.a_2;
+import evsario.com.odp_utils.ParseUtils;
 
 import org.w3c.dom.Element;
 
@@ -28,16 +28,16 @@ public class WidgetData implements Externalizable {
         // Read order is time, accumulators, balances, error, matching writeExternal; both must
         // change together.
         time = input.readLong();
-        accumulators = a_2.s(input);
+        accumulators = ParseUtils.readList(input);
         balances = (Balances) input.readObject();
         error = (com.evsario.data.ussdmenu.Error) input.readObject();
     }
 
     @Override
     public void writeExternal(ObjectOutput output) throws IOException {
-        b_2 out = new b_2(output);
+        DelegatingObjectOutput out = new DelegatingObjectOutput(output);
         out.writeLong(time);
-        a_2.v(accumulators, out);
+        ParseUtils.writeList(accumulators, out);
         out.writeObject(balances);
         out.writeObject(error);
     }
