@@ -13,7 +13,7 @@ public class LinkRequest implements Serializable {
 	public String dateText;
 
 	/**
-	 * Two requests are equal only when all four string fields pass c_2.a.
+	 * Two requests are equal only when all four string fields pass Objects.equals.
 	 */
 	@Override
 	public boolean equals(Object o) {

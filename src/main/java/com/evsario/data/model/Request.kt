@@ -1,28 +1,39 @@
 package com.evsario.data.model
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.Index
+import androidx.room.PrimaryKey
 import app.annotations.XmlField
 import app.serialization.XmlMapper
 import app.xml.XmlReadable
 import org.w3c.dom.Element
 
+@Entity(tableName = Request.TABLE_NAME, indices = [Index(value = [Request.COLUMNS.REQUEST_ID], unique = true)])
 class Request(
+    @PrimaryKey @ColumnInfo(name = COLUMNS.ID)
     val id: Long,
     @XmlField
+    @ColumnInfo(name = COLUMNS.REQUEST_ID)
     val requestId: Long = 0L,
     @XmlField
+    @ColumnInfo(name = COLUMNS.REQUEST_DATE_TEXT)
     val requestDateText: String? = null,
     @XmlField
+    @ColumnInfo(name = COLUMNS.REQUEST_DATE_TIME_TEXT)
     val requestDateTimeText: String? = null,
     @XmlField
+    @ColumnInfo(name = COLUMNS.REQUEST_UPDATE_DATE_TEXT)
     val requestUpdateDateText: String? = null,
     @XmlField
+    @ColumnInfo(name = COLUMNS.REQUEST_UPDATE_DATE_TIME_TEXT)
     val requestUpdateDateTimeText: String? = null,
-    val requestStatusText: String? = null,
-    val requestStatus: String? = null,
-    val icon: Long = 0L,
-    val requestTitle: String? = null,
-    val comment: String? = null,
-    val state: Int = STATE_NOT_VIEWED
+    @ColumnInfo(name = COLUMNS.REQUEST_STATUS_TEXT) val requestStatusText: String? = null,
+    @ColumnInfo(name = COLUMNS.REQUEST_STATUS) val requestStatus: String? = null,
+    @ColumnInfo(name = COLUMNS.ICON) val icon: Long = 0L,
+    @ColumnInfo(name = COLUMNS.REQUEST_TITLE) val requestTitle: String? = null,
+    @ColumnInfo(name = COLUMNS.COMMENT) val comment: String? = null,
+    @ColumnInfo(name = COLUMNS.STATE) val state: Int = STATE_NOT_VIEWED
 ) : XmlReadable<Request> {
 
     /**

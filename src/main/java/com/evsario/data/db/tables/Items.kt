@@ -2,8 +2,15 @@ package com.evsario.data.db.tables
 
 import android.graphics.drawable.Drawable
 import android.text.TextUtils
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.Ignore
+import androidx.room.Index
+import androidx.room.PrimaryKey
+import androidx.room.TypeConverters
 import app.carousel.CarouselItems
 import app.component.DataComponent
+import com.evsario.data.db.DateConverter
 import com.evsario.data.db.RoomDB
 import com.evsario.data.model.AccountData
 import com.evsario.data.ussdmenu.CardItem
@@ -19,29 +26,31 @@ import org.xmlpull.v1.XmlPullParserFactory
 /*
     Class represents a table in the database
  */
+@Entity(tableName = "ITEMS", indices = [Index(value = [Items.COLUMNS.ITEM_ID], unique = true)])
+@TypeConverters(DateConverter::class)
 class Items(
-    val id: Long,
-    val itemId: Long = 0,
-    val cardSocList: String? = null,
-    val pRecommendedBlockId: Long = 0,
-    val categoryId: Long = 0,
-    val fkParentId: Long = 0,
-    val refCount: Int = 0,
-    val pTargetingTmplId: Long = 0,
-    val newsEndDate: Date? = null,
-    val newsPubDate: Date? = null,
-    val itemType: Int = 0,
-    val daysCount: Int = 0,
-    val hideButton: Boolean = false,
-    val externalLinkKey: Long = -1,
-    val pListTemplateId: String? = null,
-    val pMpHintKey: Long = 0,
-    val pImageId: Long = 0,
-    val pTitleKey: Long = 0,
-    val pMpPromoTextKey: Long = 0,
-    val pIconId: Long = 0,
-    val pListDescriptionKey: Long = 0,
-    val itemContent: Long = 0
+    @PrimaryKey @ColumnInfo(name = Items.COLUMNS.ID) val id: Long,
+    @ColumnInfo(name = Items.COLUMNS.ITEM_ID) val itemId: Long = 0,
+    @ColumnInfo(name = Items.COLUMNS.CARD_SOC_LIST) val cardSocList: String? = null,
+    @ColumnInfo(name = Items.COLUMNS.P_RECOMMENDED_BLOCK_ID) val pRecommendedBlockId: Long = 0,
+    @ColumnInfo(name = Items.COLUMNS.CATEGORY_ID) val categoryId: Long = 0,
+    @ColumnInfo(name = Items.COLUMNS.FK_PARENT_ID) val fkParentId: Long = 0,
+    @ColumnInfo(name = Items.COLUMNS.REF_COUNT) val refCount: Int = 0,
+    @ColumnInfo(name = Items.COLUMNS.P_TARGETING_TMPL_ID) val pTargetingTmplId: Long = 0,
+    @ColumnInfo(name = Items.COLUMNS.NEWS_END_DATE) val newsEndDate: Date? = null,
+    @ColumnInfo(name = Items.COLUMNS.NEWS_PUB_DATE) val newsPubDate: Date? = null,
+    @ColumnInfo(name = Items.COLUMNS.FK_ITEM_TYPE) val itemType: Int = 0,
+    @ColumnInfo(name = Items.COLUMNS.DAYS_COUNT) val daysCount: Int = 0,
+    @ColumnInfo(name = Items.COLUMNS.HIDE_BUTTON) val hideButton: Boolean = false,
+    @ColumnInfo(name = Items.COLUMNS.EXTERNAL_LINK) val externalLinkKey: Long = -1,
+    @ColumnInfo(name = Items.COLUMNS.P_LIST_TEMPLATE_ID) val pListTemplateId: String? = null,
+    @ColumnInfo(name = Items.COLUMNS.P_MP_HINT_KEY) val pMpHintKey: Long = 0,
+    @ColumnInfo(name = Items.COLUMNS.P_IMAGE_ID) val pImageId: Long = 0,
+    @ColumnInfo(name = Items.COLUMNS.P_TITLE_KEY) val pTitleKey: Long = 0,
+    @ColumnInfo(name = Items.COLUMNS.P_MP_PROMO_TEXT_KEY) val pMpPromoTextKey: Long = 0,
+    @ColumnInfo(name = Items.COLUMNS.P_ICON_ID) val pIconId: Long = 0,
+    @ColumnInfo(name = Items.COLUMNS.P_LIST_DESCRIPTION_KEY) val pListDescriptionKey: Long = 0,
+    @ColumnInfo(name = Items.COLUMNS.ITEM_CONTENT) val itemContent: Long = 0
 ) {
 
 
@@ -107,17 +116,25 @@ class Items(
     /**
      * The init block never fills this, so it stays empty until assigned.
      */
+    @Ignore
     var images: ArrayList<CarouselItems> = ArrayList()
+    @Ignore
     var externalLink: String = ""
+    @Ignore
     var icon: Drawable? = null
+    @Ignore
     var title: String? = null
+    @Ignore
     var promoText: String? = null
+    @Ignore
     var description: String? = null
+    @Ignore
     var itemContentText: String? = null
 
     /**
      * Only for content type CARD
      */
+    @Ignore
     var cardItem: CardItem? = null
 
 

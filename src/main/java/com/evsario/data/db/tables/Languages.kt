@@ -1,16 +1,22 @@
 package com.evsario.data.db.tables
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.Index
+import androidx.room.PrimaryKey
+
 /*
     Class represents a table in the database
  */
+@Entity(tableName = Languages.TABLE_NAME, indices = [Index(value = [Languages.COLUMNS.ID], unique = true)])
 data class Languages(
-    val id: Long,
-    val langId: Long = 0,
-    val langCode: String? = null,
-    val langTitle: String? = null,
-    val visible: Boolean = false,
-    val active: Boolean = false,
-    val priority: Int = 0
+    @PrimaryKey @ColumnInfo(name = Languages.COLUMNS.PRIMARY_ID) val id: Long,
+    @ColumnInfo(name = Languages.COLUMNS.ID) val langId: Long = 0,
+    @ColumnInfo(name = Languages.COLUMNS.LANG_CODE) val langCode: String? = null,
+    @ColumnInfo(name = Languages.COLUMNS.LANG_TITLE) val langTitle: String? = null,
+    @ColumnInfo(name = Languages.COLUMNS.VISIBLE) val visible: Boolean = false,
+    @ColumnInfo(name = Languages.COLUMNS.ACTIVE) val active: Boolean = false,
+    @ColumnInfo(name = Languages.COLUMNS.PRIORITY) val priority: Int = 0
 ) {
 
     interface COLUMNS {

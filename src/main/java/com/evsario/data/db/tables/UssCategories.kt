@@ -11,7 +11,7 @@ data class UssCategories (
 
 		@ColumnInfo(name = UssCategories.COLUMNS.PRIMARY_ID) @PrimaryKey
 		val id: Long,
-		@ColumnInfo(name = "TREENODE_ID") var categoryId: Long = 0,
+		@ColumnInfo(name = UssCategories.COLUMNS.ID) var categoryId: Long = 0,
 		@ColumnInfo(name = UssCategories.COLUMNS.TITLE_KEY) var titleKey: Long = 0,
 		@ColumnInfo(name = "P_ICON_ID") var iconId: Long = 0) {
 

@@ -1,9 +1,15 @@
 package com.evsario.data.db.tables
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.Index
+import androidx.room.PrimaryKey
+
+@Entity(tableName = ViewedElement.TABLE_NAME, indices = [Index(value = [ViewedElement.COLUMNS.ELEMENT_ID, ViewedElement.COLUMNS.ELEMENT_TYPE], unique = true)])
 data class ViewedElement (
-    val id: Long,
-    val elementId: Long = 0,
-    val elementType: Int = 0
+    @PrimaryKey @ColumnInfo(name = ViewedElement.COLUMNS.ID) val id: Long,
+    @ColumnInfo(name = ViewedElement.COLUMNS.ELEMENT_ID) val elementId: Long = 0,
+    @ColumnInfo(name = ViewedElement.COLUMNS.ELEMENT_TYPE) val elementType: Int = 0
 ) {
 
     interface TYPES {
