@@ -1,9 +1,0 @@
-package com.evsario.authorization.presentation.registration;
-
-/**
- * Implemented by the component PhoneNumberSetupBaseFragment obtains; assigns the fragment's
- * injected fields.
- */
-public interface PhoneNumberSetupInjector {
-  void inject(PhoneNumberSetupFragment testRegisterPhone);
-}
