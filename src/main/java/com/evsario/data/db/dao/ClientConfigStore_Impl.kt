@@ -8,7 +8,7 @@ import androidx.room.util.performBlocking
 import androidx.sqlite.SQLiteStatement
 import com.evsario.data.db.tables.ClientConfiguration
 
-internal class ClientConfigStore_Impl(
+public class ClientConfigStore_Impl(
     private val __db: RoomDatabase,
 ) : ClientConfigStore {
   private val __insertAdapterOfClientConfiguration: EntityInsertAdapter<ClientConfiguration>

@@ -8,7 +8,7 @@ import androidx.room.util.performBlocking
 import androidx.sqlite.SQLiteStatement
 import com.evsario.data.db.tables.TargetingTemplates
 
-internal class TargetingTemplatesDao_Impl(
+public class TargetingTemplatesDao_Impl(
     private val __db: RoomDatabase,
 ) : TargetingTemplatesDao {
   private val __insertAdapterOfTargetingTemplates: EntityInsertAdapter<TargetingTemplates>
