@@ -443,8 +443,9 @@ public final class BackendState {
         StringBuilder xml = new StringBuilder("<odp><error code=\"0\" text=\"\"/><letters>");
         for (JsonElement e : data.getAsJsonArray("letters")) {
             JsonObject l = e.getAsJsonObject();
-            xml.append("<card id=\"").append(esc(str(l, "id"))).append("\" title=\"").append(esc(str(l, "title"))).append("\" date=\"")
-                    .append(esc(str(l, "date"))).append("\" text=\"").append(esc(str(l, "text"))).append("\"/>");
+            xml.append("<card id=\"").append(esc(str(l, "id"))).append("\" title=\"").append(esc(str(l, "title"))).append("\" startDate=\"")
+                    .append(esc(str(l, "date"))).append("\" description=\"").append(esc(str(l, "text"))).append("\"><text title=\"")
+                    .append(esc(str(l, "text"))).append("\"/></card>");
         }
         return Reply.encrypted(xml.append("</letters></odp>").toString());
     }
@@ -599,22 +600,34 @@ public final class BackendState {
         return error(OK, "");
     }
 
-    /** The body is the step history, encrypted like edata. */
+    /** The body is the step history, a JSON array of {date, step} encrypted like edata; a date sent again is replaced. */
     private Reply gbsUpload(Call call, JsonObject a) {
         if (!a.has("gbs")) return error(NOT_FOUND, "Not taking part");
         String history = BackendServer.decrypt(new String(call.body, StandardCharsets.UTF_8), call.app());
-        if (history.isEmpty()) return error(BAD_REQUEST, "Unreadable history");
-        a.getAsJsonArray("gbs").add(history);
+        if (!history.trim().startsWith("[")) return error(BAD_REQUEST, "Unreadable history");
+        JsonArray days = a.getAsJsonArray("gbs");
+        for (JsonElement e : JsonParser.parseString(history).getAsJsonArray()) {
+            JsonObject day = e.getAsJsonObject();
+            JsonObject old = find(days, "date", str(day, "date"));
+            if (old != null) days.remove(old);
+            days.add(day);
+        }
         return error(OK, "");
     }
 
+    /** The uploaded days against the daily target of the programme. */
     private Reply gbsHistory(JsonObject a) {
         if (!a.has("gbs")) return error(NOT_FOUND, "Not taking part");
-        StringBuilder xml = new StringBuilder("<odp><error code=\"0\" text=\"\"/><history>");
+        long target = data.get("gbsDailyTarget").getAsLong();
+        StringBuilder xml = new StringBuilder("<odp><error code=\"0\" text=\"\"/><detalization>");
         for (JsonElement e : a.getAsJsonArray("gbs")) {
-            xml.append("<upload>").append(esc(e.getAsString())).append("</upload>");
+            JsonObject day = e.getAsJsonObject();
+            long steps = day.get("step").getAsLong();
+            xml.append("<item date=\"").append(esc(str(day, "date"))).append("\" step=\"").append(steps).append("\" stepCount=\"").append(steps)
+                    .append("\" stepTargetText=\"").append(target).append("\" percent=\"").append(Math.min(100, steps * 100 / target))
+                    .append("\" volumeText=\"").append(steps).append(" / ").append(target).append("\"/>");
         }
-        return Reply.encrypted(xml.append("</history></odp>").toString());
+        return Reply.encrypted(xml.append("</detalization></odp>").toString());
     }
 
     // ---- loyalty cards ----
@@ -907,10 +920,13 @@ public final class BackendState {
         return Reply.encrypted(reply.toString());
     }
 
+    /** The plain result reply (the app's Response): {"result": {"code", "text"}}. */
     private static Reply result(int code, String text) {
+        JsonObject result = new JsonObject();
+        result.addProperty("code", code);
+        result.addProperty("text", text);
         JsonObject reply = new JsonObject();
-        reply.addProperty("code", code);
-        reply.addProperty("text", text);
+        reply.add("result", result);
         return Reply.encrypted(reply.toString());
     }
 
