@@ -1,6 +1,6 @@
 package usage.detail;
 
-import R.HashUtils;
+import java.util.Objects;
 import app.serialization.DelegatingObjectOutput;
 
 import app.xml.XmlReadable;
@@ -51,7 +51,7 @@ public class DetalizationItem implements XmlReadable, Externalizable
     if(o instanceof DetalizationItem)
     {
       final DetalizationItem that = (DetalizationItem) o;
-      return HashUtils.equal(this.date, that.date);
+      return Objects.equals(this.date, that.date);
     }
     else
       return false;
@@ -59,7 +59,7 @@ public class DetalizationItem implements XmlReadable, Externalizable
 
   @Override
   public int hashCode() {
-    return HashUtils.hash(date);
+    return Objects.hash(date);
   }
 
   @Override
