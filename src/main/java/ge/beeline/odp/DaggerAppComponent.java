@@ -1640,7 +1640,7 @@ public final class DaggerAppComponent {
                                         appComponentImpl.formatterModule));
                     case 6:
                         return new CardViewModel(appComponentImpl.cardRepository(),
-                                (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
+                                (com.evsario.analytics.AnalyticsTracker) appComponentImpl.analyticsProvider.get());
                     case 7:
                         return new com.evsario.command_group.domain.ApiItemViewModel(
                                 viewModelComponentImpl.commandGroupRepository());
@@ -1707,7 +1707,7 @@ public final class DaggerAppComponent {
                         // objects built at different times see the same repository.
                         return new com.evsario.pick_card_domain.PickCardViewModel(
                                 (app.repo2.LimitRepository) appComponentImpl.pickCardRepositoryProvider.get(),
-                                (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
+                                (com.evsario.analytics.AnalyticsTracker) appComponentImpl.analyticsProvider.get());
                     case 25:
                         return new com.evsario.promo.domain.PromoLookupViewModel(viewModelComponentImpl.promoRepository());
                     case 26:
@@ -2180,7 +2180,7 @@ public final class DaggerAppComponent {
         }
 
         private LetterNewsDetailsFragment injectLetterNewsDetailsFragment2(LetterNewsDetailsFragment fragment) {
-            com.evsario.letter_news.details.LetterNewsDetailsFragmentMembersInjector.injectFragmentField(fragment, (cards.CardListLayoutBuilder) appComponentImpl.mediaLoaderProvider.get());
+            com.evsario.letter_news.details.LetterNewsDetailsFragmentMembersInjector.injectFragmentField(fragment, (app.cardlist.CardListLayoutBuilder) appComponentImpl.mediaLoaderProvider.get());
             return fragment;
         }
 
@@ -2475,7 +2475,7 @@ public final class DaggerAppComponent {
             ge.beeline.odp.card.CardFragmentMembersInjector.injectAccount(fragment, (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
             ge.beeline.odp.card.CardFragmentMembersInjector.injectCardCache(fragment, appComponentImpl.requestBuilder());
             ge.beeline.odp.card.CardFragmentMembersInjector.injectTracker(fragment, (app.view.SettingsView) appComponentImpl.accessManagerProvider.get());
-            ge.beeline.odp.card.CardFragmentMembersInjector.injectApi(fragment, (cards.CardListLayoutBuilder) appComponentImpl.mediaLoaderProvider.get());
+            ge.beeline.odp.card.CardFragmentMembersInjector.injectApi(fragment, (app.cardlist.CardListLayoutBuilder) appComponentImpl.mediaLoaderProvider.get());
             ge.beeline.odp.card.CardFragmentMembersInjector.injectPreferences(fragment, (app.navigation2.IntentFactory) appComponentImpl.deepLinkHandlerProvider.get());
             return fragment;
         }
@@ -2537,7 +2537,7 @@ public final class DaggerAppComponent {
         private CreditFragment injectCreditFragment2(CreditFragment fragment) {
             com.evsario.credit.CreditFragment_MembersInjector.injectAnalytics(fragment, (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
             com.evsario.credit.CreditFragment_MembersInjector.injectPreferences(fragment, (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
-            com.evsario.credit.CreditFragment_MembersInjector.injectMediaLoader(fragment, (cards.CardListLayoutBuilder) appComponentImpl.mediaLoaderProvider.get());
+            com.evsario.credit.CreditFragment_MembersInjector.injectMediaLoader(fragment, (app.cardlist.CardListLayoutBuilder) appComponentImpl.mediaLoaderProvider.get());
             return fragment;
         }
 

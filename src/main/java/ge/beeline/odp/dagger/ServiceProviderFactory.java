@@ -1,6 +1,6 @@
 package ge.beeline.odp.dagger;
 
-import app.appinfo.AppInfoProvider;
+import appinfo.AppInfoProvider;
 import app.di.DependencyProvider;
 import app.di.NullChecks;
 
