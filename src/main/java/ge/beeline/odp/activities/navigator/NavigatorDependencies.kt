@@ -2,7 +2,7 @@ package ge.beeline.odp.activities.navigator
 
 import android.content.Context
 import androidx.lifecycle.LifecycleOwner
-import com.evsario.analytics.AnalyticsTracker
+import com.evsario.analytics.AnalyticsTracker2
 import com.evsario.data.db.dao.TreenodeDao
 import app.navigation2.ContentUriProvider
 import app.navigation2.IntentFactory
@@ -16,7 +16,7 @@ abstract class NavigatorDependencies(
     val context: Context,
     val lifecycleOwner: LifecycleOwner
 ) {
-    abstract val analytics: AnalyticsTracker
+    abstract val analytics: AnalyticsTracker2
 
     abstract val urlBuilder: ContentUriProvider
 

@@ -11,11 +11,11 @@ import com.evsario.data.model.SpecialOffer
 import com.evsario.invite_friend.presentation.InviteFriendFragmentArgs
 import app.eventbus.NavigationEvent
 import app.analytics.events.AppEvent
-import ge.beeline.odp.ViewIds
+import ge.beeline.odp.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import navoptions.createNavOptions
+import app.navigation3.NavAnimOptions.createNavOptions
 import app.ussd.menu.TreenodeUtils
 
 interface TreenodeNavigator {
@@ -162,7 +162,7 @@ interface TreenodeNavigator {
             val externalLink = item?.externalLink
             if (externalLink?.isNotEmpty() == true) {
                 navigator.navController.navigate(
-                    ViewIds.externalLinkScreen,
+                    R.id.externalLinkScreen,
                     bundleOf(
                         "DATA" to treenode.item?.externalLink,
                         "DATA2" to treenode.title
@@ -193,7 +193,7 @@ interface TreenodeNavigator {
          */
         private fun openPaymentDetails(navigator: TreenodeNavigator) {
             navigator.navController.navigate(
-                ViewIds.nodeScreen,
+                R.id.nodeScreen,
                 bundleOf("DATA" to 1746L),
                 createNavOptions()
             )
@@ -215,7 +215,7 @@ interface TreenodeNavigator {
 
         private fun openTreenodeDetails(navigator: TreenodeNavigator, treenode: Treenodes) {
             navigator.navController.navigate(
-                ViewIds.creditScreen,
+                R.id.creditScreen,
                 CreditFragmentArgs(treenode.treenodeId).toBundle(),
                 createNavOptions()
             )
@@ -241,7 +241,7 @@ interface TreenodeNavigator {
 
         private fun openBalanceTransfer(navigator: TreenodeNavigator, treenode: Treenodes) {
             navigator.navController.navigate(
-                ViewIds.balanceTransferScreen,
+                R.id.balanceTransferScreen,
                 bundleOf("DATA" to treenode.title),
                 createNavOptions()
             )
@@ -250,7 +250,7 @@ interface TreenodeNavigator {
 
         private fun openNodeScreen(navigator: TreenodeNavigator, treenode: Treenodes) {
             navigator.navController.navigate(
-                ViewIds.nodeScreen,
+                R.id.nodeScreen,
                 bundleOf("DATA" to treenode.treenodeId),
                 createNavOptions()
             )
@@ -263,7 +263,7 @@ interface TreenodeNavigator {
         private fun openItemInfo(navigator: TreenodeNavigator, treenode: Treenodes) {
             val menuItem = TreenodeUtils.findFirstTextItem(treenode)
             navigator.navController.navigate(
-                ViewIds.inviteFriendScreen,
+                R.id.inviteFriendScreen,
                 InviteFriendFragmentArgs(
                     menuItem?.title?.toString(),
                     menuItem?.description?.toString(),
@@ -275,7 +275,7 @@ interface TreenodeNavigator {
 
         private fun openTitleData(navigator: TreenodeNavigator, treenode: Treenodes) {
             navigator.navController.navigate(
-                ViewIds.titleDataScreen,
+                R.id.titleDataScreen,
                 bundleOf("DATA" to treenode.title),
                 createNavOptions()
             )
@@ -287,22 +287,22 @@ interface TreenodeNavigator {
          */
         private fun openTitledScreen(navigator: TreenodeNavigator, treenode: Treenodes) {
             navigator.navController.navigate(
-                ViewIds.titledScreen,
+                R.id.titledScreen,
                 bundleOf("DATA" to (treenode.title ?: "")),
                 createNavOptions()
             )
         }
 
         private fun openSimpleScreen(navigator: TreenodeNavigator) {
-            navigator.navController.navigate(ViewIds.simpleScreen, null, createNavOptions())
+            navigator.navController.navigate(R.id.simpleScreen, null, createNavOptions())
         }
 
         private fun openSimpleAction(navigator: TreenodeNavigator) {
-            navigator.navController.navigate(ViewIds.simpleActionScreen, null, createNavOptions())
+            navigator.navController.navigate(R.id.simpleActionScreen, null, createNavOptions())
         }
 
         private fun openEmptyScreen(navigator: TreenodeNavigator) {
-            navigator.navController.navigate(ViewIds.emptyScreen, null, createNavOptions())
+            navigator.navController.navigate(R.id.emptyScreen, null, createNavOptions())
         }
 
         private fun openAppLink(navigator: TreenodeNavigator) {
