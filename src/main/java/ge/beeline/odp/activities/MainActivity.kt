@@ -111,7 +111,7 @@ class MainActivity : HiltBaseActivity(), NavigationCallbacks,
         findNavHostController(this)
     }
 
-    override val hostNavController: NavController
+    override val navController: NavController
         get() = navController2
 
     /**
