@@ -150,7 +150,7 @@ class MainActivity : HiltBaseActivity(), NavigationCallbacks,
         super.onCreate(savedInstanceState)
         MainBinding.inflate(layoutInflater).also { binding = it }
 
-        eventBroker.push(NavigationEvent.Settings)
+        eventBroker.send(NavigationEvent.Settings)
         viewModel.countLetters()
 
         viewModel.transactionResultLiveData.observe(this) { result ->
@@ -292,7 +292,7 @@ class MainActivity : HiltBaseActivity(), NavigationCallbacks,
                     val label = withContext(Dispatchers.IO) {
                         data?.dataString.orEmpty()
                     }
-                    eventBroker.push(NavigationEvent.NumberPicked(label))
+                    eventBroker.send(NavigationEvent.NumberPicked(label))
                 }
             }
         }
@@ -670,7 +670,7 @@ class MainActivity : HiltBaseActivity(), NavigationCallbacks,
         val cardItem = intent?.extras?.getSerializable("DATA") as? CardItem
         if (cardItem != null) {
             viewedElement.markViewed(cardItem.id, 1)
-            eventBroker.push(NavigationEvent.Logout)
+            eventBroker.send(NavigationEvent.Logout)
             navController2.navigate(R.id.letterNewsFragment, bundleOf("DATA" to cardItem), NavAnimOptions.createNavOptions())
         } else {
             AppLog.forest.tag("NOTIFICATIONS_LN").log("News not provided")
@@ -679,10 +679,10 @@ class MainActivity : HiltBaseActivity(), NavigationCallbacks,
 
     private fun openPromotions() {
         val arguments = prefs.getLong("PROMOTIONS_TREENODE_ID", -100500L)
-        eventBroker.push(NavigationEvent.DeeplinkNavigate(deeplinksProvider.getDetailUri(arguments)))
+        eventBroker.send(NavigationEvent.DeeplinkNavigate(deeplinksProvider.getDetailUri(arguments)))
     }
 
     private fun openTreenode(treenodeId: Long) {
-        eventBroker.push(NavigationEvent.DeeplinkNavigate(deeplinksProvider.getDetailUri(treenodeId)))
+        eventBroker.send(NavigationEvent.DeeplinkNavigate(deeplinksProvider.getDetailUri(treenodeId)))
     }
 }
