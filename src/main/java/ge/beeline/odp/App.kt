@@ -90,7 +90,7 @@ class App : BaseOdpApplication(), LifecycleEventObserver, Configuration.Provider
             logEvent("fb_content_id")
         }
 
-        PlatformHooks.onAppReady()
+        PlatformHooks.instance.onAppReady()
 
         analytics.trackEvent(GeneralEvent.Start(this))
 
