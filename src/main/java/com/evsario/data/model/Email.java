@@ -1,11 +1,11 @@
 package com.evsario.data.model;
 
 import app.annotations.XmlField;
-import parsing.XmlReadable;
+import app.xml.XmlReadable;
 import app.serialization.DelegatingObjectOutput;
 import app.serialization.XmlMapper;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.DataOutput;
 import java.io.Externalizable;
@@ -52,7 +52,7 @@ public class Email implements Externalizable, XmlReadable {
 			XmlMapper.populateObject((Element) emailTag.item(0), this);
 
 		if (errorTag.getLength() > 0)
-			error = com.evsario.data.ussdmenu.Error.newBuilder().fromElement((Element) errorTag.item(0));
+			error = com.evsario.data.ussdmenu.Error.newBuilder().parseElement((Element) errorTag.item(0));
 
 		return this;
 	}
