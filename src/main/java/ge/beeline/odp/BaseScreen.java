@@ -6,7 +6,7 @@ import com.evsario.about.presentation.AboutFragmentInjector;
 import com.evsario.authorization.presentation.intro.IntroFragmentInjector;
 import com.evsario.authorization.presentation.login.DownloadFragmentInjector;
 import com.evsario.authorization.presentation.login.LoginFragmentInjector;
-import com.evsario.authorization.presentation.registration.PhoneNumberSetupInjector;
+import com.evsario.authorization.presentation.registration.PhoneNumberSetupFragmentInjector;
 import com.evsario.authorization.presentation.registration.RegistrationFragmentInjector;
 import com.evsario.account.build.ConfirmAccountEntryPoint;
 import com.evsario.account.build.LinkAccountFragmentEntryPoint;
@@ -77,7 +77,7 @@ public abstract class BaseScreen implements
                     IntroFragmentInjector,
                     DownloadFragmentInjector,
                     LoginFragmentInjector,
-                    PhoneNumberSetupInjector,
+                    PhoneNumberSetupFragmentInjector,
                     RegistrationFragmentInjector,
                     AutopaymentBuilderFragmentInjector,
                     VelvirenFragmentInjector,

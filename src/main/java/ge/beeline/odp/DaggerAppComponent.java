@@ -688,8 +688,8 @@ public final class DaggerAppComponent {
          * Built per MainViewModel (id 21), with its own ODPService and RequestBuilder over the
          * shared Database and EventBus.
          */
-        ge.beeline.odp.mvvm.main.data.MainDataRepository mainRepository() {
-            return new ge.beeline.odp.mvvm.main.data.MainDataRepository(odpService(),
+        ge.beeline.odp.mvvm.main.data.MainRepository mainRepository() {
+            return new ge.beeline.odp.mvvm.main.data.MainRepository(odpService(),
                     (app.prefs.Preferences) preferencesProvider.get(),
                     (com.evsario.data.db.DaoProvider) databaseProvider.get(), requestBuilder(),
                     (app.eventbus.EventBroker) eventBusProvider.get());
@@ -1143,13 +1143,13 @@ public final class DaggerAppComponent {
          * Preferences singleton.
          */
         private ODPGeMessagingService injectODPGeMessagingService2(ODPGeMessagingService messagingService) {
-            ge.beeline.odp.firebase.MessagingServiceMembersInjector.injectApiService(messagingService, appComponentImpl.odpService());
-            ge.beeline.odp.firebase.MessagingServiceMembersInjector.injectAccount(messagingService, (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
+            ge.beeline.odp.firebase.ODPGeMessagingService_MembersInjector.injectOdpService(messagingService, appComponentImpl.odpService());
+            ge.beeline.odp.firebase.ODPGeMessagingService_MembersInjector.injectPreferences(messagingService, (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
             return messagingService;
         }
 
         @Override
-        public void injectService(ODPGeMessagingService odpGeMessagingService) {
+        public void injectODPGeMessagingService(ODPGeMessagingService odpGeMessagingService) {
             injectODPGeMessagingService2(odpGeMessagingService);
         }
     }
@@ -1362,8 +1362,8 @@ public final class DaggerAppComponent {
          * Uses the memoized HTTP client (id 40) and ItemsDao (id 43), but builds a new ODPService
          * and RequestBuilder per call.
          */
-        com.evsario.special_offers.data.OffersApiImpl specialOffersRepository() {
-            return new com.evsario.special_offers.data.OffersApiImpl(appComponentImpl.odpService(),
+        com.evsario.special_offers.data.SpecialOffersRepository specialOffersRepository() {
+            return new com.evsario.special_offers.data.SpecialOffersRepository(appComponentImpl.odpService(),
                     (OkHttpClient) appComponentImpl.httpClientProvider.get(),
                     (app.prefs.Preferences) appComponentImpl.preferencesProvider.get(),
                     (com.evsario.data.db.dao.ItemsDao) appComponentImpl.itemsDaoProvider.get(),
@@ -1389,7 +1389,7 @@ public final class DaggerAppComponent {
                     .put("com.evsario.loyalty_program.cards.builder.BuildLoyaltyCardViewModel", buildLoyaltyCardViewModelProvider)
                     .put("com.evsario.category.domain.CategoryViewModel", categoryViewModelProvider)
                     .put("ge.beeline.odp.card.CardViewModel", cardViewModelProvider)
-                    .put("com.evsario.command_group.domain.ApiItemViewModel", commandGroupViewModelProvider)
+                    .put("com.evsario.command_group.domain.CommandGroupViewModel", commandGroupViewModelProvider)
                     .put("com.evsario.loyalty_program.companies.LoyaltyCompaniesViewModel", loyaltyCompaniesViewModelProvider)
                     .put("com.evsario.credit.CreditViewModel", creditViewModelProvider)
                     .put("com.evsario.esim.domain.EsimViewModel", esimViewModelProvider)
@@ -1404,12 +1404,12 @@ public final class DaggerAppComponent {
                     .put("com.evsario.lottery.domain.LotteryViewModel", lotteryViewModelProvider)
                     .put("com.evsario.loyalty_program.cards.LoyaltyCardsViewModel", loyaltyCardsViewModelProvider)
                     .put("ge.beeline.odp.mvvm.main.MainViewModel", mainViewModelProvider)
-                    .put("com.evsario.main_navigation.domain.MainNavigationViewModel", navigationViewModelProvider)
+                    .put("com.evsario.main_navigation.domain.NavigationViewModel", navigationViewModelProvider)
                     .put("com.evsario.onboarding.domain.OnboardingViewModel", onboardingViewModelProvider)
                     .put("com.evsario.pick_card_domain.PickCardViewModel", pickCardViewModelProvider)
-                    .put("com.evsario.promo.domain.PromoLookupViewModel", promoViewModelProvider)
-                    .put("com.evsario.promo.domain.PromoValidationViewModel", promoOfferViewModelProvider)
-                    .put("com.evsario.promotionsms.viewmodel.PromoSmsViewModel", promotionalSmsViewModelProvider)
+                    .put("com.evsario.promo.domain.PromoViewModel", promoViewModelProvider)
+                    .put("com.evsario.promo.domain.PromoOfferViewModel", promoOfferViewModelProvider)
+                    .put("com.evsario.promotionsms.viewmodel.PromotionalSmsViewModel", promotionalSmsViewModelProvider)
                     .put("com.evsario.public_offer.domain.OfferViewModel", publicOfferViewModelProvider)
                     .put("com.evsario.authorization.domain.registration.RegistrationViewModel", registrationViewModelProvider)
                     .put("com.evsario.report.ReportViewModel", reportViewModelProvider)
@@ -1560,8 +1560,8 @@ public final class DaggerAppComponent {
                     (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
         }
 
-        com.evsario.promotionsms.data.repository.PromoSmsRepositoryImpl promotionalSmsRepository() {
-            return new com.evsario.promotionsms.data.repository.PromoSmsRepositoryImpl(appComponentImpl.odpService(),
+        com.evsario.promotionsms.data.repository.PromotionalSmsRepository promotionalSmsRepository() {
+            return new com.evsario.promotionsms.data.repository.PromotionalSmsRepository(appComponentImpl.odpService(),
                     (com.evsario.data.db.DaoProvider) appComponentImpl.databaseProvider.get(),
                     (Gson) appComponentImpl.gsonProvider.get(),
                     (app.prefs.Preferences) appComponentImpl.preferencesProvider.get(),
@@ -1642,7 +1642,7 @@ public final class DaggerAppComponent {
                         return new CardViewModel(appComponentImpl.cardRepository(),
                                 (com.evsario.analytics.AnalyticsTracker) appComponentImpl.analyticsProvider.get());
                     case 7:
-                        return new com.evsario.command_group.domain.ApiItemViewModel(
+                        return new com.evsario.command_group.domain.CommandGroupViewModel(
                                 viewModelComponentImpl.commandGroupRepository());
                     case 8:
                         return new com.evsario.loyalty_program.companies.LoyaltyCompaniesViewModel(
@@ -1696,7 +1696,7 @@ public final class DaggerAppComponent {
                         return new ge.beeline.odp.mvvm.main.MainViewModel(appComponentImpl.mainRepository(),
                                 (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
                     case 22:
-                        return new com.evsario.main_navigation.domain.MainNavigationViewModel(
+                        return new com.evsario.main_navigation.domain.NavigationViewModel(
                                 viewModelComponentImpl.navigationRepository(),
                                 Preconditions.checkNotNullFromProvides(appComponentImpl.menuModule.provideMenu()));
                     case 23:
@@ -1709,11 +1709,11 @@ public final class DaggerAppComponent {
                                 (app.repo2.LimitRepository) appComponentImpl.pickCardRepositoryProvider.get(),
                                 (com.evsario.analytics.AnalyticsTracker) appComponentImpl.analyticsProvider.get());
                     case 25:
-                        return new com.evsario.promo.domain.PromoLookupViewModel(viewModelComponentImpl.promoRepository());
+                        return new com.evsario.promo.domain.PromoViewModel(viewModelComponentImpl.promoRepository());
                     case 26:
-                        return new com.evsario.promo.domain.PromoValidationViewModel(viewModelComponentImpl.promoRepository());
+                        return new com.evsario.promo.domain.PromoOfferViewModel(viewModelComponentImpl.promoRepository());
                     case 27:
-                        return new com.evsario.promotionsms.viewmodel.PromoSmsViewModel(
+                        return new com.evsario.promotionsms.viewmodel.PromotionalSmsViewModel(
                                 viewModelComponentImpl.promotionalSmsRepository());
                     case 28:
                         return new com.evsario.public_offer.domain.OfferViewModel(
@@ -1793,7 +1793,7 @@ public final class DaggerAppComponent {
         }
 
         private ImageActivity injectImageActivity2(ImageActivity activity) {
-            com.evsario.card_components.image.ImageActivityMembersInjector.injectDependency(activity, (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
+            com.evsario.card_components.image.ImageActivity_MembersInjector.injectPreferences(activity, (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
             return activity;
         }
 
@@ -1933,7 +1933,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void inject(ImageActivity imageActivity) {
+        public void injectImageActivity(ImageActivity imageActivity) {
             injectImageActivity2(imageActivity);
         }
 
@@ -1979,7 +1979,7 @@ public final class DaggerAppComponent {
                             true)
                     .put("ge.beeline.odp.card.CardViewModel",
                             true)
-                    .put("com.evsario.command_group.domain.ApiItemViewModel",
+                    .put("com.evsario.command_group.domain.CommandGroupViewModel",
                             true)
                     .put("com.evsario.loyalty_program.companies.LoyaltyCompaniesViewModel",
                             true)
@@ -2008,17 +2008,17 @@ public final class DaggerAppComponent {
                             true)
                     .put("ge.beeline.odp.mvvm.main.MainViewModel",
                             true)
-                    .put("com.evsario.main_navigation.domain.MainNavigationViewModel",
+                    .put("com.evsario.main_navigation.domain.NavigationViewModel",
                             true)
                     .put("com.evsario.onboarding.domain.OnboardingViewModel",
                             true)
                     .put("com.evsario.pick_card_domain.PickCardViewModel",
                             true)
-                    .put("com.evsario.promo.domain.PromoLookupViewModel",
+                    .put("com.evsario.promo.domain.PromoViewModel",
                             true)
-                    .put("com.evsario.promo.domain.PromoValidationViewModel",
+                    .put("com.evsario.promo.domain.PromoOfferViewModel",
                             true)
-                    .put("com.evsario.promotionsms.viewmodel.PromoSmsViewModel",
+                    .put("com.evsario.promotionsms.viewmodel.PromotionalSmsViewModel",
                             true)
                     .put("com.evsario.public_offer.domain.OfferViewModel",
                             true)
@@ -2101,8 +2101,8 @@ public final class DaggerAppComponent {
          * Analytics and EventBus.
          */
         private CommandBlockLayout injectCommandBlockLayout2(CommandBlockLayout commandBlockLayout) {
-            com.evsario.command_group.CommandBlockFieldInjector.setAnalytics(commandBlockLayout, (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
-            com.evsario.command_group.CommandBlockFieldInjector.setEventTracker(commandBlockLayout, (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
+            com.evsario.command_group.CommandBlockLayout_MembersInjector.injectAnalytics(commandBlockLayout, (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
+            com.evsario.command_group.CommandBlockLayout_MembersInjector.injectEventBus(commandBlockLayout, (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
             return commandBlockLayout;
         }
 
@@ -2120,7 +2120,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void inject(CommandBlockLayout commandBlockLayout) {
+        public void injectCommandBlockLayout(CommandBlockLayout commandBlockLayout) {
             injectCommandBlockLayout2(commandBlockLayout);
         }
     }
@@ -2180,7 +2180,7 @@ public final class DaggerAppComponent {
         }
 
         private LetterNewsDetailsFragment injectLetterNewsDetailsFragment2(LetterNewsDetailsFragment fragment) {
-            com.evsario.letter_news.details.LetterNewsDetailsFragmentMembersInjector.injectFragmentField(fragment, (app.cardlist.CardListLayoutBuilder) appComponentImpl.mediaLoaderProvider.get());
+            com.evsario.letter_news.details.LetterNewsDetailsFragment_MembersInjector.injectMediaLoader(fragment, (app.cardlist.CardListLayoutBuilder) appComponentImpl.mediaLoaderProvider.get());
             return fragment;
         }
 
@@ -2202,8 +2202,8 @@ public final class DaggerAppComponent {
         }
 
         private LotteryFragment injectLotteryFragment2(LotteryFragment fragment) {
-            com.evsario.lottery.LotteryFragmentMembersInjector.injectStateSource(fragment, (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
-            com.evsario.lottery.LotteryFragmentMembersInjector.injectTracker(fragment, (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
+            com.evsario.lottery.LotteryFragment_MembersInjector.injectPreferences(fragment, (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
+            com.evsario.lottery.LotteryFragment_MembersInjector.injectEventBus(fragment, (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
             return fragment;
         }
 
@@ -2213,14 +2213,14 @@ public final class DaggerAppComponent {
         }
 
         private MainFragment injectMainFragment2(MainFragment fragment) {
-            ge.beeline.odp.mvvm.main.MainFragmentMembersInjector.injectAnalytics(fragment, (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
-            ge.beeline.odp.mvvm.main.MainFragmentMembersInjector.injectSettings(fragment, (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
-            ge.beeline.odp.mvvm.main.MainFragmentMembersInjector.injectPreferences(fragment, (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
-            ge.beeline.odp.mvvm.main.MainFragmentMembersInjector.injectAppLogs(fragment, (com.evsario.app_logs.AppLogger) appComponentImpl.appLogsProvider.get());
-            ge.beeline.odp.mvvm.main.MainFragmentMembersInjector.injectSession(fragment, (jobs.JobsRunner) appComponentImpl.gbsTrackerProvider.get());
-            ge.beeline.odp.mvvm.main.MainFragmentMembersInjector.injectNotifier(fragment, (app.navigation2.ContentUriProvider) appComponentImpl.screenNavigatorProvider.get());
-            ge.beeline.odp.mvvm.main.MainFragmentMembersInjector.injectDao(fragment, (com.evsario.data.db.dao.ClientConfigStore) appComponentImpl.configDaoProvider.get());
-            ge.beeline.odp.mvvm.main.MainFragmentMembersInjector.injectGbsSource(fragment, (com.evsario.gbs.data.source.HealthSourceProvider) appComponentImpl.gbsDataSourceProvider.get());
+            ge.beeline.odp.mvvm.main.MainFragment_MembersInjector.injectAnalytics(fragment, (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
+            ge.beeline.odp.mvvm.main.MainFragment_MembersInjector.injectEventBus(fragment, (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
+            ge.beeline.odp.mvvm.main.MainFragment_MembersInjector.injectPreferences(fragment, (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
+            ge.beeline.odp.mvvm.main.MainFragment_MembersInjector.injectAppLogs(fragment, (com.evsario.app_logs.AppLogger) appComponentImpl.appLogsProvider.get());
+            ge.beeline.odp.mvvm.main.MainFragment_MembersInjector.injectGbsTracker(fragment, (jobs.JobsRunner) appComponentImpl.gbsTrackerProvider.get());
+            ge.beeline.odp.mvvm.main.MainFragment_MembersInjector.injectScreenNavigator(fragment, (app.navigation2.ContentUriProvider) appComponentImpl.screenNavigatorProvider.get());
+            ge.beeline.odp.mvvm.main.MainFragment_MembersInjector.injectConfigDao(fragment, (com.evsario.data.db.dao.ClientConfigStore) appComponentImpl.configDaoProvider.get());
+            ge.beeline.odp.mvvm.main.MainFragment_MembersInjector.injectGbsDataSource(fragment, (com.evsario.gbs.data.source.HealthSourceProvider) appComponentImpl.gbsDataSourceProvider.get());
             return fragment;
         }
 
@@ -2236,13 +2236,13 @@ public final class DaggerAppComponent {
         }
 
         private NavigationFragment injectNavigationFragment2(NavigationFragment fragment) {
-            com.evsario.main_navigation.presentation.NavigationFragmentMembersInjector.injectAnalytics(fragment, (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
-            com.evsario.main_navigation.presentation.NavigationFragmentMembersInjector.injectNavigationCommands(fragment, (app.codes.CodeFilter) appComponentImpl.resourceManagerProvider.get());
-            com.evsario.main_navigation.presentation.NavigationFragmentMembersInjector.injectNavigationHelper(fragment, (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
-            com.evsario.main_navigation.presentation.NavigationFragmentMembersInjector.injectTree(fragment, (app.account.Session) appComponentImpl.profileManagerProvider.get());
-            com.evsario.main_navigation.presentation.NavigationFragmentMembersInjector.injectMap(fragment, (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
-            com.evsario.main_navigation.presentation.NavigationFragmentMembersInjector.injectResult(fragment, (app.view.SettingsView) appComponentImpl.accessManagerProvider.get());
-            com.evsario.main_navigation.presentation.NavigationFragmentMembersInjector.injectSettings(fragment, (app.navigation2.IntentFactory) appComponentImpl.deepLinkHandlerProvider.get());
+            com.evsario.main_navigation.presentation.NavigationFragment_MembersInjector.injectAnalytics(fragment, (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
+            com.evsario.main_navigation.presentation.NavigationFragment_MembersInjector.injectResourceManager(fragment, (app.codes.CodeFilter) appComponentImpl.resourceManagerProvider.get());
+            com.evsario.main_navigation.presentation.NavigationFragment_MembersInjector.injectEventBus(fragment, (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
+            com.evsario.main_navigation.presentation.NavigationFragment_MembersInjector.injectProfileManager(fragment, (app.account.Session) appComponentImpl.profileManagerProvider.get());
+            com.evsario.main_navigation.presentation.NavigationFragment_MembersInjector.injectPreferences(fragment, (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
+            com.evsario.main_navigation.presentation.NavigationFragment_MembersInjector.injectAccessManager(fragment, (app.view.SettingsView) appComponentImpl.accessManagerProvider.get());
+            com.evsario.main_navigation.presentation.NavigationFragment_MembersInjector.injectDeepLinkHandler(fragment, (app.navigation2.IntentFactory) appComponentImpl.deepLinkHandlerProvider.get());
             return fragment;
         }
 
@@ -2257,29 +2257,29 @@ public final class DaggerAppComponent {
         }
 
         private PricePlanInfoFragment injectPricePlanInfoFragment2(PricePlanInfoFragment fragment) {
-            com.evsario.price_plan.PricePlanInfoFragmentMembersInjector.injectThirdDependency(fragment, (TreenodeDao) appComponentImpl.treenodeDaoProvider.get());
-            com.evsario.price_plan.PricePlanInfoFragmentMembersInjector.injectFirstDependency(fragment, (app.navigation2.ContentUriProvider) appComponentImpl.screenNavigatorProvider.get());
-            com.evsario.price_plan.PricePlanInfoFragmentMembersInjector.injectSecondDependency(fragment, (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
+            com.evsario.price_plan.PricePlanInfoFragment_MembersInjector.injectTreenodeDao(fragment, (TreenodeDao) appComponentImpl.treenodeDaoProvider.get());
+            com.evsario.price_plan.PricePlanInfoFragment_MembersInjector.injectScreenNavigator(fragment, (app.navigation2.ContentUriProvider) appComponentImpl.screenNavigatorProvider.get());
+            com.evsario.price_plan.PricePlanInfoFragment_MembersInjector.injectEventBus(fragment, (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
             return fragment;
         }
 
-        private com.evsario.promotionsms.PromoSmsDialogFragment injectPromotionalSmsDialogFragment2(
-                com.evsario.promotionsms.PromoSmsDialogFragment fragment) {
-            com.evsario.promotionsms.PromotionalSMSDialogMembersInjector.injectSmsSender(fragment,
+        private com.evsario.promotionsms.PromotionalSmsDialogFragment injectPromotionalSmsDialogFragment2(
+                com.evsario.promotionsms.PromotionalSmsDialogFragment fragment) {
+            com.evsario.promotionsms.PromotionalSmsDialogFragment_MembersInjector.injectPreferences(fragment,
                     (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
             return fragment;
         }
 
-        private com.evsario.promotionsms.PromotionSmsFragment injectPromotionalSmsInfoFragment2(
-                com.evsario.promotionsms.PromotionSmsFragment fragment) {
-            com.evsario.promotionsms.PromotionalSMSOptionsMembersInjector.injectSmsSender(fragment,
+        private com.evsario.promotionsms.PromotionalSmsInfoFragment injectPromotionalSmsInfoFragment2(
+                com.evsario.promotionsms.PromotionalSmsInfoFragment fragment) {
+            com.evsario.promotionsms.PromotionalSmsInfoFragment_MembersInjector.injectPreferences(fragment,
                     (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
             return fragment;
         }
 
         private PromotionalSMSFragment injectPromotionalSMSFragment2(PromotionalSMSFragment fragment) {
-            com.evsario.promotionsms.PromotionalSMSFragmentMembersInjector.injectSecondDependency(fragment, (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
-            com.evsario.promotionsms.PromotionalSMSFragmentMembersInjector.injectFirstDependency(fragment, (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
+            com.evsario.promotionsms.PromotionalSMSFragment_MembersInjector.injectPreferences(fragment, (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
+            com.evsario.promotionsms.PromotionalSMSFragment_MembersInjector.injectEventBus(fragment, (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
             return fragment;
         }
 
@@ -2316,11 +2316,11 @@ public final class DaggerAppComponent {
         }
 
         private ServicesFragment injectServicesFragment2(ServicesFragment fragment) {
-            com.evsario.services.ServicesFragment_MembersInjector.injectEmailSource(fragment, (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
-            com.evsario.services.ServicesFragment_MembersInjector.injectSourceB(fragment, (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
-            com.evsario.services.ServicesFragment_MembersInjector.injectSourceC(fragment, (icons.IconLoader) appComponentImpl.deviceManagerProvider.get());
-            com.evsario.services.ServicesFragment_MembersInjector.injectSourceA(fragment, (app.navigation2.ContentUriProvider) appComponentImpl.screenNavigatorProvider.get());
-            com.evsario.services.ServicesFragment_MembersInjector.injectAccountDao(fragment, (UssCategoriesDao) appComponentImpl.ussCategoriesDaoProvider.get());
+            com.evsario.services.ServicesFragment_MembersInjector.injectPreferences(fragment, (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
+            com.evsario.services.ServicesFragment_MembersInjector.injectEventBus(fragment, (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
+            com.evsario.services.ServicesFragment_MembersInjector.injectDeviceManager(fragment, (icons.IconLoader) appComponentImpl.deviceManagerProvider.get());
+            com.evsario.services.ServicesFragment_MembersInjector.injectScreenNavigator(fragment, (app.navigation2.ContentUriProvider) appComponentImpl.screenNavigatorProvider.get());
+            com.evsario.services.ServicesFragment_MembersInjector.injectUssCategoriesDao(fragment, (UssCategoriesDao) appComponentImpl.ussCategoriesDaoProvider.get());
             return fragment;
         }
 
@@ -2339,32 +2339,32 @@ public final class DaggerAppComponent {
         }
 
         private ShowLogsFragment injectShowLogsFragment2(ShowLogsFragment fragment) {
-            ge.beeline.odp.mvvm.main.ShowLogsFragmentMembersInjector.injectLogger(fragment, (com.evsario.app_logs.AppLogger) appComponentImpl.appLogsProvider.get());
-            ge.beeline.odp.mvvm.main.ShowLogsFragmentMembersInjector.injectSink(fragment, (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
+            ge.beeline.odp.mvvm.main.ShowLogsFragment_MembersInjector.injectAppLogs(fragment, (com.evsario.app_logs.AppLogger) appComponentImpl.appLogsProvider.get());
+            ge.beeline.odp.mvvm.main.ShowLogsFragment_MembersInjector.injectPreferences(fragment, (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
             return fragment;
         }
 
         private SpecialOfferFragment injectSpecialOfferFragment2(SpecialOfferFragment fragment) {
-            com.evsario.special_offers.presentation.SpecialOfferFragmentMembersInjector.injectIconLoader(fragment, (icons.IconLoader) appComponentImpl.deviceManagerProvider.get());
-            com.evsario.special_offers.presentation.SpecialOfferFragmentMembersInjector.injectFeaturesAccess(fragment, (app.codes.CodeFilter) appComponentImpl.resourceManagerProvider.get());
-            com.evsario.special_offers.presentation.SpecialOfferFragmentMembersInjector.injectEventBroker(fragment, (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
-            com.evsario.special_offers.presentation.SpecialOfferFragmentMembersInjector.injectPrefs(fragment, (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
+            com.evsario.special_offers.presentation.SpecialOfferFragment_MembersInjector.injectDeviceManager(fragment, (icons.IconLoader) appComponentImpl.deviceManagerProvider.get());
+            com.evsario.special_offers.presentation.SpecialOfferFragment_MembersInjector.injectResourceManager(fragment, (app.codes.CodeFilter) appComponentImpl.resourceManagerProvider.get());
+            com.evsario.special_offers.presentation.SpecialOfferFragment_MembersInjector.injectEventBus(fragment, (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
+            com.evsario.special_offers.presentation.SpecialOfferFragment_MembersInjector.injectPreferences(fragment, (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
             // A new RequestBuilder per injection, unlike the other eight members, which are shared
             // singletons.
-            com.evsario.special_offers.presentation.SpecialOfferFragmentMembersInjector.injectCrypto(fragment, appComponentImpl.requestBuilder());
-            com.evsario.special_offers.presentation.SpecialOfferFragmentMembersInjector.injectSmartSurvey(fragment, (app.view.SettingsView) appComponentImpl.accessManagerProvider.get());
-            com.evsario.special_offers.presentation.SpecialOfferFragmentMembersInjector.injectDeeplinks(fragment, (app.navigation2.ContentUriProvider) appComponentImpl.screenNavigatorProvider.get());
-            com.evsario.special_offers.presentation.SpecialOfferFragmentMembersInjector.injectIntentBuilder(fragment, (app.navigation2.IntentFactory) appComponentImpl.deepLinkHandlerProvider.get());
+            com.evsario.special_offers.presentation.SpecialOfferFragment_MembersInjector.injectRequestBuilder(fragment, appComponentImpl.requestBuilder());
+            com.evsario.special_offers.presentation.SpecialOfferFragment_MembersInjector.injectAccessManager(fragment, (app.view.SettingsView) appComponentImpl.accessManagerProvider.get());
+            com.evsario.special_offers.presentation.SpecialOfferFragment_MembersInjector.injectScreenNavigator(fragment, (app.navigation2.ContentUriProvider) appComponentImpl.screenNavigatorProvider.get());
+            com.evsario.special_offers.presentation.SpecialOfferFragment_MembersInjector.injectDeepLinkHandler(fragment, (app.navigation2.IntentFactory) appComponentImpl.deepLinkHandlerProvider.get());
             return fragment;
         }
 
         private SpecialOffersListFragment injectSpecialOffersListFragment2(SpecialOffersListFragment fragment) {
-            com.evsario.special_offers.presentation.SpecialOffersListFragmentMembersInjector.injectPrefs(fragment, (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
-            com.evsario.special_offers.presentation.SpecialOffersListFragmentMembersInjector.injectDeeplinks(fragment, (app.navigation2.ContentUriProvider) appComponentImpl.screenNavigatorProvider.get());
-            com.evsario.special_offers.presentation.SpecialOffersListFragmentMembersInjector.injectEventBroker(fragment, (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
+            com.evsario.special_offers.presentation.SpecialOffersListFragment_MembersInjector.injectPreferences(fragment, (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
+            com.evsario.special_offers.presentation.SpecialOffersListFragment_MembersInjector.injectScreenNavigator(fragment, (app.navigation2.ContentUriProvider) appComponentImpl.screenNavigatorProvider.get());
+            com.evsario.special_offers.presentation.SpecialOffersListFragment_MembersInjector.injectEventBus(fragment, (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
             // provideFormatter is called on every injection, as it is for CategoryViewModel (id
             // 5). No shared formatter field exists in this component.
-            com.evsario.special_offers.presentation.SpecialOffersListFragmentMembersInjector.injectItemBuilder(fragment,
+            com.evsario.special_offers.presentation.SpecialOffersListFragment_MembersInjector.injectFormatter(fragment,
                     app.di.offers.OffersPresenterProvider.providePresenter(
                             appComponentImpl.formatterModule));
             return fragment;
@@ -2372,16 +2372,11 @@ public final class DaggerAppComponent {
 
         private ge.beeline.odp.mvvm.main.fragments.SwitchAccountFragment injectHomeFragment2(
                 ge.beeline.odp.mvvm.main.fragments.SwitchAccountFragment fragment) {
-            ge.beeline.odp.mvvm.main.fragments.FragmentFieldInjector.injectAnalytics(fragment,
-                    (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
-            ge.beeline.odp.mvvm.main.fragments.FragmentFieldInjector.injectLogger(fragment,
-                    (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
-            ge.beeline.odp.mvvm.main.fragments.FragmentFieldInjector.injectNavigator(fragment,
-                    (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
-            ge.beeline.odp.mvvm.main.fragments.FragmentFieldInjector.injectPreferences(fragment,
-                    (jobs.JobsRunner) appComponentImpl.gbsTrackerProvider.get());
-            ge.beeline.odp.mvvm.main.fragments.FragmentFieldInjector.injectDialogs(fragment,
-                    (app.navigation2.IntentFactory) appComponentImpl.deepLinkHandlerProvider.get());
+            ge.beeline.odp.mvvm.main.fragments.SwitchAccountFragment_MembersInjector.injectAnalytics(fragment, (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
+            ge.beeline.odp.mvvm.main.fragments.SwitchAccountFragment_MembersInjector.injectPreferences(fragment, (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
+            ge.beeline.odp.mvvm.main.fragments.SwitchAccountFragment_MembersInjector.injectEventBus(fragment, (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
+            ge.beeline.odp.mvvm.main.fragments.SwitchAccountFragment_MembersInjector.injectGbsTracker(fragment, (jobs.JobsRunner) appComponentImpl.gbsTrackerProvider.get());
+            ge.beeline.odp.mvvm.main.fragments.SwitchAccountFragment_MembersInjector.injectDeepLinkHandler(fragment, (app.navigation2.IntentFactory) appComponentImpl.deepLinkHandlerProvider.get());
             return fragment;
         }
 
@@ -2405,12 +2400,12 @@ public final class DaggerAppComponent {
         }
 
         private SeldeNixFragment injectSeldeNixFragment2(SeldeNixFragment fragment) {
-            com.evsario.seldenix.SeldeNixFieldInjector.setAnalytics(fragment, (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
-            com.evsario.seldenix.SeldeNixFieldInjector.setCheckoutHelper(fragment, (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
-            com.evsario.seldenix.SeldeNixFieldInjector.setSubscriptionHelper(fragment, (app.navigation2.ContentUriProvider) appComponentImpl.screenNavigatorProvider.get());
-            com.evsario.seldenix.SeldeNixFieldInjector.setOfferHelper(fragment, (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
-            com.evsario.seldenix.SeldeNixFieldInjector.setPriceHelper(fragment, appComponentImpl.requestBuilder());
-            com.evsario.seldenix.SeldeNixFieldInjector.setDialogHelper(fragment, (app.navigation2.IntentFactory) appComponentImpl.deepLinkHandlerProvider.get());
+            com.evsario.seldenix.SeldeNixFragment_MembersInjector.injectAnalytics(fragment, (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
+            com.evsario.seldenix.SeldeNixFragment_MembersInjector.injectEventBus(fragment, (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
+            com.evsario.seldenix.SeldeNixFragment_MembersInjector.injectScreenNavigator(fragment, (app.navigation2.ContentUriProvider) appComponentImpl.screenNavigatorProvider.get());
+            com.evsario.seldenix.SeldeNixFragment_MembersInjector.injectPreferences(fragment, (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
+            com.evsario.seldenix.SeldeNixFragment_MembersInjector.injectRequestBuilder(fragment, appComponentImpl.requestBuilder());
+            com.evsario.seldenix.SeldeNixFragment_MembersInjector.injectDeepLinkHandler(fragment, (app.navigation2.IntentFactory) appComponentImpl.deepLinkHandlerProvider.get());
             return fragment;
         }
 
@@ -2470,21 +2465,21 @@ public final class DaggerAppComponent {
         }
 
         private CardFragment injectCardFragment2(CardFragment fragment) {
-            ge.beeline.odp.card.CardFragmentMembersInjector.injectService(fragment, (app.codes.CodeFilter) appComponentImpl.resourceManagerProvider.get());
-            ge.beeline.odp.card.CardFragmentMembersInjector.injectClient(fragment, (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
-            ge.beeline.odp.card.CardFragmentMembersInjector.injectAccount(fragment, (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
-            ge.beeline.odp.card.CardFragmentMembersInjector.injectCardCache(fragment, appComponentImpl.requestBuilder());
-            ge.beeline.odp.card.CardFragmentMembersInjector.injectTracker(fragment, (app.view.SettingsView) appComponentImpl.accessManagerProvider.get());
-            ge.beeline.odp.card.CardFragmentMembersInjector.injectApi(fragment, (app.cardlist.CardListLayoutBuilder) appComponentImpl.mediaLoaderProvider.get());
-            ge.beeline.odp.card.CardFragmentMembersInjector.injectPreferences(fragment, (app.navigation2.IntentFactory) appComponentImpl.deepLinkHandlerProvider.get());
+            ge.beeline.odp.card.CardFragment_MembersInjector.injectResourceManager(fragment, (app.codes.CodeFilter) appComponentImpl.resourceManagerProvider.get());
+            ge.beeline.odp.card.CardFragment_MembersInjector.injectEventBus(fragment, (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
+            ge.beeline.odp.card.CardFragment_MembersInjector.injectPreferences(fragment, (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
+            ge.beeline.odp.card.CardFragment_MembersInjector.injectRequestBuilder(fragment, appComponentImpl.requestBuilder());
+            ge.beeline.odp.card.CardFragment_MembersInjector.injectAccessManager(fragment, (app.view.SettingsView) appComponentImpl.accessManagerProvider.get());
+            ge.beeline.odp.card.CardFragment_MembersInjector.injectMediaLoader(fragment, (app.cardlist.CardListLayoutBuilder) appComponentImpl.mediaLoaderProvider.get());
+            ge.beeline.odp.card.CardFragment_MembersInjector.injectDeepLinkHandler(fragment, (app.navigation2.IntentFactory) appComponentImpl.deepLinkHandlerProvider.get());
             return fragment;
         }
 
         private CardListFragment injectCardListFragment2(CardListFragment fragment) {
-            com.evsario.category.presentation.CardListMembersInjector.injectAnalytics(fragment, (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
-            com.evsario.category.presentation.CardListMembersInjector.injectNavigator(fragment, (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
-            com.evsario.category.presentation.CardListMembersInjector.injectDependency(fragment, (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
-            com.evsario.category.presentation.CardListMembersInjector.injectPresenter(fragment, (app.navigation2.ContentUriProvider) appComponentImpl.screenNavigatorProvider.get());
+            com.evsario.category.presentation.CardListFragment_MembersInjector.injectAnalytics(fragment, (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
+            com.evsario.category.presentation.CardListFragment_MembersInjector.injectEventBus(fragment, (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
+            com.evsario.category.presentation.CardListFragment_MembersInjector.injectPreferences(fragment, (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
+            com.evsario.category.presentation.CardListFragment_MembersInjector.injectScreenNavigator(fragment, (app.navigation2.ContentUriProvider) appComponentImpl.screenNavigatorProvider.get());
             return fragment;
         }
 
@@ -2589,10 +2584,10 @@ public final class DaggerAppComponent {
         public void injectAccountFragmentV2(com.evsario.account.FreeAccountFragment accountPickerFragment) {}
 
         @Override
-        public void inject(LetterNewsListFragment letterNewsListFragment) {}
+        public void injectLetterNewsListFragment(LetterNewsListFragment letterNewsListFragment) {}
 
         @Override
-        public void inject(ShowLogsFragment showLogsFragment) {
+        public void injectShowLogsFragment(ShowLogsFragment showLogsFragment) {
             injectShowLogsFragment2(showLogsFragment);
         }
 
@@ -2615,7 +2610,7 @@ public final class DaggerAppComponent {
         public void inject(EditNickNameFragment editNickNameFragment) {}
 
         @Override
-        public void inject(PromotionalSMSFragment promotionalSMSFragment) {
+        public void injectPromotionalSMSFragment(PromotionalSMSFragment promotionalSMSFragment) {
             injectPromotionalSMSFragment2(promotionalSMSFragment);
         }
 
@@ -2656,7 +2651,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void inject(SeldeNixFragment seldeNixFragment) {
+        public void injectSeldeNixFragment(SeldeNixFragment seldeNixFragment) {
             injectSeldeNixFragment2(seldeNixFragment);
         }
 
@@ -2676,12 +2671,12 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void inject(com.evsario.promotionsms.PromotionSmsFragment infoFragment) {
+        public void injectPromotionalSmsInfoFragment(com.evsario.promotionsms.PromotionalSmsInfoFragment infoFragment) {
             injectPromotionalSmsInfoFragment2(infoFragment);
         }
 
         @Override
-        public void injectFragment(CardFragment cardFragment) {
+        public void injectCardFragment(CardFragment cardFragment) {
             injectCardFragment2(cardFragment);
         }
 
@@ -2725,7 +2720,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void inject(ge.beeline.odp.mvvm.main.fragments.SwitchAccountFragment homeFragment) {
+        public void injectSwitchAccountFragment(ge.beeline.odp.mvvm.main.fragments.SwitchAccountFragment homeFragment) {
             injectHomeFragment2(homeFragment);
         }
 
@@ -2735,7 +2730,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void inject(CardListFragment cardListFragment) {
+        public void injectCardListFragment(CardListFragment cardListFragment) {
             injectCardListFragment2(cardListFragment);
         }
 
@@ -2772,12 +2767,12 @@ public final class DaggerAppComponent {
         public void injectBalanceTransferHistoryFragment(BalanceTransferHistoryFragment balanceTransferHistoryFragment) {}
 
         @Override
-        public void inject(NavigationFragment navigationFragment) {
+        public void injectNavigationFragment(NavigationFragment navigationFragment) {
             injectNavigationFragment2(navigationFragment);
         }
 
         @Override
-        public void inject(MainFragment mainFragment) {
+        public void injectMainFragment(MainFragment mainFragment) {
             injectMainFragment2(mainFragment);
         }
 
@@ -2797,8 +2792,8 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void inject(
-                com.evsario.promotionsms.PromoSmsDialogFragment dialogFragment) {
+        public void injectPromotionalSmsDialogFragment(
+                com.evsario.promotionsms.PromotionalSmsDialogFragment dialogFragment) {
             injectPromotionalSmsDialogFragment2(dialogFragment);
         }
 
@@ -2808,12 +2803,12 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void injectFragment(LotteryFragment lotteryFragment) {
+        public void injectLotteryFragment(LotteryFragment lotteryFragment) {
             injectLotteryFragment2(lotteryFragment);
         }
 
         @Override
-        public void inject(PricePlanInfoFragment pricePlanInfoFragment) {
+        public void injectPricePlanInfoFragment(PricePlanInfoFragment pricePlanInfoFragment) {
             injectPricePlanInfoFragment2(pricePlanInfoFragment);
         }
 
@@ -2858,7 +2853,7 @@ public final class DaggerAppComponent {
                 com.evsario.loyalty_program.companies.LoyaltyCompaniesFragment loyaltyCompaniesFragment) {}
 
         @Override
-        public void injectFragment(LetterNewsDetailsFragment letterNewsDetailsFragment) {
+        public void injectLetterNewsDetailsFragment(LetterNewsDetailsFragment letterNewsDetailsFragment) {
             injectLetterNewsDetailsFragment2(letterNewsDetailsFragment);
         }
 
