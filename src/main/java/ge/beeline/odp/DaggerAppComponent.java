@@ -1143,8 +1143,10 @@ public final class DaggerAppComponent {
          * Preferences singleton.
          */
         private ODPGeMessagingService injectODPGeMessagingService2(ODPGeMessagingService messagingService) {
-            ge.beeline.odp.firebase.ODPGeMessagingService_MembersInjector.injectOdpService(messagingService, appComponentImpl.odpService());
-            ge.beeline.odp.firebase.ODPGeMessagingService_MembersInjector.injectPreferences(messagingService, (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
+            ge.beeline.odp.firebase.ODPGeMessagingService_MembersInjector.injectOdpService(messagingService,
+                    appComponentImpl.odpService());
+            ge.beeline.odp.firebase.ODPGeMessagingService_MembersInjector.injectPreferences(messagingService,
+                    (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
             return messagingService;
         }
 
@@ -1779,8 +1781,10 @@ public final class DaggerAppComponent {
          * Only the EventBus is shared. The RequestBuilder is a new one per activity injection.
          */
         private AmexCardBuilderActivity injectAmexCardBuilderActivity2(AmexCardBuilderActivity activity) {
-            com.evsario.ecom.activities.AmexCardBuilderActivity_MembersInjector.injectEventBus(activity, (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
-            com.evsario.ecom.activities.AmexCardBuilderActivity_MembersInjector.injectRequestBuilder(activity, appComponentImpl.requestBuilder());
+            com.evsario.ecom.activities.AmexCardBuilderActivity_MembersInjector.injectEventBus(activity,
+                    (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
+            com.evsario.ecom.activities.AmexCardBuilderActivity_MembersInjector.injectRequestBuilder(activity,
+                    appComponentImpl.requestBuilder());
             return activity;
         }
 
@@ -1793,7 +1797,8 @@ public final class DaggerAppComponent {
         }
 
         private ImageActivity injectImageActivity2(ImageActivity activity) {
-            com.evsario.card_components.image.ImageActivity_MembersInjector.injectPreferences(activity, (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
+            com.evsario.card_components.image.ImageActivity_MembersInjector.injectPreferences(activity,
+                    (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
             return activity;
         }
 
@@ -1842,7 +1847,8 @@ public final class DaggerAppComponent {
         }
 
         private OnboardingActivity injectOnboardingActivity2(OnboardingActivity activity) {
-            com.evsario.onboarding.OnboardingActivityMembersInjector.injectActivityDependency(activity, (app.navigation2.IntentFactory) appComponentImpl.deepLinkHandlerProvider.get());
+            com.evsario.onboarding.OnboardingActivityMembersInjector.injectActivityDependency(activity,
+                    (app.navigation2.IntentFactory) appComponentImpl.deepLinkHandlerProvider.get());
             return activity;
         }
 
@@ -1851,7 +1857,8 @@ public final class DaggerAppComponent {
          * its own repository and ODPService.
          */
         private QrScannerActivity injectQrScannerActivity2(QrScannerActivity activity) {
-            com.evsario.qr_scanner.QrScannerActivity_MembersInjector.injectQrRepository(activity, qrRepository());
+            com.evsario.qr_scanner.QrScannerActivity_MembersInjector.injectQrRepository(activity,
+                    qrRepository());
             return activity;
         }
 
@@ -1859,8 +1866,10 @@ public final class DaggerAppComponent {
          * AccountStore here is the same memoized id 25 instance that Analytics was built with.
          */
         private SplashScreenActivity injectSplashScreenActivity2(SplashScreenActivity activity) {
-            com.evsario.splash.presentation.SplashScreenActivityMembersInjector.injectIntentBuilder(activity, (app.navigation2.IntentFactory) appComponentImpl.deepLinkHandlerProvider.get());
-            com.evsario.splash.presentation.SplashScreenActivityMembersInjector.injectAccountDataProvider(activity, (app.account3.AccountStore) appComponentImpl.accountStoreProvider.get());
+            com.evsario.splash.presentation.SplashScreenActivityMembersInjector.injectIntentBuilder(activity,
+                    (app.navigation2.IntentFactory) appComponentImpl.deepLinkHandlerProvider.get());
+            com.evsario.splash.presentation.SplashScreenActivityMembersInjector.injectAccountDataProvider(activity,
+                    (app.account3.AccountStore) appComponentImpl.accountStoreProvider.get());
             return activity;
         }
 
@@ -1869,10 +1878,14 @@ public final class DaggerAppComponent {
          * per injection.
          */
         private TBSCardBuilderActivity injectTBSCardBuilderActivity2(TBSCardBuilderActivity activity) {
-            com.evsario.ecom.activities.TBSCardBuilderActivity_MembersInjector.injectAnalytics(activity, (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
-            com.evsario.ecom.activities.TBSCardBuilderActivity_MembersInjector.injectRequestBuilder(activity, appComponentImpl.requestBuilder());
-            com.evsario.ecom.activities.TBSCardBuilderActivity_MembersInjector.injectEventBus(activity, (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
-            com.evsario.ecom.activities.TBSCardBuilderActivity_MembersInjector.injectPreferences(activity, (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
+            com.evsario.ecom.activities.TBSCardBuilderActivity_MembersInjector.injectAnalytics(activity,
+                    (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
+            com.evsario.ecom.activities.TBSCardBuilderActivity_MembersInjector.injectRequestBuilder(activity,
+                    appComponentImpl.requestBuilder());
+            com.evsario.ecom.activities.TBSCardBuilderActivity_MembersInjector.injectEventBus(activity,
+                    (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
+            com.evsario.ecom.activities.TBSCardBuilderActivity_MembersInjector.injectPreferences(activity,
+                    (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
             return activity;
         }
 
@@ -2101,8 +2114,10 @@ public final class DaggerAppComponent {
          * Analytics and EventBus.
          */
         private CommandBlockLayout injectCommandBlockLayout2(CommandBlockLayout commandBlockLayout) {
-            com.evsario.command_group.CommandBlockLayout_MembersInjector.injectAnalytics(commandBlockLayout, (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
-            com.evsario.command_group.CommandBlockLayout_MembersInjector.injectEventBus(commandBlockLayout, (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
+            com.evsario.command_group.CommandBlockLayout_MembersInjector.injectAnalytics(commandBlockLayout,
+                    (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
+            com.evsario.command_group.CommandBlockLayout_MembersInjector.injectEventBus(commandBlockLayout,
+                    (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
             return commandBlockLayout;
         }
 
@@ -2110,7 +2125,8 @@ public final class DaggerAppComponent {
          * The AccountStore injected into the layout is the shared id 25 instance.
          */
         private TeldeViaLayout injectTeldeViaLayout2(TeldeViaLayout teldeViaLayout) {
-            com.evsario.pick_amount.TeldeViaLayout_MembersInjector.injectAccountStore(teldeViaLayout, (app.account3.AccountStore) appComponentImpl.accountStoreProvider.get());
+            com.evsario.pick_amount.TeldeViaLayout_MembersInjector.injectAccountStore(teldeViaLayout,
+                    (app.account3.AccountStore) appComponentImpl.accountStoreProvider.get());
             return teldeViaLayout;
         }
 
@@ -2148,11 +2164,16 @@ public final class DaggerAppComponent {
         }
 
         private GbsResultFragment injectGbsResultFragment2(GbsResultFragment fragment) {
-            com.evsario.gbs.GbsResultFragment_MembersInjector.injectAnalytics(fragment, (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
-            com.evsario.gbs.GbsResultFragment_MembersInjector.injectGbsTracker(fragment, (jobs.JobsRunner) appComponentImpl.gbsTrackerProvider.get());
-            com.evsario.gbs.GbsResultFragment_MembersInjector.injectEventBus(fragment, (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
-            com.evsario.gbs.GbsResultFragment_MembersInjector.injectGbsDataSource(fragment, (com.evsario.gbs.data.source.HealthSourceProvider) appComponentImpl.gbsDataSourceProvider.get());
-            com.evsario.gbs.GbsResultFragment_MembersInjector.injectConfigDao(fragment, (com.evsario.data.db.dao.ClientConfigStore) appComponentImpl.configDaoProvider.get());
+            com.evsario.gbs.GbsResultFragment_MembersInjector.injectAnalytics(fragment,
+                    (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
+            com.evsario.gbs.GbsResultFragment_MembersInjector.injectGbsTracker(fragment,
+                    (jobs.JobsRunner) appComponentImpl.gbsTrackerProvider.get());
+            com.evsario.gbs.GbsResultFragment_MembersInjector.injectEventBus(fragment,
+                    (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
+            com.evsario.gbs.GbsResultFragment_MembersInjector.injectGbsDataSource(fragment,
+                    (com.evsario.gbs.data.source.HealthSourceProvider) appComponentImpl.gbsDataSourceProvider.get());
+            com.evsario.gbs.GbsResultFragment_MembersInjector.injectConfigDao(fragment,
+                    (com.evsario.data.db.dao.ClientConfigStore) appComponentImpl.configDaoProvider.get());
             return fragment;
         }
 
@@ -2162,65 +2183,96 @@ public final class DaggerAppComponent {
          * reuse it.
          */
         private IntroFragment injectIntroFragment2(IntroFragment fragment) {
-            com.evsario.authorization.presentation.intro.IntroFragmentBindings.injectAnalytics(fragment, (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
-            com.evsario.authorization.presentation.intro.IntroFragmentBindings.injectFeaturesAccess(fragment, (app.codes.CodeFilter) appComponentImpl.resourceManagerProvider.get());
-            com.evsario.authorization.presentation.intro.IntroFragmentBindings.injectPrefs(fragment, (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
-            com.evsario.authorization.presentation.intro.IntroFragmentBindings.injectAppLogs(fragment, (com.evsario.app_logs.AppLogger) appComponentImpl.appLogsProvider.get());
-            com.evsario.authorization.presentation.intro.IntroFragmentBindings.injectSmartSurvey(fragment, (app.view.SettingsView) appComponentImpl.accessManagerProvider.get());
-            com.evsario.authorization.presentation.intro.IntroFragmentBindings.injectLocaleManager(fragment, (app.locale.IntroResourceProvider) appComponentImpl.localeManagerProvider.get());
-            com.evsario.authorization.presentation.intro.IntroFragmentBindings.injectIntentBuilder(fragment, (app.navigation2.IntentFactory) appComponentImpl.deepLinkHandlerProvider.get());
-            com.evsario.authorization.presentation.intro.IntroFragmentBindings.injectAppInfo(fragment, (appinfo.AppInfoProvider) appComponentImpl.appInfoProvider.get());
-            com.evsario.authorization.presentation.intro.IntroFragmentBindings.injectAccountData(fragment, (app.account3.AccountStore) appComponentImpl.accountStoreProvider.get());
+            com.evsario.authorization.presentation.intro.IntroFragmentBindings.injectAnalytics(fragment,
+                    (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
+            com.evsario.authorization.presentation.intro.IntroFragmentBindings.injectFeaturesAccess(fragment,
+                    (app.codes.CodeFilter) appComponentImpl.resourceManagerProvider.get());
+            com.evsario.authorization.presentation.intro.IntroFragmentBindings.injectPrefs(fragment,
+                    (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
+            com.evsario.authorization.presentation.intro.IntroFragmentBindings.injectAppLogs(fragment,
+                    (com.evsario.app_logs.AppLogger) appComponentImpl.appLogsProvider.get());
+            com.evsario.authorization.presentation.intro.IntroFragmentBindings.injectSmartSurvey(fragment,
+                    (app.view.SettingsView) appComponentImpl.accessManagerProvider.get());
+            com.evsario.authorization.presentation.intro.IntroFragmentBindings.injectLocaleManager(fragment,
+                    (app.locale.IntroResourceProvider) appComponentImpl.localeManagerProvider.get());
+            com.evsario.authorization.presentation.intro.IntroFragmentBindings.injectIntentBuilder(fragment,
+                    (app.navigation2.IntentFactory) appComponentImpl.deepLinkHandlerProvider.get());
+            com.evsario.authorization.presentation.intro.IntroFragmentBindings.injectAppInfo(fragment,
+                    (appinfo.AppInfoProvider) appComponentImpl.appInfoProvider.get());
+            com.evsario.authorization.presentation.intro.IntroFragmentBindings.injectAccountData(fragment,
+                    (app.account3.AccountStore) appComponentImpl.accountStoreProvider.get());
             return fragment;
         }
 
         private InviteFriendFragment injectInviteFriendFragment2(InviteFriendFragment fragment) {
-            com.evsario.invite_friend.presentation.InviteFriendFragment_MembersInjector.injectAnalytics(fragment, (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
+            com.evsario.invite_friend.presentation.InviteFriendFragment_MembersInjector.injectAnalytics(fragment,
+                    (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
             return fragment;
         }
 
         private LetterNewsDetailsFragment injectLetterNewsDetailsFragment2(LetterNewsDetailsFragment fragment) {
-            com.evsario.letter_news.details.LetterNewsDetailsFragment_MembersInjector.injectMediaLoader(fragment, (app.cardlist.CardListLayoutBuilder) appComponentImpl.mediaLoaderProvider.get());
+            com.evsario.letter_news.details.LetterNewsDetailsFragment_MembersInjector.injectMediaLoader(fragment,
+                    (app.cardlist.CardListLayoutBuilder) appComponentImpl.mediaLoaderProvider.get());
             return fragment;
         }
 
         private LinkAccountFragment injectLinkAccountFragment2(LinkAccountFragment fragment) {
-            com.evsario.account.build.LinkAccountFragmentMembersInjector.injectDependency(fragment, (app.navigation2.IntentFactory) appComponentImpl.deepLinkHandlerProvider.get());
+            com.evsario.account.build.LinkAccountFragmentMembersInjector.injectDependency(fragment,
+                    (app.navigation2.IntentFactory) appComponentImpl.deepLinkHandlerProvider.get());
             return fragment;
         }
 
         private LoginFragment injectLoginFragment2(LoginFragment fragment) {
-            com.evsario.authorization.presentation.login.LoginInjectionModule.injectLoginSettings(fragment, (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
-            com.evsario.authorization.presentation.login.LoginInjectionModule.injectLoginService(fragment, (app.codes.CodeFilter) appComponentImpl.resourceManagerProvider.get());
-            com.evsario.authorization.presentation.login.LoginInjectionModule.injectLoginAccount(fragment, (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
-            com.evsario.authorization.presentation.login.LoginInjectionModule.injectLoginSession(fragment, (com.evsario.app_logs.AppLogger) appComponentImpl.appLogsProvider.get());
-            com.evsario.authorization.presentation.login.LoginInjectionModule.injectLoginCache(fragment, (app.view.SettingsView) appComponentImpl.accessManagerProvider.get());
-            com.evsario.authorization.presentation.login.LoginInjectionModule.injectLoginQueue(fragment, (jobs.JobsRunner) appComponentImpl.gbsTrackerProvider.get());
-            com.evsario.authorization.presentation.login.LoginInjectionModule.injectLoginStats(fragment, (app.navigation2.IntentFactory) appComponentImpl.deepLinkHandlerProvider.get());
-            com.evsario.authorization.presentation.login.LoginInjectionModule.injectLoginTracker(fragment, (appinfo.AppInfoProvider) appComponentImpl.appInfoProvider.get());
+            com.evsario.authorization.presentation.login.LoginInjectionModule.injectLoginSettings(fragment,
+                    (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
+            com.evsario.authorization.presentation.login.LoginInjectionModule.injectLoginService(fragment,
+                    (app.codes.CodeFilter) appComponentImpl.resourceManagerProvider.get());
+            com.evsario.authorization.presentation.login.LoginInjectionModule.injectLoginAccount(fragment,
+                    (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
+            com.evsario.authorization.presentation.login.LoginInjectionModule.injectLoginSession(fragment,
+                    (com.evsario.app_logs.AppLogger) appComponentImpl.appLogsProvider.get());
+            com.evsario.authorization.presentation.login.LoginInjectionModule.injectLoginCache(fragment,
+                    (app.view.SettingsView) appComponentImpl.accessManagerProvider.get());
+            com.evsario.authorization.presentation.login.LoginInjectionModule.injectLoginQueue(fragment,
+                    (jobs.JobsRunner) appComponentImpl.gbsTrackerProvider.get());
+            com.evsario.authorization.presentation.login.LoginInjectionModule.injectLoginStats(fragment,
+                    (app.navigation2.IntentFactory) appComponentImpl.deepLinkHandlerProvider.get());
+            com.evsario.authorization.presentation.login.LoginInjectionModule.injectLoginTracker(fragment,
+                    (appinfo.AppInfoProvider) appComponentImpl.appInfoProvider.get());
             return fragment;
         }
 
         private LotteryFragment injectLotteryFragment2(LotteryFragment fragment) {
-            com.evsario.lottery.LotteryFragment_MembersInjector.injectPreferences(fragment, (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
-            com.evsario.lottery.LotteryFragment_MembersInjector.injectEventBus(fragment, (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
+            com.evsario.lottery.LotteryFragment_MembersInjector.injectPreferences(fragment,
+                    (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
+            com.evsario.lottery.LotteryFragment_MembersInjector.injectEventBus(fragment,
+                    (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
             return fragment;
         }
 
         private LoyaltyCardsFragment injectLoyaltyCardsFragment2(LoyaltyCardsFragment fragment) {
-            com.evsario.loyalty_program.cards.LoyaltyCardsFragment_MembersInjector.injectAnalytics(fragment, (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
+            com.evsario.loyalty_program.cards.LoyaltyCardsFragment_MembersInjector.injectAnalytics(fragment,
+                    (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
             return fragment;
         }
 
         private MainFragment injectMainFragment2(MainFragment fragment) {
-            ge.beeline.odp.mvvm.main.MainFragment_MembersInjector.injectAnalytics(fragment, (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
-            ge.beeline.odp.mvvm.main.MainFragment_MembersInjector.injectEventBus(fragment, (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
-            ge.beeline.odp.mvvm.main.MainFragment_MembersInjector.injectPreferences(fragment, (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
-            ge.beeline.odp.mvvm.main.MainFragment_MembersInjector.injectAppLogs(fragment, (com.evsario.app_logs.AppLogger) appComponentImpl.appLogsProvider.get());
-            ge.beeline.odp.mvvm.main.MainFragment_MembersInjector.injectGbsTracker(fragment, (jobs.JobsRunner) appComponentImpl.gbsTrackerProvider.get());
-            ge.beeline.odp.mvvm.main.MainFragment_MembersInjector.injectScreenNavigator(fragment, (app.navigation2.ContentUriProvider) appComponentImpl.screenNavigatorProvider.get());
-            ge.beeline.odp.mvvm.main.MainFragment_MembersInjector.injectConfigDao(fragment, (com.evsario.data.db.dao.ClientConfigStore) appComponentImpl.configDaoProvider.get());
-            ge.beeline.odp.mvvm.main.MainFragment_MembersInjector.injectGbsDataSource(fragment, (com.evsario.gbs.data.source.HealthSourceProvider) appComponentImpl.gbsDataSourceProvider.get());
+            ge.beeline.odp.mvvm.main.MainFragment_MembersInjector.injectAnalytics(fragment,
+                    (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
+            ge.beeline.odp.mvvm.main.MainFragment_MembersInjector.injectEventBus(fragment,
+                    (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
+            ge.beeline.odp.mvvm.main.MainFragment_MembersInjector.injectPreferences(fragment,
+                    (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
+            ge.beeline.odp.mvvm.main.MainFragment_MembersInjector.injectAppLogs(fragment,
+                    (com.evsario.app_logs.AppLogger) appComponentImpl.appLogsProvider.get());
+            ge.beeline.odp.mvvm.main.MainFragment_MembersInjector.injectGbsTracker(fragment,
+                    (jobs.JobsRunner) appComponentImpl.gbsTrackerProvider.get());
+            ge.beeline.odp.mvvm.main.MainFragment_MembersInjector.injectScreenNavigator(fragment,
+                    (app.navigation2.ContentUriProvider) appComponentImpl.screenNavigatorProvider.get());
+            ge.beeline.odp.mvvm.main.MainFragment_MembersInjector.injectConfigDao(fragment,
+                    (com.evsario.data.db.dao.ClientConfigStore) appComponentImpl.configDaoProvider.get());
+            ge.beeline.odp.mvvm.main.MainFragment_MembersInjector.injectGbsDataSource(fragment,
+                    (com.evsario.gbs.data.source.HealthSourceProvider) appComponentImpl.gbsDataSourceProvider.get());
             return fragment;
         }
 
@@ -2236,30 +2288,44 @@ public final class DaggerAppComponent {
         }
 
         private NavigationFragment injectNavigationFragment2(NavigationFragment fragment) {
-            com.evsario.main_navigation.presentation.NavigationFragment_MembersInjector.injectAnalytics(fragment, (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
-            com.evsario.main_navigation.presentation.NavigationFragment_MembersInjector.injectResourceManager(fragment, (app.codes.CodeFilter) appComponentImpl.resourceManagerProvider.get());
-            com.evsario.main_navigation.presentation.NavigationFragment_MembersInjector.injectEventBus(fragment, (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
-            com.evsario.main_navigation.presentation.NavigationFragment_MembersInjector.injectProfileManager(fragment, (app.account.Session) appComponentImpl.profileManagerProvider.get());
-            com.evsario.main_navigation.presentation.NavigationFragment_MembersInjector.injectPreferences(fragment, (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
-            com.evsario.main_navigation.presentation.NavigationFragment_MembersInjector.injectAccessManager(fragment, (app.view.SettingsView) appComponentImpl.accessManagerProvider.get());
-            com.evsario.main_navigation.presentation.NavigationFragment_MembersInjector.injectDeepLinkHandler(fragment, (app.navigation2.IntentFactory) appComponentImpl.deepLinkHandlerProvider.get());
+            com.evsario.main_navigation.presentation.NavigationFragment_MembersInjector.injectAnalytics(fragment,
+                    (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
+            com.evsario.main_navigation.presentation.NavigationFragment_MembersInjector.injectResourceManager(fragment,
+                    (app.codes.CodeFilter) appComponentImpl.resourceManagerProvider.get());
+            com.evsario.main_navigation.presentation.NavigationFragment_MembersInjector.injectEventBus(fragment,
+                    (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
+            com.evsario.main_navigation.presentation.NavigationFragment_MembersInjector.injectProfileManager(fragment,
+                    (app.account.Session) appComponentImpl.profileManagerProvider.get());
+            com.evsario.main_navigation.presentation.NavigationFragment_MembersInjector.injectPreferences(fragment,
+                    (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
+            com.evsario.main_navigation.presentation.NavigationFragment_MembersInjector.injectAccessManager(fragment,
+                    (app.view.SettingsView) appComponentImpl.accessManagerProvider.get());
+            com.evsario.main_navigation.presentation.NavigationFragment_MembersInjector.injectDeepLinkHandler(fragment,
+                    (app.navigation2.IntentFactory) appComponentImpl.deepLinkHandlerProvider.get());
             return fragment;
         }
 
         private PhoneNumberSetupFragment injectPhoneNumberSetupFragment2(PhoneNumberSetupFragment fragment) {
             // SmsCodeReader is the memoized id 9, so PhoneNumberSetupFragment,
             // RegistrationFragment and ConfirmAccountFragment share one reader.
-            com.evsario.authorization.presentation.registration.PhoneNumberSetupInjectionModule.injectPhoneAccount(fragment, (app.esim.otp.OtpEventSource) appComponentImpl.smsCodeReaderProvider.get());
-            com.evsario.authorization.presentation.registration.PhoneNumberSetupInjectionModule.injectPhoneSettings(fragment, (app.navigation2.ContentUriProvider) appComponentImpl.screenNavigatorProvider.get());
-            com.evsario.authorization.presentation.registration.PhoneNumberSetupInjectionModule.injectPhoneService(fragment, (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
-            com.evsario.authorization.presentation.registration.PhoneNumberSetupInjectionModule.injectPhoneTracker(fragment, (appinfo.AppInfoProvider) appComponentImpl.appInfoProvider.get());
+            com.evsario.authorization.presentation.registration.PhoneNumberSetupInjectionModule.injectPhoneAccount(fragment,
+                    (app.esim.otp.OtpEventSource) appComponentImpl.smsCodeReaderProvider.get());
+            com.evsario.authorization.presentation.registration.PhoneNumberSetupInjectionModule.injectPhoneSettings(fragment,
+                    (app.navigation2.ContentUriProvider) appComponentImpl.screenNavigatorProvider.get());
+            com.evsario.authorization.presentation.registration.PhoneNumberSetupInjectionModule.injectPhoneService(fragment,
+                    (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
+            com.evsario.authorization.presentation.registration.PhoneNumberSetupInjectionModule.injectPhoneTracker(fragment,
+                    (appinfo.AppInfoProvider) appComponentImpl.appInfoProvider.get());
             return fragment;
         }
 
         private PricePlanInfoFragment injectPricePlanInfoFragment2(PricePlanInfoFragment fragment) {
-            com.evsario.price_plan.PricePlanInfoFragment_MembersInjector.injectTreenodeDao(fragment, (TreenodeDao) appComponentImpl.treenodeDaoProvider.get());
-            com.evsario.price_plan.PricePlanInfoFragment_MembersInjector.injectScreenNavigator(fragment, (app.navigation2.ContentUriProvider) appComponentImpl.screenNavigatorProvider.get());
-            com.evsario.price_plan.PricePlanInfoFragment_MembersInjector.injectEventBus(fragment, (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
+            com.evsario.price_plan.PricePlanInfoFragment_MembersInjector.injectTreenodeDao(fragment,
+                    (TreenodeDao) appComponentImpl.treenodeDaoProvider.get());
+            com.evsario.price_plan.PricePlanInfoFragment_MembersInjector.injectScreenNavigator(fragment,
+                    (app.navigation2.ContentUriProvider) appComponentImpl.screenNavigatorProvider.get());
+            com.evsario.price_plan.PricePlanInfoFragment_MembersInjector.injectEventBus(fragment,
+                    (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
             return fragment;
         }
 
@@ -2278,90 +2344,132 @@ public final class DaggerAppComponent {
         }
 
         private PromotionalSMSFragment injectPromotionalSMSFragment2(PromotionalSMSFragment fragment) {
-            com.evsario.promotionsms.PromotionalSMSFragment_MembersInjector.injectPreferences(fragment, (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
-            com.evsario.promotionsms.PromotionalSMSFragment_MembersInjector.injectEventBus(fragment, (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
+            com.evsario.promotionsms.PromotionalSMSFragment_MembersInjector.injectPreferences(fragment,
+                    (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
+            com.evsario.promotionsms.PromotionalSMSFragment_MembersInjector.injectEventBus(fragment,
+                    (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
             return fragment;
         }
 
         private PublicOfferFragment injectPublicOfferFragment2(PublicOfferFragment fragment) {
-            com.evsario.public_offer.PublicOfferFragment_MembersInjector.injectAppLogs(fragment, (com.evsario.app_logs.AppLogger) appComponentImpl.appLogsProvider.get());
-            com.evsario.public_offer.PublicOfferFragment_MembersInjector.injectSettings(fragment, (app.navigation2.ContentUriProvider) appComponentImpl.screenNavigatorProvider.get());
-            com.evsario.public_offer.PublicOfferFragment_MembersInjector.injectRepository(fragment, (app.navigation2.IntentFactory) appComponentImpl.deepLinkHandlerProvider.get());
+            com.evsario.public_offer.PublicOfferFragment_MembersInjector.injectAppLogs(fragment,
+                    (com.evsario.app_logs.AppLogger) appComponentImpl.appLogsProvider.get());
+            com.evsario.public_offer.PublicOfferFragment_MembersInjector.injectSettings(fragment,
+                    (app.navigation2.ContentUriProvider) appComponentImpl.screenNavigatorProvider.get());
+            com.evsario.public_offer.PublicOfferFragment_MembersInjector.injectRepository(fragment,
+                    (app.navigation2.IntentFactory) appComponentImpl.deepLinkHandlerProvider.get());
             return fragment;
         }
 
         private RegistrationFragment injectRegistrationFragment2(RegistrationFragment fragment) {
-            com.evsario.authorization.presentation.registration.RegistrationInjectionModule.injectRegistrationSettings(fragment, (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
-            com.evsario.authorization.presentation.registration.RegistrationInjectionModule.injectRegistrationService(fragment, (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
-            com.evsario.authorization.presentation.registration.RegistrationInjectionModule.injectRegistrationAccount(fragment, (app.esim.otp.OtpEventSource) appComponentImpl.smsCodeReaderProvider.get());
-            com.evsario.authorization.presentation.registration.RegistrationInjectionModule.injectRegistrationStats(fragment, (jobs.JobsRunner) appComponentImpl.gbsTrackerProvider.get());
-            com.evsario.authorization.presentation.registration.RegistrationInjectionModule.injectRegistrationSession(fragment, (app.navigation2.IntentFactory) appComponentImpl.deepLinkHandlerProvider.get());
-            com.evsario.authorization.presentation.registration.RegistrationInjectionModule.injectRegistrationTracker(fragment, (appinfo.AppInfoProvider) appComponentImpl.appInfoProvider.get());
+            com.evsario.authorization.presentation.registration.RegistrationInjectionModule.injectRegistrationSettings(fragment,
+                    (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
+            com.evsario.authorization.presentation.registration.RegistrationInjectionModule.injectRegistrationService(fragment,
+                    (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
+            com.evsario.authorization.presentation.registration.RegistrationInjectionModule.injectRegistrationAccount(fragment,
+                    (app.esim.otp.OtpEventSource) appComponentImpl.smsCodeReaderProvider.get());
+            com.evsario.authorization.presentation.registration.RegistrationInjectionModule.injectRegistrationStats(fragment,
+                    (jobs.JobsRunner) appComponentImpl.gbsTrackerProvider.get());
+            com.evsario.authorization.presentation.registration.RegistrationInjectionModule.injectRegistrationSession(fragment,
+                    (app.navigation2.IntentFactory) appComponentImpl.deepLinkHandlerProvider.get());
+            com.evsario.authorization.presentation.registration.RegistrationInjectionModule.injectRegistrationTracker(fragment,
+                    (appinfo.AppInfoProvider) appComponentImpl.appInfoProvider.get());
             return fragment;
         }
 
         private ReportEmailDialogFragment injectReportEmailDialogFragment2(ReportEmailDialogFragment fragment) {
-            com.evsario.report.email.ReportEmailDialogFragment_MembersInjector.injectPreferences(fragment, (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
+            com.evsario.report.email.ReportEmailDialogFragment_MembersInjector.injectPreferences(fragment,
+                    (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
             return fragment;
         }
 
         private ReportFragment injectReportFragment2(ReportFragment fragment) {
-            com.evsario.report.ReportFragment_MembersInjector.injectConfigDao(fragment, (com.evsario.data.db.dao.ClientConfigStore) appComponentImpl.configDaoProvider.get());
+            com.evsario.report.ReportFragment_MembersInjector.injectConfigDao(fragment,
+                    (com.evsario.data.db.dao.ClientConfigStore) appComponentImpl.configDaoProvider.get());
             return fragment;
         }
 
         private ReportResultFragment injectReportResultFragment2(ReportResultFragment fragment) {
-            com.evsario.report.result.ReportResultFragment_MembersInjector.injectConfigDao(fragment, (com.evsario.data.db.dao.ClientConfigStore) appComponentImpl.configDaoProvider.get());
+            com.evsario.report.result.ReportResultFragment_MembersInjector.injectConfigDao(fragment,
+                    (com.evsario.data.db.dao.ClientConfigStore) appComponentImpl.configDaoProvider.get());
             return fragment;
         }
 
         private ServicesFragment injectServicesFragment2(ServicesFragment fragment) {
-            com.evsario.services.ServicesFragment_MembersInjector.injectPreferences(fragment, (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
-            com.evsario.services.ServicesFragment_MembersInjector.injectEventBus(fragment, (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
-            com.evsario.services.ServicesFragment_MembersInjector.injectDeviceManager(fragment, (icons.IconLoader) appComponentImpl.deviceManagerProvider.get());
-            com.evsario.services.ServicesFragment_MembersInjector.injectScreenNavigator(fragment, (app.navigation2.ContentUriProvider) appComponentImpl.screenNavigatorProvider.get());
-            com.evsario.services.ServicesFragment_MembersInjector.injectUssCategoriesDao(fragment, (UssCategoriesDao) appComponentImpl.ussCategoriesDaoProvider.get());
+            com.evsario.services.ServicesFragment_MembersInjector.injectPreferences(fragment,
+                    (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
+            com.evsario.services.ServicesFragment_MembersInjector.injectEventBus(fragment,
+                    (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
+            com.evsario.services.ServicesFragment_MembersInjector.injectDeviceManager(fragment,
+                    (icons.IconLoader) appComponentImpl.deviceManagerProvider.get());
+            com.evsario.services.ServicesFragment_MembersInjector.injectScreenNavigator(fragment,
+                    (app.navigation2.ContentUriProvider) appComponentImpl.screenNavigatorProvider.get());
+            com.evsario.services.ServicesFragment_MembersInjector.injectUssCategoriesDao(fragment,
+                    (UssCategoriesDao) appComponentImpl.ussCategoriesDaoProvider.get());
             return fragment;
         }
 
         private SettingsFragment injectSettingsFragment2(SettingsFragment fragment) {
-            com.evsario.settings.SettingsFragment_MembersInjector.injectAnalytics(fragment, (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
-            com.evsario.settings.SettingsFragment_MembersInjector.injectSourceE(fragment, (app.codes.CodeFilter) appComponentImpl.resourceManagerProvider.get());
-            com.evsario.settings.SettingsFragment_MembersInjector.injectSourceD(fragment, (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
-            com.evsario.settings.SettingsFragment_MembersInjector.injectEmailSource(fragment, (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
-            com.evsario.settings.SettingsFragment_MembersInjector.injectSourceI(fragment, (app.account.Session) appComponentImpl.profileManagerProvider.get());
-            com.evsario.settings.SettingsFragment_MembersInjector.injectSourceC(fragment, (app.navigation2.ContentUriProvider) appComponentImpl.screenNavigatorProvider.get());
-            com.evsario.settings.SettingsFragment_MembersInjector.injectSourceA(fragment, (app.view.SettingsView) appComponentImpl.accessManagerProvider.get());
-            com.evsario.settings.SettingsFragment_MembersInjector.injectSourceG(fragment, (app.locale.IntroResourceProvider) appComponentImpl.localeManagerProvider.get());
-            com.evsario.settings.SettingsFragment_MembersInjector.injectSourceF(fragment, (app.navigation2.IntentFactory) appComponentImpl.deepLinkHandlerProvider.get());
-            com.evsario.settings.SettingsFragment_MembersInjector.injectSourceJ(fragment, (app.account3.AccountStore) appComponentImpl.accountStoreProvider.get());
+            com.evsario.settings.SettingsFragment_MembersInjector.injectAnalytics(fragment,
+                    (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
+            com.evsario.settings.SettingsFragment_MembersInjector.injectSourceE(fragment,
+                    (app.codes.CodeFilter) appComponentImpl.resourceManagerProvider.get());
+            com.evsario.settings.SettingsFragment_MembersInjector.injectSourceD(fragment,
+                    (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
+            com.evsario.settings.SettingsFragment_MembersInjector.injectEmailSource(fragment,
+                    (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
+            com.evsario.settings.SettingsFragment_MembersInjector.injectSourceI(fragment,
+                    (app.account.Session) appComponentImpl.profileManagerProvider.get());
+            com.evsario.settings.SettingsFragment_MembersInjector.injectSourceC(fragment,
+                    (app.navigation2.ContentUriProvider) appComponentImpl.screenNavigatorProvider.get());
+            com.evsario.settings.SettingsFragment_MembersInjector.injectSourceA(fragment,
+                    (app.view.SettingsView) appComponentImpl.accessManagerProvider.get());
+            com.evsario.settings.SettingsFragment_MembersInjector.injectSourceG(fragment,
+                    (app.locale.IntroResourceProvider) appComponentImpl.localeManagerProvider.get());
+            com.evsario.settings.SettingsFragment_MembersInjector.injectSourceF(fragment,
+                    (app.navigation2.IntentFactory) appComponentImpl.deepLinkHandlerProvider.get());
+            com.evsario.settings.SettingsFragment_MembersInjector.injectSourceJ(fragment,
+                    (app.account3.AccountStore) appComponentImpl.accountStoreProvider.get());
             return fragment;
         }
 
         private ShowLogsFragment injectShowLogsFragment2(ShowLogsFragment fragment) {
-            ge.beeline.odp.mvvm.main.ShowLogsFragment_MembersInjector.injectAppLogs(fragment, (com.evsario.app_logs.AppLogger) appComponentImpl.appLogsProvider.get());
-            ge.beeline.odp.mvvm.main.ShowLogsFragment_MembersInjector.injectPreferences(fragment, (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
+            ge.beeline.odp.mvvm.main.ShowLogsFragment_MembersInjector.injectAppLogs(fragment,
+                    (com.evsario.app_logs.AppLogger) appComponentImpl.appLogsProvider.get());
+            ge.beeline.odp.mvvm.main.ShowLogsFragment_MembersInjector.injectPreferences(fragment,
+                    (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
             return fragment;
         }
 
         private SpecialOfferFragment injectSpecialOfferFragment2(SpecialOfferFragment fragment) {
-            com.evsario.special_offers.presentation.SpecialOfferFragment_MembersInjector.injectDeviceManager(fragment, (icons.IconLoader) appComponentImpl.deviceManagerProvider.get());
-            com.evsario.special_offers.presentation.SpecialOfferFragment_MembersInjector.injectResourceManager(fragment, (app.codes.CodeFilter) appComponentImpl.resourceManagerProvider.get());
-            com.evsario.special_offers.presentation.SpecialOfferFragment_MembersInjector.injectEventBus(fragment, (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
-            com.evsario.special_offers.presentation.SpecialOfferFragment_MembersInjector.injectPreferences(fragment, (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
+            com.evsario.special_offers.presentation.SpecialOfferFragment_MembersInjector.injectDeviceManager(fragment,
+                    (icons.IconLoader) appComponentImpl.deviceManagerProvider.get());
+            com.evsario.special_offers.presentation.SpecialOfferFragment_MembersInjector.injectResourceManager(fragment,
+                    (app.codes.CodeFilter) appComponentImpl.resourceManagerProvider.get());
+            com.evsario.special_offers.presentation.SpecialOfferFragment_MembersInjector.injectEventBus(fragment,
+                    (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
+            com.evsario.special_offers.presentation.SpecialOfferFragment_MembersInjector.injectPreferences(fragment,
+                    (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
             // A new RequestBuilder per injection, unlike the other eight members, which are shared
             // singletons.
-            com.evsario.special_offers.presentation.SpecialOfferFragment_MembersInjector.injectRequestBuilder(fragment, appComponentImpl.requestBuilder());
-            com.evsario.special_offers.presentation.SpecialOfferFragment_MembersInjector.injectAccessManager(fragment, (app.view.SettingsView) appComponentImpl.accessManagerProvider.get());
-            com.evsario.special_offers.presentation.SpecialOfferFragment_MembersInjector.injectScreenNavigator(fragment, (app.navigation2.ContentUriProvider) appComponentImpl.screenNavigatorProvider.get());
-            com.evsario.special_offers.presentation.SpecialOfferFragment_MembersInjector.injectDeepLinkHandler(fragment, (app.navigation2.IntentFactory) appComponentImpl.deepLinkHandlerProvider.get());
+            com.evsario.special_offers.presentation.SpecialOfferFragment_MembersInjector.injectRequestBuilder(fragment,
+                    appComponentImpl.requestBuilder());
+            com.evsario.special_offers.presentation.SpecialOfferFragment_MembersInjector.injectAccessManager(fragment,
+                    (app.view.SettingsView) appComponentImpl.accessManagerProvider.get());
+            com.evsario.special_offers.presentation.SpecialOfferFragment_MembersInjector.injectScreenNavigator(fragment,
+                    (app.navigation2.ContentUriProvider) appComponentImpl.screenNavigatorProvider.get());
+            com.evsario.special_offers.presentation.SpecialOfferFragment_MembersInjector.injectDeepLinkHandler(fragment,
+                    (app.navigation2.IntentFactory) appComponentImpl.deepLinkHandlerProvider.get());
             return fragment;
         }
 
         private SpecialOffersListFragment injectSpecialOffersListFragment2(SpecialOffersListFragment fragment) {
-            com.evsario.special_offers.presentation.SpecialOffersListFragment_MembersInjector.injectPreferences(fragment, (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
-            com.evsario.special_offers.presentation.SpecialOffersListFragment_MembersInjector.injectScreenNavigator(fragment, (app.navigation2.ContentUriProvider) appComponentImpl.screenNavigatorProvider.get());
-            com.evsario.special_offers.presentation.SpecialOffersListFragment_MembersInjector.injectEventBus(fragment, (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
+            com.evsario.special_offers.presentation.SpecialOffersListFragment_MembersInjector.injectPreferences(fragment,
+                    (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
+            com.evsario.special_offers.presentation.SpecialOffersListFragment_MembersInjector.injectScreenNavigator(fragment,
+                    (app.navigation2.ContentUriProvider) appComponentImpl.screenNavigatorProvider.get());
+            com.evsario.special_offers.presentation.SpecialOffersListFragment_MembersInjector.injectEventBus(fragment,
+                    (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
             // provideFormatter is called on every injection, as it is for CategoryViewModel (id
             // 5). No shared formatter field exists in this component.
             com.evsario.special_offers.presentation.SpecialOffersListFragment_MembersInjector.injectFormatter(fragment,
@@ -2372,22 +2480,34 @@ public final class DaggerAppComponent {
 
         private ge.beeline.odp.mvvm.main.fragments.SwitchAccountFragment injectHomeFragment2(
                 ge.beeline.odp.mvvm.main.fragments.SwitchAccountFragment fragment) {
-            ge.beeline.odp.mvvm.main.fragments.SwitchAccountFragment_MembersInjector.injectAnalytics(fragment, (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
-            ge.beeline.odp.mvvm.main.fragments.SwitchAccountFragment_MembersInjector.injectPreferences(fragment, (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
-            ge.beeline.odp.mvvm.main.fragments.SwitchAccountFragment_MembersInjector.injectEventBus(fragment, (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
-            ge.beeline.odp.mvvm.main.fragments.SwitchAccountFragment_MembersInjector.injectGbsTracker(fragment, (jobs.JobsRunner) appComponentImpl.gbsTrackerProvider.get());
-            ge.beeline.odp.mvvm.main.fragments.SwitchAccountFragment_MembersInjector.injectDeepLinkHandler(fragment, (app.navigation2.IntentFactory) appComponentImpl.deepLinkHandlerProvider.get());
+            ge.beeline.odp.mvvm.main.fragments.SwitchAccountFragment_MembersInjector.injectAnalytics(fragment,
+                    (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
+            ge.beeline.odp.mvvm.main.fragments.SwitchAccountFragment_MembersInjector.injectPreferences(fragment,
+                    (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
+            ge.beeline.odp.mvvm.main.fragments.SwitchAccountFragment_MembersInjector.injectEventBus(fragment,
+                    (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
+            ge.beeline.odp.mvvm.main.fragments.SwitchAccountFragment_MembersInjector.injectGbsTracker(fragment,
+                    (jobs.JobsRunner) appComponentImpl.gbsTrackerProvider.get());
+            ge.beeline.odp.mvvm.main.fragments.SwitchAccountFragment_MembersInjector.injectDeepLinkHandler(fragment,
+                    (app.navigation2.IntentFactory) appComponentImpl.deepLinkHandlerProvider.get());
             return fragment;
         }
 
         private TopUpFragment injectTopUpFragment2(TopUpFragment fragment) {
-            com.evsario.topup.TopUpFragment_MembersInjector.injectAccessManager(fragment, (app.codes.CodeFilter) appComponentImpl.resourceManagerProvider.get());
-            com.evsario.topup.TopUpFragment_MembersInjector.injectEventBus(fragment, (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
-            com.evsario.topup.TopUpFragment_MembersInjector.injectPreferences(fragment, (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
-            com.evsario.topup.TopUpFragment_MembersInjector.injectRequestBuilder(fragment, appComponentImpl.requestBuilder());
-            com.evsario.topup.TopUpFragment_MembersInjector.injectResourceManager(fragment, (app.view.SettingsView) appComponentImpl.accessManagerProvider.get());
-            com.evsario.topup.TopUpFragment_MembersInjector.injectDeepLinkHandler(fragment, (app.navigation2.IntentFactory) appComponentImpl.deepLinkHandlerProvider.get());
-            com.evsario.topup.TopUpFragment_MembersInjector.injectAnalytics(fragment, (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
+            com.evsario.topup.TopUpFragment_MembersInjector.injectAccessManager(fragment,
+                    (app.codes.CodeFilter) appComponentImpl.resourceManagerProvider.get());
+            com.evsario.topup.TopUpFragment_MembersInjector.injectEventBus(fragment,
+                    (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
+            com.evsario.topup.TopUpFragment_MembersInjector.injectPreferences(fragment,
+                    (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
+            com.evsario.topup.TopUpFragment_MembersInjector.injectRequestBuilder(fragment,
+                    appComponentImpl.requestBuilder());
+            com.evsario.topup.TopUpFragment_MembersInjector.injectResourceManager(fragment,
+                    (app.view.SettingsView) appComponentImpl.accessManagerProvider.get());
+            com.evsario.topup.TopUpFragment_MembersInjector.injectDeepLinkHandler(fragment,
+                    (app.navigation2.IntentFactory) appComponentImpl.deepLinkHandlerProvider.get());
+            com.evsario.topup.TopUpFragment_MembersInjector.injectAnalytics(fragment,
+                    (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
             return fragment;
         }
 
@@ -2400,30 +2520,42 @@ public final class DaggerAppComponent {
         }
 
         private SeldeNixFragment injectSeldeNixFragment2(SeldeNixFragment fragment) {
-            com.evsario.seldenix.SeldeNixFragment_MembersInjector.injectAnalytics(fragment, (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
-            com.evsario.seldenix.SeldeNixFragment_MembersInjector.injectEventBus(fragment, (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
-            com.evsario.seldenix.SeldeNixFragment_MembersInjector.injectScreenNavigator(fragment, (app.navigation2.ContentUriProvider) appComponentImpl.screenNavigatorProvider.get());
-            com.evsario.seldenix.SeldeNixFragment_MembersInjector.injectPreferences(fragment, (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
-            com.evsario.seldenix.SeldeNixFragment_MembersInjector.injectRequestBuilder(fragment, appComponentImpl.requestBuilder());
-            com.evsario.seldenix.SeldeNixFragment_MembersInjector.injectDeepLinkHandler(fragment, (app.navigation2.IntentFactory) appComponentImpl.deepLinkHandlerProvider.get());
+            com.evsario.seldenix.SeldeNixFragment_MembersInjector.injectAnalytics(fragment,
+                    (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
+            com.evsario.seldenix.SeldeNixFragment_MembersInjector.injectEventBus(fragment,
+                    (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
+            com.evsario.seldenix.SeldeNixFragment_MembersInjector.injectScreenNavigator(fragment,
+                    (app.navigation2.ContentUriProvider) appComponentImpl.screenNavigatorProvider.get());
+            com.evsario.seldenix.SeldeNixFragment_MembersInjector.injectPreferences(fragment,
+                    (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
+            com.evsario.seldenix.SeldeNixFragment_MembersInjector.injectRequestBuilder(fragment,
+                    appComponentImpl.requestBuilder());
+            com.evsario.seldenix.SeldeNixFragment_MembersInjector.injectDeepLinkHandler(fragment,
+                    (app.navigation2.IntentFactory) appComponentImpl.deepLinkHandlerProvider.get());
             return fragment;
         }
 
         private AboutFragment injectAboutFragment2(AboutFragment fragment) {
-            com.evsario.about.presentation.AboutFragmentFieldInjector.injectEventBroker(fragment, (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
-            com.evsario.about.presentation.AboutFragmentFieldInjector.injectDeeplinks(fragment, (app.navigation2.ContentUriProvider) appComponentImpl.screenNavigatorProvider.get());
-            com.evsario.about.presentation.AboutFragmentFieldInjector.injectAppInfo(fragment, (appinfo.AppInfoProvider) appComponentImpl.appInfoProvider.get());
+            com.evsario.about.presentation.AboutFragmentFieldInjector.injectEventBroker(fragment,
+                    (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
+            com.evsario.about.presentation.AboutFragmentFieldInjector.injectDeeplinks(fragment,
+                    (app.navigation2.ContentUriProvider) appComponentImpl.screenNavigatorProvider.get());
+            com.evsario.about.presentation.AboutFragmentFieldInjector.injectAppInfo(fragment,
+                    (appinfo.AppInfoProvider) appComponentImpl.appInfoProvider.get());
             return fragment;
         }
 
         private AccountListFragment injectAccountListFragment2(AccountListFragment fragment) {
-            com.evsario.account.list.AccountListFragmentMembersInjector.injectDependency(fragment, (app.navigation2.IntentFactory) appComponentImpl.deepLinkHandlerProvider.get());
+            com.evsario.account.list.AccountListFragmentMembersInjector.injectDependency(fragment,
+                    (app.navigation2.IntentFactory) appComponentImpl.deepLinkHandlerProvider.get());
             return fragment;
         }
 
         private AutopaymentBuilderFragment injectAutopaymentBuilderFragment2(AutopaymentBuilderFragment fragment) {
-            com.evsario.velviren.presentation.AutopaymentBuilderFragment_MembersInjector.injectEventBus(fragment, (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
-            com.evsario.velviren.presentation.AutopaymentBuilderFragment_MembersInjector.injectDeepLinkHandler(fragment, (app.navigation2.IntentFactory) appComponentImpl.deepLinkHandlerProvider.get());
+            com.evsario.velviren.presentation.AutopaymentBuilderFragment_MembersInjector.injectEventBus(fragment,
+                    (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
+            com.evsario.velviren.presentation.AutopaymentBuilderFragment_MembersInjector.injectDeepLinkHandler(fragment,
+                    (app.navigation2.IntentFactory) appComponentImpl.deepLinkHandlerProvider.get());
             return fragment;
         }
 
@@ -2435,15 +2567,20 @@ public final class DaggerAppComponent {
         }
 
         private VelvirenFragment injectVelvirenFragment2(VelvirenFragment fragment) {
-            com.evsario.velviren.presentation.VelvirenFragment_MembersInjector.injectEventBus(fragment, (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
-            com.evsario.velviren.presentation.VelvirenFragment_MembersInjector.injectScreenNavigator(fragment, (app.navigation2.ContentUriProvider) appComponentImpl.screenNavigatorProvider.get());
+            com.evsario.velviren.presentation.VelvirenFragment_MembersInjector.injectEventBus(fragment,
+                    (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
+            com.evsario.velviren.presentation.VelvirenFragment_MembersInjector.injectScreenNavigator(fragment,
+                    (app.navigation2.ContentUriProvider) appComponentImpl.screenNavigatorProvider.get());
             return fragment;
         }
 
         private BankCardsFragment injectBankCardsFragment2(BankCardsFragment fragment) {
-            com.evsario.cards.BankCardsFragment_MembersInjector.injectAnalytics(fragment, (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
-            com.evsario.cards.BankCardsFragment_MembersInjector.injectEventBus(fragment, (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
-            com.evsario.cards.BankCardsFragment_MembersInjector.injectDeepLinkHandler(fragment, (app.navigation2.IntentFactory) appComponentImpl.deepLinkHandlerProvider.get());
+            com.evsario.cards.BankCardsFragment_MembersInjector.injectAnalytics(fragment,
+                    (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
+            com.evsario.cards.BankCardsFragment_MembersInjector.injectEventBus(fragment,
+                    (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
+            com.evsario.cards.BankCardsFragment_MembersInjector.injectDeepLinkHandler(fragment,
+                    (app.navigation2.IntentFactory) appComponentImpl.deepLinkHandlerProvider.get());
             return fragment;
         }
 
@@ -2459,49 +2596,74 @@ public final class DaggerAppComponent {
         }
 
         private BuildLoyaltyCardFragment injectBuildLoyaltyCardFragment2(BuildLoyaltyCardFragment fragment) {
-            com.evsario.loyalty_program.cards.builder.BuildLoyaltyCardFragment_MembersInjector.injectAnalytics(fragment, (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
-            com.evsario.loyalty_program.cards.builder.BuildLoyaltyCardFragment_MembersInjector.injectDeepLinkHandler(fragment, (app.navigation2.IntentFactory) appComponentImpl.deepLinkHandlerProvider.get());
+            com.evsario.loyalty_program.cards.builder.BuildLoyaltyCardFragment_MembersInjector.injectAnalytics(fragment,
+                    (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
+            com.evsario.loyalty_program.cards.builder.BuildLoyaltyCardFragment_MembersInjector.injectDeepLinkHandler(fragment,
+                    (app.navigation2.IntentFactory) appComponentImpl.deepLinkHandlerProvider.get());
             return fragment;
         }
 
         private CardFragment injectCardFragment2(CardFragment fragment) {
-            ge.beeline.odp.card.CardFragment_MembersInjector.injectResourceManager(fragment, (app.codes.CodeFilter) appComponentImpl.resourceManagerProvider.get());
-            ge.beeline.odp.card.CardFragment_MembersInjector.injectEventBus(fragment, (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
-            ge.beeline.odp.card.CardFragment_MembersInjector.injectPreferences(fragment, (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
-            ge.beeline.odp.card.CardFragment_MembersInjector.injectRequestBuilder(fragment, appComponentImpl.requestBuilder());
-            ge.beeline.odp.card.CardFragment_MembersInjector.injectAccessManager(fragment, (app.view.SettingsView) appComponentImpl.accessManagerProvider.get());
-            ge.beeline.odp.card.CardFragment_MembersInjector.injectMediaLoader(fragment, (app.cardlist.CardListLayoutBuilder) appComponentImpl.mediaLoaderProvider.get());
-            ge.beeline.odp.card.CardFragment_MembersInjector.injectDeepLinkHandler(fragment, (app.navigation2.IntentFactory) appComponentImpl.deepLinkHandlerProvider.get());
+            ge.beeline.odp.card.CardFragment_MembersInjector.injectResourceManager(fragment,
+                    (app.codes.CodeFilter) appComponentImpl.resourceManagerProvider.get());
+            ge.beeline.odp.card.CardFragment_MembersInjector.injectEventBus(fragment,
+                    (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
+            ge.beeline.odp.card.CardFragment_MembersInjector.injectPreferences(fragment,
+                    (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
+            ge.beeline.odp.card.CardFragment_MembersInjector.injectRequestBuilder(fragment,
+                    appComponentImpl.requestBuilder());
+            ge.beeline.odp.card.CardFragment_MembersInjector.injectAccessManager(fragment,
+                    (app.view.SettingsView) appComponentImpl.accessManagerProvider.get());
+            ge.beeline.odp.card.CardFragment_MembersInjector.injectMediaLoader(fragment,
+                    (app.cardlist.CardListLayoutBuilder) appComponentImpl.mediaLoaderProvider.get());
+            ge.beeline.odp.card.CardFragment_MembersInjector.injectDeepLinkHandler(fragment,
+                    (app.navigation2.IntentFactory) appComponentImpl.deepLinkHandlerProvider.get());
             return fragment;
         }
 
         private CardListFragment injectCardListFragment2(CardListFragment fragment) {
-            com.evsario.category.presentation.CardListFragment_MembersInjector.injectAnalytics(fragment, (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
-            com.evsario.category.presentation.CardListFragment_MembersInjector.injectEventBus(fragment, (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
-            com.evsario.category.presentation.CardListFragment_MembersInjector.injectPreferences(fragment, (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
-            com.evsario.category.presentation.CardListFragment_MembersInjector.injectScreenNavigator(fragment, (app.navigation2.ContentUriProvider) appComponentImpl.screenNavigatorProvider.get());
+            com.evsario.category.presentation.CardListFragment_MembersInjector.injectAnalytics(fragment,
+                    (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
+            com.evsario.category.presentation.CardListFragment_MembersInjector.injectEventBus(fragment,
+                    (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
+            com.evsario.category.presentation.CardListFragment_MembersInjector.injectPreferences(fragment,
+                    (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
+            com.evsario.category.presentation.CardListFragment_MembersInjector.injectScreenNavigator(fragment,
+                    (app.navigation2.ContentUriProvider) appComponentImpl.screenNavigatorProvider.get());
             return fragment;
         }
 
         private ChangeEmailFragment injectChangeEmailFragment2(ChangeEmailFragment fragment) {
-            com.evsario.settings.ChangeEmail_MembersInjector.injectEmailSource(fragment, (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
+            com.evsario.settings.ChangeEmail_MembersInjector.injectEmailSource(fragment,
+                    (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
             return fragment;
         }
 
         private ChangeHostFragment injectChangeHostFragment2(ChangeHostFragment fragment) {
             // ChangeHostFragment gets its own ODPService from odpService() rather than the cached
             // one, plus the Database itself rather than a DAO built on it.
-            com.evsario.change_host.ChangeHostFieldInjector.setNetworkService(fragment, appComponentImpl.odpService());
-            com.evsario.change_host.ChangeHostFieldInjector.setSixthService(fragment, (icons.IconLoader) appComponentImpl.deviceManagerProvider.get());
-            com.evsario.change_host.ChangeHostFieldInjector.setFifthService(fragment, (app.codes.CodeFilter) appComponentImpl.resourceManagerProvider.get());
-            com.evsario.change_host.ChangeHostFieldInjector.setSeventhService(fragment, (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
-            com.evsario.change_host.ChangeHostFieldInjector.setUidService(fragment, (com.evsario.uid.UidProvider) appComponentImpl.uidProviderProvider.get());
-            com.evsario.change_host.ChangeHostFieldInjector.setDatabase(fragment, (com.evsario.data.db.DaoProvider) appComponentImpl.databaseProvider.get());
-            com.evsario.change_host.ChangeHostFieldInjector.setEighthService(fragment, (app.account.Session) appComponentImpl.profileManagerProvider.get());
-            com.evsario.change_host.ChangeHostFieldInjector.setFirstService(fragment, (appinfo.AppInfoProvider) appComponentImpl.appInfoProvider.get());
-            com.evsario.change_host.ChangeHostFieldInjector.setFourthService(fragment, (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
-            com.evsario.change_host.ChangeHostFieldInjector.setThirdService(fragment, (app.navigation2.ContentUriProvider) appComponentImpl.screenNavigatorProvider.get());
-            com.evsario.change_host.ChangeHostFieldInjector.setNinthService(fragment, (app.view.SettingsView) appComponentImpl.accessManagerProvider.get());
+            com.evsario.change_host.ChangeHostFieldInjector.setNetworkService(fragment,
+                    appComponentImpl.odpService());
+            com.evsario.change_host.ChangeHostFieldInjector.setSixthService(fragment,
+                    (icons.IconLoader) appComponentImpl.deviceManagerProvider.get());
+            com.evsario.change_host.ChangeHostFieldInjector.setFifthService(fragment,
+                    (app.codes.CodeFilter) appComponentImpl.resourceManagerProvider.get());
+            com.evsario.change_host.ChangeHostFieldInjector.setSeventhService(fragment,
+                    (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
+            com.evsario.change_host.ChangeHostFieldInjector.setUidService(fragment,
+                    (com.evsario.uid.UidProvider) appComponentImpl.uidProviderProvider.get());
+            com.evsario.change_host.ChangeHostFieldInjector.setDatabase(fragment,
+                    (com.evsario.data.db.DaoProvider) appComponentImpl.databaseProvider.get());
+            com.evsario.change_host.ChangeHostFieldInjector.setEighthService(fragment,
+                    (app.account.Session) appComponentImpl.profileManagerProvider.get());
+            com.evsario.change_host.ChangeHostFieldInjector.setFirstService(fragment,
+                    (appinfo.AppInfoProvider) appComponentImpl.appInfoProvider.get());
+            com.evsario.change_host.ChangeHostFieldInjector.setFourthService(fragment,
+                    (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
+            com.evsario.change_host.ChangeHostFieldInjector.setThirdService(fragment,
+                    (app.navigation2.ContentUriProvider) appComponentImpl.screenNavigatorProvider.get());
+            com.evsario.change_host.ChangeHostFieldInjector.setNinthService(fragment,
+                    (app.view.SettingsView) appComponentImpl.accessManagerProvider.get());
             return fragment;
         }
 
@@ -2513,10 +2675,14 @@ public final class DaggerAppComponent {
         }
 
         private ConfirmAccountFragment injectConfirmAccountFragment2(ConfirmAccountFragment fragment) {
-            com.evsario.account.build.ConfirmAccountFragmentMembersInjector.injectAnalyticsTracker(fragment, (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
-            com.evsario.account.build.ConfirmAccountFragmentMembersInjector.injectEventBroker(fragment, (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
-            com.evsario.account.build.ConfirmAccountFragmentMembersInjector.injectOtpEventSource(fragment, (app.esim.otp.OtpEventSource) appComponentImpl.smsCodeReaderProvider.get());
-            com.evsario.account.build.ConfirmAccountFragmentMembersInjector.injectJobsRunner(fragment, (jobs.JobsRunner) appComponentImpl.gbsTrackerProvider.get());
+            com.evsario.account.build.ConfirmAccountFragmentMembersInjector.injectAnalyticsTracker(fragment,
+                    (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
+            com.evsario.account.build.ConfirmAccountFragmentMembersInjector.injectEventBroker(fragment,
+                    (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
+            com.evsario.account.build.ConfirmAccountFragmentMembersInjector.injectOtpEventSource(fragment,
+                    (app.esim.otp.OtpEventSource) appComponentImpl.smsCodeReaderProvider.get());
+            com.evsario.account.build.ConfirmAccountFragmentMembersInjector.injectJobsRunner(fragment,
+                    (jobs.JobsRunner) appComponentImpl.gbsTrackerProvider.get());
             return fragment;
         }
 
@@ -2530,38 +2696,54 @@ public final class DaggerAppComponent {
         }
 
         private CreditFragment injectCreditFragment2(CreditFragment fragment) {
-            com.evsario.credit.CreditFragment_MembersInjector.injectAnalytics(fragment, (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
-            com.evsario.credit.CreditFragment_MembersInjector.injectPreferences(fragment, (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
-            com.evsario.credit.CreditFragment_MembersInjector.injectMediaLoader(fragment, (app.cardlist.CardListLayoutBuilder) appComponentImpl.mediaLoaderProvider.get());
+            com.evsario.credit.CreditFragment_MembersInjector.injectAnalytics(fragment,
+                    (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
+            com.evsario.credit.CreditFragment_MembersInjector.injectPreferences(fragment,
+                    (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
+            com.evsario.credit.CreditFragment_MembersInjector.injectMediaLoader(fragment,
+                    (app.cardlist.CardListLayoutBuilder) appComponentImpl.mediaLoaderProvider.get());
             return fragment;
         }
 
         private DesignFragment injectDesignFragment2(DesignFragment fragment) {
-            com.evsario.change_design.DesignFragmentFieldInjector.setSecondaryCallback(fragment, (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
-            com.evsario.change_design.DesignFragmentFieldInjector.setPrimaryCallback(fragment, (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
+            com.evsario.change_design.DesignFragmentFieldInjector.setSecondaryCallback(fragment,
+                    (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
+            com.evsario.change_design.DesignFragmentFieldInjector.setPrimaryCallback(fragment,
+                    (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
             return fragment;
         }
 
         private DownloadFragment injectDownloadFragment2(DownloadFragment fragment) {
-            com.evsario.authorization.presentation.login.DownloadInjectionModule.injectDownloadService(fragment, (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
-            com.evsario.authorization.presentation.login.DownloadInjectionModule.injectDownloadSettings(fragment, (app.navigation2.ContentUriProvider) appComponentImpl.screenNavigatorProvider.get());
-            com.evsario.authorization.presentation.login.DownloadInjectionModule.injectAppLogs(fragment, (com.evsario.app_logs.AppLogger) appComponentImpl.appLogsProvider.get());
-            com.evsario.authorization.presentation.login.DownloadInjectionModule.injectDownloadQueue(fragment, (jobs.JobsRunner) appComponentImpl.gbsTrackerProvider.get());
-            com.evsario.authorization.presentation.login.DownloadInjectionModule.injectDownloadStats(fragment, (app.navigation2.IntentFactory) appComponentImpl.deepLinkHandlerProvider.get());
+            com.evsario.authorization.presentation.login.DownloadInjectionModule.injectDownloadService(fragment,
+                    (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
+            com.evsario.authorization.presentation.login.DownloadInjectionModule.injectDownloadSettings(fragment,
+                    (app.navigation2.ContentUriProvider) appComponentImpl.screenNavigatorProvider.get());
+            com.evsario.authorization.presentation.login.DownloadInjectionModule.injectAppLogs(fragment,
+                    (com.evsario.app_logs.AppLogger) appComponentImpl.appLogsProvider.get());
+            com.evsario.authorization.presentation.login.DownloadInjectionModule.injectDownloadQueue(fragment,
+                    (jobs.JobsRunner) appComponentImpl.gbsTrackerProvider.get());
+            com.evsario.authorization.presentation.login.DownloadInjectionModule.injectDownloadStats(fragment,
+                    (app.navigation2.IntentFactory) appComponentImpl.deepLinkHandlerProvider.get());
             return fragment;
         }
 
         private EsimFragment injectEsimFragment2(EsimFragment fragment) {
-            com.evsario.esim.EsimFragmentMembersInjector.injectPrefs(fragment, (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
+            com.evsario.esim.EsimFragmentMembersInjector.injectPrefs(fragment,
+                    (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
             return fragment;
         }
 
         private GbsOfferFragment injectGbsOfferFragment2(GbsOfferFragment fragment) {
-            com.evsario.gbs.GbsOfferFragment_MembersInjector.injectConfigDao(fragment, (com.evsario.data.db.dao.ClientConfigStore) appComponentImpl.configDaoProvider.get());
-            com.evsario.gbs.GbsOfferFragment_MembersInjector.injectEventBus(fragment, (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
-            com.evsario.gbs.GbsOfferFragment_MembersInjector.injectGbsTracker(fragment, (jobs.JobsRunner) appComponentImpl.gbsTrackerProvider.get());
-            com.evsario.gbs.GbsOfferFragment_MembersInjector.injectScreenNavigator(fragment, (app.navigation2.ContentUriProvider) appComponentImpl.screenNavigatorProvider.get());
-            com.evsario.gbs.GbsOfferFragment_MembersInjector.injectGbsDataSource(fragment, (com.evsario.gbs.data.source.HealthSourceProvider) appComponentImpl.gbsDataSourceProvider.get());
+            com.evsario.gbs.GbsOfferFragment_MembersInjector.injectConfigDao(fragment,
+                    (com.evsario.data.db.dao.ClientConfigStore) appComponentImpl.configDaoProvider.get());
+            com.evsario.gbs.GbsOfferFragment_MembersInjector.injectEventBus(fragment,
+                    (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
+            com.evsario.gbs.GbsOfferFragment_MembersInjector.injectGbsTracker(fragment,
+                    (jobs.JobsRunner) appComponentImpl.gbsTrackerProvider.get());
+            com.evsario.gbs.GbsOfferFragment_MembersInjector.injectScreenNavigator(fragment,
+                    (app.navigation2.ContentUriProvider) appComponentImpl.screenNavigatorProvider.get());
+            com.evsario.gbs.GbsOfferFragment_MembersInjector.injectGbsDataSource(fragment,
+                    (com.evsario.gbs.data.source.HealthSourceProvider) appComponentImpl.gbsDataSourceProvider.get());
             return fragment;
         }
 
