@@ -3,7 +3,7 @@ package ge.beeline.odp.balance
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.TextView
-import ge.beeline.odp.ViewIds
+import ge.beeline.odp.R
 
 class BalanceB2BLayout(context: Context, attrs: AttributeSet?) : BalanceLayout(context, attrs) {
     override fun refreshBalance() {
@@ -13,8 +13,8 @@ class BalanceB2BLayout(context: Context, attrs: AttributeSet?) : BalanceLayout(c
             // The corporate views are updated only when the balance has a name; otherwise they
             // keep their previous text.
             if (balance.name.isNotEmpty()) {
-                findViewById<TextView>(ViewIds.corporateBalanceName).text = balance.name
-                findViewById<TextView>(ViewIds.corporateBalanceText).text = balance.text
+                findViewById<TextView>(R.id.corporateBalanceName).text = balance.name
+                findViewById<TextView>(R.id.corporateBalanceText).text = balance.text
             }
         }
     }

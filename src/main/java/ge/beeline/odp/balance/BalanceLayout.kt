@@ -21,15 +21,12 @@ import com.evsario.data.model.AccountData
 import com.evsario.data.model.BeelineCreditSettings
 import com.evsario.data.model.CurrentBalance
 import com.evsario.data.model.DesignImageMetadata
-import di.ServiceLocator
+import dagger.hilt.android.EntryPointAccessors
 import app.eventbus.EventBroker
 import app.eventbus.NavigationEvent
-import extensions.hide
-import extensions.show
-import ge.beeline.odp.ColorRes
-import ge.beeline.odp.DrawableRes
-import ge.beeline.odp.StringIds
-import ge.beeline.odp.ViewIds
+import app.ui.extensions.hide
+import app.ui.extensions.show
+import ge.beeline.odp.R
 import ge.beeline.odp.dagger.AppDependencies
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
@@ -50,19 +47,19 @@ open class BalanceLayout(context: Context, attrs: AttributeSet?) : ConstraintLay
     protected val account: AccountData? by lazy { AccountData.getStored() }
 
     private val entryPoint: AppDependencies by lazy {
-        ServiceLocator.get(context.applicationContext, AppDependencies::class.java)
+        EntryPointAccessors.fromApplication(context.applicationContext, AppDependencies::class.java)
     }
 
-    protected val eventBroker: EventBroker by lazy { entryPoint.source }
+    protected val eventBroker: EventBroker by lazy { entryPoint.getSource() }
 
-    protected val prefs: Preferences by lazy { entryPoint.prefs }
+    protected val prefs: Preferences by lazy { entryPoint.getPrefs() }
 
     /**
      * A stored design image takes precedence; only when none loads does the test-host or default
      * background apply.
      */
     private fun updateBackground() {
-        DesignImageMetadata.loadFromPrefs(prefs, context, DrawableRes.balanceBackground)?.apply {
+        DesignImageMetadata.loadFromPrefs(prefs, context, R.drawable.balance_background)?.apply {
             setNewImage(this)
             // Returning here keeps the fallback backgrounds below from overwriting the image just
             // set.
@@ -70,9 +67,9 @@ open class BalanceLayout(context: Context, attrs: AttributeSet?) : ConstraintLay
         }
 
         if (isTestHost()) {
-            setBackgroundResource(DrawableRes.testHostBackground)
+            setBackgroundResource(R.drawable.test_host_background)
         } else {
-            setBackgroundResource(DrawableRes.balanceBackground)
+            setBackgroundResource(R.drawable.balance_background)
         }
 
     }
@@ -83,16 +80,16 @@ open class BalanceLayout(context: Context, attrs: AttributeSet?) : ConstraintLay
     }
 
     private fun bindBalanceText(msisdn: String?, balanceStr: String?) {
-        findViewById<TextView>(ViewIds.msisdnText).setText(msisdn)
-        findViewById<TextView>(ViewIds.balanceLabel).setText(StringIds.balanceLabel)
-        findViewById<TextView>(ViewIds.balanceText).setText(balanceStr)
+        findViewById<TextView>(R.id.msisdnText).setText(msisdn)
+        findViewById<TextView>(R.id.balanceLabel).setText(R.string.balanceLabel)
+        findViewById<TextView>(R.id.balanceText).setText(balanceStr)
     }
 
     private fun setNewImage(metadata: DesignImageMetadata) {
         // The test-host background overrides every design image, including ones pushed by
         // BannerImage events.
         if ( isTestHost() ) {
-            setBackgroundResource(DrawableRes.testHostBackground)
+            setBackgroundResource(R.drawable.test_host_background)
         } else if (metadata.isResource) {
             val drawable = ContextCompat.getDrawable(context, metadata.drawableRes)
             if (drawable != null) {
@@ -100,14 +97,14 @@ open class BalanceLayout(context: Context, attrs: AttributeSet?) : ConstraintLay
                 // the first image cross-fades in over 600 ms.
                 val bg = background ?: ContextCompat.getDrawable(
                     context,
-                    DrawableRes.backgroundPlaceholder
+                    R.drawable.background_placeholder
                 )
                 TransitionDrawable(arrayOf(bg, drawable)).apply {
                     background = this
                     startTransition(600)
                 }
             } else {
-                setBackgroundResource(DrawableRes.balanceBackground)
+                setBackgroundResource(R.drawable.balance_background)
             }
         } else {
             // The Glide target is bound to this view, so the loaded image replaces this layout's
@@ -118,7 +115,7 @@ open class BalanceLayout(context: Context, attrs: AttributeSet?) : ConstraintLay
                         arrayOf(
                             background ?: ContextCompat.getDrawable(
                                 context,
-                                DrawableRes.backgroundPlaceholder
+                                R.drawable.background_placeholder
                             ), resource
                         )
                     ).apply {
@@ -148,31 +145,31 @@ open class BalanceLayout(context: Context, attrs: AttributeSet?) : ConstraintLay
                 it.id == beelineSettings.balanceId.toString()
             }
             if (beelineCreditBalance != null) {
-                findViewById<TextView>(ViewIds.additionalBalanceName).setText(beelineCreditBalance.name)
-                findViewById<TextView>(ViewIds.additionalBalanceValue)
-                    .setText(String.format(Locale.US, "%.2f %s", beelineCreditBalance.rest, context.getString(StringIds.currency)))
-                findViewById<Group>(ViewIds.additionalBalanceGroup)?.visibility = View.VISIBLE
+                findViewById<TextView>(R.id.additionalBalanceName).setText(beelineCreditBalance.name)
+                findViewById<TextView>(R.id.additionalBalanceValue)
+                    .setText(String.format(Locale.US, "%.2f %s", beelineCreditBalance.rest, context.getString(R.string.currency)))
+                findViewById<Group>(R.id.additionalBalanceGroup)?.visibility = View.VISIBLE
             } else {
-                findViewById<Group>(ViewIds.additionalBalanceGroup)?.visibility = View.GONE
+                findViewById<Group>(R.id.additionalBalanceGroup)?.visibility = View.GONE
             }
         }
     }
 
     private fun setupTopUpBtn(lowBalance: Boolean) {
-        findViewById<TextView>(ViewIds.topUpButton).apply {
-            setText(StringIds.topUp)
+        findViewById<TextView>(R.id.topUpButton).apply {
+            setText(R.string.topUp)
             if (lowBalance) {
-                setBackgroundResource(DrawableRes.topUpButtonBackground)
+                setBackgroundResource(R.drawable.top_up_button_background)
             } else {
-                setBackgroundResource(DrawableRes.topUpButtonBackground)
+                setBackgroundResource(R.drawable.top_up_button_background)
             }
             // Segment styling is applied after the default background so it takes precedence.
             if (account?.isSegmentFlagSet() == true) {
-                setBackgroundResource(DrawableRes.topUpButtonBackgroundSegment)
+                setBackgroundResource(R.drawable.top_up_button_background_segment)
                 setTextColor(
                     ContextCompat.getColor(
                         this@BalanceLayout.context,
-                        ColorRes.topUpButtonTextSegment
+                        R.color.topUpButtonTextSegment
                     )
                 )
             }
@@ -216,7 +213,7 @@ open class BalanceLayout(context: Context, attrs: AttributeSet?) : ConstraintLay
                     // cancelled when it drops below.
                     this@apply.repeatOnLifecycle(Lifecycle.State.CREATED) {
                         launch {
-                            broker.events()
+                            broker.eventFlow
                                 .filter { it is NavigationEvent.LKInfo }
                                 .collectLatest { refreshBalance() }
                         }
@@ -228,7 +225,7 @@ open class BalanceLayout(context: Context, attrs: AttributeSet?) : ConstraintLay
                 (if (this is Fragment) viewLifecycleOwner.lifecycleScope else lifecycleScope).launch {
                     this@apply.repeatOnLifecycle(Lifecycle.State.CREATED) {
                         launch {
-                            bannerBroker.events()
+                            bannerBroker.eventFlow
                                 .filter { it is NavigationEvent.BannerImage }
                                 .collectLatest { setNewImage((it as NavigationEvent.BannerImage).metadata) }
                         }

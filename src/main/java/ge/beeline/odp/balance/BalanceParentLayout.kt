@@ -11,15 +11,14 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import B6.b
+import dagger.hilt.android.EntryPointAccessors
 import com.evsario.analytics.AnalyticsTracker2
 import com.evsario.data.model.AccountData
 import app.navigation2.ContentUriProvider
 import app.eventbus.EventBroker
 import app.eventbus.NavigationEvent.DeeplinkNavigate
 import app.eventbus.NavigationEvent.LKInfo
-import ge.beeline.odp.StringRes
-import ge.beeline.odp.ViewIds
+import ge.beeline.odp.R
 import ge.beeline.odp.dagger.AppDependencies
 import ge.beeline.odp.mvvm.main.fragments.SwitchAccountFragment
 import kotlinx.coroutines.flow.collectLatest
@@ -29,7 +28,7 @@ import app.analytics.events.AppEvent.NamedEvent
 
 class BalanceParentLayout(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
     private val entryPoint: AppDependencies by lazy {
-        b.a(context.applicationContext, AppDependencies::class.java)
+        EntryPointAccessors.fromApplication(context.applicationContext, AppDependencies::class.java)
     }
 
     private val analytics: AnalyticsTracker2 by lazy { entryPoint.getAnalytics() }
@@ -45,25 +44,25 @@ class BalanceParentLayout(context: Context, attrs: AttributeSet?) : FrameLayout(
             // and name are both non-empty.
             when {
                 accountData.isSegmentFlagSet -> {
-                    inflate(context, StringRes.segmentBalanceLayout, this)
+                    inflate(context, R.layout.segment_balance_layout, this)
                 }
 
                 accountData.balances.bonusBalance.text.isNullOrEmpty() || accountData.balances.bonusBalance.name.isNullOrEmpty() -> {
-                    inflate(context, StringRes.balanceLayout, this)
+                    inflate(context, R.layout.balance_layout, this)
                 }
 
                 else -> {
-                    inflate(context, StringRes.bonusBalanceLayout, this)
+                    inflate(context, R.layout.bonus_balance_layout, this)
                 }
             }
             // Every inflated layout must contain both button ids; listeners are rebound because
             // the old views were discarded.
-            findViewById<View>(ViewIds.topUpButton).setOnClickListener {
+            findViewById<View>(R.id.topUpButton).setOnClickListener {
                 analytics.trackEvent(NamedEvent("rd5_TopUp_click"))
                 eventBroker.send(DeeplinkNavigate(deeplinks.getOfflineUri()))
             }
 
-            findViewById<View>(ViewIds.switchAccountButton).setOnClickListener {
+            findViewById<View>(R.id.switchAccountButton).setOnClickListener {
                 val supportFragmentManager = activity.supportFragmentManager
                 SwitchAccountFragment.newInstance().show(supportFragmentManager, "SWITCH_ACCOUNT")
             }
@@ -102,7 +101,7 @@ class BalanceParentLayout(context: Context, attrs: AttributeSet?) : FrameLayout(
                     lifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
                         launch {
                             // Rebuild the layout on every LKInfo event
-                            broker.events()
+                            broker.eventFlow
                                 .filter { it is LKInfo }
                                 .collectLatest { populateViews() }
                         }
@@ -110,7 +109,7 @@ class BalanceParentLayout(context: Context, attrs: AttributeSet?) : FrameLayout(
                 }
             }
         } else {
-            inflate(context, StringRes.balanceLayout, this)
+            inflate(context, R.layout.balance_layout, this)
         }
     }
 }

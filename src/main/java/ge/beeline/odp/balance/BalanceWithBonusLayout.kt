@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.TextView
 import com.evsario.data.model.AccountData
-import ge.beeline.odp.ViewIds
+import ge.beeline.odp.R
 
 class BalanceWithBonusLayout(context: Context, attrs: AttributeSet?) : BalanceLayout(context, attrs) {
     override fun refreshBalance() {
@@ -13,8 +13,8 @@ class BalanceWithBonusLayout(context: Context, attrs: AttributeSet?) : BalanceLa
             // Bonus views are overwritten every time, even with empty text or name; without a
             // stored account they stay unchanged.
             balances.bonusBalance.let {
-                findViewById<TextView>(ViewIds.bonusBalanceText).text = it.text
-                findViewById<TextView>(ViewIds.bonusBalanceName).text = it.name
+                findViewById<TextView>(R.id.bonusBalanceText).text = it.text
+                findViewById<TextView>(R.id.bonusBalanceName).text = it.name
             }
         }
     }
