@@ -1,7 +1,7 @@
 package menumodule
 
 import com.evsario.letter_news.LetterNewsViewFactory
-import app.letternews.LetterNewsIconFactory
+import letternews.LetterNewsIconFactory
 
 class MenuModule {
 

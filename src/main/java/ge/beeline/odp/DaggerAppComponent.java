@@ -2212,7 +2212,7 @@ public final class DaggerAppComponent {
 
         private LetterNewsDetailsFragment injectLetterNewsDetailsFragment2(LetterNewsDetailsFragment fragment) {
             com.evsario.letter_news.details.LetterNewsDetailsFragment_MembersInjector.injectMediaLoader(fragment,
-                    (app.cardlist.CardListLayoutBuilder) appComponentImpl.mediaLoaderProvider.get());
+                    (cards.CardListLayoutBuilder) appComponentImpl.mediaLoaderProvider.get());
             return fragment;
         }
 
@@ -2615,7 +2615,7 @@ public final class DaggerAppComponent {
             ge.beeline.odp.card.CardFragment_MembersInjector.injectAccessManager(fragment,
                     (app.view.SettingsView) appComponentImpl.accessManagerProvider.get());
             ge.beeline.odp.card.CardFragment_MembersInjector.injectMediaLoader(fragment,
-                    (app.cardlist.CardListLayoutBuilder) appComponentImpl.mediaLoaderProvider.get());
+                    (cards.CardListLayoutBuilder) appComponentImpl.mediaLoaderProvider.get());
             ge.beeline.odp.card.CardFragment_MembersInjector.injectDeepLinkHandler(fragment,
                     (app.navigation2.IntentFactory) appComponentImpl.deepLinkHandlerProvider.get());
             return fragment;
@@ -2701,7 +2701,7 @@ public final class DaggerAppComponent {
             com.evsario.credit.CreditFragment_MembersInjector.injectPreferences(fragment,
                     (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
             com.evsario.credit.CreditFragment_MembersInjector.injectMediaLoader(fragment,
-                    (app.cardlist.CardListLayoutBuilder) appComponentImpl.mediaLoaderProvider.get());
+                    (cards.CardListLayoutBuilder) appComponentImpl.mediaLoaderProvider.get());
             return fragment;
         }
 

@@ -63,7 +63,7 @@ import jobs.JobsRunner
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.letternews.LetterNewsIconFactory
+import letternews.LetterNewsIconFactory
 import app.log.AppLog
 import app.navigation3.NavAnimOptions
 import evsario.com.odp_utils.TextViewUtils

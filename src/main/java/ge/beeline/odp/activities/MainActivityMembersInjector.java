@@ -5,7 +5,7 @@ import app.codes.CodeFilter;
 import app.di.DependencyProvider;
 import app.eventbus.EventBroker;
 import jobs.JobsRunner;
-import app.letternews.LetterNewsIconFactory;
+import letternews.LetterNewsIconFactory;
 import app.navigation2.ContentUriProvider;
 import app.navigation2.IntentFactory;
 import app.prefs.Preferences;

@@ -1,6 +1,6 @@
 package ge.beeline.odp.dagger;
 
-import app.cardlist.CardListLayoutBuilder;
+import cards.CardListLayoutBuilder;
 import app.di.DependencyProvider;
 import app.di.NullChecks;
 

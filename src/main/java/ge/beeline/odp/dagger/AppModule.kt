@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import androidx.asynclayoutinflater.view.AsyncLayoutInflater
 import appinfo.AppInfoProvider
-import app.cardlist.CardListLayoutBuilder
+import cards.CardListLayoutBuilder
 import com.evsario.data.db.tables.Treenodes
 import com.evsario.data.ussdmenu.CardItem
 import ge.beeline.odp.smart_survey.SmartSurveyView
