@@ -6,5 +6,5 @@ import icons.IconLoader
 
 class DeviceModule {
 
-    fun provideDeviceManager(context: Context, prefs: Preferences): IconLoader = IconLoader(context, prefs)
+    fun provideDeviceManager(context: Context, prefs: Preferences): IconLoader = IconLoader(context)
 }

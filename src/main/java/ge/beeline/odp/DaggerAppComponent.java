@@ -1020,7 +1020,7 @@ public final class DaggerAppComponent {
                                         (app.prefs.Preferences) appComponentImpl.preferencesProvider.get(),
                                         (app.codes.CodeFilter) appComponentImpl.resourceManagerProvider.get(),
                                         appComponentImpl.requestBuilder(),
-                                        (app.steps.GbsStepsUploader) appComponentImpl.gbsUploaderProvider.get());
+                                        (gbs.GbsStepsUploader) appComponentImpl.gbsUploaderProvider.get());
                             }
                         };
                     case 23:
