@@ -18,15 +18,14 @@ import androidx.fragment.app.FragmentContainerView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.navigation.NavigationView;
 
-import ge.beeline.odp.Layouts;
-import ge.beeline.odp.ViewIds;
+import ge.beeline.odp.R;
 import ge.beeline.odp.balance.BalanceParentLayout;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Holds the views of the main layout, including a nested ContentBinding for the content view.
+ * Holds the views of the main activity layout, including a nested ContentBinding for the bottom bar.
  */
 public final class MainBinding implements ViewBinding {
 	@NonNull
@@ -38,7 +37,7 @@ public final class MainBinding implements ViewBinding {
 	public final BalanceParentLayout balance;
 
 	@NonNull
-	public final ContentBinding content;
+	public final ContentBinding bottomBar;
 
 	@NonNull
 	public final CoordinatorLayout coordinator;
@@ -49,7 +48,7 @@ public final class MainBinding implements ViewBinding {
 	@NonNull
 	public final FragmentContainerView fragmentContainer;
 	@NonNull
-	public final ConstraintLayout constraintLayout;
+	public final ConstraintLayout content;
 
 	@NonNull
 	public final FrameLayout frameLayout;
@@ -58,33 +57,33 @@ public final class MainBinding implements ViewBinding {
 	public final NavigationView navigation;
 
 	@NonNull
-	public final LinearLayout linearLayout;
+	public final LinearLayout header;
 	@NonNull
 	public final Toolbar toolbar;
 
 	@NonNull
-	public final TextView title;
+	public final TextView toolbarTitle;
 
 	private MainBinding(@NonNull DrawerLayout rootView, @NonNull AppBarLayout appBar,
-			@NonNull BalanceParentLayout balance, @NonNull ContentBinding content,
+			@NonNull BalanceParentLayout balance, @NonNull ContentBinding bottomBar,
 			@NonNull CoordinatorLayout coordinator, @NonNull DrawerLayout drawer,
 			@NonNull FragmentContainerView fragmentContainer,
-			@NonNull ConstraintLayout constraintLayout, @NonNull FrameLayout frameLayout,
-			@NonNull NavigationView navigation, @NonNull LinearLayout linearLayout,
-			@NonNull Toolbar toolbar, @NonNull TextView title) {
+			@NonNull ConstraintLayout content, @NonNull FrameLayout frameLayout,
+			@NonNull NavigationView navigation, @NonNull LinearLayout header,
+			@NonNull Toolbar toolbar, @NonNull TextView toolbarTitle) {
 		this.rootView = rootView;
 		this.appBar = appBar;
 		this.balance = balance;
-		this.content = content;
+		this.bottomBar = bottomBar;
 		this.coordinator = coordinator;
 		this.drawer = drawer;
 		this.fragmentContainer = fragmentContainer;
-		this.constraintLayout = constraintLayout;
+		this.content = content;
 		this.frameLayout = frameLayout;
 		this.navigation = navigation;
-		this.linearLayout = linearLayout;
+		this.header = header;
 		this.toolbar = toolbar;
-		this.title = title;
+		this.toolbarTitle = toolbarTitle;
 	}
 
 	@Override
@@ -105,7 +104,7 @@ public final class MainBinding implements ViewBinding {
 			boolean attachToParent) {
 		// Inflated detached so bind runs on this root; with attachToParent true, parent must be
 		// non-null or addView throws.
-		View root = inflater.inflate(Layouts.fragment_main, parent, false);
+		View root = inflater.inflate(R.layout.activity_main, parent, false);
 		if (attachToParent) {
 			parent.addView(root);
 		}
@@ -118,28 +117,28 @@ public final class MainBinding implements ViewBinding {
 		// id always holds the ID of the lookup in progress, so breaking out names the first
 		// missing view; later views are never looked up.
 		missingId: {
-			id = ViewIds.drawer;
+			id = R.id.appBar;
 			AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
 			if (appBar == null) {
 				break missingId;
 			}
 
-			id = ViewIds.balance;
+			id = R.id.balance;
 			BalanceParentLayout balance = ViewBindings.findChildViewById(rootView, id);
 			if (balance == null) {
 				break missingId;
 			}
 
-			id = ViewIds.content;
-			View contentRoot = ViewBindings.findChildViewById(rootView, id);
-			if (contentRoot == null) {
+			id = R.id.bottomBar;
+			View bottomBarRoot = ViewBindings.findChildViewById(rootView, id);
+			if (bottomBarRoot == null) {
 				break missingId;
 			}
 			// The nested binding checks its own children and may throw its own missing-view error,
-			// naming an ID inside the content layout.
-			ContentBinding content = ContentBinding.bind(contentRoot);
+			// naming an ID inside the bottom bar layout.
+			ContentBinding bottomBar = ContentBinding.bind(bottomBarRoot);
 
-			id = ViewIds.coordinator;
+			id = R.id.coordinator;
 			CoordinatorLayout coordinator = ViewBindings.findChildViewById(rootView, id);
 			if (coordinator == null) {
 				break missingId;
@@ -149,51 +148,51 @@ public final class MainBinding implements ViewBinding {
 			// ClassCastException here, after the earlier lookups succeeded.
 			DrawerLayout drawer = (DrawerLayout) rootView;
 
-			id = ViewIds.fragmentContainer;
+			id = R.id.navHostFragment;
 			FragmentContainerView fragmentContainer = ViewBindings.findChildViewById(rootView, id);
 			if (fragmentContainer == null) {
 				break missingId;
 			}
 
-			id = ViewIds.fragmentFrame;
-			ConstraintLayout constraintLayout = ViewBindings.findChildViewById(rootView, id);
-			if (constraintLayout == null) {
+			id = R.id.content;
+			ConstraintLayout content = ViewBindings.findChildViewById(rootView, id);
+			if (content == null) {
 				break missingId;
 			}
 
-			id = ViewIds.frame;
+			id = R.id.navigationContainer;
 			FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, id);
 			if (frameLayout == null) {
 				break missingId;
 			}
 
-			id = ViewIds.navigation;
+			id = R.id.navigation;
 			NavigationView navigation = ViewBindings.findChildViewById(rootView, id);
 			if (navigation == null) {
 				break missingId;
 			}
 
-			id = ViewIds.linearLayout;
-			LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
-			if (linearLayout == null) {
+			id = R.id.header;
+			LinearLayout header = ViewBindings.findChildViewById(rootView, id);
+			if (header == null) {
 				break missingId;
 			}
 
-			id = ViewIds.toolbar;
+			id = R.id.toolbar;
 			Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
 			if (toolbar == null) {
 				break missingId;
 			}
 
-			id = ViewIds.search;
-			TextView title = ViewBindings.findChildViewById(rootView, id);
-			if (title == null) {
+			id = R.id.toolbarTitle;
+			TextView toolbarTitle = ViewBindings.findChildViewById(rootView, id);
+			if (toolbarTitle == null) {
 				break missingId;
 			}
 
 			// drawer is passed twice, as the root and as the drawer field, so both refer to one
 			// view.
-			return new MainBinding(drawer, appBar, balance, content, coordinator, drawer, fragmentContainer, constraintLayout, frameLayout, navigation, linearLayout, toolbar, title);
+			return new MainBinding(drawer, appBar, balance, bottomBar, coordinator, drawer, fragmentContainer, content, frameLayout, navigation, header, toolbar, toolbarTitle);
 		}
 		String missingId = rootView.getResources().getResourceName(id);
 		// Unchecked, so this failure also propagates out of inflate.
