@@ -24,7 +24,7 @@ import items.DrawableDesignItem
 import java.io.File
 import javax.inject.Inject
 
-class DesignFragment : BaseDesignFragment(DesignLayoutIds.fragmentDesign) {
+class DesignFragment : BaseDesignFragment(DesignLayoutIds.designLayoutFirstId) {
 
   @Inject lateinit var prefs: Preferences
   @Inject lateinit var eventBroker: EventBroker
@@ -49,7 +49,7 @@ class DesignFragment : BaseDesignFragment(DesignLayoutIds.fragmentDesign) {
       val point = Point()
       it.getSize(point)
       // Screen width over the image width, e.g. 1080 px / 360 px = 3.0, used below as a 3:1 crop.
-      point.x / resources.getDimension(dimen.designImageId)
+      point.x / resources.getDimension(DesignImageIds.designImageId)
     }
 
   override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -88,7 +88,7 @@ class DesignFragment : BaseDesignFragment(DesignLayoutIds.fragmentDesign) {
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
 
-    view.findViewById<RecyclerView>(DesignViewIds.designList).also {
+    view.findViewById<RecyclerView>(DesignViewIds.designViewFirstId).also {
       it.addItemDecoration(SpacingDecoration(20, 0, 10))
 
       val fastAdapter = FastAdapter.with(itemAdapter)
@@ -96,8 +96,8 @@ class DesignFragment : BaseDesignFragment(DesignLayoutIds.fragmentDesign) {
 
       // Append order fixes the indices used below: 0 accent, 1 primary, custom images from 2,
       // AddImageItem always last.
-      itemAdapter.appendModels(DrawableDesignItem(DesignDrawableIds.designColorAccentId))
-      itemAdapter.appendModels(DrawableDesignItem(DesignDrawableIds.designColorPrimaryId))
+      itemAdapter.appendModels(DrawableDesignItem(DesignColorIds.designColorAccentId))
+      itemAdapter.appendModels(DrawableDesignItem(DesignColorIds.designColorPrimaryId))
       itemAdapter.appendModels(
           designDir.listFiles()?.map { CustomImageItem(it) } ?: emptyList())
       itemAdapter.appendModels(AddImageItem())
@@ -106,15 +106,15 @@ class DesignFragment : BaseDesignFragment(DesignLayoutIds.fragmentDesign) {
 
       // The accent drawable is passed as the default resource.
       val metadata = DesignImageMetadata.loadFromPrefs(
-          prefs, requireContext(), DesignDrawableIds.designColorAccentId)
+          prefs, requireContext(), DesignColorIds.designColorAccentId)
 
       if (metadata == null) {
         // No saved metadata selects index 0, the accent item.
         fastAdapter.getSelectExtension().select(0)
       } else if (metadata.isResource()) {
         when (metadata.getDrawableRes()) {
-          DesignDrawableIds.designColorPrimaryId -> fastAdapter.getSelectExtension().select(1)
-          DesignDrawableIds.designColorAccentId -> fastAdapter.getSelectExtension().select(0)
+          DesignColorIds.designColorPrimaryId -> fastAdapter.getSelectExtension().select(1)
+          DesignColorIds.designColorAccentId -> fastAdapter.getSelectExtension().select(0)
         }
       } else {
         // A saved non-resource image maps to index 2, the first custom item.
