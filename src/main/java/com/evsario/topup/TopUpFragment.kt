@@ -32,13 +32,13 @@ import databinding.TopUpBinding
 import databinding.TopUpDialogBinding
 import app.eventbus.EventBroker
 import app.eventbus.NavigationEvent
-import extensions.dpToPx
-import extensions.getErrorMessageWithDefault
-import extensions.hide
-import extensions.openUrl
-import extensions.show2
-import extensions.showMessageDialog
-import extensions.showToastMessage
+import app.ui.extensions.dpToPx
+import app.ui.extensions.getErrorMessageWithDefault
+import app.ui.extensions.hide
+import app.ui.extensions.openUrl
+import app.ui.extensions.show2
+import app.ui.extensions.showMessageDialog
+import app.ui.extensions.showToastMessage
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.log.AppLog
@@ -284,7 +284,7 @@ class TopUpFragment : TopUpFragmentBase() {
                     }
                     // This shadows the `amount` field. The picked-card path takes its value from
                     // the amount input, not from the text watcher.
-                    val amount = binding.amountLayout.amountInput.getAmount()
+                    val amount = binding.amountLayout.amountInput.amount
                     analytics.trackError(
                         "topup_service",
                         amount.toString(),
@@ -327,7 +327,7 @@ class TopUpFragment : TopUpFragmentBase() {
                             // For Amex, the request is stored and tracked in the view model before
                             // the external activity starts. Other cards are submitted directly.
                             if (card.isAmex) {
-                                viewModel3.setCurrentCardRequest(request)
+                                viewModel3.currentCardRequest = request
                                 viewModel3.trackResult(request)
                                 val url = request.buildUrl()
                                 val path = request.endpointPath
@@ -661,12 +661,12 @@ class TopUpFragment : TopUpFragmentBase() {
                 )
                 // This amount comes from the amount input, not the `amount` field checked by the
                 // click handlers.
-                val amount = binding.amountLayout.amountInput.getAmount()
+                val amount = binding.amountLayout.amountInput.amount
                 val am = TopUpAction.TopUpAmountAction(amount)
                 val request = TopUpRequest(card, rp, am, prefs, crypto, null)
                 // As on the Amex path, the request is stored and tracked before the send intent
                 // starts.
-                viewModel3.setCurrentCardRequest(request)
+                viewModel3.currentCardRequest = request
                 viewModel3.trackResult(request)
                 val url = request.buildUrl()
                 val path = request.endpointPath

@@ -3,7 +3,7 @@ package com.evsario.splash.domain
 import android.content.Intent
 import android.net.UrlQuerySanitizer
 import androidx.lifecycle.viewModelScope
-import app.intent.IntentHandler
+import intent.IntentHandler
 import app.log.AppLog
 import com.evsario.components.BaseViewModel
 import com.evsario.components.Result
@@ -23,17 +23,17 @@ class SplashViewModel(
 ) : BaseViewModel() {
 
     private val mutableState = MutableStateFlow<Result>(Result.Empty)
-    val state = mutableState.asStateFlow()
+    val handledDynamicLink = mutableState.asStateFlow()
 
     init {
         viewModelScope.launch {
             try {
                 // Failures are only logged; an empty or null token skips storing.
                 val token = pushTokenProvider.handle()
-                AppLog.tagged("NOTIFICATIONS").info("2) Token: ${if (token.isNullOrEmpty()) "empty" else "received"}")
+                AppLog.tagAll("NOTIFICATIONS").info("2) Token: ${if (token.isNullOrEmpty()) "empty" else "received"}")
                 if (token.isNullOrEmpty().not()) storePushToken(token!!)
             } catch (t: Exception) {
-                AppLog.tagged("NOTIFICATIONS").logError(t, "Error getting token")
+                AppLog.tagAll("NOTIFICATIONS").errorWithThrowable(t, "Error getting token")
             }
         }
     }
@@ -77,7 +77,7 @@ class SplashViewModel(
                 }
                 mutableState.value = Result.Success(DynamicLinkData(accountExists, uri))
             } catch (e: Exception) {
-                AppLog.logThrowable(e)
+                AppLog.errorThrowable(e)
                 // A failed link lookup still emits Success, only without a uri.
                 mutableState.value = Result.Success(DynamicLinkData(accountExists, null))
             }
