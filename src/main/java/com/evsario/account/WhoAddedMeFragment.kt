@@ -72,7 +72,7 @@ class WhoAddedMeFragment: AccountBaseFragmentV1(R.layout.fragment_who_added_me),
         viewModelDelegate.managersState.observe(viewLifecycleOwner) { handleListState(view, this, it) }
     }
 
-    override val viewModel: BaseViewModel get() = viewModelDelegate
+    override fun getViewModel(): BaseViewModel = viewModelDelegate
 
     /**
      * onPositive and onNegative only switch the pull-to-refresh spinner on and off.

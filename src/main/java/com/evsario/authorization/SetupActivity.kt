@@ -26,6 +26,5 @@ class SetupActivity : AuthorizationActivity(), OdpProvider {
         requestNotificationPermission()
     }
 
-    override val ussdMenu: ODP?
-        get() = odpLazy.value
+    override fun getUssdMenu(): ODP? = odpLazy.value
 }

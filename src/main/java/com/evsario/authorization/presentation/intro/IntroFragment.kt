@@ -128,8 +128,7 @@ class IntroFragment : IntroFragmentBase() {
         }
     }
 
-    override val viewModel: BaseViewModel
-        get() = introViewModel
+    override fun getViewModel(): BaseViewModel = introViewModel
 
     /**
      * This hides only the progress, leaving the group and retry button as they were.

@@ -73,8 +73,7 @@ class LoginFragment : LoginBaseFragment(AuthLayoutResourceIds.authLayoutId4) {
     private var sessionFlag = true
 
     private val loginViewModel: LoginViewModel by viewModels()
-    override val viewModel: BaseViewModel
-        get() = loginViewModel
+    override fun getViewModel(): BaseViewModel = loginViewModel
 
     /**
      * The launcher is a property initializer because result callbacks must be registered while the
@@ -131,7 +130,7 @@ class LoginFragment : LoginBaseFragment(AuthLayoutResourceIds.authLayoutId4) {
             // The spinner shown after this call is dismissed by either the success or the error
             // observer.
             loginViewModel.login(
-                phone = binding.phoneNumber.text.toString(),
+                phoneNumber = binding.phoneNumber.text.toString(),
                 password = binding.password.text.toString(),
                 rememberMe = binding.switchControl.isChecked
             )
