@@ -21,7 +21,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 /**
  * Injects WhoAddedMeFragment's dependencies on attach and hands out a wrapped context.
  */
-abstract class AccountBaseFragmentV1 extends BaseDialogFragment implements GeneratedComponentManager<Object> {
+public abstract class AccountBaseFragmentV1 extends BaseDialogFragment implements GeneratedComponentManager<Object> {
     private boolean contextInjected = false;
     private volatile FragmentComponentManager componentManager;
     private final Object componentLock = new Object();

@@ -21,7 +21,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 /**
  * Injects FreeAccountFragment's dependencies on attach and hands out a wrapped context.
  */
-abstract class AccountBaseFragmentV2 extends BaseDialogFragment implements GeneratedComponentManager<Object> {
+public abstract class AccountBaseFragmentV2 extends BaseDialogFragment implements GeneratedComponentManager<Object> {
     private ContextWrapper contextWrapper;
     private boolean contextInjected = false;
     private final Object componentLock = new Object();

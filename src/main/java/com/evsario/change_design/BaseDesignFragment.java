@@ -18,7 +18,7 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-abstract class BaseDesignFragment
+public abstract class BaseDesignFragment
         extends Fragment
         implements GeneratedComponentManager<Object> {
 

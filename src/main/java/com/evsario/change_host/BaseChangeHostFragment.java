@@ -18,7 +18,7 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-abstract class BaseChangeHostFragment
+public abstract class BaseChangeHostFragment
         extends Fragment
         implements GeneratedComponentManager<Object> {
 

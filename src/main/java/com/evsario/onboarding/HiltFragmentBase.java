@@ -22,7 +22,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Hilt support for onboarding dialog fragments. It wraps the context, builds the component lazily
  * and injects once on attach.
  */
-abstract class HiltFragmentBase extends BaseDialogFragment implements GeneratedComponentManager<Object> {
+public abstract class HiltFragmentBase extends BaseDialogFragment implements GeneratedComponentManager<Object> {
   private ContextWrapper contextWrapper;
 
   private volatile FragmentComponentManager componentManager;

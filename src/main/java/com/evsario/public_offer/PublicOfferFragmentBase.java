@@ -23,7 +23,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * Hilt base for the public offer fragment. It builds its component manager lazily and injects the
  * fragment once, from whichever attach override runs.
  */
-abstract class PublicOfferFragmentBase extends BaseDialogFragment implements GeneratedComponentManager<Object> {
+public abstract class PublicOfferFragmentBase extends BaseDialogFragment implements GeneratedComponentManager<Object> {
     private ContextWrapper contextWrapper;
     /**
      * Volatile so that the unlocked read in getComponentManager sees a fully built manager.

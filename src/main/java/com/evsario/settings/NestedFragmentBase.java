@@ -12,7 +12,7 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -21,7 +21,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 /**
  * Setup is lazy; the context wrapper and member injection each run at most once per instance.
  */
-abstract class NestedFragmentBase extends o_2
+public abstract class NestedFragmentBase extends DialogFragment
     implements GeneratedComponentManager<Object> {
   NestedFragmentBase(int contentLayoutId) {
     super(contentLayoutId);
@@ -36,8 +36,8 @@ abstract class NestedFragmentBase extends o_2
    * otherwise returns the component context wrapper.
    */
   @Override
-  public Context J() {
-    if (super.J() == null && !disableGetContext) {
+  public Context getContext() {
+    if (super.getContext() == null && !disableGetContext) {
       return null;
     }
     injectIfNecessary();
@@ -45,11 +45,11 @@ abstract class NestedFragmentBase extends o_2
   }
 
   private void injectIfNecessary() {
-    // Runs only once; disableGetContext is taken from super.J() here and never recomputed.
+    // Runs only once; disableGetContext is taken from super.getContext() here and never recomputed.
     if (componentContext == null) {
-      componentContext = FragmentComponentManager.createContextWrapper(super.J(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(
-          super.J());
+          super.getContext());
     }
   }
 
@@ -77,14 +77,14 @@ abstract class NestedFragmentBase extends o_2
     if (!injected) {
       // The flag is set before the call, so a reentrant or failed injection is not retried.
       injected = true;
-      ((NestedFragmentInjector) f())
+      ((NestedFragmentInjector) generatedComponent())
           .injectNestedFragment((ChangePasswordDialog) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public void K0(Activity activity) {
-    super.K0(activity);
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
     ContextWrapper wrapper = componentContext;
     // Holds on the first attach or a repeat with the same activity; the wrapper is never replaced.
     Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
@@ -94,28 +94,28 @@ abstract class NestedFragmentBase extends o_2
   }
 
   @Override
-  public void L0(Context context) {
-    super.L0(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     // Both attach overrides inject; the guards make the later call a no-op.
     injectIfNecessary();
     inject();
   }
 
   @Override
-  public LayoutInflater X0(Bundle savedInstanceState) {
-    LayoutInflater inflater = super.X0(savedInstanceState);
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // A fresh wrapper on each call gives inflated views this fragment's context.
     return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
-  public final Object f() {
+  public final Object generatedComponent() {
     return getComponentManager().generatedComponent();
   }
 
   @Override
-  public ViewModelProvider.Factory j() {
-    return DefaultViewModelFactories.getFragmentFactory(this, super.j());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   private volatile FragmentComponentManager componentManager;

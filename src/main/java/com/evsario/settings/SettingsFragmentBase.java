@@ -22,7 +22,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 /**
  * Setup is lazy; the context wrapper and member injection each run at most once per instance.
  */
-abstract class SettingsFragmentBase extends BaseDialogFragment
+public abstract class SettingsFragmentBase extends BaseDialogFragment
     implements GeneratedComponentManager<Object> {
   SettingsFragmentBase(int contentLayoutId) {
     super(contentLayoutId);

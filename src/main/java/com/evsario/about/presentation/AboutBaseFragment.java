@@ -20,7 +20,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 /**
  * Injects dependencies on attach and hands out a wrapped context in place of the plain one.
  */
-abstract class AboutBaseFragment extends Fragment implements GeneratedComponentManager<Object> {
+public abstract class AboutBaseFragment extends Fragment implements GeneratedComponentManager<Object> {
     private ContextWrapper contextWrapper;
     private boolean contextInjected = false;
     private volatile FragmentComponentManager componentManager;

@@ -23,7 +23,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * Base class for Hilt. It supplies the fragment's component and injects fields once, on the first
  * attach.
  */
-abstract class LinkAccountFragmentBase extends BaseDialogFragment implements GeneratedComponentManager<Object> {
+public abstract class LinkAccountFragmentBase extends BaseDialogFragment implements GeneratedComponentManager<Object> {
   private ContextWrapper contextWrapper;
 
   private boolean fallbackContextNeeded = false;
