@@ -33,9 +33,9 @@ import extensions.showSnackbar
 import extensions.showToastMessage
 import jobs.JobsRunner
 import app.log.AppLog
-import permissions.hasPermissionsForFragment
-import permissions.launchPermission
-import permissions.registerPermissionLauncher
+import app.permissions.hasPermissionsForFragment
+import app.permissions.launchPermission
+import app.permissions.requestPermissions
 import tracking.AnalyticsEvent
 
 class FreeAccountFragment : AccountBaseFragmentV2(), AccountItemListener {
@@ -46,7 +46,7 @@ class FreeAccountFragment : AccountBaseFragmentV2(), AccountItemListener {
     lateinit var eventBroker: EventBroker
     private lateinit var binding: RecyclerRefreshBinding
 
-    private val permissionLauncher = registerPermissionLauncher(this)
+    private val permissionLauncher = requestPermissions()
 
     override fun getViewModel(): BaseViewModel = viewModel
 
@@ -94,7 +94,7 @@ class FreeAccountFragment : AccountBaseFragmentV2(), AccountItemListener {
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        launchPermission(permissionLauncher, Manifest.permission.READ_CONTACTS)
+        permissionLauncher.launchPermission(Manifest.permission.READ_CONTACTS)
         // setupViews must run before observeViewModel, since updateAccountList casts the adapter
         // it installs.
         setupViews()
@@ -111,7 +111,7 @@ class FreeAccountFragment : AccountBaseFragmentV2(), AccountItemListener {
      * method returns and the avatar is left as it is.
      */
     override fun onAccountAvatarClicked(imageView: CircleImageView, number: AccountItem) {
-        if (hasPermissionsForFragment(this, Manifest.permission.READ_CONTACTS)) {
+        if (hasPermissionsForFragment(Manifest.permission.READ_CONTACTS)) {
             val phones = requireActivity().contentResolver.query(
                 ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
                 arrayOf(

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.log.AppLog
 import app.permissions.hasPermissionsForFragment
 import app.permissions.launchPermission
-import app.permissions.registerPermissionLauncher
+import app.permissions.requestPermissions
 import app.ui.extensions.showSnackbar
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.bumptech.glide.Glide
@@ -34,7 +34,7 @@ class WhoAddedMeFragment: AccountBaseFragmentV1(R.layout.fragment_who_added_me),
 
     private val binding by viewBinding { fragment: Fragment -> FragmentWhoAddedMeBinding.bind(fragment.requireView()) }
     private val viewModelDelegate by viewModels<AccountListViewModel>()
-    private val contactsPermissionLauncher = registerPermissionLauncher(this)
+    private val contactsPermissionLauncher = requestPermissions()
 
     override fun onManagerClick(manager: Manager) {
         // Both the prompt and the contact lookup reduce a number to its last 9 digits after
@@ -58,7 +58,7 @@ class WhoAddedMeFragment: AccountBaseFragmentV1(R.layout.fragment_who_added_me),
         }
     }
 
-    private fun hasContactsPermission(): Boolean = hasPermissionsForFragment(this, permission.READ_CONTACTS)
+    private fun hasContactsPermission(): Boolean = hasPermissionsForFragment(permission.READ_CONTACTS)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -148,7 +148,7 @@ class WhoAddedMeFragment: AccountBaseFragmentV1(R.layout.fragment_who_added_me),
     }
 
     private fun requestContactsPermission() {
-        launchPermission(contactsPermissionLauncher, permission.READ_CONTACTS)
+        contactsPermissionLauncher.launchPermission(permission.READ_CONTACTS)
     }
 
     private fun observeState() {

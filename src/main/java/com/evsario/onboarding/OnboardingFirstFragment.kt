@@ -89,7 +89,7 @@ class OnboardingFirstFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val viewPager = requireActivity().findViewById<ViewPager2>(R.id.view_pager)
-        binding.dotsIndicator.attachTo(viewPager)
+        binding.dotsIndicator.setViewPager2(viewPager)
 
         analytics.trackEvent(OnboardingEvent.FirstScreenShown)
         // Pages are indexed from zero, so index 1 is the second screen.
@@ -108,7 +108,7 @@ class OnboardingFirstFragment :
             // one arrives.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
-                    viewModel.state().collectLatest { state ->
+                    viewModel.state.collectLatest { state ->
                         if (state is Result.Success) {
                             val odp = state.value
                             if (odp.isSuccessful()) {
@@ -125,8 +125,8 @@ class OnboardingFirstFragment :
         }
 
         // An existing Success is reused; any other state starts a load.
-        if (viewModel.state().value !is Result.Success) {
-            viewModel.load()
+        if (viewModel.state.value !is Result.Success) {
+            viewModel.requestOdp()
         }
 
     }

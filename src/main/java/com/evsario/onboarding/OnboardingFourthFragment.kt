@@ -17,7 +17,7 @@ class OnboardingFourthFragment :
         analytics.trackEvent(OnboardingEvent.FourthScreenShown)
         // Requires the hosting activity to contain R.id.view_pager.
         val viewPager = requireActivity().findViewById<ViewPager2>(R.id.view_pager)
-        binding.dotsIndicator.attachTo(viewPager)
+        binding.dotsIndicator.setViewPager2(viewPager)
         // Back moves one page before the current one.
         binding.imageView.setOnClickListener {
             analytics.trackEvent(OnboardingEvent.FourthBackTapped)

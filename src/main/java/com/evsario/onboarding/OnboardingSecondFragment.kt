@@ -16,7 +16,7 @@ class OnboardingSecondFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val viewPager = requireActivity().findViewById<ViewPager2>(R.id.view_pager)
-        binding.dotsIndicator.attachTo(viewPager)
+        binding.dotsIndicator.setViewPager2(viewPager)
 
         analytics.trackEvent(OnboardingEvent.SecondScreenShown)
         // Back moves one page before the current one.

@@ -16,7 +16,7 @@ class OnboardingThirdFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val viewPager = requireActivity().findViewById<ViewPager2>(R.id.view_pager)
-        binding.dotsIndicator.attachTo(viewPager)
+        binding.dotsIndicator.setViewPager2(viewPager)
 
         analytics.trackEvent(OnboardingEvent.ThirdScreenShown)
         // Back moves one page before the current one.

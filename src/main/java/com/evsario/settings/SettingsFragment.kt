@@ -42,8 +42,8 @@ import app.locale.IntroResourceProvider
 import app.navigation2.ContentUriProvider
 import app.navigation2.IntentFactory
 import app.permissions.OnDenied
-import permissions.launchPermission
-import permissions.requestPermissionsWithBlock
+import app.permissions.launchPermission
+import app.permissions.requestPermissionsWithBlock
 import app.prefs.Preferences
 import app.view.SettingsView
 import by.kirich1409.viewbindingdelegate.viewBinding

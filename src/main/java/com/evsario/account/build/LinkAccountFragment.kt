@@ -26,9 +26,9 @@ import extensions.showSnackbar
 import javax.inject.Inject
 import app.navigation2.IntentFactory
 import evsario.com.odp_utils.StringUtils
-import permissions.hasPermissionsForFragment
-import permissions.launchPermission
-import permissions.requestPermissionLauncher
+import app.permissions.hasPermissionsForFragment
+import app.permissions.launchPermission
+import app.permissions.requestPermissionsWithBlock
 
 class LinkAccountFragment : LinkAccountFragmentBase(R.layout.fragment_link_account) {
 
@@ -84,7 +84,7 @@ class LinkAccountFragment : LinkAccountFragmentBase(R.layout.fragment_link_accou
    /**
     * The picker opens only from the permission callback, once the request completes.
     */
-   private val permissionLauncher = requestPermissionLauncher {
+   private val permissionLauncher = requestPermissionsWithBlock {
       launchContactPicker()
     }
 

@@ -20,9 +20,9 @@ import app.ui.binding.ProfileFormBinding
 import extensions.isTextEmpty
 import extensions.showSnackbar
 import app.log.AppLog
-import permissions.hasPermissionsForFragment
-import permissions.launchPermission
-import permissions.registerPermissionLauncher
+import app.permissions.hasPermissionsForFragment
+import app.permissions.launchPermission
+import app.permissions.requestPermissions
 
 /**
  * Screen for renaming an account. The "LOGIN" argument is shown read-only, the nickname is
@@ -34,7 +34,7 @@ class EditNickNameFragment() : EditNickNameFragmentBase() {
 
     private val viewModel: AccountListViewModel by viewModels()
 
-    private val permissionLauncher = registerPermissionLauncher(this)
+    private val permissionLauncher = requestPermissions()
 
     private fun hasContactsPermission(): Boolean {
         return hasPermissionsForFragment(Manifest.permission.READ_CONTACTS)
@@ -58,10 +58,7 @@ class EditNickNameFragment() : EditNickNameFragmentBase() {
         findNavController().navigate(R.id.action_nav_editNickName_to_nav_accountList)
     }
     private fun requestContactsPermission() {
-        launchPermission(
-            permissionLauncher,
-            Manifest.permission.READ_CONTACTS
-        )
+        permissionLauncher.launchPermission(Manifest.permission.READ_CONTACTS)
     }
 
     private fun setupConfirmButton() {
