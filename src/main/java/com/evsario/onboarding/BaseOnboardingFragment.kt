@@ -32,7 +32,7 @@ open class BaseOnboardingFragment(@LayoutRes layoutId: Int) : HiltFragmentBase(l
     protected fun returnResultToActivity() {
         // Any state other than Success gives null; a Success holding a non-ODP value throws on the
         // cast.
-        val resultData = (viewModel.state.value as? Result.Success<*>)?.value as ODP?
+        val resultData = (viewModel.state().value as? Result.Success<*>)?.value as ODP?
 
         (activity as? OnboardingActivity)?.returnDataAndFinish(resultData)
     }

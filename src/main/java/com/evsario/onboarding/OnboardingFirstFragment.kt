@@ -13,6 +13,7 @@ import androidx.core.view.children
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import androidx.core.app.ActivityCompat
 import androidx.viewpager2.widget.ViewPager2
 import com.evsario.components.Result
 import com.evsario.data.ussdmenu.Language
@@ -88,14 +89,14 @@ class OnboardingFirstFragment :
     @Suppress("OPT_IN_USAGE")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val viewPager = requireActivity().findViewById<ViewPager2>(R.id.view_pager)
+        val viewPager = ActivityCompat.requireViewById<ViewPager2>(requireActivity(), R.id.view_pager)
         binding.dotsIndicator.setViewPager2(viewPager)
 
         analytics.trackEvent(OnboardingEvent.FirstScreenShown)
         // Pages are indexed from zero, so index 1 is the second screen.
         binding.nextButton.setOnClickListener {
             analytics.trackEvent(OnboardingEvent.FirstNextTapped)
-            (activity as? OnboardingActivity)?.findViewById<ViewPager2>(R.id.view_pager).setCurrentItem(1)
+            (activity as? OnboardingActivity)?.findViewById<ViewPager2>(R.id.view_pager)?.setCurrentItem(1)
         }
         // The subtitle skips the remaining screens.
         binding.subtitleText.setOnClickListener {
@@ -108,7 +109,7 @@ class OnboardingFirstFragment :
             // one arrives.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
-                    viewModel.state.collectLatest { state ->
+                    viewModel.state().collectLatest { state ->
                         if (state is Result.Success) {
                             val odp = state.value
                             if (odp.isSuccessful()) {
@@ -125,7 +126,7 @@ class OnboardingFirstFragment :
         }
 
         // An existing Success is reused; any other state starts a load.
-        if (viewModel.state.value !is Result.Success) {
+        if (viewModel.state().value !is Result.Success) {
             viewModel.requestOdp()
         }
 

@@ -4,6 +4,7 @@ import analytics.OnboardingEvent
 import by.kirich1409.viewbindingdelegate.viewBinding
 import android.os.Bundle
 import android.view.View
+import androidx.core.app.ActivityCompat
 import androidx.viewpager2.widget.ViewPager2
 import com.evsario.onboarding.databinding.FragmentOnboardingSecondBinding
 
@@ -15,20 +16,20 @@ class OnboardingSecondFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val viewPager = requireActivity().findViewById<ViewPager2>(R.id.view_pager)
+        val viewPager = ActivityCompat.requireViewById<ViewPager2>(requireActivity(), R.id.view_pager)
         binding.dotsIndicator.setViewPager2(viewPager)
 
         analytics.trackEvent(OnboardingEvent.SecondScreenShown)
         // Back moves one page before the current one.
         binding.imageView.setOnClickListener {
             analytics.trackEvent(OnboardingEvent.SecondBackTapped)
-            val v = requireActivity().findViewById<ViewPager2>(R.id.view_pager)
+            val v = ActivityCompat.requireViewById<ViewPager2>(requireActivity(), R.id.view_pager)
             v.setCurrentItem(v.currentItem - 1)
         }
         // Next moves to index 2, the third screen.
         binding.nextButton.setOnClickListener {
             analytics.trackEvent(OnboardingEvent.SecondNextTapped)
-            (activity as? OnboardingActivity)?.findViewById<ViewPager2>(R.id.view_pager).setCurrentItem(2)
+            (activity as? OnboardingActivity)?.findViewById<ViewPager2>(R.id.view_pager)?.setCurrentItem(2)
         }
         // The subtitle skips the remaining screens.
         binding.subtitleText.setOnClickListener {

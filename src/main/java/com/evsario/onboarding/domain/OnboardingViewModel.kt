@@ -17,7 +17,7 @@ class OnboardingViewModel(
 ): BaseViewModel() {
 
     private val mutableState = MutableStateFlow<Result<ODP>>(Result.Empty.instance)
-    val state: StateFlow<Result<ODP>> = mutableState.asStateFlow()
+    fun state(): StateFlow<Result<ODP>> = mutableState.asStateFlow()
 
     private suspend fun loadOdp(): ODP {
         // The fetch runs on the IO dispatcher, while the state updates in requestOdp stay on Main.

@@ -9,6 +9,7 @@ import com.evsario.authorization.data.AuthRepository
 import com.evsario.components.BaseViewModel
 import com.evsario.components.EventResult
 import com.evsario.components.OnceValue
+import com.evsario.data.db.tables.Treenodes
 import com.evsario.data.model.AccountData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -23,7 +24,7 @@ class LoginViewModel(
 
     val loginResult = MutableLiveData<OnceValue<AccountData>>()
     val errorEvent = MutableLiveData<OnceValue<String>>()
-    val refreshResult = MutableLiveData<EventResult<AccountData>>()
+    val refreshResult = MutableLiveData<EventResult<List<Treenodes>>>()
     // region SUSPENDED FUNS
     private suspend fun loadSessionData() = withContext(Dispatchers.IO) {
         return@withContext repository.getAccount()

@@ -23,7 +23,7 @@ class RegistrationViewModel(private val repository : AuthRepository) : BaseViewM
     val timerFlow = timer.stateFlow
     val errors = MutableLiveData<OnceValue<String>>()
     val results = MutableLiveData<OnceValue<AccountData>>()
-    val codeSent = MutableLiveData<OnceValue<Any>>()
+    val codeSent = MutableLiveData<OnceValue<Error>>()
 
     /**
      * Does nothing when the account is null or has no templates (null or empty).

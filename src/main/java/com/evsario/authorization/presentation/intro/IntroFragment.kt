@@ -260,7 +260,7 @@ class IntroFragment : IntroFragmentBase() {
             }
             is EventResult.Failure -> {
                 // A Failure without a throwable shows neither the toast nor the retry button.
-                val e = state.event.value as Throwable?
+                val e = state.event.peek() as Throwable?
                 e ?: return
                 context?.let { showToastMessage(it, describeError(e, view.context)) }
                 binding.refresh.post(::showRefreshButton)

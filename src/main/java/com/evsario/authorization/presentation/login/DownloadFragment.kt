@@ -103,7 +103,7 @@ class DownloadFragment : AuthFragment() {
     }
 
     private fun handleError(error: EventResult.Failure) {
-        val throwable: Throwable? = error.event.take()
+        val throwable: Throwable? = error.event.take() as Throwable?
         throwable?.let {
             binding.titleText.text = it.toString()
         }
