@@ -4,6 +4,8 @@ import app.net.QueryBuilder
 import app.prefs.Preferences
 import com.evsario.data.db.DaoProvider
 import com.evsario.data.model.AccountData
+import com.evsario.data.model.Managers
+import com.evsario.data.ussdmenu.Error
 import com.evsario.net.ODPService
 
 /**
@@ -34,7 +36,7 @@ class AccountRepositoryImpl(
         prefs.putLong(key, System.currentTimeMillis())
     }
 
-    override suspend fun findAccount(linkedLogin: String): Any? {
+    override suspend fun findAccount(linkedLogin: String): Error {
         // The linkedLogin value is sent to deleteLinkedAccount.
         val query = QueryBuilder.Factory.create()
             .withRegion(prefs.selectedRegionCode)
@@ -44,7 +46,7 @@ class AccountRepositoryImpl(
         return odpService.deleteLinkedAccount(prefs.appId2, prefs.selectedLanguage, query)
     }
 
-    override suspend fun getAllAccounts(): Any? {
+    override suspend fun getAllAccounts(): Managers {
         val query = QueryBuilder.Factory.create()
             .withRegion(prefs.selectedRegionCode)
             .withLogin(prefs.login)
@@ -59,7 +61,7 @@ class AccountRepositoryImpl(
         prefs.setLogin(phoneNumber)
     }
 
-    override suspend fun getAccount(): Any? {
+    override suspend fun getAccount(): AccountData {
         val accountInfoParamName = "date"
         // "date" carries the SYNC_DATE value read from the items table, alongside the current ctn.
         val query = QueryBuilder.Factory.create()
@@ -71,7 +73,7 @@ class AccountRepositoryImpl(
         return odpService.lkinfo(prefs.appId2, prefs.selectedLanguage, query)
     }
 
-    override suspend fun updateAccount(nickname: String, linkedAccountLogin: String): Any? {
+    override suspend fun updateAccount(nickname: String, linkedAccountLogin: String): Error {
         // typeLink 1 and requestType 0 go through putNumber, the string values through put.
         val query = QueryBuilder.Factory.create()
             .withRegion(prefs.selectedRegionCode)
@@ -84,7 +86,7 @@ class AccountRepositoryImpl(
         return odpService.linkAccount(prefs.appId2, prefs.selectedLanguage, query)
     }
 
-    override suspend fun createAccount(nickname: String, ctn: String): Any? {
+    override suspend fun createAccount(nickname: String, ctn: String): Error {
         // Uses the ctn argument, not the stored current ctn used by getAccount.
         val query = QueryBuilder.Factory.create()
             .withRegion(prefs.selectedRegionCode)
@@ -95,7 +97,7 @@ class AccountRepositoryImpl(
         return odpService.changeAccountNickname(prefs.appId2, prefs.selectedLanguage, query)
     }
 
-    override suspend fun removeAccount(parentLogin: String): Any? {
+    override suspend fun removeAccount(parentLogin: String): Error {
         val query = QueryBuilder.Factory.create()
             .withRegion(prefs.selectedRegionCode)
             .withLogin(prefs.login)
@@ -104,7 +106,7 @@ class AccountRepositoryImpl(
         return odpService.deleteLinkedManager(prefs.appId2, prefs.selectedLanguage, query)
     }
 
-    override suspend fun authenticate(invitedAccount: String, code: String): Any? {
+    override suspend fun authenticate(invitedAccount: String, code: String): Error {
         val query = QueryBuilder.Factory.create()
             .withRegion(prefs.selectedRegionCode)
             .withLogin(prefs.login)

@@ -1,0 +1,30 @@
+package app.account2
+
+import com.evsario.data.model.AccountData
+import com.evsario.data.model.Managers
+import com.evsario.data.ussdmenu.Error
+
+/**
+ * The linked-accounts calls: the numbers this account manages and the managers of this number.
+ */
+interface AccountRepository {
+    suspend fun createAccount(nickname: String, ctn: String): Error
+
+    suspend fun findAccount(linkedLogin: String): Error
+
+    suspend fun getAllAccounts(): Managers
+
+    suspend fun getAccount(): AccountData
+
+    fun saveAccount(accountData: AccountData?)
+
+    suspend fun updateAccount(nickname: String, linkedAccountLogin: String): Error
+
+    suspend fun authenticate(invitedAccount: String, code: String): Error
+
+    fun clear()
+
+    suspend fun removeAccount(parentLogin: String): Error
+
+    fun deleteAccount(accountData: AccountData)
+}
