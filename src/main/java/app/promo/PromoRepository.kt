@@ -20,7 +20,7 @@ class PromoRepository(
                 .withLogin(prefs.login2)
                 .withPassword(prefs.password2)
                 .withRegion(prefs.selectedRegionCode2)
-                .withCtn(prefs.currentCtn)
+                .withCtn(prefs.getCurrentCtn())
                 .put("promoCode", promoCode)
                 .withSoc(soc)
         )
@@ -36,7 +36,7 @@ class PromoRepository(
                 .withLogin(prefs.login2)
                 .withPassword(prefs.password2)
                 .withRegion(prefs.selectedRegionCode2)
-                .withCtn(prefs.currentCtn)
+                .withCtn(prefs.getCurrentCtn())
                 .withSoc(soc)
         )
 }

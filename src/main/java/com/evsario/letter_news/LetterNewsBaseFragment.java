@@ -52,7 +52,7 @@ public abstract class LetterNewsBaseFragment extends BaseDialogFragment implemen
         ContextWrapper contextWrapper = componentContext;
         // Checked before initializeContext, so a first attach sees null and passes; a reattach
         // must use the same activity.
-        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeContext();
         // Runs once the wrapper exists; a repeated attach finds injected set and skips injection.
         inject();
@@ -69,7 +69,7 @@ public abstract class LetterNewsBaseFragment extends BaseDialogFragment implemen
     public LayoutInflater onGetLayoutInflater(Bundle paramBundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(paramBundle);
         // cloneInContext returns a copy, so the inherited inflater keeps its own context.
-        return inflater.cloneInContext(FragmentComponentManager.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -79,7 +79,7 @@ public abstract class LetterNewsBaseFragment extends BaseDialogFragment implemen
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final FragmentComponentManager getComponentManager() {
@@ -102,7 +102,7 @@ public abstract class LetterNewsBaseFragment extends BaseDialogFragment implemen
     private void initializeContext() {
         // Built once; later calls keep the first wrapper even if the inherited context changes.
         if (componentContext == null) {
-            componentContext = FragmentComponentManager.b(super.getContext(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }

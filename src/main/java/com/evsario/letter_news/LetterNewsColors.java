@@ -5,8 +5,8 @@ public final class LetterNewsColors {
     /**
      * Non-final, so these values are read at runtime rather than inlined into callers.
      */
-    public static int colorPrimary = 2131099689;
-    public static int colorSecondary = 2131099716;
+    public static int textDefault = 2131099689;
+    public static int textSelected = 2131099716;
 
     private LetterNewsColors() {
     }

@@ -4,5 +4,5 @@ public interface LetterNewsComponent {
     /**
      * Injects a LetterNewsListItem, separately from the fragment injector interface.
      */
-    void inject(LetterNewsListItem item);
+    void inject(NewsItem item);
 }

@@ -32,8 +32,8 @@ class LetterNewsListFragment : LetterNewsBaseFragment(LetterNewsLayouts.fragment
   }
 
   /* Fragments callbacks. */
-  override fun j1() {
-    super.j1()
+  override fun onResume() {
+    super.onResume()
     // The title comes from the "DATA" argument, and is empty if that argument is missing.
     activity?.setTitle(arguments?.getString("DATA", ""))
   }

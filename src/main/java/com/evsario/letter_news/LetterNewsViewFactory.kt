@@ -2,7 +2,7 @@ package com.evsario.letter_news
 
 import android.content.Context
 import android.view.View
-import views.LetterNewsIconFactory
+import letternews.LetterNewsIconFactory
 
 class LetterNewsViewFactory : LetterNewsIconFactory {
     /**

@@ -42,7 +42,7 @@ public abstract class Hilt_PromotionalSMSFragment extends BaseDialogFragment imp
    */
   private void ensureContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = FragmentComponentManager.b(super.getContext(), this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       hasParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -64,7 +64,7 @@ public abstract class Hilt_PromotionalSMSFragment extends BaseDialogFragment imp
     // A null wrapper means first attach; otherwise FragmentComponentManager.d of the kept wrapper
     // must be this activity.
     dagger.hilt.internal.Preconditions.checkState(
-        contextWrapper == null || FragmentComponentManager.d(contextWrapper) == activity,
+        contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");
     ensureContextWrapper();
@@ -82,7 +82,7 @@ public abstract class Hilt_PromotionalSMSFragment extends BaseDialogFragment imp
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(FragmentComponentManager.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -93,7 +93,7 @@ public abstract class Hilt_PromotionalSMSFragment extends BaseDialogFragment imp
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     ViewModelProvider.Factory superFactory = super.getDefaultViewModelProviderFactory();
-    return DefaultViewModelFactories.b(this, superFactory);
+    return DefaultViewModelFactories.getFragmentFactory(this, superFactory);
   }
 
   public final FragmentComponentManager getComponentManager() {

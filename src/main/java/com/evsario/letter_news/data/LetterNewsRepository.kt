@@ -1,12 +1,12 @@
 package com.evsario.letter_news.data
 
-import com.evsario.data.db.tables.Treenodes
+import com.evsario.data.db.tables.Items
 import com.evsario.data.model.LetterNews
 
 interface LetterNewsRepository {
     suspend fun fetchLetters(): LetterNews
     suspend fun refreshLetters(): LetterNews?
     suspend fun fetchLetterById(entryId: Long)
-    suspend fun fetchLatestLetters(): Treenodes?
+    suspend fun fetchLatestLetters(): Items?
     suspend fun fetchLetterPage(pageNumber: Int): Boolean
 }

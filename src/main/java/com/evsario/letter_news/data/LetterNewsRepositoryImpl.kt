@@ -17,27 +17,27 @@ class LetterNewsRepositoryImpl(
 ) : LetterNewsRepository {
     private fun query() =
         QueryBuilder.create()
-            .withLang(prefs.selectedLanguage)
-            .withLogin(prefs.login)
-            .withPassword(prefs.password)
-            .withRegion(prefs.selectedRegionCode)
-            .withCtn(prefs.currentCtn)
+            .withLang(prefs.getSelectedLanguage())
+            .withLogin(prefs.getLogin())
+            .withPassword(prefs.getPassword())
+            .withRegion(prefs.getSelectedRegionCode())
+            .withCtn(prefs.getCurrentCtn())
 
     override suspend fun fetchLetters(): LetterNews {
-        val response = odpService.getLetterNews(prefs.appId, prefs.selectedLanguage, query())
-        eventBroker.emit(NavigationEvent.Logout)
+        val response = odpService.getLetterNews(prefs.getAppId(), prefs.getSelectedLanguage(), query())
+        eventBroker.send(NavigationEvent.Logout)
         return response
     }
 
     override suspend fun fetchLatestLetters() =
-        daoProvider.treenodesDao.findById(-126L)
+        daoProvider.treenodesDao().getItem(-126L)
 
     /**
      * Stores entryId in viewedElementDao with the same second argument 1 that refreshLetters
      * checks, so this letter stops counting as new.
      */
     override suspend fun fetchLetterById(entryId: Long) {
-        daoProvider.viewedElementDao.insert(entryId, 1)
+        daoProvider.viewedElementDao().markViewed(entryId, 1)
     }
 
     override suspend fun refreshLetters(): LetterNews? {
@@ -52,7 +52,7 @@ class LetterNewsRepositoryImpl(
         val letters = LetterNews(doc)
         // Letters that have not been viewed yet are marked as new
         letters.forEach { item ->
-            item.isNew = !daoProvider.viewedElementDao.exists(item.id, 1)
+            item.isNew = !daoProvider.viewedElementDao().isViewed(item.id, 1)
         }
         // For example, 5 letters with 2 not yet recorded as viewed give LETTER_NEWS_COUNT 2 and
         // LETTER_NEWS_TOTAL_COUNT 5.
@@ -67,5 +67,5 @@ class LetterNewsRepositoryImpl(
      * as the id.
      */
     override suspend fun fetchLetterPage(pageNumber: Int) =
-        daoProvider.viewedElementDao.exists(pageNumber.toLong(), 1)
+        daoProvider.viewedElementDao().isViewed(pageNumber.toLong(), 1)
 }

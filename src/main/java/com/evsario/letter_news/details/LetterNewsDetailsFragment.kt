@@ -5,17 +5,17 @@ import android.view.View
 import androidx.asynclayoutinflater.view.AsyncLayoutInflater
 import androidx.fragment.app.viewModels
 import by.kirich1409.viewbindingdelegate.viewBinding
-import cardlist.CardListLayoutBuilder
+import cards.CardListLayoutBuilder
 import com.evsario.components.BaseViewModel
 import com.evsario.data.ussdmenu.CardItem
 import com.evsario.letter_news.LetterNewsLayouts
 import com.evsario.letter_news.databinding.FragmentLetterNewsDetailsBinding
-import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
-class LetterNewsDetailsFragment : LetterNewsDetailsBaseFragment(LetterNewsLayouts.layout) {
-    override val viewModel: BaseViewModel by viewModels<LetterNewsDetailsViewModel>()
+class LetterNewsDetailsFragment : HiltLetterNewsDetailsFragment(LetterNewsLayouts.layout) {
+    private val viewModel by viewModels<LetterNewsDetailsViewModel>()
+
+    override fun getViewModel(): BaseViewModel = viewModel
     private val binding by viewBinding { fragment: LetterNewsDetailsFragment ->
         FragmentLetterNewsDetailsBinding.bind(fragment.requireView())
     }
@@ -35,7 +35,7 @@ class LetterNewsDetailsFragment : LetterNewsDetailsBaseFragment(LetterNewsLayout
         // Built from the view's context and must exist before createView, which receives it.
         inflater = AsyncLayoutInflater(view.context)
         binding.title.text = item?.title
-        val detailsView = cardListLayoutBuilder.createView(requireContext(), item, inflater)
+        val detailsView = cardListLayoutBuilder.createCardView(requireContext(), item, inflater)
         binding.container.addView(detailsView)
         // Runs after the details view is added; a null item is ignored by the view model.
         markItemRead()
@@ -48,6 +48,6 @@ class LetterNewsDetailsFragment : LetterNewsDetailsBaseFragment(LetterNewsLayout
      * cast holds.
      */
     private fun markItemRead() {
-        (viewModel as LetterNewsDetailsViewModel).markItemRead(item)
+        viewModel.markItemRead(item)
     }
 }

@@ -1,6 +1,6 @@
 package com.evsario.letter_news.details;
 
-import v3.CardListLayoutBuilder;
+import cards.CardListLayoutBuilder;
 
 /**
  * The static setter assigns the builder straight to the fragment field and replaces any earlier

@@ -22,10 +22,10 @@ class LetterNewsDetailsViewModel(
             // The repository write and the isNew change finish off the main thread before the
             // event is emitted.
             withContext(Dispatchers.IO) {
-                repository.fetchLetterById(item.id)
+                repository.fetchLetterById(item.id.toLong())
                 item.isNew = false
             }
-            eventBroker.emit(NavigationEvent.Logout)
+            eventBroker.send(NavigationEvent.Logout)
         }
     }
 }

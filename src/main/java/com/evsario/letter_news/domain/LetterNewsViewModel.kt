@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.evsario.components.BaseViewModel
 import com.evsario.data.db.tables.Items
 import com.evsario.data.model.LetterNews
-import com.evsario.letter_news.LetterNewsListItem
+import com.evsario.letter_news.NewsItem
 import com.evsario.letter_news.data.LetterNewsRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -16,7 +16,7 @@ class LetterNewsViewModel(
     private val repository: LetterNewsRepository
 ) : BaseViewModel() {
 
-    val cards = MutableLiveData<List<LetterNewsListItem>>()
+    val cards = MutableLiveData<List<NewsItem>>()
 
     val items = MutableLiveData<Items>()
 
@@ -37,13 +37,13 @@ class LetterNewsViewModel(
                 null
             } ?: return@launch
 
-            val result = ArrayList<LetterNewsListItem>()
+            val result = ArrayList<NewsItem>()
 
             // Flags are fetched one at a time, so result keeps the order of letters; an empty
             // letters posts an empty list.
             for (item in letters) {
                 val isFavorite = fetchFavoriteFlag(item.id)
-                result.add(LetterNewsListItem(item, isFavorite))
+                result.add(NewsItem(item, isFavorite))
             }
 
             // viewModelScope runs on the main thread, so value can be set directly.
@@ -68,11 +68,11 @@ class LetterNewsViewModel(
 
             if (letters == null) return@launch
 
-            val result = ArrayList<LetterNewsListItem>()
+            val result = ArrayList<NewsItem>()
 
             for (item in letters) {
                 val isFavorite = fetchFavoriteFlag(item.id)
-                result.add(LetterNewsListItem(item, isFavorite))
+                result.add(NewsItem(item, isFavorite))
             }
 
             cards.value = result

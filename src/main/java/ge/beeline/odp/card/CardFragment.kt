@@ -14,7 +14,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.navArgs
-import cardlist.CardListLayoutBuilder
+import cards.CardListLayoutBuilder
 import cardview.PromoCardLayout
 import com.evsario.components.BaseViewModel
 import com.evsario.components.EventResult
@@ -667,7 +667,7 @@ class CardFragment : HiltBaseFragment() {
         val api   : HttpApiItem? = ci?.findHttpApiItem()
         // The loader variant needs both the hide-button flag and an HTTP API item.
         val isLoader              = b.getItem()?.getHideButton() == true && api != null
-        val layout = cardListLayoutBuilder.build(requireContext(), b, inflater, isLoader)
+        val layout = cardListLayoutBuilder.createTreenodeView(requireContext(), b, inflater, isLoader)
         binding.cardContainer.addView(layout)
         val button = binding.activateServiceBtn
         val amountLayout = b.getItem()?.getCardSocList()

@@ -1,6 +1,6 @@
 package ge.beeline.odp.card;
 
-import app.cardlist.CardListLayoutBuilder;
+import cards.CardListLayoutBuilder;
 import app.codes.CodeFilter;
 import app.crypto.Crypto;
 import app.di.DependencyProvider;

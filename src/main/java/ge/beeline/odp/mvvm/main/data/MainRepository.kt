@@ -37,14 +37,14 @@ class MainRepository(
 
     override suspend fun loadAccount(): LetterNews {
         val queryBuilderFactory = QueryBuilder.Factory.create()
-            .withLang(prefs.selectedLanguage)
-            .withLogin(prefs.login)
-            .withPassword(prefs.password)
-            .withRegion(prefs.selectedRegionCode)
-            .withCtn(prefs.currentCtn)
+            .withLang(prefs.getSelectedLanguage())
+            .withLogin(prefs.getLogin())
+            .withPassword(prefs.getPassword())
+            .withRegion(prefs.getSelectedRegionCode())
+            .withCtn(prefs.getCurrentCtn())
         val news = api.getLetterNews(
-            prefs.appId,
-            prefs.selectedLanguage,
+            prefs.getAppId(),
+            prefs.getSelectedLanguage(),
             queryBuilderFactory
         )
         // Posted only after getLetterNews returns; if the call throws, no event is sent.
@@ -65,14 +65,14 @@ class MainRepository(
 
     override suspend fun findAccount(taskId: String): Transaction {
         val query = QueryBuilder.Factory.create()
-            .withLang(prefs.selectedLanguage)
-            .withRegion(prefs.selectedRegionCode)
-            .withLogin(prefs.login)
-            .withPassword(prefs.password)
+            .withLang(prefs.getSelectedLanguage())
+            .withRegion(prefs.getSelectedRegionCode())
+            .withLogin(prefs.getLogin())
+            .withPassword(prefs.getPassword())
             .put("taskId", taskId)
         // The query travels only encrypted, as the edata parameter; the app id and ciphertext are
         // URL-encoded so they survive inside the query string.
-        val url = "${prefs.getStringOrEmpty("KEY_URL_HOST")}mats/v1/bg-tasks/get-task?pl=A&app=${URLEncoder.encode(prefs.appId, "UTF-8")}&edata=${URLEncoder.encode(crypto.encrypt(query.build()), "UTF-8")}"
+        val url = "${prefs.getStringOrEmpty("KEY_URL_HOST")}mats/v1/bg-tasks/get-task?pl=A&app=${URLEncoder.encode(prefs.getAppId(), "UTF-8")}&edata=${URLEncoder.encode(crypto.encrypt(query.build()), "UTF-8")}"
         val request = Request.Builder().url(url).addHeader("Crypto-Version", "2").build()
         val httpClient = OkHttpClient.Builder()
             .connectTimeout(60, TimeUnit.SECONDS)
@@ -117,14 +117,14 @@ class MainRepository(
 
     override suspend fun logout(): Any {
         val queryBuilder2 = QueryBuilder.Factory.create()
-            .withRegion(prefs.selectedRegionCode)
-            .withLogin(prefs.login)
-            .withPassword(prefs.password)
-            .withCtn(prefs.currentCtn)
+            .withRegion(prefs.getSelectedRegionCode())
+            .withLogin(prefs.getLogin())
+            .withPassword(prefs.getPassword())
+            .withCtn(prefs.getCurrentCtn())
             .put("date", daoProvider.itemsDao().getValue("SYNC_DATE"))
         return api.lkinfo(
-            prefs.appId,
-            prefs.selectedLanguage, queryBuilder2
+            prefs.getAppId(),
+            prefs.getSelectedLanguage(), queryBuilder2
         )
     }
 

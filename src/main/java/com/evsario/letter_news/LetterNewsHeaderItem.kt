@@ -1,0 +1,4 @@
+package com.evsario.letter_news
+
+/** The title row above the letters. */
+class LetterNewsHeaderItem(val title: String)
