@@ -1,6 +1,6 @@
 package com.evsario.lottery.data.model
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Deserialization fills the fields by their JSON names, and any key absent from the JSON keeps its

@@ -22,13 +22,13 @@ class LotteryRepositoryImpl(
      * failure is thrown to the caller.
      */
     override suspend fun fetchDraw(soc: String) = odpService.getLottery(
-        prefs.APP_ID,
-        prefs.SELECTED_LANGUAGE,
+        prefs.getAppId(),
+        prefs.getSelectedLanguage(),
         QueryBuilder.Factory.create()
-            .withRegion(prefs.SELECTED_REGION_CODE)
-            .withLogin(prefs.LOGIN)
-            .withPassword(prefs.PASSWORD)
-            .withCtn(prefs.getCURRENT_CTN())
+            .withRegion(prefs.getSelectedRegionCode())
+            .withLogin(prefs.getLogin())
+            .withPassword(prefs.getPassword())
+            .withCtn(prefs.getCurrentCtn())
             .withSoc(soc)
     )
         .string()

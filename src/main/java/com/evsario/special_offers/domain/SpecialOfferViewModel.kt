@@ -1,4 +1,4 @@
-package ge.beeline.odp.mvvm.special_offers
+package com.evsario.special_offers.domain
 
 import analytics.FirebaseLogger
 import androidx.lifecycle.MutableLiveData
