@@ -3,7 +3,9 @@ package letternews
 import android.content.Context
 import android.view.View
 
-/** Builds the letters icon shown in the toolbar and in the menu, with the unread count. */
+/**
+ * Makes the letters (news) icon shown in the toolbar and in the main list.
+ */
 interface LetterNewsIconFactory {
     fun createView(context: Context): View
 }
