@@ -10,10 +10,10 @@ import res.DrawableIds
 
 class TreeIconItem(override val treenode: Treenodes) : BaseTreenodeItem<TextItemBinding>(), TreeItem {
     // 标识始终取自 treenode，外部赋值被忽略
-    override var itemId: Long
+    override var identifier: Long
         get() = treenode.treenodeId
         set(value) {}
-    override val viewType: Int
+    override val type: Int
         get() = 1
 
     override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): TextItemBinding {

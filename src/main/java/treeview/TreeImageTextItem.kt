@@ -8,13 +8,13 @@ import app.viewbinding.feed.ItemImageTextBinding
 
 class TreeImageTextItem(override val treenode: Treenodes) : BaseTreenodeItem<ItemImageTextBinding>(), TreeItem {
     // 标识始终取自 treenode，外部赋值被忽略
-    override var itemId: Long
+    override var identifier: Long
         get() = treenode.treenodeId
         set(value) {}
     /**
      * The same view type is returned by TreeIconItem and TreePhotoItem.
      */
-    override val viewType: Int
+    override val type: Int
         get() = 1
 
     override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): ItemImageTextBinding {

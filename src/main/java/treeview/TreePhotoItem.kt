@@ -10,7 +10,7 @@ import app.viewbinding.feed.CardButtonBinding
  * itemId is not overridden here, so it comes from BaseTreenodeItem rather than treenodeId.
  */
 class TreePhotoItem(override val treenode: Treenodes) : BaseTreenodeItem<CardButtonBinding>(), TreeItem {
-    override val viewType: Int
+    override val type: Int
         get() = 1
 
     override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): CardButtonBinding {

@@ -8,7 +8,7 @@ import com.evsario.data.model.AccountData
 import app.viewbinding.feed.ItemDetailBinding
 
 class TreePromoItem(override val treenode: Treenodes) : BaseTreenodeItem<ItemDetailBinding>(), TreeItem {
-    override val viewType: Int
+    override val type: Int
         get() = 5
 
     override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): ItemDetailBinding {

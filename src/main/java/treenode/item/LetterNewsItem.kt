@@ -18,24 +18,27 @@ class LetterNewsItem(
 
     override fun getTreenodes(): Treenodes = treenode
 
-    override fun getViewType(): Int = 4
+    override val type: Int
+        get() = 4
 
-    override fun getTreenodeId(): Long = treenode.treenodeId
+    override var identifier: Long
+        get() = treenode.treenodeId
+        set(_) {}
 
-    override fun createViewHolder(
+    override fun createBinding(
         inflater: LayoutInflater,
         parent: ViewGroup?
     ): FrameItemBinding = FrameItemBinding.inflate(inflater, parent, false)
 
     /**
-     * Icon setup happens here, while the caption is set in bindViewHolder.
+     * Icon setup happens here, while the caption is set in bindView.
      */
-    override fun bindView(binding: FrameItemBinding) {
+    private fun bindIcon(binding: FrameItemBinding) {
         val container = binding.letterNewsIconContaner
         // Reuse the icon view already in the container, if any
         var iconView = container.children.firstOrNull()
         if (iconView == null) {
-            iconView = letterNewsFactory.createIconView(binding.root.context)
+            iconView = letterNewsFactory.createView(binding.root.context)
         }
         // The icon is added only to an empty container, so rebinding never stacks duplicate icons.
         if (container.childCount == 0) {
@@ -48,14 +51,14 @@ class LetterNewsItem(
         v.setImageDrawable(treenode.item?.icon)
     }
 
-    override fun bindViewHolder(
+    override fun bindView(
         binding: FrameItemBinding,
         payloads: List<Any>
     ) {
+        bindIcon(binding)
         binding.captionText.text = treenode.title
     }
 
-    override fun setStableId(stableId: Long) = Unit
 
     companion object
 }

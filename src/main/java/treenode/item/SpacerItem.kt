@@ -12,11 +12,13 @@ class SpacerItem() : BaseTreenodeItem<RootOnlyBinding>() {
     /**
      * Every spacer reports this same fixed id.
      */
-    override fun getTreenodeId(): Long = -100500L
-    override fun getViewType(): Int = 3
-    override fun setStableId(stableId: Long) = Unit
+    override var identifier: Long
+        get() = -100500L
+        set(_) {}
+    override val type: Int
+        get() = 3
 
-    override fun createViewHolder(
+    override fun createBinding(
         inflater: LayoutInflater,
         parent: ViewGroup?
     ): RootOnlyBinding = RootOnlyBinding.inflate(inflater, parent, false)

@@ -20,18 +20,21 @@ class TreenodeBadgeItem(
 ) : BaseTreenodeItem<HeaderBinding>(), NavigationTreeProvider {
 
     override fun getTreenodes(): Treenodes = treenode
-    override fun getTreenodeId(): Long = treenode.treenodeId
+    override var identifier: Long
+        get() = treenode.treenodeId
+        set(_) {}
     /**
      * View types 1 to 4 are used one per item class here, so a new item needs its own type.
      */
-    override fun getViewType(): Int = 1
+    override val type: Int
+        get() = 1
 
-    override fun createViewHolder(
+    override fun createBinding(
         inflater: LayoutInflater,
         parent: ViewGroup?
     ): HeaderBinding = HeaderBinding.inflate(inflater, parent, false)
 
-    override fun bindViewHolder(
+    override fun bindView(
         binding: HeaderBinding,
         payloads: List<Any>
     ) {
@@ -60,7 +63,6 @@ class TreenodeBadgeItem(
         }
     }
 
-    override fun setStableId(stableId: Long) = Unit
 
     companion object
 }

@@ -16,18 +16,21 @@ class TreenodeTitleItem(
 ) : BaseTreenodeItem<CardItemBinding>(), NavigationTreeProvider {
 
     override fun getTreenodes(): Treenodes = treenode
-    override fun getTreenodeId(): Long = treenode.treenodeId
+    override var identifier: Long
+        get() = treenode.treenodeId
+        set(_) {}
     /**
      * Type 2 must stay distinct from the other items' view types.
      */
-    override fun getViewType(): Int = 2
+    override val type: Int
+        get() = 2
 
-    override fun createViewHolder(
+    override fun createBinding(
         inflater: LayoutInflater,
         parent: ViewGroup?
     ): CardItemBinding = CardItemBinding.inflate(inflater, parent, false)
 
-    override fun bindViewHolder(
+    override fun bindView(
         binding: CardItemBinding,
         payloads: List<Any>
     ) {
@@ -40,7 +43,6 @@ class TreenodeTitleItem(
     /**
      * The stable id is ignored because identity comes from getTreenodeId.
      */
-    override fun setStableId(stableId: Long) = Unit
 
     companion object
 }

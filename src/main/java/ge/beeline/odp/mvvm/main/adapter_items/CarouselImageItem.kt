@@ -22,7 +22,7 @@ class CarouselImageItem(
         binding.root.setOnClickListener { callback.onItemClicked(carouselItem) }
     }
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): ListItemBinding {
-        return ListItemBinding.inflate(inflater,parent,false)
+        return ListItemBinding.inflate(inflater,parent!!,false)
     }
 
     override val type: Int
