@@ -16,20 +16,20 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
-import errors.describeError
+import app.errors.describeError
 import app.eventbus.EventBroker
 import app.eventbus.NavigationEvent
 import app.prefs.Preferences
-import extensions.setColoredUnderlinedText
-import extensions.showMessageDialog
+import app.ui.extensions.setColoredUnderlinedText
+import app.ui.extensions.showMessageDialog
 import com.evsario.components.DimenRes
 import com.evsario.components.EventResult
 import com.evsario.components.ThemeRes
 import com.evsario.data.model.AccountData
 import com.evsario.promotionsms.data.model.PromoSmsConsent
 import com.evsario.promotionsms.data.model.PromoSmsResponse
-import databinding.FragmentPromotionalSmsBinding
-import com.evsario.promotionsms.viewmodel.PromoSmsViewModel
+import com.evsario.promotionsms.databinding.FragmentPromotionalSmsBinding
+import com.evsario.promotionsms.viewmodel.PromotionalSmsViewModel
 import com.evsario.ui_kit.dialog.ConfirmDialogFragment
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -51,7 +51,7 @@ class PromotionalSMSFragment: HiltPromotionalSMSComponentFragment() {
 	@Inject
 	lateinit var eventBroker: EventBroker
 
-	override val viewModel: PromoSmsViewModel by viewModels()
+	override val viewModel: PromotionalSmsViewModel by viewModels()
 
 	/**
 	 * A missing "DATA" argument and a missing arguments bundle both fall back to the same value.

@@ -10,7 +10,7 @@ import androidx.work.Configuration
 import app.component.DataComponent
 import app.di.ComponentFactory
 import app.factory.store.RepositoryFactory
-import app.intent.IntentHandler
+import intent.IntentHandler
 import com.facebook.FacebookSdk
 import com.facebook.LoggingBehavior
 import com.facebook.appevents.AppEventsLogger
@@ -52,8 +52,8 @@ class App : BaseOdpApplication(), LifecycleEventObserver, Configuration.Provider
         // this application use the wrapped context.
         super.attachBaseContext(
             RepositoryFactory()
-                .createRepository(ComponentFactory().create(base))
-                .wrapContext(base)
+                .createRepository(ComponentFactory().createPreferences(base))
+                .wrapWithStoredLanguage(base)
         )
     }
 

@@ -1,6 +1,6 @@
 package com.evsario.data.ussdmenu;
 
-import R.HashUtils;
+import java.util.Objects;
 
 import com.evsario.data.db.RoomDB;
 import com.evsario.data.db.tables.Treenodes;
@@ -43,13 +43,13 @@ public class FunctionalItem extends MenuItem {
 		} finally {
 			// This runs even when attribute parsing throws. The treenode therefore matches the
 			// last parsed cardId, or 0 if no card_id was seen.
-			treenode = RoomDB.Companion.getInstance().accountDao().getTreenode(cardId);
+			treenode = RoomDB.Companion.getInstance().accountDao().findByTreenodeId(cardId);
 		}
 	}
 
 	@Override
 	public int hashCode() {
-		return HashUtils.hash(cardId);
+		return Objects.hashCode(cardId);
 	}
 
 	@Override
@@ -58,7 +58,7 @@ public class FunctionalItem extends MenuItem {
 		// Names are compared ignoring case here, while the base class needs exact lowercase names.
 		if ("card_id".equalsIgnoreCase(name)) {
 			cardId = ParseUtils.parseLong(value);
-			treenode = RoomDB.Companion.getInstance().accountDao().getTreenode(cardId);
+			treenode = RoomDB.Companion.getInstance().accountDao().findByTreenodeId(cardId);
 			return;
 		}
 		if ("cmd_id".equalsIgnoreCase(name)) {

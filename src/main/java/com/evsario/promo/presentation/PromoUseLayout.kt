@@ -13,15 +13,15 @@ import androidx.lifecycle.findViewTreeViewModelStoreOwner
 import com.evsario.data.model.PromoResponseModel
 import com.evsario.data.ussdmenu.Error
 import com.evsario.data.ussdmenu.PromoUse
-import com.evsario.promo.domain.PromoValidationViewModel
+import com.evsario.promo.domain.PromoViewModel
 import com.evsario.ui_kit.dialog.MessageDialog
 import expandable.Expander
-import extensions.hide
-import extensions.setRightDrawableRes
-import extensions.show
+import app.ui.extensions.hide
+import app.ui.extensions.setRightDrawableRes
+import app.ui.extensions.show
 import icons.ArrowIcons
-import promobinding.ErrorDialogBinding
-import promobinding.PromoUseLayoutBinding
+import com.evsario.promo.databinding.ErrorDialogBinding
+import com.evsario.promo.databinding.PromoUseLayoutBinding
 
 class PromoUseLayout : LinearLayout {
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
@@ -36,7 +36,7 @@ class PromoUseLayout : LinearLayout {
      * ViewModelStoreOwner; otherwise the !! throws.
      */
     private val viewModel by lazy {
-        ViewModelProvider(findViewTreeViewModelStoreOwner()!!)[PromoValidationViewModel::class.java]
+        ViewModelProvider(findViewTreeViewModelStoreOwner()!!)[PromoViewModel::class.java]
     }
     private var dialog: MessageDialog? = null
     private lateinit var binding: PromoUseLayoutBinding
