@@ -1,8 +1,8 @@
 package com.evsario.messaging_service
 
 /**
- * Suspends the caller until the result is ready and returns it as a String.
+ * Suspends until the requested value is ready; null when there is none.
  */
 interface RequestHandler {
-    suspend fun handle(): String
+    suspend fun handle(): String?
 }

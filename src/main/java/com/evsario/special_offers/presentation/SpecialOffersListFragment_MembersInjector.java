@@ -1,0 +1,44 @@
+package com.evsario.special_offers.presentation;
+
+import di.DependencyProvider;
+
+import app.navigation2.ContentUriProvider;
+import app.eventbus.EventBroker;
+import app.offers.OfferSource;
+import app.prefs.Preferences;
+
+/**
+ * Static setters assign SpecialOffersListFragment fields directly, with no null check; the fields
+ * must be package-visible.
+ */
+public final class SpecialOffersListFragment_MembersInjector {
+    private final DependencyProvider dependencyProvider1;
+    private final DependencyProvider dependencyProvider2;
+    private final DependencyProvider dependencyProvider3;
+    private final DependencyProvider dependencyProvider4;
+
+    private SpecialOffersListFragment_MembersInjector(final DependencyProvider provider1, final DependencyProvider provider2, final DependencyProvider provider3, final DependencyProvider provider4) {
+        dependencyProvider1 = provider1;
+        dependencyProvider2 = provider2;
+        dependencyProvider3 = provider3;
+        dependencyProvider4 = provider4;
+    }
+    /**
+     * The deeplinks field receives a ContentUriProvider.
+     */
+    public static void injectScreenNavigator(final SpecialOffersListFragment instance, final ContentUriProvider contentUriProvider) {
+        instance.deeplinks = contentUriProvider;
+    }
+    public static void injectEventBus(final SpecialOffersListFragment instance, final EventBroker eventBroker) {
+        instance.eventBroker = eventBroker;
+    }
+    /**
+     * The itemBuilder field receives an OfferSource.
+     */
+    public static void injectFormatter(final SpecialOffersListFragment instance, final OfferSource offerSource) {
+        instance.itemBuilder = offerSource;
+    }
+    public static void injectPreferences(final SpecialOffersListFragment instance, final Preferences prefs) {
+        instance.prefs = prefs;
+    }
+}
