@@ -168,7 +168,7 @@ class ConfigXmlParser(
                                     // than "undefined" and ignoreDbVersionError is false.
                                     if (!prefs.getString("KEY_DB_VERSION", "-1").equals(attrVal, ignoreCase = true)) {
                                         prefs.putString("KEY_DB_VERSION", attrVal)
-                                        val syncDate = daoProvider.itemsDao().getValue("SYNC_DATE")
+                                        val syncDate = daoProvider.itemsDao().getString("SYNC_DATE")
                                         if (!ParseUtils.isEmpty(syncDate) && "undefined" != syncDate && !ignoreDbVersionError) {
                                             throw DbVersionException()
                                         }
@@ -245,7 +245,7 @@ class ConfigXmlParser(
                             logDim = ParseUtils.parseDouble(attrH)
                             val dimH = logDim.toFloat()
 
-                            AppLog.forest.log("imageDim: $dimW/$dimH")
+                            AppLog.debug("imageDim: $dimW/$dimH")
                             // A negative ratio removes the key, and the default then fills it in.
                             // For example, widthRatio="-1" ends up stored as 16.0.
                             if (dimH >= 0)
@@ -390,21 +390,21 @@ class ConfigXmlParser(
             val tableName = table.uppercase(Locale.getDefault())
             when (tableName) {
                 "CLIENT_CONFIGURATION" -> daoProvider.itemsDao().remove(primaryKey)
-                "COUNTRY" -> daoProvider.arpuDao().delete(primaryKey.toLong())
-                "GEO_MARKERS" -> daoProvider.servicesDao().delete(primaryKey.toLong())
-                "GEO_MARKER_TYPES" -> daoProvider.geoTypeDao().delete(primaryKey.toLong())
-                "ITEMS" -> daoProvider.treenodesDao().delete(primaryKey.toLong())
-                "LANGUAGES" -> daoProvider.balanceDao().delete(primaryKey.toLong())
-                "LOC_STRINGS" -> daoProvider.regionsDao().delete(primaryKey.toLong())
-                "REGIONS" -> daoProvider.regionsCacheDao().delete(primaryKey.toLong())
+                "COUNTRY" -> daoProvider.arpuDao().deleteById(primaryKey.toLong())
+                "GEO_MARKERS" -> daoProvider.servicesDao().deleteById(primaryKey.toLong())
+                "GEO_MARKER_TYPES" -> daoProvider.geoTypeDao().deleteById(primaryKey.toLong())
+                "ITEMS" -> daoProvider.treenodesDao().deleteByItemId(primaryKey.toLong())
+                "LANGUAGES" -> daoProvider.balanceDao().deleteLanguage(primaryKey.toLong())
+                "LOC_STRINGS" -> daoProvider.regionsDao().evictString(primaryKey.toLong())
+                "REGIONS" -> daoProvider.regionsCacheDao().deleteById(primaryKey.toLong())
                 // Matched against the name RoamingPackage reports. The upper-casing is not applied
                 // to that name.
-                RoamingPackage.tableName() -> daoProvider.aggregateDao().delete(primaryKey.toLong())
-                "ROUMING_SERVICE" -> daoProvider.roamingServiceDao().delete(primaryKey.toLong())
-                "TARGETING_TEMPLATES" -> daoProvider.accumulatorDao().delete(primaryKey.toLong())
-                "TREENODES" -> daoProvider.accountDao().delete(primaryKey.toLong())
+                RoamingPackage.tableName() -> daoProvider.aggregateDao().deleteById(primaryKey.toLong())
+                "ROUMING_SERVICE" -> daoProvider.roamingServiceDao().deleteById(primaryKey.toLong())
+                "TARGETING_TEMPLATES" -> daoProvider.targetingTemplatesDao().deleteById(primaryKey.toLong())
+                "TREENODES" -> daoProvider.accountDao().deleteByTreenodeId(primaryKey.toLong())
             }
-            AppLog.forest.log("$tableName where $=$primaryKey")
+            AppLog.debug("$tableName where $=$primaryKey")
         }
     }
 

@@ -44,7 +44,7 @@ class ParseUpdateJob(
             if (tables.contains("LOC_STRINGS")) {
                 // Cached localized strings are invalidated only when the update contained a
                 // LOC_STRINGS table.
-                LocStringsSource.invalidate()
+                LocStringsSource.reset()
             }
 
             val size = (updateFile.length() / 1024).toString().toInt()

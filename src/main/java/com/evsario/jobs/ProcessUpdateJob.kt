@@ -22,13 +22,13 @@ class ProcessUpdateJob(
 
         val data = AccountData.getStored()
         // If no account data is stored, the price plan is left unchanged.
-        data?.also { daoProvider.accountDao().updatePricePlan(it.currentPricePlan) }
+        data?.also { daoProvider.accountDao().saveCurrentTargetingNode(it.currentPricePlan) }
         postProgress(100)
         eventBroker.send(NavigationEvent.Dismiss)
         val selectedRegion = prefs.selectedRegionCode2
         // When the selected region is not cached, the first cached region's code is saved instead.
         // An empty cache changes nothing.
-        if (!daoProvider.regionsCacheDao().hasRegion(selectedRegion)) {
+        if (!daoProvider.regionsCacheDao().existsByName(selectedRegion)) {
             daoProvider.regionsCacheDao().findFirst()?.regionCode?.also { prefs.setSelectedRegionCode(it) }
         }
         return Result.success()

@@ -41,7 +41,7 @@ class UpdateLKInfoJob(
         val data = result.body()
         // Saving, the update timestamp and the event happen together, only for a non-null body
         // without a blocking error.
-        if (data != null && data.hasNoBlockingError) {
+        if (data != null && data.hasNoBlockingError()) {
           data.save()
           prefs.putLong("KEY_ACCOUNT_UPDATE_TIME", System.currentTimeMillis())
           eventBroker.send(NavigationEvent.LKInfo(data))

@@ -101,7 +101,7 @@ class PushNotificationWorker(
                 .put("u", prefs.login2)
                 .put("p", prefs.password2)
                 .put("reg", prefs.selectedRegionCode2)
-                .put("ctn", prefs.currentCtn)
+                .put("ctn", prefs.getCurrentCtn())
         ).also {
             eventBroker.send(NavigationEvent.Logout)
         }
@@ -130,7 +130,7 @@ class PushNotificationWorker(
 
     private fun showTreenodeNotification(elementId: Long, title: String, text: String, bitmap: Bitmap) {
         AppLog.tagAll("NOTIFICATIONS").debug("Itemid: $elementId, title: $title, text $text")
-        val node = daoProvider.getAccountDao().findById(elementId)
+        val node = daoProvider.accountDao().findByTreenodeId(elementId)
         // For an unknown treenode nothing is shown, and the work still succeeds.
         if (node == null) {
             AppLog.tagAll("NOTIFICATIONS").debug("treenode_not_found")

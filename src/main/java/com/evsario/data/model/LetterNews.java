@@ -1,8 +1,8 @@
-package com.evsario.model;
+package com.evsario.data.model;
 
-import android.support.annotation.Keep;
+import androidx.annotation.Keep;
 
-import com.evsario.ussdmenu.data.NewsCard;
+import com.evsario.data.ussdmenu.CardItem;
 
 import java.util.ArrayList;
 
@@ -10,7 +10,7 @@ import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
-public class LetterNews extends ArrayList<NewsCard> {
+public class LetterNews extends ArrayList<CardItem> {
 
     @Keep
     public LetterNews() {
@@ -21,15 +21,15 @@ public class LetterNews extends ArrayList<NewsCard> {
 
         for (int i = 0; i < nodeList.getLength(); i++) {
             Node node = nodeList.item(i);
-            add(new NewsCard().fromXml((Element) node));
+            add(new CardItem().loadFromElement((Element) node));
         }
     }
 
     /**
      * Linear search that returns the first card with a matching id, or null when none matches.
      */
-    public NewsCard findById(long id) {
-        for (NewsCard newsCard : this) {
+    public CardItem findById(long id) {
+        for (CardItem newsCard : this) {
             if (id == newsCard.getId()) return newsCard;
         }
         return null;
