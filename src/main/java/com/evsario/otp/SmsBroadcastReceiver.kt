@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.common.api.Status
-import dagger.hilt.EntryPoints
+import locator.ServiceLocator
 import app.esim.otp.OtpEventSource
 import app.session.SessionHolder
 import java.util.regex.Pattern
@@ -14,7 +14,7 @@ class SmsBroadcastReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent?) {
         // The session is looked up for every broadcast, even ones with other actions.
         val otpSession: OtpEventSource =
-            EntryPoints.get(context.applicationContext, SessionHolder::class.java).session
+            ServiceLocator.get(context.applicationContext, SessionHolder::class.java).session
 
         if (SmsRetriever.SMS_RETRIEVED_ACTION == intent?.action) {
             val extras = intent.extras

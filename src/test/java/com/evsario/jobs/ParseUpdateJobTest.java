@@ -1,0 +1,101 @@
+package com.evsario.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.app.Application;
+
+import androidx.work.Data;
+import androidx.work.ListenableWorker.Result;
+import androidx.work.WorkerParameters;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.util.Collections;
+import java.util.UUID;
+
+import app.codes.PrefsFeatureGate;
+import app.eventbus.NavigationEventBus;
+import app.prefs.PreferencesImpl;
+import com.evsario.app_logs.FileAppLogger;
+import com.evsario.data.db.RoomDB;
+import com.evsario.data.db.dao.ClientConfigStore;
+import kotlinx.coroutines.Dispatchers;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ParseUpdateJobTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private PreferencesImpl prefs;
+
+    @Before
+    public void setUp() {
+        prefs = new PreferencesImpl(app);
+        RoomDB.Companion.init(app);
+        ClientConfigStore.ConfigCache.INSTANCE.getCache().clear();
+    }
+
+    @After
+    public void tearDown() {
+        RoomDB.getInstance().close();
+    }
+
+    /** Runs the parse step on a downloaded file holding the given reply (none: no input). */
+    static WorkerParameters params(Data input) {
+        return new WorkerParameters(UUID.randomUUID(), input, Collections.emptyList(),
+                new WorkerParameters.RuntimeExtras(), 1, 0, Runnable::run, Dispatchers.getUnconfined(),
+                null, null, null, null);
+    }
+
+    private Result parse(String xml) throws IOException {
+        Data.Builder input = new Data.Builder();
+        if (xml != null) {
+            File file = new File(app.getFilesDir(), "get_update");
+            try (FileWriter out = new FileWriter(file)) {
+                out.write(xml);
+            }
+            input.putString("DATA", file.getAbsolutePath());
+        }
+        RoomDB db = RoomDB.getInstance();
+        return new ParseUpdateJob(app, params(input.build()), db, prefs, new FileAppLogger(app),
+                new NavigationEventBus(), new ConfigXmlParser(prefs, db, new PrefsFeatureGate(prefs))).doWork();
+    }
+
+    private static String update(String dbVersion) {
+        return "<odp><TABLES versiondate=\"2024-06-01\" dbversion=\"" + dbVersion + "\" CLIENT_CONFIGURATION=\"1\"/>"
+                + "<CLIENT_CONFIGURATION><KEY_ID>CryptoVersion</KEY_ID><P_STRING_VALUE_KEY>0</P_STRING_VALUE_KEY><VALUE>2</VALUE></CLIENT_CONFIGURATION></odp>";
+    }
+
+    @Test
+    public void downloadedUpdateIsParsedIntoTheDatabaseAndDeleted() throws IOException {
+        assertEquals(Result.success(), parse(update("7")));
+
+        assertEquals("2024-06-01", RoomDB.getInstance().itemsDao().getString("SYNC_DATE"));
+        assertEquals("2", RoomDB.getInstance().itemsDao().getString("CryptoVersion"));
+        assertEquals(2, prefs.getInt("KEY_CRYPTO_VERSION", 0));
+        assertFalse(new File(app.getFilesDir(), "get_update").exists());
+    }
+
+    @Test
+    public void newDatabaseVersionDropsTheSyncDateAndRetries() throws IOException {
+        parse(update("7"));
+
+        assertEquals(Result.retry(), parse(update("8")));
+        assertEquals("undefined", RoomDB.getInstance().itemsDao().getString("SYNC_DATE"));
+    }
+
+    @Test
+    public void missingFileFails() throws IOException {
+        assertEquals(Result.failure(), parse(null));
+    }
+}
