@@ -9,11 +9,11 @@ import app.prefs.Preferences;
  */
 public final class DialogMembersInjector {
 
-    private final I6.d_2 analyticsProvider;
-    private final I6.d_2 navigatorProvider;
+    private final javax.inject.Provider analyticsProvider;
+    private final javax.inject.Provider navigatorProvider;
 
-    private DialogMembersInjector(I6.d_2 analyticsProvider,
-                                  I6.d_2 navigatorProvider) {
+    private DialogMembersInjector(javax.inject.Provider analyticsProvider,
+                                  javax.inject.Provider navigatorProvider) {
 
         this.analyticsProvider = analyticsProvider;
         this.navigatorProvider = navigatorProvider;

@@ -1,21 +1,19 @@
 package com.evsario.ui_kit.dialog;
 
-import H6.b_2;
-import H6.c_2;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Bundle;
 
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Dialog counterpart of TopUpFragmentBase. It wraps the context, owns one component manager and
  * injects TransactionDetailDialogFragment members once.
  */
-public abstract class UiKitDialogFragmentBase extends o_2 implements b_2 {
+public abstract class UiKitDialogFragmentBase extends DialogFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
   private ContextWrapper contextWrapper;
 
   /**
@@ -41,16 +39,16 @@ public abstract class UiKitDialogFragmentBase extends o_2 implements b_2 {
    */
   private void ensureContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.J(), this);
-      hasBaseContext = D6.a_2.a(super.J());
+      contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      hasBaseContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public Context J() {
+  public Context getContext() {
     // Returns null only until a wrapper has set hasBaseContext. After that the cached wrapper is
-    // returned even if super.J() is null.
-    if (super.J() == null && !hasBaseContext) {
+    // returned even if super.getContext() is null.
+    if (super.getContext() == null && !hasBaseContext) {
       return null;
     }
     ensureContextWrapper();
@@ -58,12 +56,12 @@ public abstract class UiKitDialogFragmentBase extends o_2 implements b_2 {
   }
 
   @Override
-  public void K0(Activity activity) {
-    super.K0(activity);
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
     ContextWrapper contextWrapper = this.contextWrapper;
     // A repeat call must resolve to the same activity as the existing wrapper. A null wrapper
     // always passes.
-    c_2.c(
+    dagger.hilt.internal.Preconditions.checkState(
         contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
@@ -71,27 +69,27 @@ public abstract class UiKitDialogFragmentBase extends o_2 implements b_2 {
   }
 
   @Override
-  public void L0(Context context) {
-    super.L0(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     ensureContextWrapper();
     injectDialogIfNeeded();
   }
 
   @Override
-  public android.view.LayoutInflater X0(Bundle savedInstanceState) {
-    android.view.LayoutInflater inflater = super.X0(savedInstanceState);
+  public android.view.LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    android.view.LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated through the clone see a context wrapper tied to this dialog.
     return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
-  public final Object f() {
+  public final Object generatedComponent() {
     return getComponentManager().generatedComponent();
   }
 
   @Override
-  public ViewModelProvider.Factory j() {
-    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.j());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public final dagger.hilt.android.internal.managers.FragmentComponentManager getComponentManager() {
@@ -111,7 +109,7 @@ public abstract class UiKitDialogFragmentBase extends o_2 implements b_2 {
   }
 
   /**
-   * The component must implement DialogInjector and H6.d_2.a(this) must be a
+   * The component must implement DialogInjector and dagger.hilt.internal.UnsafeCasts.unsafeCast(this) must be a
    * TransactionDetailDialogFragment, or a cast throws.
    */
   protected void injectDialogIfNeeded() {
@@ -119,7 +117,7 @@ public abstract class UiKitDialogFragmentBase extends o_2 implements b_2 {
       // Set before injecting, so a repeat call does nothing and a failed injection is never
       // retried.
       dialogInjected = true;
-      ((com.evsario.ui_kit.dialog.DialogInjector) f()).injectDialog((TransactionDetailDialogFragment) H6.d_2.a(this));
+      ((com.evsario.ui_kit.dialog.DialogInjector) generatedComponent()).injectDialog((TransactionDetailDialogFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 }
