@@ -21,8 +21,8 @@ class AccountCleaner(
         prefs.remove("KEY_LAST_SUCCESSFULL_LOGIN")
         prefs.remove("KEY_ACCOUNT_DATA")
         prefs.remove("medallia_crypted_number")
-        prefs.email = null
-        prefs.selectedLanguageCode = ""
+        prefs.setEmail(null)
+        prefs.setSelectedLanguageCode("")
         accountDataProvider.clear()
     }
 }

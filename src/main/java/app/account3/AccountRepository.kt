@@ -31,7 +31,7 @@ class AccountRepository(
             // previous value.
             _account.value = data
         } catch (e: Exception) {
-            AppLog.errorThrowable(e, "Failed to save AccountData")
+            AppLog.errorWithThrowable(e, "Failed to save AccountData")
         }
     }
 
@@ -53,7 +53,7 @@ class AccountRepository(
             _account.value = obj
             obj
         } catch (e: Exception) {
-            AppLog.errorThrowable(e, "Failed to deserialize AccountData")
+            AppLog.errorWithThrowable(e, "Failed to deserialize AccountData")
             null
         }
     }
