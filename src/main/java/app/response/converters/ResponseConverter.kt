@@ -178,8 +178,8 @@ sealed class ResponseConverter : Converter<ResponseBody, Any> {
             val document = documentBuilder.parse(bytes.inputStream())
             document.normalizeDocument()
             val letterNews = LetterNews(document.documentElement)
-            letterNews.forEach { actionItem -> actionItem.isNew = !daoProvider.viewedElementDao().isViewed(actionItem.id, 1) }
-            val size = if (letterNews.isEmpty()) 0 else letterNews.count { !it.isNew }
+            letterNews.forEach { actionItem -> actionItem.isNew = !daoProvider.viewedElementDao().isViewed(actionItem.id.toLong(), 1) }
+            val size = if (letterNews.isEmpty()) 0 else letterNews.count { it.isNew }
             prefs.putInt("LETTER_NEWS_COUNT", size)
             prefs.putInt("LETTER_NEWS_TOTAL_COUNT", letterNews.size)
             return letterNews
