@@ -1,0 +1,115 @@
+package com.evsario.net
+
+import androidx.test.core.app.ApplicationProvider
+import app.crypto.CryptoManager
+import app.eventbus.NavigationEventBus
+import app.net.QueryBuilder
+import app.prefs.Preferences
+import app.prefs.PreferencesImpl
+import backend.BackendServer
+import app.component.DataComponent
+import com.evsario.data.db.RoomDB
+import com.evsario.jobs.ProcessUpdateJobTest
+import java.io.IOException
+import kotlinx.coroutines.runBlocking
+import network.NetworkModule
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * The app's own ODPService, built by the network module, against the backend stand-in. The data
+ * graph of ProcessUpdateJobTest's app serves the reply models until the app's start is in.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ProcessUpdateJobTest.DataApp::class)
+class ODPServiceTest {
+
+    private lateinit var backend: BackendServer
+    private lateinit var prefs: Preferences
+    private lateinit var service: ODPService
+
+    @Before
+    fun setUp() {
+        backend = BackendServer.start()
+        DataComponent.init(ApplicationProvider.getApplicationContext())
+        RoomDB.init(ApplicationProvider.getApplicationContext())
+        prefs = PreferencesImpl(ApplicationProvider.getApplicationContext())
+        prefs.putString("KEY_URL_HOST", backend.hostUrl())
+        service = NetworkModule().createOdpService(CryptoManager(prefs), emptyList<Any>(), prefs, NavigationEventBus())
+        val odp = runBlocking { service.register("device-1", "Pixel", "35", "1.0") }
+        prefs.putString("preferences_app_id_key", odp.app.id)
+    }
+
+    @After
+    fun tearDown() {
+        backend.stop()
+        RoomDB.getInstance().close()
+    }
+
+    private fun credentials(password: String) = QueryBuilder.create().withLogin("555123456").withPassword(password).withRegion("TB")
+
+    @Test
+    fun registerGivesAppIdAndLanguages() {
+        val odp = runBlocking { service.register("device-2", "Pixel", "35", "1.0") }
+        assertTrue(odp.isSuccessful)
+        assertTrue(odp.app.id.isNotEmpty())
+        assertEquals(listOf("ka", "en"), odp.languages.map { it.code })
+    }
+
+    @Test
+    fun authorizeWithRightPasswordGivesTheAccount() {
+        val account = runBlocking { service.authorize(prefs.appId, "en", credentials("1111")) }
+        assertTrue(account.hasNoBlockingError())
+        assertEquals("555123456", account.msisdn)
+        assertEquals(25.5, account.balances.currentBalance.value, 0.001)
+        assertEquals(listOf("SRV_ROAM"), account.currentServices.map { it.soc })
+    }
+
+    @Test
+    fun authorizeWithWrongPasswordGivesAnError() {
+        val account = runBlocking { service.authorize(prefs.appId, "en", credentials("9999")) }
+        assertFalse(account.hasNoBlockingError())
+        assertEquals(1, account.error.code)
+    }
+
+    /** lk_info reads the account as the server holds it now: here after a service went on. */
+    @Test
+    fun accountInfoShowsAnActivatedService() {
+        val transaction = runBlocking { service.serviceActivate(prefs.appId, "en", credentials("1111").withSoc("SRV_DATA5")) }
+        assertEquals("Internet 5 GB", transaction.service.value)
+        val account = service.lkinfoSync(prefs.appId, "en", credentials("1111")).execute().body()!!
+        assertEquals(listOf("SRV_ROAM", "SRV_DATA5"), account.currentServices.map { it.soc })
+        assertEquals(17.5, account.balances.currentBalance.value, 0.001)
+    }
+
+    /** A full download has every config row; an update from the last sync date only the newer ones. */
+    @Test
+    fun configDownloadFullAndSinceADate() {
+        val full = service.getFullUpdate(prefs.appId, "en", "1.0", "ODP Android 35").execute().body()!!.string()
+        assertEquals(3, Regex("<TREENODES>").findAll(full).count())
+        val since = service.getUpdate(prefs.appId, "en", "2026-12-01 10:00:00", "1.0", "ODP Android 35").execute().body()!!.string()
+        assertEquals(1, Regex("<TREENODES>").findAll(since).count())
+        assertTrue(since.contains("versiondate=\"2026-12-05 09:00:00\""))
+    }
+
+    /** The push-token reply comes encrypted and reaches the caller as a parsed Error. */
+    @Test
+    fun encryptedReplyDecryptsAndParses() {
+        val error = service.updatePushToken(prefs.appId, "en", "TB", "token-1").execute().body()!!
+        assertEquals(0, error.code)
+        assertEquals("token-1;true", backend.state().pushToken(prefs.appId))
+    }
+
+    @Test(expected = IOException::class)
+    fun networkFailureReachesTheCaller() {
+        backend.stop()
+        runBlocking { service.authorize(prefs.appId, "en", credentials("1111")) }
+    }
+}
