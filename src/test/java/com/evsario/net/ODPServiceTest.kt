@@ -13,6 +13,8 @@ import com.evsario.jobs.ProcessUpdateJobTest
 import java.io.IOException
 import kotlinx.coroutines.runBlocking
 import network.NetworkModule
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -105,6 +107,15 @@ class ODPServiceTest {
         val error = service.updatePushToken(prefs.appId, "en", "TB", "token-1").execute().body()!!
         assertEquals(0, error.code)
         assertEquals("token-1;true", backend.state().pushToken(prefs.appId))
+    }
+
+    /** Card calls answer JSON: status and message are read as the error's code and text. */
+    @Test
+    fun jsonErrorReplyGivesCodeAndText() {
+        val body = "{\"value\":42}".toRequestBody("application/json; charset=utf-8".toMediaType())
+        val error = runBlocking { service.removeCard(backend.hostUrl() + "web-api/mats", prefs.appId, "en", credentials("1111"), body) }
+        assertEquals(5, error.code)
+        assertEquals("No such card", error.text)
     }
 
     @Test(expected = IOException::class)
