@@ -60,7 +60,7 @@ class SplashScreenActivity : SplashScreenBaseActivity() {
 
         // A saved value redirects to the external link of the fixed tree node, if it has one
         if (country.isNotEmpty()) {
-            Treenodes(0L, itemId = -169L).item?.externalLink?.let { link ->
+            Treenodes(0L, fkItemId = -169L).item?.externalLink?.let { link ->
                 if (link.isNotEmpty()) {
                     val resolvedLink = if (country.isNotEmpty()) {
                         link

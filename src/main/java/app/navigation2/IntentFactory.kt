@@ -1,0 +1,32 @@
+package app.navigation2
+
+import android.content.Intent
+
+interface IntentFactory {
+
+    fun createHomeIntent(): Intent
+
+    /**
+     * With no argument the flag is true.
+     */
+    fun createSettingsIntent(enabled: Boolean = true): Intent
+
+    fun createShareIntent(): Intent
+
+    fun createHelpIntent(): Intent
+
+    fun createSendIntent(requestUrl: String, event: String): Intent
+
+    fun createViewIntent(url: String): Intent
+
+    fun createContactIntent(): Intent
+
+    /**
+     * With no argument the deeplink is null.
+     */
+    fun createEditIntent(deeplink: String? = null): Intent
+
+    fun createLoginIntent(): Intent
+
+    fun createLogoutIntent(): Intent
+}
