@@ -8,7 +8,7 @@ import ge.beeline.odp.R
 class BalanceB2BLayout(context: Context, attrs: AttributeSet?) : BalanceLayout(context, attrs) {
     override fun refreshBalance() {
         super.refreshBalance()
-        getAccount()?.let { account ->
+        account?.let { account ->
             val balance = account.balances.coreCorporateBalance
             // The corporate views are updated only when the balance has a name; otherwise they
             // keep their previous text.
