@@ -168,7 +168,7 @@ class FreeAccountFragment : AccountBaseFragmentV2(), AccountItemListener {
                 // With no match, photoUri stays null and Glide is handed null.
                 Glide.with(requireContext())
                     .load(photoUri)
-                    .c()
+                    .circleCrop()
                     .into(imageView)
                 return
             }

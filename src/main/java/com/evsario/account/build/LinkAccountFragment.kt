@@ -68,7 +68,7 @@ class LinkAccountFragment : LinkAccountFragmentBase(R.layout.fragment_link_accou
             val photo = getString(getColumnIndexOrThrow(ContactsContract.CommonDataKinds.Phone.PHOTO_THUMBNAIL_URI))
             Glide.with(requireContext())
                 .load(photo)
-                .c()
+                .circleCrop()
                 .into(binding.photoImage)
 
             if (binding.photoImage.equals(null)) {

@@ -83,8 +83,8 @@ class EsimViewModel(
                 val esimMessage = String(decryptedModel)
                 val esimMessageData =
                     gson.fromJson(esimMessage, EsimMessageData::class.java)
-                AppLog.d(" esimMessage $esimMessage ")
-                AppLog.d(" esimMessageData $esimMessageData ")
+                AppLog.debug(" esimMessage $esimMessage ")
+                AppLog.debug(" esimMessageData $esimMessageData ")
                 messageState.value = Result.Success(esimMessageData)
             }
         }

@@ -57,7 +57,7 @@ class IntroViewModel(
                     repository.checkAccountExists(token)
                 }
             } catch (e: Exception) {
-                AppLog.Forest.tagged("NOTIFICATIONS").errorThrowable(e, "Error getting token")
+                AppLog.tagAll("NOTIFICATIONS").errorWithThrowable(e, "Error getting token")
             }
         }
     }
