@@ -1,13 +1,13 @@
 package app.transfer;
 
-import app.json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wraps TransferSettings with a status read from the same JSON.
  */
 public class SettingsResponse {
-    @JsonName("status")
+    @SerializedName("status")
     public int status;
-    @JsonName("settings")
+    @SerializedName("settings")
     public TransferSettings settings;
 }

@@ -1,25 +1,25 @@
 package app.transfer;
 
-import app.json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 public class Transfer {
-    @JsonName("id")
+    @SerializedName("id")
     public long id;
-    @JsonName("amount")
+    @SerializedName("amount")
     public double amount;
-    @JsonName("currency")
+    @SerializedName("currency")
     public String currency;
-    @JsonName("timestamp")
+    @SerializedName("timestamp")
     public String timestamp;
-    @JsonName("status")
+    @SerializedName("status")
     public int status;
-    @JsonName("direction")
+    @SerializedName("direction")
     public int direction;
-    @JsonName("aCtn")
+    @SerializedName("aCtn")
     public String fromCtn;
-    @JsonName("bCtn")
+    @SerializedName("bCtn")
     public String toCtn;
-    @JsonName("amountText")
+    @SerializedName("amountText")
     public String amountText;
 
     /**

@@ -1,6 +1,6 @@
 package app.transfer;
 
-import app.json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -8,8 +8,8 @@ import java.util.List;
  * The top-level status sits beside the list; each item has its own status.
  */
 public class TransferHistoryResponse {
-    @JsonName("status")
+    @SerializedName("status")
     public int status;
-    @JsonName("transferHistory")
+    @SerializedName("transferHistory")
     public List<Transfer> transferHistory;
 }

@@ -1,15 +1,15 @@
 package app.transfer;
 
-import app.json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The JSON keys here start with capitals, unlike the other transfer models.
  */
 public class TransferSettings {
-    @JsonName("MinTransferSum")
+    @SerializedName("MinTransferSum")
     public double minTransferSum;
-    @JsonName("MinBalance")
+    @SerializedName("MinBalance")
     public double minBalance;
-    @JsonName("ServiceCost")
+    @SerializedName("ServiceCost")
     public double serviceCost;
 }
