@@ -9,6 +9,7 @@ import android.widget.TableRow;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.evsario.ui_kit.UiKitLayouts;
 import com.evsario.ui_kit.UiKitViewIds;
@@ -97,6 +98,14 @@ public final class TableBinding implements ViewBinding {
     @NonNull
     public final TextView footerView;
 
+    public final TextView cashback;
+
+    public final TextView cashbackTitle;
+
+    public final TextView tableNotCurrentNumber;
+
+    public final TextView tableNotCurrentNumberTxt;
+
     /**
      * Private, with bind() as its only caller. Each argument has already been checked for null by
      * the time it arrives here.
@@ -126,7 +135,11 @@ public final class TableBinding implements ViewBinding {
         @NonNull final TextView subtotalView,
         @NonNull final TextView grandTotalView,
         @NonNull final TableLayout detailsTable,
-        @NonNull final TextView footerView
+        @NonNull final TextView footerView,
+        @NonNull final TextView cashback,
+        @NonNull final TextView cashbackTitle,
+        @NonNull final TextView tableNotCurrentNumber,
+        @NonNull final TextView tableNotCurrentNumberTxt
     ) {
         this.tableLayout = tableLayout;
         this.labelView = labelView;
@@ -153,6 +166,10 @@ public final class TableBinding implements ViewBinding {
         this.grandTotalView = grandTotalView;
         this.detailsTable = detailsTable;
         this.footerView = footerView;
+        this.cashback = cashback;
+        this.cashbackTitle = cashbackTitle;
+        this.tableNotCurrentNumber = tableNotCurrentNumber;
+        this.tableNotCurrentNumberTxt = tableNotCurrentNumberTxt;
     }
 
     @NonNull
@@ -270,7 +287,17 @@ public final class TableBinding implements ViewBinding {
                                                                                                 i = UiKitViewIds.viewIdZ;
                                                                                                 final TextView footerView = ViewBindings.findChildViewById(rootView, i);
 
-                                                                                                if (footerView != null) {
+                                                                                                i = UiKitViewIds.cashback;
+                                                                                                final TextView cashback = ViewBindings.findChildViewById(rootView, i);
+                                                                                                i = UiKitViewIds.cashbackTitle;
+                                                                                                final TextView cashbackTitle = ViewBindings.findChildViewById(rootView, i);
+                                                                                                i = UiKitViewIds.tableNotCurrentNumber;
+                                                                                                final TextView tableNotCurrentNumber = ViewBindings.findChildViewById(rootView, i);
+                                                                                                i = UiKitViewIds.tableNotCurrentNumberTxt;
+                                                                                                final TextView tableNotCurrentNumberTxt = ViewBindings.findChildViewById(rootView, i);
+
+                                                                                                if (footerView != null && cashback != null && cashbackTitle != null
+                                                                                                        && tableNotCurrentNumber != null && tableNotCurrentNumberTxt != null) {
                                                                                                     // tableLayout and detailsTable both receive
                                                                                                     // rootView, so they are the same object.
                                                                                                     return new TableBinding(
@@ -298,7 +325,11 @@ public final class TableBinding implements ViewBinding {
                                                                                                         subtotalView,
                                                                                                         grandTotalView,
                                                                                                         detailsTable,
-                                                                                                        footerView
+                                                                                                        footerView,
+                                                                                                        cashback,
+                                                                                                        cashbackTitle,
+                                                                                                        tableNotCurrentNumber,
+                                                                                                        tableNotCurrentNumberTxt
                                                                                                     );
                                                                                                 }
                                                                                             }
@@ -333,7 +364,7 @@ public final class TableBinding implements ViewBinding {
 
     @NonNull
     public static TableBinding inflate(@NonNull final LayoutInflater layoutInflater,
-        @NonNull final ViewGroup viewGroup, final boolean isAttachedToRoot) {
+        @Nullable final ViewGroup viewGroup, final boolean isAttachedToRoot) {
         // attachToRoot stays false so that the returned view is the layout's own root, which bind
         // casts to TableLayout. Attaching happens separately, only when requested.
         final View view = layoutInflater.inflate(UiKitLayouts.layoutHeader, viewGroup, false);

@@ -48,6 +48,11 @@ public final class UiKitViewIds {
 
     public static int messageText = R.id.messageText;
 
+    public static int cashback = R.id.cashback;
+    public static int cashbackTitle = R.id.cashbackTitle;
+    public static int tableNotCurrentNumber = R.id.tableNotCurrentNumber;
+    public static int tableNotCurrentNumberTxt = R.id.tableNotCurrentNumberTxt;
+
     private UiKitViewIds() {
     }
 }

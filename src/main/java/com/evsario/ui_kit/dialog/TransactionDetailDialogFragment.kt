@@ -173,9 +173,9 @@ class TransactionDetailDialogFragment : UiKitDialogFragmentBase() {
                         binding.tableNotCurrentNumberTxt.visibility = View.GONE
                         binding.tableNotCurrentNumber.visibility = View.GONE
 
-                        AppLog.forest.debug("transacWithoutCard ${transaction.date.title} + ${transaction.date.value}")
-                        AppLog.forest.debug("transacWithoutCard1 ${transaction.amount.title} + ${transaction.amount.value}")
-                        AppLog.forest.debug("transacWithoutCard2 ${transaction.error.message()} + ${transaction.error.details()}")
+                        AppLog.debug("transacWithoutCard ${transaction.date.title} + ${transaction.date.value}")
+                        AppLog.debug("transacWithoutCard1 ${transaction.amount.title} + ${transaction.amount.value}")
+                        AppLog.debug("transacWithoutCard2 ${transaction.error.text} + ${transaction.error}")
                         // Unlike the other branch, values here are assigned even when blank, so an
                         // empty value clears the layout text. No '+' is replaced.
                         transaction.amount?.let { amount ->
@@ -232,16 +232,16 @@ class TransactionDetailDialogFragment : UiKitDialogFragmentBase() {
                 // and this happens every time the view is created with data.
                 if (transaction.hasNonFatalError()) {
                     binding.iconView.setImageResource(R.drawable.icon_search)
-                    binding.summaryView.text = transaction.error.message()
+                    binding.summaryView.text = transaction.error.text
                     binding.summaryView.setTextColor(Color.RED)
 
                 } else if (transaction.hasError()) {
                     binding.iconView.setImageResource(R.drawable.icon_info)
-                    binding.summaryView.text = transaction.error.message()
+                    binding.summaryView.text = transaction.error.text
                     binding.summaryView.setTextColor(Color.RED)
 
                 } else {
-                    eventBroker.publish(NavigationEvent.Settings)
+                    eventBroker.send(NavigationEvent.Settings)
                 }
 
                 // dx is a character count used as a pixel offset. For a 10-character string and
