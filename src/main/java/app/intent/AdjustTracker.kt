@@ -15,13 +15,9 @@ class AdjustTracker(private val context: Context) : IntentHandler {
 		val appContext = context.applicationContext
 		val config = AdjustConfig(appContext, "YOUR_ADJUST_APP_TOKEN", "production").apply {
 			setLogLevel(LogLevel.VERBOSE)
-			setUrlStrategy(
-					listOf("eu.adjust.com"),
-					true,
-					true
-			)
+			setUrlStrategy(AdjustConfig.DATA_RESIDENCY_EU)
 		}
-		Adjust.initSdk(config)
+		Adjust.onCreate(config)
 	}
 
 	/**
