@@ -102,6 +102,8 @@ class RoomDBTest {
         assertEquals("*100#", (card.getItem(0) as USSDItem).ussdText.toString())
         assertEquals("USD", db.itemsDao().getString("CURRENCY"))
         assertEquals("undefined", db.itemsDao().getString("MISSING"))
+        assertEquals("undefined", db.regionsDao().getString(99L))
+        assertEquals("", db.regionsDao().getString(0L))
     }
 
     @Test
