@@ -26,9 +26,9 @@ import extensions.showSnackbar
 import javax.inject.Inject
 import app.navigation2.IntentFactory
 import evsario.com.odp_utils.StringUtils
-import permissions.hasPermissionsForFragment
-import permissions.launchPermission
-import permissions.requestPermissionLauncher
+import app.permissions.hasPermissionsForFragment
+import app.permissions.launchPermission
+import app.permissions.requestPermissionsWithBlock
 
 class LinkAccountFragment : LinkAccountFragmentBase(R.layout.fragment_link_account) {
 
@@ -68,7 +68,7 @@ class LinkAccountFragment : LinkAccountFragmentBase(R.layout.fragment_link_accou
             val photo = getString(getColumnIndexOrThrow(ContactsContract.CommonDataKinds.Phone.PHOTO_THUMBNAIL_URI))
             Glide.with(requireContext())
                 .load(photo)
-                .c()
+                .circleCrop()
                 .into(binding.photoImage)
 
             if (binding.photoImage.equals(null)) {
@@ -84,7 +84,7 @@ class LinkAccountFragment : LinkAccountFragmentBase(R.layout.fragment_link_accou
    /**
     * The picker opens only from the permission callback, once the request completes.
     */
-   private val permissionLauncher = requestPermissionLauncher {
+   private val permissionLauncher = requestPermissionsWithBlock {
       launchContactPicker()
     }
 
