@@ -187,6 +187,11 @@ public final class BackendState {
             counts.merge(table, 1, Integer::sum);
             rows.append('<').append(table).append('>');
             for (Map.Entry<String, JsonElement> v : row.getAsJsonObject("values").entrySet()) {
+                if (v.getKey().equals("CDATA")) {
+                    // an item's content id travels as the row's character data
+                    rows.append("<![CDATA[").append(v.getValue().getAsString()).append("]]>");
+                    continue;
+                }
                 rows.append('<').append(v.getKey()).append('>').append(esc(v.getValue().getAsString()))
                         .append("</").append(v.getKey()).append('>');
             }

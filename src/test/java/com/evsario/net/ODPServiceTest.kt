@@ -7,8 +7,10 @@ import app.net.QueryBuilder
 import app.prefs.Preferences
 import app.prefs.PreferencesImpl
 import backend.BackendServer
+import app.codes.PrefsFeatureGate
 import app.component.DataComponent
 import com.evsario.data.db.RoomDB
+import com.evsario.jobs.ConfigXmlParser
 import com.evsario.jobs.ProcessUpdateJobTest
 import java.io.IOException
 import kotlinx.coroutines.runBlocking
@@ -91,14 +93,18 @@ class ODPServiceTest {
         assertEquals(17.5, account.balances.currentBalance.value, 0.001)
     }
 
-    /** A full download has every config row; an update from the last sync date only the newer ones. */
+    /**
+     * A full download parses into the database and sets the sync date to the newest row's date; an
+     * update from an older date carries only the rows changed since.
+     */
     @Test
-    fun configDownloadFullAndSinceADate() {
-        val full = service.getFullUpdate(prefs.appId, "en", "1.0", "ODP Android 35").execute().body()!!.string()
-        assertEquals(3, Regex("<TREENODES>").findAll(full).count())
+    fun configDownloadParsesAndUpdatesSinceADate() {
+        val full = service.getFullUpdate(prefs.appId, "en", "1.0", "ODP Android 35").execute().body()!!
+        ConfigXmlParser(prefs, RoomDB.getInstance(), PrefsFeatureGate(prefs)).parseConfig(full.byteStream(), false)
+        assertEquals("2026-12-05 09:00:00", RoomDB.getInstance().itemsDao().getString("SYNC_DATE"))
+        assertEquals(12L, RoomDB.getInstance().accountDao().findByTreenodeId(3)!!.fkItemId)
         val since = service.getUpdate(prefs.appId, "en", "2026-12-01 10:00:00", "1.0", "ODP Android 35").execute().body()!!.string()
         assertEquals(1, Regex("<TREENODES>").findAll(since).count())
-        assertTrue(since.contains("versiondate=\"2026-12-05 09:00:00\""))
     }
 
     /** The push-token reply comes encrypted and reaches the caller as a parsed Error. */
