@@ -57,12 +57,13 @@ public final class BackendServer {
         }
     }
 
-    /** What a handler answers: bytes, content type, status, and whether to encrypt for the app. */
+    /** What a handler answers: bytes, content type, status, whether to encrypt for the app, where to redirect. */
     public static final class Reply {
         final int status;
         final String contentType;
         final byte[] bytes;
         final boolean encrypted;
+        String location;
 
         private Reply(int status, String contentType, byte[] bytes, boolean encrypted) {
             this.status = status;
@@ -81,6 +82,12 @@ public final class BackendServer {
 
         public static Reply encrypted(String text) {
             return new Reply(200, "application/octet-stream", text.getBytes(StandardCharsets.UTF_8), true);
+        }
+
+        public static Reply redirect(String location) {
+            Reply reply = new Reply(302, "text/plain", new byte[0], false);
+            reply.location = location;
+            return reply;
         }
 
         public static Reply status(int status, String text) {
@@ -136,6 +143,9 @@ public final class BackendServer {
             out = encrypt(new String(out, StandardCharsets.UTF_8), call.app()).getBytes(StandardCharsets.US_ASCII);
         }
         exchange.getResponseHeaders().set("Content-Type", reply.contentType);
+        if (reply.location != null) {
+            exchange.getResponseHeaders().set("Location", reply.location);
+        }
         exchange.sendResponseHeaders(reply.status, out.length == 0 ? -1 : out.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);

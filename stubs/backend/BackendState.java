@@ -133,6 +133,7 @@ public final class BackendState {
         if (route.endsWith("e-sim/v1/profile/get")) return withAccount(call, this::esim);
         if (route.endsWith("e-sim/v1/profile/send-email")) return withAccount(call, this::esimEmail);
         if (route.endsWith("web-api/mats")) return withAccount(call, a -> mats(call, a));
+        if (route.endsWith("mats/v1/amex/top-up") || route.endsWith("mats/v1/amex/top-up-child")) return withAccount(call, a -> topupPage(call, a));
         return Reply.status(404, "No such endpoint: " + call.path);
     }
 
@@ -806,10 +807,12 @@ public final class BackendState {
 
     private Reply mats(Call call, JsonObject a) {
         String op = call.field("method") + "/" + call.field("operation");
-        JsonObject body = call.body.length == 0 ? new JsonObject() : JsonParser.parseString(new String(call.body, StandardCharsets.UTF_8)).getAsJsonObject();
+        String raw = new String(call.body, StandardCharsets.UTF_8).trim();
+        JsonObject body = raw.startsWith("{") ? JsonParser.parseString(raw).getAsJsonObject() : new JsonObject();
         String value = str(body, "value");
         switch (op) {
             case "cards/user-cards": return matsValue(array(a, "cards"));
+            case "cards/add-a-new-bank-card": return addCardPage(call, a);
             case "cards/delete-bank-card": {
                 JsonObject card = find(array(a, "cards"), "id", value);
                 if (card == null) return matsError(NOT_FOUND, "No such card");
@@ -872,6 +875,54 @@ public final class BackendState {
             }
             default: return matsError(BAD_REQUEST, "Unknown operation " + op);
         }
+    }
+
+    /**
+     * The card page the app opens in its web view: a form for the card; the answer goes to
+     * massistant://result/<code>/<text>?cardId=<id>, the address the app takes as the result.
+     */
+    private Reply addCardPage(Call call, JsonObject a) {
+        if (call.method.equals("GET")) {
+            return page("Add a bank card", "<form method=\"post\"><p>Card number <input name=\"number\" inputmode=\"numeric\"></p>"
+                    + "<p>Valid to (MM/YY) <input name=\"expiry\"></p><p><button type=\"submit\">Add card</button></p></form>");
+        }
+        String number = call.field("number").replaceAll("[^0-9]", "");
+        if (number.length() != 16 || !call.field("expiry").matches("(0[1-9]|1[0-2])/[0-9]{2}")) {
+            return Reply.redirect("massistant://result/" + BAD_REQUEST + "/Wrong%20card%20data");
+        }
+        long id = 1;
+        for (JsonElement e : array(a, "cards")) id = Math.max(id, e.getAsJsonObject().get("id").getAsLong() + 1);
+        if (Boolean.parseBoolean(call.data("saveBC"))) {
+            JsonObject card = new JsonObject();
+            card.addProperty("id", id);
+            card.addProperty("mask", number.substring(0, 6) + "******" + number.substring(12));
+            card.addProperty("main", array(a, "cards").size() == 0);
+            array(a, "cards").add(card);
+        }
+        return Reply.redirect("massistant://result/0/Card%20added?cardId=" + id);
+    }
+
+    /** The top-up page the app opens in the browser: the payment from edata, paid on confirm. */
+    private Reply topupPage(Call call, JsonObject a) {
+        String recipient = call.data("recipient").isEmpty() ? str(a, "login") : call.data("recipient");
+        String amount = call.data("amount").isEmpty() ? call.field("amount") : call.data("amount");
+        if (call.method.equals("GET")) {
+            return page("Top up", "<p>Number: " + esc(recipient) + "</p><form method=\"post\"><p>Amount (" + esc(str(a, "currency"))
+                    + ") <input name=\"amount\" value=\"" + esc(amount) + "\"></p><p><button type=\"submit\">Pay</button></p></form>");
+        }
+        call.edata.put("recipient", recipient);
+        call.edata.put("amount", call.field("amount"));
+        String xml = new String(topup(call, a).bytes, StandardCharsets.UTF_8);
+        JsonObject target = findAccount(recipient);
+        return xml.contains("code=\"0\"") && target != null
+                ? page("Paid", "<p>" + esc(call.field("amount")) + " " + esc(str(a, "currency")) + " to " + esc(recipient)
+                        + ". Balance: " + num(target.get("balance").getAsDouble()) + "</p>")
+                : page("Not paid", "<p>The payment did not go through.</p>");
+    }
+
+    private static Reply page(String title, String body) {
+        return Reply.plain("text/html; charset=utf-8", "<!DOCTYPE html><html><head><meta name=\"viewport\" content=\"width=device-width\"><title>"
+                + esc(title) + "</title></head><body><h1>" + esc(title) + "</h1>" + body + "</body></html>");
     }
 
     /** Moves amount (and the service cost) from aCtn to bCtn within the transfer settings. */
