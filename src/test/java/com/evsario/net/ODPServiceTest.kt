@@ -1,14 +1,14 @@
 package com.evsario.net
 
 import androidx.test.core.app.ApplicationProvider
+import app.codes.PrefsFeatureGate
+import app.component.DataComponent
 import app.crypto.CryptoManager
 import app.eventbus.NavigationEventBus
 import app.net.QueryBuilder
 import app.prefs.Preferences
 import app.prefs.PreferencesImpl
 import backend.BackendServer
-import app.codes.PrefsFeatureGate
-import app.component.DataComponent
 import com.evsario.data.db.RoomDB
 import com.evsario.jobs.ConfigXmlParser
 import com.evsario.jobs.ProcessUpdateJobTest
