@@ -52,7 +52,7 @@ class LetterNewsRepositoryImpl(
         val letters = LetterNews(doc)
         // Letters that have not been viewed yet are marked as new
         letters.forEach { item ->
-            item.isNew = !daoProvider.viewedElementDao().isViewed(item.id, 1)
+            item.isNew = !daoProvider.viewedElementDao().isViewed(item.id.toLong(), 1)
         }
         // For example, 5 letters with 2 not yet recorded as viewed give LETTER_NEWS_COUNT 2 and
         // LETTER_NEWS_TOTAL_COUNT 5.

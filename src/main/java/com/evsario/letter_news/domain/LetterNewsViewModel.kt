@@ -79,7 +79,7 @@ class LetterNewsViewModel(
         }
     }
 
-    private suspend fun fetchLetterNews(): LetterNews {
+    private suspend fun fetchLetterNews(): LetterNews? {
         return withContext(Dispatchers.IO) { repository.refreshLetters() }
     }
 

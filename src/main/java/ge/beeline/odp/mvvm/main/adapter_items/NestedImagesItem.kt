@@ -37,7 +37,7 @@ class NestedImagesItem(
     fun bindNestedImages(binding:NestedImagesBinding,payLoads:List<Any>) {
         val recyclerView = binding.recyclerView
         // A missing item or missing images gives an empty list, so the adapter is still set.
-        val list = treenode.getItem()?.images?:listOf()
+        val list = treenode.item?.images?:listOf()
         // Every bind creates a new adapter, replacing the one from an earlier bind.
         val adapter = CarouselAdapter(list,callback)
         recyclerView.adapter = adapter

@@ -15,7 +15,7 @@ class AccountItemViewHolder (private val binding: ItemAccountBinding
 ) : RecyclerView.ViewHolder(binding.root) {
     fun bind(item: AccountItem) {
         if (item.isImageHas) {
-            Glide.with(binding.avatar).load(item.image).c().into(binding.avatar)
+            Glide.with(binding.avatar).load(item.image).circleCrop().into(binding.avatar)
             binding.label.visibility = View.GONE
         } else {
             if (item.isMain) {
