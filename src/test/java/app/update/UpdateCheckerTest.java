@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import androidx.arch.core.executor.ArchTaskExecutor;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -20,6 +22,7 @@ import app.codes.PrefsFeatureGate;
 import app.prefs.PreferencesImpl;
 import com.evsario.data.db.RoomDB;
 import com.evsario.jobs.ConfigXmlParser;
+import com.evsario.jobs.ParseUpdateJobTest;
 
 /** The platform block of a config update decides what the update check offers (app version 5.2.8.2). */
 @RunWith(RobolectricTestRunner.class)
@@ -33,10 +36,12 @@ public class UpdateCheckerTest {
     public void setUp() {
         prefs = new PreferencesImpl(app);
         RoomDB.Companion.init(app);
+        ParseUpdateJobTest.runPostsAtOnce();
     }
 
     @After
     public void tearDown() {
+        ArchTaskExecutor.getInstance().setDelegate(null);
         RoomDB.getInstance().close();
     }
 

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 
 import android.app.Application;
 
+import androidx.arch.core.executor.ArchTaskExecutor;
+import androidx.arch.core.executor.TaskExecutor;
 import androidx.work.Data;
 import androidx.work.ListenableWorker.Result;
 import androidx.work.WorkerParameters;
@@ -43,10 +45,21 @@ public class ParseUpdateJobTest {
         prefs = new PreferencesImpl(app);
         RoomDB.Companion.init(app);
         ClientConfigStore.ConfigCache.INSTANCE.getCache().clear();
+        runPostsAtOnce();
+    }
+
+    /** Progress is posted from the worker thread; the posts run at once, as the main thread would run them. */
+    public static void runPostsAtOnce() {
+        ArchTaskExecutor.getInstance().setDelegate(new TaskExecutor() {
+            @Override public void executeOnDiskIO(Runnable runnable) { runnable.run(); }
+            @Override public void postToMainThread(Runnable runnable) { runnable.run(); }
+            @Override public boolean isMainThread() { return true; }
+        });
     }
 
     @After
     public void tearDown() {
+        ArchTaskExecutor.getInstance().setDelegate(null);
         RoomDB.getInstance().close();
     }
 

@@ -1,11 +1,10 @@
 package com.evsario.jobs;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
 
+import androidx.arch.core.executor.ArchTaskExecutor;
 import androidx.work.Data;
 import androidx.work.ListenableWorker.Result;
 
@@ -55,10 +54,12 @@ public class ProcessUpdateJobTest {
     @Before
     public void setUp() {
         DataComponent.init(app);
+        ParseUpdateJobTest.runPostsAtOnce();
     }
 
     @After
     public void tearDown() {
+        ArchTaskExecutor.getInstance().setDelegate(null);
         RoomDB.getInstance().close();
     }
 
@@ -73,7 +74,6 @@ public class ProcessUpdateJobTest {
 
         Result result = new ProcessUpdateJob(app, ParseUpdateJobTest.params(Data.EMPTY), db, prefs,
                 new NavigationEventBus()).doWork();
-        shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(Result.success(), result);
         assertEquals("TB", prefs.getSelectedRegionCode());
