@@ -94,11 +94,11 @@ class ChangePasswordDialog : NestedFragmentBase(SettingsLayoutRes.layout1) {
     }
 
     private fun onBackClicked(v: View) {
-        closeDialog()
+        dismiss()
     }
 
     private fun onCancelClicked(v: View) {
-        closeDialog()
+        dismiss()
     }
 
     private fun onSubmitClicked(rootView: View, v: View) {
@@ -127,7 +127,7 @@ class ChangePasswordDialog : NestedFragmentBase(SettingsLayoutRes.layout1) {
                 context?.showToastMessage(state.value.text)
                 if(!state.value.hasCode()) {
                     prefs.deviceToken = binding.password.text.toString()
-                    closeDialog()
+                    dismiss()
                 }
             }
             is EventResult.Failure -> state.event.exception?.let { error ->
