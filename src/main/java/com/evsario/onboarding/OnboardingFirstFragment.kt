@@ -60,15 +60,15 @@ class OnboardingFirstFragment :
                         .inflate(R.layout.detailed_language_layout, binding.langContainer, false) as TextView
 
                     // Shows the first three characters, e.g. "English" becomes "Eng".
-                    langButton.text = language.name.take(3)
-                    if (language.locale == prefs.currentLanguage()) {
+                    langButton.text = language.title.take(3)
+                    if (language.code == prefs.currentLanguage()) {
                         langButton.setTextColor(selectedColor)
                     }
                     // The tapped view carries its Language, so the listener reads the locale from
                     // it.
                     langButton.tag = language
                     langButton.setOnClickListener { view ->
-                        val locale = (view.tag as Language).locale
+                        val locale = (view.tag as Language).code
                         saveLocale(locale, this.context)
                         (view as TextView).setTextColor(selectedColor)
                         // Only the tapped button stays highlighted; every other button goes back

@@ -189,8 +189,8 @@ class IntroFragment : IntroFragmentBase() {
             prefs.putString("preferences_app_id_key", odp.app?.id.orEmpty())
             context?.let { context -> setupLanguages(context, odp.languages) }
         }
-        if (!odp.heMSISDN.isNullOrEmpty()) {
-            prefs.putString("KEY_HE_MSISDN", odp.heMSISDN)
+        if (!odp.heMsisdn.isNullOrEmpty()) {
+            prefs.putString("KEY_HE_MSISDN", odp.heMsisdn)
         }
     }
 
@@ -200,7 +200,7 @@ class IntroFragment : IntroFragmentBase() {
         // With no saved language, the first language in the list becomes the locale. That call
         // recreates the activity.
         if (prefs.selectedLanguage.isEmpty()) {
-            changeLanguage(languages[0].locale, this.context)
+            changeLanguage(languages[0].code, this.context)
         }
         val containers = binding.langContainer
         // A filled container means the buttons already exist. Without this check, a retry or
@@ -214,14 +214,14 @@ class IntroFragment : IntroFragmentBase() {
                 R.layout.item_language, binding.langContainer, false
             ) as TextView
             // Only the first three characters are shown, so "English" becomes "Eng".
-            view.text = language.name.take(3)
-            if (language.locale == prefs.selectedLanguage) {
+            view.text = language.title.take(3)
+            if (language.code == prefs.selectedLanguage) {
                 view.setTextColor(selectColor)
             }
             view.tag = language
             view.setOnClickListener {
                 val tag = it.tag as Language
-                changeLanguage(tag.locale, this.context)
+                changeLanguage(tag.code, this.context)
                 (it as TextView).setTextColor(selectColor)
                 // The tapped button takes the selected colour and every other button goes back to
                 // black.
