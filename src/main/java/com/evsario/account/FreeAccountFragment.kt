@@ -29,8 +29,8 @@ import app.ui.binding.RecyclerRefreshBinding
 import de.hdodenhof.circleimageview.CircleImageView
 import app.eventbus.EventBroker
 import app.eventbus.NavigationEvent
-import extensions.showSnackbar
-import extensions.showToastMessage
+import app.ui.extensions.showSnackbar
+import app.ui.extensions.showToastMessage
 import jobs.JobsRunner
 import app.log.AppLog
 import app.permissions.hasPermissionsForFragment

@@ -23,7 +23,7 @@ import com.evsario.data.model.AccountData
 import com.evsario.esim.databinding.DialogEditEsimBinding
 import com.evsario.esim.databinding.FragmentEsimBinding
 import com.evsario.esim.domain.EsimViewModel
-import extensions.showToastMessage
+import app.ui.extensions.showToastMessage
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch

@@ -20,7 +20,7 @@ import com.evsario.data.ussdmenu.Language
 import com.evsario.data.ussdmenu.Languages
 import com.evsario.data.ussdmenu.ODP
 import com.evsario.onboarding.databinding.FragmentOnboardingFirstBinding
-import extensions.showToastMessage
+import app.ui.extensions.showToastMessage
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch

@@ -19,7 +19,7 @@ import javax.inject.Inject
 import app.navigation2.ContentUriProvider
 import app.navigation2.IntentFactory
 import app.navigation3.NavAnimOptions
-import ui.dpToPx
+import app.ui.extensions.dpToPx
 import by.kirich1409.viewbindingdelegate.viewBinding
 
 class PublicOfferFragment : PublicOfferFragmentBase(PublicOfferLayouts.publicOfferLayout) {

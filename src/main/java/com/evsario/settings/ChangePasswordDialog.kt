@@ -14,8 +14,8 @@ import com.evsario.data.ussdmenu.Error
 import com.evsario.settings.databinding.DialogChangePasswordBinding
 import com.evsario.settings.domain.SettingsViewModel
 import com.evsario.ui_kit.dialog.MessageDialog
-import extensions.showToast
-import extensions.showToastMessage
+import app.ui.extensions.showToast
+import app.ui.extensions.showToastMessage
 import java.util.regex.Pattern
 import javax.inject.Inject
 import app.prefs.Preferences

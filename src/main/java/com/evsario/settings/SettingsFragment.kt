@@ -33,7 +33,7 @@ import com.evsario.ui_kit.dialog.ConfirmDialogFragment
 import com.evsario.ui_kit.dialog.MessageDialog
 import app.eventbus.EventBroker
 import app.eventbus.NavigationEvent
-import extensions.dpToPx
+import app.ui.extensions.dpToPx
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterIsInstance

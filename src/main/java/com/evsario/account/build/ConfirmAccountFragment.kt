@@ -17,10 +17,10 @@ import app.ui.binding.LoginFormBinding
 import app.eventbus.EventBroker
 import app.eventbus.NavigationEvent
 import app.analytics2.AnalyticsEventBase
-import extensions.clearDrawables
-import extensions.setLeftDrawable
-import extensions.setupErrorClearing
-import extensions.showSnackbar
+import app.ui.extensions.clearDrawables
+import app.ui.extensions.setLeftDrawable
+import app.ui.extensions.setupErrorClearing
+import app.ui.extensions.showSnackbar
 import jobs.JobsRunner
 import app.esim.otp.OtpEventSource
 import com.evsario.account.R

@@ -21,8 +21,8 @@ import com.evsario.account.databinding.FragmentLinkAccountBinding
 import com.evsario.components.BaseViewModel
 import com.evsario.components.EventResult
 import com.evsario.data.model.AccountData
-import extensions.isTextEmpty
-import extensions.showSnackbar
+import app.ui.extensions.isTextEmpty
+import app.ui.extensions.showSnackbar
 import javax.inject.Inject
 import app.navigation2.IntentFactory
 import evsario.com.odp_utils.StringUtils

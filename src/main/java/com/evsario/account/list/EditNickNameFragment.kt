@@ -17,8 +17,8 @@ import com.evsario.account.R
 import com.evsario.components.BaseViewModel
 import com.evsario.components.EventResult
 import app.ui.binding.ProfileFormBinding
-import extensions.isTextEmpty
-import extensions.showSnackbar
+import app.ui.extensions.isTextEmpty
+import app.ui.extensions.showSnackbar
 import app.log.AppLog
 import app.permissions.hasPermissionsForFragment
 import app.permissions.launchPermission

@@ -30,7 +30,7 @@ import com.evsario.data.ussdmenu.Language
 import com.evsario.data.ussdmenu.Languages
 import com.evsario.data.ussdmenu.ODP
 import app.authorization.AuthorizationMainBinding
-import errors.describeError
+import app.errors.describeError
 import app.analytics.event.AppEvent
 import app.codes.CodeFilter
 import app.codes.ServiceCode
@@ -42,7 +42,7 @@ import app.navigation3.NavAnimOptions
 import evsario.com.odp_utils.TextViewUtils
 import app.prefs.Preferences
 import app.view.SettingsView
-import ui.showToastMessage
+import app.ui.extensions.showToastMessage
 
 class IntroFragment : IntroFragmentBase() {
     @Inject
@@ -255,14 +255,14 @@ class IntroFragment : IntroFragmentBase() {
                     saveAppInfo(odp)
                     introViewModel.registerPushToken()
                 } else {
-                    context?.let { showToastMessage(it, odp.error?.text ?: getString(R.string.error_default)) }
+                    context?.let { it.showToastMessage(odp.error?.text ?: getString(R.string.error_default)) }
                 }
             }
             is EventResult.Failure -> {
                 // A Failure without a throwable shows neither the toast nor the retry button.
                 val e = state.event.peek() as Throwable?
                 e ?: return
-                context?.let { showToastMessage(it, describeError(e, view.context)) }
+                context?.let { it.showToastMessage(describeError(e, view.context)) }
                 binding.refresh.post(::showRefreshButton)
             }
         }.also { } // used as an expression so the when stays exhaustive

@@ -8,8 +8,8 @@ import app.codes.CodeFilter
 import app.codes.ServiceCode
 import app.navigation2.IntentFactory
 import app.navigation3.NavAnimOptions
-import extensions.setupErrorClearing
-import extensions.showSnackbar
+import app.ui.extensions.setupErrorClearing
+import app.ui.extensions.showSnackbar
 import app.view.SettingsView
 import com.evsario.analytics.AnalyticsTracker2
 import com.evsario.app_logs.AppLogger

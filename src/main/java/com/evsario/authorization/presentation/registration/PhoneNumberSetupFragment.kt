@@ -22,8 +22,8 @@ import app.prefs.Preferences
 import app.esim.otp.OtpEventSource
 import app.navigation2.ContentUriProvider
 import keyboard.KeyboardHelper
-import ui.hide
-import ui.show
+import app.ui.extensions.hide
+import app.ui.extensions.show
 import com.evsario.components.BaseViewModel
 import com.evsario.otp.extensions.collectOtpWhenCreated
 import com.evsario.authorization.domain.registration.RegistrationViewModel

@@ -41,10 +41,11 @@ import app.log.AppLog
 import evsario.com.odp_utils.StringUtils
 import app.esim.otp.OtpEventSource
 import app.prefs.Preferences
-import toasts.toast
+import app.ui.extensions.showToast
+import app.ui.extensions.showToastMessage
 import by.kirich1409.viewbindingdelegate.viewBinding
-import views.isTextEmpty
-import views.setupErrorClearing
+import app.ui.extensions.isTextEmpty
+import app.ui.extensions.setupErrorClearing
 import java.util.Timer
 import javax.inject.Inject
 
@@ -174,11 +175,11 @@ class RegistrationFragment() : BaseFragment(R.layout.fragment_registration) {
     private fun showPasswordMismatch() {
         binding.repeatPassword.requestFocus()
         binding.repeatPassword.setBackgroundResource(R.drawable.bg_input_error)
-        context?.toast(R.string.error_passwords_do_not_match)
+        context?.showToast(R.string.error_passwords_do_not_match)
     }
 
     private fun showPasswordError() {
-        context?.toast(R.string.error_invalid_password)
+        context?.showToast(R.string.error_invalid_password)
     }
 
     private fun onEditorAction(v: TextView, id: Int, event: KeyEvent?): Boolean {
@@ -221,7 +222,7 @@ class RegistrationFragment() : BaseFragment(R.layout.fragment_registration) {
             binding.hintText.setOnClickListener(null)
             startTimerCollection()
         }
-        context?.toast(error.text)
+        context?.showToastMessage(error.text)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
