@@ -99,7 +99,7 @@ class FreeAccountFragment : AccountBaseFragmentV2(), AccountItemListener {
         // it installs.
         setupViews()
         observeViewModel()
-        eventBroker.post(NavigationEvent.Settings)
+        eventBroker.send(NavigationEvent.Settings)
     }
 
     override fun onNegative() {
@@ -225,7 +225,7 @@ class FreeAccountFragment : AccountBaseFragmentV2(), AccountItemListener {
     private fun onAccountLoaded(accountEvent: OnceValue<AccountData?>) {
         viewModel.buildAccountItems()
         val account = accountEvent.take() ?: return
-        eventBroker.post(NavigationEvent.LKInfo(account))
+        eventBroker.send(NavigationEvent.LKInfo(account))
         jobsRunner.runJobs(context = requireContext())
         jobsRunner.scheduleJobs(context = requireContext())
     }
@@ -257,7 +257,7 @@ class FreeAccountFragment : AccountBaseFragmentV2(), AccountItemListener {
         if (item.isCurrent) {
             viewModel.refresh()
             viewModel.login(item.phoneNumber)
-            eventBroker.post(NavigationEvent.Settings)
+            eventBroker.send(NavigationEvent.Settings)
             AlertDialog.Builder(requireContext(), AccountIntegers.currentAccountDialogTheme)
                 .setMessage(AccountStrings.currentAccountMessage)
                 .setPositiveButton(AccountStrings.okButton) { dialog, id ->
@@ -271,7 +271,7 @@ class FreeAccountFragment : AccountBaseFragmentV2(), AccountItemListener {
 
         } else {
             viewModel.login(item.phoneNumber)
-            eventBroker.post(NavigationEvent.Settings)
+            eventBroker.send(NavigationEvent.Settings)
             AlertDialog.Builder(requireContext(), AccountIntegers.otherAccountDialogTheme)
                 .setMessage(AccountStrings.otherAccountMessage)
                 .setPositiveButton(AccountStrings.okButton) { dialog, id ->

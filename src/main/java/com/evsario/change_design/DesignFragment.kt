@@ -132,12 +132,12 @@ class DesignFragment : BaseDesignFragment(DesignLayoutIds.designLayoutFirstId) {
             is CustomImageItem -> {
               val metadata = DesignImageMetadata(item.file)
               prefs.putSerializable("GE_BANNER_METADATA", metadata)
-              eventBroker.post(NavigationEvent.BannerImage(metadata))
+              eventBroker.send(NavigationEvent.BannerImage(metadata))
             }
             is DrawableDesignItem -> {
               val metadata = DesignImageMetadata(item.drawableRes)
               prefs.putSerializable("GE_BANNER_METADATA", metadata)
-              eventBroker.post(NavigationEvent.BannerImage(metadata))
+              eventBroker.send(NavigationEvent.BannerImage(metadata))
             }
           }
         } else {

@@ -296,7 +296,7 @@ class ChangeHostFragment : BaseChangeHostFragment(ChangeHostLayoutIds.changeHost
     }
 
     private fun onDeeplinkClick(view: View) {
-        eventBroker.publish(NavigationEvent.DeeplinkNavigate(deeplinks.pendingUri))
+        eventBroker.send(NavigationEvent.DeeplinkNavigate(deeplinks.pendingUri))
     }
 
     /**

@@ -234,11 +234,11 @@ class SettingsFragment : SettingsFragmentBase(R.layout.fragment_settings) {
         }
 
         binding.notificationsLabel.setOnClickListener {
-            eventBroker.post(NavigationEvent.DeeplinkNavigate(deeplinks.settingsUri))
+            eventBroker.send(NavigationEvent.DeeplinkNavigate(deeplinks.settingsUri))
         }
 
         binding.privacyContainer.setOnClickListener {
-            eventBroker.post(NavigationEvent.DeeplinkNavigate(deeplinks.favoritesUri))
+            eventBroker.send(NavigationEvent.DeeplinkNavigate(deeplinks.favoritesUri))
         }
 
         binding.sizeLabel.setOnClickListener {
@@ -357,7 +357,7 @@ class SettingsFragment : SettingsFragmentBase(R.layout.fragment_settings) {
                 show()
             }
 
-            eventBroker.post(NavigationEvent.Settings)
+            eventBroker.send(NavigationEvent.Settings)
 
             // Cleared so a later save of this instance does not store "lang_changed" again.
             languageChanged = false

@@ -70,7 +70,7 @@ class AboutFragment : AboutBaseFragment(layout.fragment_about_app) {
                             is Result.Success -> {
                                 // The success value is not read; only its arrival triggers the
                                 // filtered deeplink.
-                                eventBroker.post(
+                                eventBroker.send(
                                     NavigationEvent.DeeplinkNavigate(
                                         deeplinks.getFilteredUri(false, "")
                                     )
@@ -122,6 +122,6 @@ class AboutFragment : AboutBaseFragment(layout.fragment_about_app) {
     }
 
     private fun sendDeeplinkEvent() {
-        eventBroker.post(NavigationEvent.DeeplinkNavigate(deeplinks.getSearchUri()))
+        eventBroker.send(NavigationEvent.DeeplinkNavigate(deeplinks.getSearchUri()))
     }
 }

@@ -142,7 +142,7 @@ class ConfirmAccountFragment : ConfirmAccountFragmentBase() {
                         .setPositiveButton(R.string.ok
                         ) { di, _ ->
                             di.dismiss()
-                            eventBroker.post(NavigationEvent.Settings)
+                            eventBroker.send(NavigationEvent.Settings)
                         }
                         .create()
                         .show()
@@ -154,7 +154,7 @@ class ConfirmAccountFragment : ConfirmAccountFragmentBase() {
                         .setMessage(R.string.confirm_dialog_message_new_number)
                         .setPositiveButton(R.string.ok) { di, i ->
                             di.dismiss()
-                            eventBroker.post(NavigationEvent.Settings)
+                            eventBroker.send(NavigationEvent.Settings)
                             activity?.finish()
                             analytics.trackEvent(AnalyticsEventBase.NamedAnalyticsEvent("add_new_number"))
                         }
