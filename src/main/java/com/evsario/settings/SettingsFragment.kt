@@ -33,7 +33,7 @@ import com.evsario.ui_kit.dialog.ConfirmDialogFragment
 import com.evsario.ui_kit.dialog.MessageDialog
 import app.eventbus.EventBroker
 import app.eventbus.NavigationEvent
-import extensions.dpToPx
+import app.ui.extensions.dpToPx
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterIsInstance
@@ -234,11 +234,11 @@ class SettingsFragment : SettingsFragmentBase(R.layout.fragment_settings) {
         }
 
         binding.notificationsLabel.setOnClickListener {
-            eventBroker.post(NavigationEvent.DeeplinkNavigate(deeplinks.settingsUri))
+            eventBroker.send(NavigationEvent.DeeplinkNavigate(deeplinks.settingsUri))
         }
 
         binding.privacyContainer.setOnClickListener {
-            eventBroker.post(NavigationEvent.DeeplinkNavigate(deeplinks.favoritesUri))
+            eventBroker.send(NavigationEvent.DeeplinkNavigate(deeplinks.favoritesUri))
         }
 
         binding.sizeLabel.setOnClickListener {
@@ -357,7 +357,7 @@ class SettingsFragment : SettingsFragmentBase(R.layout.fragment_settings) {
                 show()
             }
 
-            eventBroker.post(NavigationEvent.Settings)
+            eventBroker.send(NavigationEvent.Settings)
 
             // Cleared so a later save of this instance does not store "lang_changed" again.
             languageChanged = false
