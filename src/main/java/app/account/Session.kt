@@ -6,4 +6,9 @@ package app.account
 interface Session {
     /** Forgets the user's credentials, number and account data. */
     fun clearSession()
+
+    /** Signs the user out on this device: the session is cleared. */
+    fun logout() = clearSession()
+
+    fun clear() = clearSession()
 }

@@ -3,18 +3,18 @@ package com.evsario.components;
 /**
  * Wrapper that allows event-style values to be consumed once and ignored afterwards.
  */
-public class OnceValue {
-    private final Object value;
+public class OnceValue<T> {
+    private final T value;
     private boolean consumed;
 
-    public OnceValue(Object value) {
+    public OnceValue(T value) {
         this.value = value;
     }
 
     /**
      * First call returns the value; every later call returns null, so a null result is ambiguous.
      */
-    public final Object take() {
+    public final T take() {
         if (consumed) {
             return null;
         }
@@ -22,7 +22,7 @@ public class OnceValue {
         return value;
     }
 
-    public final Object peek() {
+    public final T peek() {
         return value;
     }
 }

@@ -1,11 +1,11 @@
 package com.evsario.components
 
-sealed class Result {
-    object Loading : Result()
+sealed class Result<out T> {
+    object Loading : Result<Nothing>()
     /**
      * A Success with a null value is distinct from Empty.
      */
-    data class Success(val value: Any?) : Result()
-    data class Failure(val exception: Throwable) : Result()
-    object Empty : Result()
+    data class Success<out T>(val value: T) : Result<T>()
+    data class Failure(val exception: Throwable) : Result<Nothing>()
+    object Empty : Result<Nothing>()
 }

@@ -15,12 +15,12 @@ import kotlinx.coroutines.launch
  */
 class AboutViewModel(private val repository: AboutRepository) : BaseViewModel() {
 
-    private val title = MutableStateFlow<Result>(Result.Empty)
-    private val deeplink = MutableSharedFlow<Result>()
+    private val title = MutableStateFlow<Result<String>>(Result.Empty)
+    private val deeplink = MutableSharedFlow<Result<Unit>>()
 
-    fun titleState(): StateFlow<Result> = title
+    fun titleState(): StateFlow<Result<String>> = title
 
-    fun deeplinkState(): SharedFlow<Result> = deeplink
+    fun deeplinkState(): SharedFlow<Result<Unit>> = deeplink
 
     fun load() {
         viewModelScope.launch {

@@ -22,7 +22,7 @@ class SplashViewModel(
     private val pushTokenProvider: RequestHandler,
 ) : BaseViewModel() {
 
-    private val mutableState = MutableStateFlow<Result>(Result.Empty)
+    private val mutableState = MutableStateFlow<Result<DynamicLinkData>>(Result.Empty)
     val handledDynamicLink = mutableState.asStateFlow()
 
     init {
