@@ -246,4 +246,74 @@ public interface Preferences {
     default String getPhoneNumber2() {
         return getPhoneNumber();
     }
+
+    /**
+     * Email пользователя
+     */
+    String getEmail();
+
+    default String getSessionId() {
+        return getEmail();
+    }
+
+    /**
+     * The device id is the login the account was saved under.
+     */
+    default void setDeviceId(String value) {
+        setLogin(value);
+    }
+
+    boolean getRememberMe();
+
+    /**
+     * A fresh login is the remember-me flag that sign-in stores before the main screen opens.
+     */
+    default void setFreshLogin(boolean value) {
+        setRememberMe(value);
+    }
+
+    /**
+     * Номер и токен, под которыми сохранён вход
+     */
+    default String msisdn() {
+        return getLogin();
+    }
+
+    default String token() {
+        return getPassword();
+    }
+
+    /**
+     * A null token removes it.
+     */
+    void setToken(String value);
+
+    default String userId() {
+        return getCurrentUserId();
+    }
+
+    /**
+     * Stored in the flag isFirstLaunch reads.
+     */
+    void setAnalyticsEnabled(boolean value);
+
+    /**
+     * Проверить отметку показа промо по SMS для номера
+     */
+    boolean isPromoSmsShown(String msisdn);
+
+    default void setPromoSmsPrompted(String msisdn, boolean value) {
+        setPromoSmsDialogShown(msisdn, value);
+    }
+
+    /**
+     * Set when a payment starts; the splash screen reads it once to open the main screen.
+     */
+    boolean isOnboardingShown();
+
+    default boolean getOnboardingShown() {
+        return isOnboardingShown();
+    }
+
+    void setOnboardingShown(boolean value);
 }

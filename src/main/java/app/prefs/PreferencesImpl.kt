@@ -113,4 +113,14 @@ class PreferencesImpl(context: Context) : Preferences {
      * "true" look the same.
      */
     override fun getAll(): Map<String, String> = AppPrefs.getAll().mapValues { it.value.toString() }
+    override fun getEmail(): String = AppPrefs.getEmail()
+    override fun getRememberMe(): Boolean = AppPrefs.getBoolean("quitProgress", false)
+    override fun setToken(value: String?) { AppPrefs.setPassword(value) }
+    override fun setAnalyticsEnabled(value: Boolean) { AppPrefs.setUpdate(value) }
+    override fun isPromoSmsShown(msisdn: String): Boolean {
+        // Read under the key setPromoSmsShown writes.
+        return getBoolean("KEY_PROMO_SMS_SHOWN_$msisdn", false)
+    }
+    override fun isOnboardingShown(): Boolean = AppPrefs.getBoolean("KEY_FORCE_OPEN_MAIN", false)
+    override fun setOnboardingShown(value: Boolean) { AppPrefs.setBoolean("KEY_FORCE_OPEN_MAIN", value) }
 }
