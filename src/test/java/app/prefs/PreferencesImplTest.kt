@@ -3,6 +3,7 @@ package app.prefs
 import org.robolectric.RuntimeEnvironment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -35,5 +36,23 @@ class PreferencesImplTest {
 
         assertEquals("", prefs.login)
         assertEquals("9955551234", prefs.lastLogin)
+    }
+
+    @Test
+    fun flagsReadBackWhereTheirOtherReadersLook() {
+        prefs.setAnalyticsEnabled(false)
+        prefs.setPromoSmsShown("555", true)
+        prefs.setPromoSmsPrompted("555", true)
+        prefs.onboardingShown = true
+        prefs.email = "a@b.ge"
+        prefs.setToken(null)
+
+        assertFalse(prefs.isFirstLaunch)
+        assertTrue(prefs.isPromoSmsShown("555"))
+        assertTrue(prefs.isPromoSmsDialogShown("555"))
+        // the splash screen reads this flag once to open the main screen
+        assertTrue(prefs.getBoolean("KEY_FORCE_OPEN_MAIN", false))
+        assertEquals("a@b.ge", prefs.sessionId)
+        assertFalse(prefs.contains("preferences_password_key"))
     }
 }
