@@ -12,7 +12,7 @@ import androidx.lifecycle.Observer
 import androidx.navigation.fragment.navArgs
 import by.kirich1409.viewbindingdelegate.viewBinding
 import cards.CardListLayoutBuilder
-import com.evsario.analytics.AnalyticsTracker
+import com.evsario.analytics.AnalyticsTracker2
 import com.evsario.components.EventResult
 import com.evsario.credit.databinding.FragmentCreditBinding
 import com.evsario.data.db.tables.Treenodes
@@ -39,7 +39,7 @@ class CreditFragment(
     private val binding by viewBinding(FragmentCreditBinding::bind)
     private val viewModel: CreditViewModel by viewModels()
     @Inject lateinit var cardListLayoutBuilder: CardListLayoutBuilder
-    @Inject lateinit var analytics: AnalyticsTracker
+    @Inject lateinit var analytics: AnalyticsTracker2
     @Inject lateinit var prefs: Preferences
     private lateinit var inflater: AsyncLayoutInflater
 

@@ -450,7 +450,7 @@ class GbsResultFragment : GbsResultHiltFragment(R.layout.fragment_gbs_result) {
                 showUdidDialog()
                 return@setOnRefreshListener
             }
-            analytics.trackAnalyticsEvent(GbsAnalyticsEvent.StepsRefresh)
+            analytics.trackEvent(GbsAnalyticsEvent.StepsRefresh)
             refreshAccountData()
         }
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.analytics.card.CardEvent
 import app.repo2.LimitRepository
-import com.evsario.analytics.AnalyticsTracker
+import com.evsario.analytics.AnalyticsTracker2
 import com.evsario.components.BaseViewModel
 import com.evsario.components.EventResult
 import com.evsario.components.OnceValue
@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.asStateFlow
 
 class PickCardViewModel(
     private val repository : LimitRepository,
-    private val analytics : AnalyticsTracker
+    private val analytics : AnalyticsTracker2
 ) : BaseViewModel() {
 
     val cardsLiveData = MutableLiveData<EventResult<*>>()

@@ -77,7 +77,7 @@ class HappyWebActivity : HappyBaseActivity() {
                             is Result.Failure -> {
                                 hideProgressBar()
                                 hideErrorView()
-                                showMessageDialog(this@HappyWebActivity, result.exception.message ?: "")
+                                showMessageDialog(result.exception.message ?: "")
                             }
                             is Result.Success -> {
                                 binding.webView.loadUrl(result.value as String)
@@ -162,7 +162,7 @@ class HappyWebActivity : HappyBaseActivity() {
                     if (url.startsWith("intent://") || url.startsWith("massistantge://")) {
                         showConfirmDialog {
                             try {
-                                startActivity(intentBuilder.createViewIntent())
+                                startActivity(intentBuilder.createViewIntent(url))
                             } catch (e: URISyntaxException) {
                                 e.printStackTrace()
                             }
@@ -172,7 +172,7 @@ class HappyWebActivity : HappyBaseActivity() {
                     try {
                         startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
                     } catch (e: ActivityNotFoundException) {
-                        AppLog.d(
+                        AppLog.errorWithThrowable(
                             e,
                             "No application can handle this request. Please install a web browser or check your URL."
                         )

@@ -15,7 +15,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.navArgs
 import by.kirich1409.viewbindingdelegate.viewBinding
-import com.evsario.analytics.AnalyticsTracker
+import com.evsario.analytics.AnalyticsTracker2
 import com.evsario.components.IMainActivity
 import com.evsario.components.Result
 import com.evsario.invite_friend.R
@@ -47,7 +47,7 @@ class InviteFriendFragment :
     private val domainViewModel: InviteFriendViewModel by viewModels()
 
     @Inject
-    lateinit var analytics: AnalyticsTracker
+    lateinit var analytics: AnalyticsTracker2
 
     // Contact Picker Launcher
     private val contactPickerLauncher =
@@ -83,7 +83,7 @@ class InviteFriendFragment :
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        analytics.sendEvent(ScreenOpenedEvent)
+        analytics.trackEvent(ScreenOpenedEvent)
         super.onViewCreated(view, savedInstanceState)
 
         setupTabs()
@@ -117,7 +117,7 @@ class InviteFriendFragment :
     private fun setupContactList() {
         binding.list.setListener(object : InviteFriendListLayout.OnInviteSelectedListener {
             override fun onInviteSelected(model: InviteFriendListModel) {
-                analytics.sendEvent(ContactSelectedEvent)
+                analytics.trackEvent(ContactSelectedEvent)
                 domainViewModel.generateNewLink(model.getMsisdnB())
             }
         })
@@ -153,14 +153,14 @@ class InviteFriendFragment :
                                 if (!it.value.hasCode()) {
                                     domainViewModel.loadInviteLinks()
                                     binding.requestLayout.binding.text.setText(null)
-                                    analytics.sendEvent(InviteSentEvent)
+                                    analytics.trackEvent(InviteSentEvent)
                                 } else {
-                                    analytics.sendEvent(ErrorShownEvent)
+                                    analytics.trackEvent(ErrorShownEvent)
                                 }
                             }
                             is Result.Failure -> {
                                 hideProgress()
-                                analytics.sendEvent(ErrorShownEvent)
+                                analytics.trackEvent(ErrorShownEvent)
                                 showDialog(getString(R.string.invite_friend_generic_error), true)
                             }
                             // Empty leaves the UI untouched.
@@ -222,7 +222,7 @@ class InviteFriendFragment :
     }
 
     private fun onSendClicked(view: View) {
-        analytics.sendEvent(ShareClickedEvent)
+        analytics.trackEvent(ShareClickedEvent)
         // A null unmasked text is sent as an empty string.
         domainViewModel.generateNewLink(binding.requestLayout.binding.text.unMaskedText ?: "")
     }
