@@ -114,7 +114,7 @@ internal class BankCardsFragment : BaseCardsFragment(R.layout.fragment_bank_card
 
         binding.bankLogo.setOnClickListener {
             analytics.trackEvent(CardsEvent.AddCardClick)
-            val intent = intentBuilder.tbsCardBuilder(true)
+            val intent = intentBuilder.createSettingsIntent()
             startActivity(intent)
         }
 

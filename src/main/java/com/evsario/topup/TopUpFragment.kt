@@ -680,7 +680,7 @@ class TopUpFragment : TopUpFragmentBase() {
             }
             TopUpIds.backButton -> {
                 // The saving choice is carried to the settings intent.
-                context?.startActivity(intentBuilder.tbsCardBuilder(saving))
+                context?.startActivity(intentBuilder.createSettingsIntent(saving))
             }
 
         }
