@@ -33,7 +33,7 @@ class HappyRepository(
         // The token response body arrives encrypted and is decrypted before JSON parsing.
         val decrypted = crypto.decrypt(encrypted.toByteArray())
 
-        return gson.fromJson(decrypted, TokenResponse::class.java)
+        return gson.fromJson(String(decrypted), TokenResponse::class.java)
     }
 
     override suspend fun fetch(baseUrl: String, tail: String): HappyData {

@@ -38,7 +38,7 @@ class InviteFriendRepository(
             .string()
             .toByteArray()
             .let(crypto::decrypt)
-            .let { gson.fromJson(it, InviteLinksResponse::class.java) }
+            .let { gson.fromJson(String(it), InviteLinksResponse::class.java) }
             .links
             ?: emptyList()
 
@@ -64,7 +64,7 @@ class InviteFriendRepository(
             .string()
             .toByteArray()
             .let(crypto::decrypt)
-            .let { gson.fromJson(it, GenerateNewLinkResponse::class.java) }
+            .let { gson.fromJson(String(it), GenerateNewLinkResponse::class.java) }
             .message
 
 }

@@ -3,7 +3,9 @@ package com.evsario.velviren.data
 import app.net.QueryBuilder
 import app.prefs.Preferences
 import com.evsario.data.model.MATSAutoPayment
+import com.evsario.data.model.BankCards
 import com.evsario.data.model.MATSData
+import com.evsario.data.model.MATSVelviRen
 import com.evsario.data.ussdmenu.Error
 import com.evsario.net.ODPService
 import okhttp3.MediaType.Companion.toMediaType
@@ -24,7 +26,7 @@ class VelvirenRepository(
     /**
      * The CTN is sent empty here, unlike the write requests that send prefs.currentCtn.
      */
-    override suspend fun fetchVelviren(): Response<MATSData> {
+    override suspend fun fetchVelviren(): BankCards {
         return odpService.getBankCards(
             prefs.getStringOrEmpty("KEY_URL_HOST") + "web-api/mats",
             prefs.appId2,
@@ -49,7 +51,7 @@ class VelvirenRepository(
         return Pair(deleteAutopaymentById(payment.id) as Error, payment)
     }
 
-    override suspend fun fetchAutopaymentHistory(): Response<MATSData> {
+    override suspend fun fetchAutopaymentHistory(): MATSVelviRen {
         return odpService.getVelviren(
             prefs.getStringOrEmpty("KEY_URL_HOST") + "web-api/mats",
             prefs.appId2,

@@ -1,7 +1,7 @@
 package com.evsario.invite_friend.data.model
 
 import com.evsario.invite_friend.data.model.json_adapters.InviteFriendStatusJsonAdapter
-import json.UseTypeAdapter
+import com.google.gson.annotations.JsonAdapter
 
 /**
  * One invitation entry. The state field is read as a number through InviteFriendStatusJsonAdapter.
@@ -10,5 +10,5 @@ data class InviteFriendListModel(private val id: Long,
                                  val msisdnB: String,
                                  private val link: String,
                                  val expiration: String,
-                                 @field:UseTypeAdapter(InviteFriendStatusJsonAdapter::class)
+                                 @field:JsonAdapter(InviteFriendStatusJsonAdapter::class)
                                  val state: InviteFriendStatus,)
