@@ -17,10 +17,10 @@ import app.ui.binding.LoginFormBinding
 import app.eventbus.EventBroker
 import app.eventbus.NavigationEvent
 import app.analytics2.AnalyticsEventBase
-import extensions.clearDrawables
-import extensions.setLeftDrawable
-import extensions.setupErrorClearing
-import extensions.showSnackbar
+import app.ui.extensions.clearDrawables
+import app.ui.extensions.setLeftDrawable
+import app.ui.extensions.setupErrorClearing
+import app.ui.extensions.showSnackbar
 import jobs.JobsRunner
 import app.esim.otp.OtpEventSource
 import com.evsario.account.R
@@ -142,7 +142,7 @@ class ConfirmAccountFragment : ConfirmAccountFragmentBase() {
                         .setPositiveButton(R.string.ok
                         ) { di, _ ->
                             di.dismiss()
-                            eventBroker.post(NavigationEvent.Settings)
+                            eventBroker.send(NavigationEvent.Settings)
                         }
                         .create()
                         .show()
@@ -154,7 +154,7 @@ class ConfirmAccountFragment : ConfirmAccountFragmentBase() {
                         .setMessage(R.string.confirm_dialog_message_new_number)
                         .setPositiveButton(R.string.ok) { di, i ->
                             di.dismiss()
-                            eventBroker.post(NavigationEvent.Settings)
+                            eventBroker.send(NavigationEvent.Settings)
                             activity?.finish()
                             analytics.trackEvent(AnalyticsEventBase.NamedAnalyticsEvent("add_new_number"))
                         }
