@@ -19,7 +19,7 @@ class HappyViewModel(
     /**
      * Starts Empty; each loadPage run replaces it with Success holding the URL, or with Failure.
      */
-    private val _state = MutableStateFlow<Result>(Result.Empty)
+    private val _state = MutableStateFlow<Result<String>>(Result.Empty)
     val state = _state.asStateFlow()
 
     fun loadPage(baseUrl: String, tail: String) {
