@@ -6,7 +6,7 @@ import com.evsario.gbs.data.source.GoogleFitDataSource
 import com.evsario.gbs.data.source.HealthConnectSource
 import com.evsario.gbs.data.source.HealthSource
 import com.evsario.gbs.data.source.HealthSourceProvider
-import app.steps.GbsStepsUploader
+import gbs.GbsStepsUploader
 import app.repository.AccountRepository
 import app.repository.AccountRepositoryImpl
 import app.repository.GbsStepsUploaderImpl

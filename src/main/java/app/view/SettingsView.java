@@ -22,8 +22,8 @@ public interface SettingsView {
      */
     interface Listener {
         void onOpened();
-        void onDone();
-        void onCancelled();
+        void onCompleted();
+        void onPaused();
         void onClosed();
     }
 }

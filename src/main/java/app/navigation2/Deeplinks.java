@@ -1,0 +1,131 @@
+package app.navigation2;
+
+import android.net.Uri;
+
+/**
+ * The deep links of the navigation graphs (scheme odp): each Uri names one destination, and the
+ * graph's deepLink pattern for it reads the query parameters into the destination's arguments.
+ */
+public final class Deeplinks implements ContentUriProvider {
+
+    private static final String SCHEME = "odp";
+
+    private static Uri.Builder uri(String graph, String path) {
+        return new Uri.Builder().scheme(SCHEME).authority(graph).path(path);
+    }
+
+    private static Uri treenode(String path, long id) {
+        return uri("main", path).appendQueryParameter("treenodeId", String.valueOf(id)).build();
+    }
+
+    private static Uri registration(String path, boolean isRegistration, String phoneNumber) {
+        return uri("auth", path)
+                .appendQueryParameter("isRegistration", String.valueOf(isRegistration))
+                .appendQueryParameter("phoneNumber", phoneNumber == null ? "" : phoneNumber)
+                .build();
+    }
+
+    @Override
+    public Uri getRootUri() {
+        return uri("main", "offers").build();
+    }
+
+    @Override
+    public Uri getItemUri(long id) {
+        return treenode("node", id);
+    }
+
+    @Override
+    public Uri getListUri() {
+        return uri("main", "gbs").build();
+    }
+
+    @Override
+    public Uri getSearchUri() {
+        return uri("settings", "host").build();
+    }
+
+    @Override
+    public Uri getFavoritesUri() {
+        return uri("settings", "privacy").build();
+    }
+
+    @Override
+    public Uri getQueryUri(String query) {
+        return uri("main", "offer").appendQueryParameter("offerId", query).build();
+    }
+
+    @Override
+    public Uri getCountUri() {
+        return uri("main", "letters").build();
+    }
+
+    @Override
+    public Uri getSettingsUri() {
+        return uri("settings", "notifications").build();
+    }
+
+    @Override
+    public Uri getHistoryUri() {
+        return uri("main", "velviren").build();
+    }
+
+    @Override
+    public Uri getFilteredUri(boolean filterSpam, String filterType) {
+        return registration("offer", filterSpam, filterType);
+    }
+
+    @Override
+    public Uri getRecentUri() {
+        return uri("main", "services").build();
+    }
+
+    @Override
+    public Uri getDetailUri(long id) {
+        return treenode("category", id);
+    }
+
+    @Override
+    public Uri getOfflineUri() {
+        return uri("main", "topup").build();
+    }
+
+    @Override
+    public Uri getSyncUri() {
+        return uri("main", "sync").build();
+    }
+
+    @Override
+    public Uri getJoinUri(String who, String with, String on) {
+        Uri.Builder builder = uri("main", "ussd");
+        if (who != null) builder.appendQueryParameter("title", who);
+        if (with != null) builder.appendQueryParameter("text", with);
+        if (on != null) builder.appendQueryParameter("summary", on);
+        return builder.build();
+    }
+
+    @Override
+    public Uri getPendingUri() {
+        return uri("settings", "logs").build();
+    }
+
+    @Override
+    public Uri getArchiveUri() {
+        return uri("main", "home").build();
+    }
+
+    @Override
+    public Uri getSortedUri(boolean descending, String field) {
+        return registration("registration", descending, field);
+    }
+
+    @Override
+    public Uri getTrashUri() {
+        return uri("main", "priceplans").build();
+    }
+
+    @Override
+    public Uri getDraftUri() {
+        return uri("settings", "design").build();
+    }
+}

@@ -1,0 +1,18 @@
+package app.repository
+
+import com.evsario.data.ussdmenu.Error
+import usage.detail.DetalizationResponse
+
+/**
+ * The steps programme calls: joining with a step source, switching the source, leaving, and the
+ * history of counted days.
+ */
+interface AccountRepository {
+    suspend fun login(account: String): Error
+
+    suspend fun fetchSession(): DetalizationResponse
+
+    suspend fun fetchMenu(account: String): Error
+
+    suspend fun fetchConfig(): Error
+}
