@@ -22,9 +22,9 @@ class TreePromoItem(override val treenode: Treenodes) : BaseTreenodeItem<ItemDet
         binding.titleView.text = ""
         binding.image.showImage(treenode.item?.pImageId ?: 0L)
         binding.footerView.text = treenode.title
-        // The price is shown only when AccountData.stored() returns an account; otherwise
+        // The price is shown only when AccountData.getStored() returns an account; otherwise
         // titleView stays empty.
-        AccountData.stored()?.also {
+        AccountData.getStored()?.also {
             var text = it.getPriceText(treenode.cardSocList)
             binding.titleView.text = text
         }

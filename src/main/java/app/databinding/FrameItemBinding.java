@@ -18,17 +18,17 @@ import res.ViewIds;
 public final class FrameItemBinding implements ViewBinding {
     private final LinearLayout rootLayout;
 
-    public final FrameLayout frameContainer;
+    public final FrameLayout letterNewsIconContaner;
 
     public final TextView captionText;
 
     private FrameItemBinding(
             LinearLayout rootLayout,
-            FrameLayout frameContainer,
+            FrameLayout letterNewsIconContaner,
             TextView captionText
     ) {
         this.rootLayout = rootLayout;
-        this.frameContainer = frameContainer;
+        this.letterNewsIconContaner = letterNewsIconContaner;
         this.captionText = captionText;
     }
 
@@ -51,8 +51,8 @@ public final class FrameItemBinding implements ViewBinding {
     public static FrameItemBinding bind(View rootView) {
         int id;
         // Checks run in order; the first missing view throws and later ones are never looked up.
-        FrameLayout frameContainer = ViewBindings.findChildViewById(rootView, ViewIds.frameContainer);
-        if (frameContainer == null) {
+        FrameLayout letterNewsIconContaner = ViewBindings.findChildViewById(rootView, ViewIds.frameContainer);
+        if (letterNewsIconContaner == null) {
             id = ViewIds.frameContainer;
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
@@ -63,6 +63,6 @@ public final class FrameItemBinding implements ViewBinding {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
         // The root must be a LinearLayout or this cast throws ClassCastException.
-        return new FrameItemBinding((LinearLayout) rootView, frameContainer, captionText);
+        return new FrameItemBinding((LinearLayout) rootView, letterNewsIconContaner, captionText);
     }
 }

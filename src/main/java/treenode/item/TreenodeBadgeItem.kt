@@ -11,7 +11,7 @@ import com.evsario.main_navigation.presentation.NavigationTreeProvider
 import app.ui.items.BaseTreenodeItem
 
 /**
- * Navigation row that shows a node's title, its icon and a text badge. The badge text is passed in
+ * Navigation row that shows a node's title, its icon and a text labelText. The badge text is passed in
  * and is not read from the node.
  */
 class TreenodeBadgeItem(
@@ -46,18 +46,18 @@ class TreenodeBadgeItem(
             if (treenode.fkItemId == -126L) {
                 iconImage.visibility = View.VISIBLE
                 if (!badgeText.isNullOrBlank() && badgeText != "0") {
-                    badge.visibility = View.VISIBLE
-                    badge.text = badgeText
+                    labelText.visibility = View.VISIBLE
+                    labelText.text = badgeText
                 } else {
-                    badge.visibility = View.GONE
+                    labelText.visibility = View.GONE
                 }
             }
 
-            badge.makeInvisible()
+            labelText.makeInvisible()
             // Null or blank text hides the badge completely (GONE), so it takes no space.
-            badge.isVisible = !badgeText.isNullOrBlank()
+            labelText.isVisible = !badgeText.isNullOrBlank()
 
-            badge.text = badgeText
+            labelText.text = badgeText
 
             iconImage.setImageDrawable(treenode.item?.icon)
         }

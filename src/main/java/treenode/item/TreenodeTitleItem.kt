@@ -35,8 +35,8 @@ class TreenodeTitleItem(
         payloads: List<Any>
     ) {
         with(binding) {
-            title.text = treenode.title
-            title.setLeftDrawable(treenode.item?.icon)
+            titleText.text = treenode.title
+            titleText.setLeftDrawable(treenode.item?.icon)
         }
     }
 
