@@ -63,6 +63,7 @@ class TopUpRequest(
             when (card) {
                 is Card.NewCard -> putBoolean("saveCard", card.isSave)
                 is Card.ExistingCard -> putNumber("cardId", card.id)
+                Card.SchoolCard -> {}
             }
         }
 

@@ -2,7 +2,7 @@ package app.network.api;
 
 import kotlin.coroutines.Continuation;
 
-import okhttp3.I_2;
+import okhttp3.ResponseBody;
 
 // Methods taking a trailing Continuation are Kotlin suspend functions.
 public interface ApiService {
@@ -10,7 +10,7 @@ public interface ApiService {
      * Each returns either its result or the coroutine-suspended marker. A Java caller must pass a
      * Continuation and handle both outcomes.
      */
-    Object fetchSession(I_2 body, Continuation continuation);
+    Object fetchSession(ResponseBody body, Continuation continuation);
 
     Object fetchUser(String id, Continuation continuation);
 

@@ -7,7 +7,7 @@ import com.evsario.data.ussdmenu.TextItem;
 
 import java.util.ArrayList;
 
-import kotlin.collections.q_2;
+import kotlin.collections.CollectionsKt;
 
 public abstract class TreenodeUtils {
     // Picks a text item out of the card item's children, or null when the chain is incomplete.
@@ -27,7 +27,7 @@ public abstract class TreenodeUtils {
                                 textItems.add((TextItem) child);
                             }
                         }
-                        return (TextItem) q_2.h0(textItems);
+                        return (TextItem) CollectionsKt.firstOrNull(textItems);
                     }
                 }
             }
