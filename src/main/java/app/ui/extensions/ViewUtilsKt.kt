@@ -185,6 +185,9 @@ fun dpToPx(dp: Int): Int {
     return (dp * (density / DisplayMetrics.DENSITY_DEFAULT)).toInt()
 }
 
+val Int.dpToPx: Int
+    get() = dpToPx(this)
+
 /**
  * It tangles the given throwable into a readable string for the user.
  * @param throwable An exception or error raised from a try/catch , usually.
