@@ -90,7 +90,7 @@ interface TreenodeNavigator {
                 val firstOrNull = children.firstOrNull()
                 // No children, a child without an item, or an item that is not a new-activity item
                 // all fall back to the detail screen.
-                if (firstOrNull == null || firstOrNull.item == null || !firstOrNull.item.isNewActivityItem) {
+                if (firstOrNull == null || firstOrNull.item == null || !firstOrNull.item!!.isNewActivityItem()) {
                     navigateToTreenode(navigator, treenode)
                     return@launch
                 }
@@ -141,7 +141,7 @@ interface TreenodeNavigator {
                 fkItemId == -172L -> openUriForItem(navigator, treenode)
                 else -> {
                     val item = treenode.item
-                    if (item == null || !item.isNewActivityItem) {
+                    if (item == null || !item.isNewActivityItem()) {
                         navigator.openTreenode(treenode)
                     } else if (item.hasExternalLink()) {
                         openExternalLink(navigator, treenode)
