@@ -30,7 +30,7 @@ import com.evsario.data.ussdmenu.Language
 import com.evsario.data.ussdmenu.Languages
 import com.evsario.data.ussdmenu.ODP
 import app.authorization.AuthorizationMainBinding
-import errors.describeError
+import app.errors.describeError
 import app.analytics.event.AppEvent
 import app.codes.CodeFilter
 import app.codes.ServiceCode
@@ -42,7 +42,7 @@ import app.navigation3.NavAnimOptions
 import evsario.com.odp_utils.TextViewUtils
 import app.prefs.Preferences
 import app.view.SettingsView
-import ui.showToastMessage
+import app.ui.extensions.showToastMessage
 
 class IntroFragment : IntroFragmentBase() {
     @Inject
@@ -189,8 +189,8 @@ class IntroFragment : IntroFragmentBase() {
             prefs.putString("preferences_app_id_key", odp.app?.id.orEmpty())
             context?.let { context -> setupLanguages(context, odp.languages) }
         }
-        if (!odp.heMSISDN.isNullOrEmpty()) {
-            prefs.putString("KEY_HE_MSISDN", odp.heMSISDN)
+        if (!odp.heMsisdn.isNullOrEmpty()) {
+            prefs.putString("KEY_HE_MSISDN", odp.heMsisdn)
         }
     }
 
@@ -200,7 +200,7 @@ class IntroFragment : IntroFragmentBase() {
         // With no saved language, the first language in the list becomes the locale. That call
         // recreates the activity.
         if (prefs.selectedLanguage.isEmpty()) {
-            changeLanguage(languages[0].locale, this.context)
+            changeLanguage(languages[0].code, this.context)
         }
         val containers = binding.langContainer
         // A filled container means the buttons already exist. Without this check, a retry or
@@ -214,14 +214,14 @@ class IntroFragment : IntroFragmentBase() {
                 R.layout.item_language, binding.langContainer, false
             ) as TextView
             // Only the first three characters are shown, so "English" becomes "Eng".
-            view.text = language.name.take(3)
-            if (language.locale == prefs.selectedLanguage) {
+            view.text = language.title.take(3)
+            if (language.code == prefs.selectedLanguage) {
                 view.setTextColor(selectColor)
             }
             view.tag = language
             view.setOnClickListener {
                 val tag = it.tag as Language
-                changeLanguage(tag.locale, this.context)
+                changeLanguage(tag.code, this.context)
                 (it as TextView).setTextColor(selectColor)
                 // The tapped button takes the selected colour and every other button goes back to
                 // black.
@@ -255,14 +255,14 @@ class IntroFragment : IntroFragmentBase() {
                     saveAppInfo(odp)
                     introViewModel.registerPushToken()
                 } else {
-                    context?.let { showToastMessage(it, odp.error?.text ?: getString(R.string.error_default)) }
+                    context?.let { it.showToastMessage(odp.error?.text ?: getString(R.string.error_default)) }
                 }
             }
             is EventResult.Failure -> {
                 // A Failure without a throwable shows neither the toast nor the retry button.
                 val e = state.event.peek() as Throwable?
                 e ?: return
-                context?.let { showToastMessage(it, describeError(e, view.context)) }
+                context?.let { it.showToastMessage(describeError(e, view.context)) }
                 binding.refresh.post(::showRefreshButton)
             }
         }.also { } // used as an expression so the when stays exhaustive
