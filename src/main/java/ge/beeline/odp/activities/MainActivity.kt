@@ -70,8 +70,8 @@ import evsario.com.odp_utils.TextViewUtils
 import org.json.JSONObject
 import app.prefs.Preferences
 import app.view.SettingsView
-import ui.getColorStateList
-import ui.showMessageDialog
+import androidx.core.content.ContextCompat.getColorStateList
+import app.ui.extensions.showMessageDialog
 import app.update.UpdateChecker
 
 class MainActivity : HiltBaseActivity(), NavigationCallbacks,
@@ -268,7 +268,7 @@ class MainActivity : HiltBaseActivity(), NavigationCallbacks,
      * Android does not replace on a new intent. Extras are handled first, and "extra_deeplink"
      * takes precedence over a VIEW action's data URI.
      */
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         handleIntentExtras(intent)
         val deeplink = intent?.getStringExtra("extra_deeplink")
