@@ -11,10 +11,10 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.ViewCompat
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.snackbar.Snackbar
-import extensions.hide
-import extensions.show
+import app.ui.extensions.hide
+import app.ui.extensions.show
 import ge.beeline.odp.R
-import logging.Logger
+import app.log.AppLog
 
 /**
  * Scrolling view behavior that scales the bottom navigation bar in or out when a nested vertical
@@ -46,7 +46,7 @@ class ODPScrollBehavior: AppBarLayout.ScrollingViewBehavior {
                         ((it.animatedValue as Float) * barHeight).toInt()
                             .coerceAtMost(barHeight)
                             .coerceAtLeast(1)
-                    Logger.log("h ${h}")
+                    AppLog.debug("h ${h}")
                     child.layoutParams.height = h
                 }
             }
