@@ -1,0 +1,22 @@
+/*
+ * Stand-in for Google Fit (play-services-fitness), which no registry serves here: answers as a device
+ * with no Fit data would: every read succeeds and holds no data points.
+ */
+package com.google.android.gms.fitness.result;
+
+import com.google.android.gms.fitness.data.Bucket;
+
+import java.util.List;
+
+public final class DataReadResponse {
+
+    private final List<Bucket> buckets;
+
+    public DataReadResponse(List<Bucket> buckets) {
+        this.buckets = buckets;
+    }
+
+    public List<Bucket> getBuckets() {
+        return buckets;
+    }
+}
