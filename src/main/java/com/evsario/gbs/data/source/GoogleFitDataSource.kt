@@ -37,8 +37,8 @@ class GoogleFitDataSource : HealthSource {
 
     private val fitnessOptions = FitnessOptions
         .builder()
-        .addDataType(DataType.e, 0)
-        .addDataType(DataType.F, 0)
+        .addDataType(DataType.TYPE_STEP_COUNT_DELTA, 0)
+        .addDataType(DataType.AGGREGATE_STEP_COUNT_DELTA, 0)
         .build()
 
     override fun initialize(context: Context) {
@@ -117,13 +117,13 @@ class GoogleFitDataSource : HealthSource {
             val account = GoogleSignIn.getLastSignedInAccount(context) ?: return@withContext 0
             try {
                 val result = Tasks.await(
-                    Fitness.getHistoryClient(context, account).v(DataType.F)
+                    Fitness.getHistoryClient(context, account).readDailyTotal(DataType.AGGREGATE_STEP_COUNT_DELTA)
                 ) as DataSet
 
                 // Uses the first field of the first data point only; an empty data set gives 0.
                 result.dataPoints.firstOrNull()
                     ?.let { it.getValue(it.dataType.fields[0]) }
-                    ?.g()
+                    ?.asInt()
                     ?: 0
             } catch (error: Exception) {
                 AppLog.forest.d(error, "Failed to load today steps")
@@ -155,9 +155,9 @@ class GoogleFitDataSource : HealthSource {
             try {
                 // Splits the range into one bucket per day.
                 val request = DataReadRequest.Builder()
-                    .aggregate(DataType.e, DataType.F)
+                    .aggregate(DataType.TYPE_STEP_COUNT_DELTA, DataType.AGGREGATE_STEP_COUNT_DELTA)
                     .setTimeRange(startMs, endMs, TimeUnit.MILLISECONDS)
-                    .b(1, TimeUnit.DAYS)
+                    .bucketByTime(1, TimeUnit.DAYS)
                     .build()
 
                 val result = Tasks.await(
@@ -175,8 +175,8 @@ class GoogleFitDataSource : HealthSource {
                         dataSet.dataPoints.forEach { dataPoint ->
                             if (dataPoint.dataType.fields.isEmpty().not()) {
                                 val field = dataPoint.dataType.fields[0]
-                                val count = dataPoint.getValue(field).g()
-                                val timeMs = dataPoint.F(TimeUnit.MILLISECONDS)
+                                val count = dataPoint.getValue(field).asInt()
+                                val timeMs = dataPoint.getStartTime(TimeUnit.MILLISECONDS)
                                 val dataTime = Calendar.getInstance()
                                 dataTime.setTimeInMillis(timeMs)
 
@@ -197,15 +197,15 @@ class GoogleFitDataSource : HealthSource {
                 // A second read of today's total, which can replace the daily bucket entry for
                 // today.
                 val todayResult = Tasks.await(
-                    Fitness.getHistoryClient(context, account).v(DataType.F)
+                    Fitness.getHistoryClient(context, account).readDailyTotal(DataType.AGGREGATE_STEP_COUNT_DELTA)
                 ) as DataSet
 
                 todayResult.dataPoints.forEach { dataPoint ->
                     val dataList = dataPoint.dataType.fields
                     if (dataList.isNotEmpty()) {
                         val field = dataPoint.dataType.fields[0]
-                        val count = dataPoint.getValue(field).g()
-                        val timeMs = dataPoint.u(TimeUnit.MILLISECONDS)
+                        val count = dataPoint.getValue(field).asInt()
+                        val timeMs = dataPoint.getEndTime(TimeUnit.MILLISECONDS)
                         val stepData = StepData().apply {
                             setDate(formatDate(timeMs))
                             setStep(count)
