@@ -22,7 +22,7 @@ class AccountRepositoryImpl(
         // Null data, null templates or an empty list write nothing.
         accountData?.targetingTemplates?.let { templates ->
             if (templates.isNotEmpty()) {
-                val accumulatorDao = daoProvider.getAccumulatorDao()
+                val accumulatorDao = daoProvider.targetingTemplatesDao()
                 accumulatorDao.insertAll(templates)
             }
         }
@@ -69,7 +69,7 @@ class AccountRepositoryImpl(
             .withLogin(prefs.login)
             .withPassword(prefs.password)
             .withCtn(prefs.getCurrentCtn())
-            .put(accountInfoParamName, daoProvider.getItemsDao().getValue("SYNC_DATE"))
+            .put(accountInfoParamName, daoProvider.itemsDao().getString("SYNC_DATE"))
         return odpService.lkinfo(prefs.appId2, prefs.selectedLanguage, query)
     }
 

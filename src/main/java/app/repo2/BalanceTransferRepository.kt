@@ -23,9 +23,9 @@ class BalanceTransferRepository(
      */
     override suspend fun refresh() = odpService.getBankCards(
         url = prefs.getStringOrEmpty("KEY_URL_HOST") + "web-api/mats",
-        appId = prefs.getAppId(),
+        app = prefs.getAppId(),
         lang = prefs.getSelectedLanguage(),
-        headers = QueryBuilder.create()
+        edata = QueryBuilder.create()
             .withLogin(prefs.getLogin())
             .withPassword(prefs.getPassword())
             .withRegion(prefs.getSelectedRegionCode())
@@ -39,9 +39,9 @@ class BalanceTransferRepository(
     override suspend fun setMainCard(value: Long) =
         odpService.setMainCard(
             url = prefs.getStringOrEmpty("KEY_URL_HOST") + "web-api/mats",
-            appId = prefs.getAppId(),
+            app = prefs.getAppId(),
             lang = prefs.getSelectedLanguage(),
-            headers = QueryBuilder.create()
+            edata = QueryBuilder.create()
                 .withLogin(prefs.getLogin())
                 .withPassword(prefs.getPassword())
                 .withRegion(prefs.getSelectedRegionCode())
@@ -60,9 +60,9 @@ class BalanceTransferRepository(
     override suspend fun removeCard(value: Long) =
         odpService.removeCard(
             url = prefs.getStringOrEmpty("KEY_URL_HOST") + "web-api/mats",
-            appId = prefs.getAppId(),
+            app = prefs.getAppId(),
             lang = prefs.getSelectedLanguage(),
-            headers = QueryBuilder.create()
+            edata = QueryBuilder.create()
                 .withLogin(prefs.getLogin())
                 .withPassword(prefs.getPassword())
                 .withRegion(prefs.getSelectedRegionCode())
@@ -80,9 +80,9 @@ class BalanceTransferRepository(
     override suspend fun getCardHistory(cardId: Long) =
         odpService.bankCardsHistory(
             url = prefs.getStringOrEmpty("KEY_URL_HOST") + "web-api/mats",
-            appId = prefs.getAppId(),
+            app = prefs.getAppId(),
             lang = prefs.getSelectedLanguage(),
-            headers = QueryBuilder.create()
+            edata = QueryBuilder.create()
                 .withLogin(prefs.getLogin())
                 .withPassword(prefs.getPassword())
                 .withRegion(prefs.getSelectedRegionCode())

@@ -2,6 +2,8 @@ package app.report
 
 import app.net.QueryBuilder
 import app.prefs.Preferences
+import com.evsario.data.model.BalanceReport
+import com.evsario.data.ussdmenu.Error
 import com.evsario.net.ODPService
 
 class RemoteReportRepository(
@@ -12,7 +14,7 @@ class RemoteReportRepository(
     /**
      * The periods are sent exactly as given under startP and endP, with no format check here.
      */
-    override suspend fun loadReport(startPeriod: String, endPeriod: String): Any? {
+    override suspend fun loadReport(startPeriod: String, endPeriod: String): BalanceReport {
         val query = QueryBuilder.Factory.create()
             .withCtn(prefs.currentCtn)
             .withPassword(prefs.password2)
@@ -35,7 +37,7 @@ class RemoteReportRepository(
         endPeriod: String,
         reportType: String,
         email: String
-    ): Any? {
+    ): Error {
         // Sends the same credentials and period as loadReport, plus reportType and email.
         val query = QueryBuilder.Factory.create()
             .put("reportType", reportType)
