@@ -871,6 +871,13 @@ public class AccountData implements Externalizable {
 	}
 
 	/**
+	 * True when the line's state is {@link State#ACTIVE}; a reply without a state is not active.
+	 */
+	public boolean isActive() {
+		return state != null && State.ACTIVE.equals(state.state);
+	}
+
+	/**
 	 * A null error or code 0 or 22 lets the caller proceed. Any other code counts as blocking.
 	 */
 	public boolean hasNoBlockingError() {
