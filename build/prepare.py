@@ -5,7 +5,8 @@ stand-ins' sources in stubs/, to target/src-app, the sources that Maven compiles
 maven-dependency-plugin copied to target/aar-files on the class path (target/classes),
 and links the app's res with the AARs' res through Debian's aapt: R.java for the app's
 package and every package in build/r-packages.txt and the AARs', the resource apk and the
-test_config.properties that tells Robolectric where they are.
+test_config.properties that tells Robolectric where they are; and BuildConfig with the field the
+code reads.
 
 AARs are built for aapt2; their res get the few rewrites aapt1 needs, and attributes that
 the framework-res.apk (API 29) it links against lacks are dropped from them."""
@@ -50,7 +51,7 @@ def sync_sources():
     for root, _, files in os.walk(GEN):
         for f in files:
             rel = os.path.relpath(os.path.join(root, f), GEN)
-            if rel not in wanted and f != "R.java":
+            if rel not in wanted and f not in ("R.java", "BuildConfig.java"):
                 os.remove(os.path.join(root, f))
 
 
@@ -180,6 +181,10 @@ def main():
                                         % (own.group(1) or "", styleable, attr, own.group(2)))
             with open(path, "w") as fh:
                 fh.write(text)
+    package = re.search(r'package="([^"]+)"', open(manifest).read()).group(1)
+    with open(os.path.join(GEN, *package.split("."), "BuildConfig.java"), "w") as fh:
+        fh.write("package %s;\n\npublic final class BuildConfig {\n"
+                 "    public static final String BUILD_TYPE = \"release\";\n}\n" % package)
     config = os.path.join(TARGET, "test-classes", "com", "android", "tools")
     os.makedirs(config, exist_ok=True)
     with open(os.path.join(config, "test_config.properties"), "w") as fh:
