@@ -569,12 +569,14 @@ public final class BackendState {
 
     // ---- reports ----
 
-    /** An offline report is mailed: it is noted against the account. */
+    /** An offline report is mailed to the address the app sends: it is noted against the account. */
     private Reply offlineReport(Call call, JsonObject a) {
-        if (str(a, "email").isEmpty()) return error(BAD_REQUEST, "No e-mail");
+        String email = call.data("email");
+        if (email.isEmpty()) return error(BAD_REQUEST, "No e-mail");
         JsonObject report = new JsonObject();
-        report.addProperty("from", call.data("dateFrom"));
-        report.addProperty("to", call.data("dateTo"));
+        report.addProperty("from", call.data("startP"));
+        report.addProperty("to", call.data("endP"));
+        report.addProperty("email", email);
         array(a, "mailedReports").add(report);
         return error(OK, "");
     }
@@ -589,7 +591,7 @@ public final class BackendState {
         double end = a.get("balance").getAsDouble();
         String currency = str(a, "currency");
         String today = new SimpleDateFormat("dd.MM.yyyy", Locale.US).format(new Date());
-        return Reply.encrypted("<odp><error code=\"0\" text=\"\"/><detalization commonIn=\"" + num(in) + "\" commonInText=\"" + num(in) + " " + esc(currency)
+        return Reply.encrypted("<odp><detalization commonIn=\"" + num(in) + "\" commonInText=\"" + num(in) + " " + esc(currency)
                 + "\" commonOut=\"" + num(out) + "\" commonOutText=\"" + num(out) + " " + esc(currency) + "\" currentDate=\"" + today
                 + "\" currency=\"" + esc(currency) + "\"><charges startBalance=\"" + num(end - in + out) + "\" chargesValue=\"" + num(out)
                 + "\" endBalance=\"" + num(end) + "\" incomingValue=\"" + num(in) + "\"/></detalization></odp>");
