@@ -8,7 +8,7 @@ import com.evsario.data.ussdmenu.Platform
  *
  * @property prefs Предпочтения пользователя, из которых получаются данные о версии платформы.
  */
-internal class UpdateChecker(private val prefs: Preferences) {
+class UpdateChecker(private val prefs: Preferences) {
     /**
      * Перечисление, обозначающее возможные статусы обновления приложения.
      * - [NO_UPDATE]: обновление не требуется

@@ -1,6 +1,6 @@
 package app.factory.auth;
 
-import app.inject.Checks;
+import app.di.NullChecks;
 import app.di.DependencyProvider;
 
 import app.network.api.ApiService;
@@ -32,6 +32,6 @@ public final class AuthProvider implements DependencyProvider<ApiService>
     {
         // Usable without an instance given a repository. The result is checked by
         // Checks.checkNotNull.
-        return Checks.checkNotNull(factory.provide(repository));
+        return NullChecks.checkNotNull(factory.provide(repository));
     }
 }

@@ -1,9 +1,9 @@
 package app.factory.context;
 
-import app.inject.Checks;
+import app.di.NullChecks;
 import app.di.DependencyProvider;
 
-import app.service.ContextService;
+import services.ContextService;
 
 import android.content.Context;
 
@@ -29,7 +29,7 @@ public final class ContextProvider implements DependencyProvider<ContextService>
     public static ContextService provide(StorageFactory factory, Context context)
     {
         // The factory result passes through Checks.checkNotNull before it is returned.
-        return Checks.checkNotNull(factory.createStorage(context));
+        return NullChecks.checkNotNull(factory.createStorage(context));
     }
 
 }

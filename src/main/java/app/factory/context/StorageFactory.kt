@@ -1,6 +1,6 @@
 package app.factory.context
 
-import app.context.ContextService
+import services.ContextService
 import app.context.ContextStorage
 
 import android.content.Context

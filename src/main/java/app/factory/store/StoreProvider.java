@@ -1,6 +1,6 @@
 package app.factory.store;
 
-import app.inject.Checks;
+import app.di.NullChecks;
 import app.di.DependencyProvider;
 
 import app.locale.IntroResourceProvider;
@@ -32,6 +32,6 @@ public final class StoreProvider implements DependencyProvider<IntroResourceProv
     {
         // Callable without an instance when Preferences is already at hand. The result passes
         // through Checks.checkNotNull.
-        return Checks.checkNotNull(factory.createRepository(prefs));
+        return NullChecks.checkNotNull(factory.createRepository(prefs));
     }
 }
