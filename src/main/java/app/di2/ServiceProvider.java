@@ -3,7 +3,7 @@ package app.di2;
 import app.codes.CodeFilter;
 import app.prefs.Preferences;
 import app.di.DependencyProvider;
-import inject.ProvisionChecks;
+import app.di.NullChecks;
 
 /**
  * Builds a CodeFilter by passing the current Preferences to RepositoryModule.provideRepository.
@@ -20,7 +20,7 @@ public final class ServiceProvider implements DependencyProvider<CodeFilter> {
     public static CodeFilter createService(RepositoryModule repositoryModule, Preferences preferences) {
         // The result goes through requireProvided and is then cast; a result of another type
         // throws ClassCastException.
-        return (CodeFilter) ProvisionChecks.requireProvided(repositoryModule.provideRepository(preferences));
+        return (CodeFilter) NullChecks.checkNotNullFromProvides(repositoryModule.provideRepository(preferences));
     }
 
     @Override

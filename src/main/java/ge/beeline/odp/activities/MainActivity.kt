@@ -387,7 +387,7 @@ class MainActivity : HiltBaseActivity(), NavigationCallbacks,
     }
 
     private fun updateAccountHeader() {
-        val accountData = AccountData.stored
+        val accountData = AccountData.getStored()
         if (accountData != null) {
             binding.toolbarTitle.text = accountData.currentPricePlan?.name
             if (accountData.isSegmentFlagSet) {
@@ -527,7 +527,7 @@ class MainActivity : HiltBaseActivity(), NavigationCallbacks,
 
     override fun dismiss() {
         val d: ContentBinding = binding.bottomBar
-        val accountData = AccountData.stored
+        val accountData = AccountData.getStored()
         if (accountData != null) {
             d.myBeelineButton.setImageResource(R.drawable.ic_my_beeline)
             if (accountData.isSegmentFlagSet) {
@@ -605,7 +605,7 @@ class MainActivity : HiltBaseActivity(), NavigationCallbacks,
             try {
                 smartSurvey.setEnabled(featureAccess.isAllowed(ServiceCode.SMART_SURVEY))
                 if (prefs.contains("KEY_ACCOUNT_DATA")) {
-                    smartSurvey.showError(AccountData.stored?.medalliaCryptedNumber ?: "")
+                    smartSurvey.showError(AccountData.getStored()?.medalliaCryptedNumber ?: "")
                 }
                 smartSurvey.reset()
                 smartSurvey.setChecked(false)
@@ -637,7 +637,7 @@ class MainActivity : HiltBaseActivity(), NavigationCallbacks,
     }
 
     override fun onRetry() {
-        val accountData = AccountData.stored
+        val accountData = AccountData.getStored()
         if (accountData != null) {
             binding.toolbarTitle.text = accountData.currentPricePlan?.name
         }

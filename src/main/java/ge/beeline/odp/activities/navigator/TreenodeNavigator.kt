@@ -226,10 +226,10 @@ interface TreenodeNavigator {
          * Missing data or either flag being false leads to draftUri.
          */
         private fun openGbsRoute(navigator: TreenodeNavigator, treenode: Treenodes) {
-            val accountData = AccountData.stored
+            val accountData = AccountData.getStored()
             val gbs = accountData?.gbs
             if (gbs != null && gbs.rulesAccepted) {
-                val accountData1 = AccountData.stored
+                val accountData1 = AccountData.getStored()
                 val gbs1 = accountData1?.gbs
                 if (gbs1 != null && gbs1.isStateOn) {
                     navigator.navigate(NavigationEvent.DeeplinkNavigate(navigator.dependencies.urlBuilder.listUri))
