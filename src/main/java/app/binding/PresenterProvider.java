@@ -3,7 +3,7 @@ package app.binding;
 import app.repo2.BalanceTransferRepository;
 import app.repo2.LimitRepository;
 import app.di.DependencyProvider;
-import inject.ProvisionChecks;
+import app.di.NullChecks;
 
 /**
  * Builds a LimitRepository by passing a BalanceTransferRepository to BindingModule.bindConfig.
@@ -18,9 +18,9 @@ public final class PresenterProvider implements DependencyProvider<LimitReposito
     }
 
     public static LimitRepository createPresenter(BindingModule bindingModule, BalanceTransferRepository repository) {
-        // The result goes through requireProvided and is then cast; a bindConfig result of another
+        // The result goes through checkNotNullFromProvides and is then cast; a bindConfig result of another
         // type throws ClassCastException.
-        return (LimitRepository) ProvisionChecks.requireProvided(bindingModule.bindConfig(repository));
+        return (LimitRepository) NullChecks.checkNotNullFromProvides(bindingModule.bindConfig(repository));
     }
 
     @Override

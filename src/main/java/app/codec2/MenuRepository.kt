@@ -12,6 +12,7 @@ import com.evsario.data.db.tables.Treenodes
 import com.evsario.data.model.AccountData
 import com.evsario.data.model.LetterNews
 import com.evsario.data.model.SpecialOffer
+import com.evsario.data.ussdmenu.Error
 import com.evsario.net.ODPService
 
 /**
@@ -37,13 +38,13 @@ internal class MenuRepository(
 	 *  - главный счёт
 	 *  - спецпредложения
 	 */
-	override suspend fun decode(): List<Treenodes>? {
+	override suspend fun decode(): List<Treenodes> {
 		// Offers and account data are read once per call, not once per node. Null account data
 		// hides the items that need eSIM or a main account.
-		val offers = SpecialOffer.fromCache(prefs)
+		val offers = SpecialOffer.getSpecialOffers(prefs)
 		val data = AccountData.getStored()
 
-		return daoProvider.accountDao.allTreenodes
+		return daoProvider.accountDao().getRootNodes()
 			.asSequence()
 			.filter(this::isItemVisible)                           // Полезные пункты меню
 			.filter(this::isLetterNewsAllowed)                     // Пункт LETTER_NEWS доступен только если разрешена функция
@@ -59,7 +60,7 @@ internal class MenuRepository(
 	 *
 	 * @return Результат вызова [ODPService.logout].
 	 */
-	override suspend fun encode(): Any {
+	override suspend fun encode(): Error {
 
 		val queryBuilder = QueryBuilder.Factory.newBuilder()
 			.withLang(prefs.selectedLanguage2)
@@ -79,12 +80,12 @@ internal class MenuRepository(
 			// The trailing lambda after ?: is invoked immediately, so both counts are written as
 			// zero when parseXml returns null.
 			XmlMapper.parseXml(letterNews)?.let { xmlData ->
-				val thatDao: ViewedElementDao = daoProvider.viewedElementDao
+				val thatDao: ViewedElementDao = daoProvider.viewedElementDao()
 
 				val items = LetterNews(xmlData)
 
 				val values = items
-					.map { item -> item to thatDao.isViewed(item.id, 1) }
+					.map { item -> item to thatDao.isViewed(item.id.toLong(), 1) }
 
 				// Only items not marked as viewed are counted, while the total below also includes
 				// the viewed ones.

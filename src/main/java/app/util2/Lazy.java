@@ -1,8 +1,8 @@
 package app.util2;
 
-public interface Lazy {
+public interface Lazy<T> {
 
-  Object getValue();
+  T getValue();
 
   /**
    * InitializedValue always returns true here, whatever value it holds.

@@ -1,0 +1,15 @@
+package app.codec2
+
+import com.evsario.data.db.tables.Treenodes
+import com.evsario.data.ussdmenu.Error
+
+/**
+ * Each operation suspends and returns its result.
+ */
+interface Codec {
+    suspend fun encode(): Error
+
+    suspend fun decode(): List<Treenodes>
+
+    suspend fun transcode()
+}
