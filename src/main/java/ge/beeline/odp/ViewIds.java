@@ -117,4 +117,8 @@ public final class ViewIds {
     private ViewIds() {
         // To prevent instantiating
     }
+    public static int imageId = R.id.image;
+    public static int textId = R.id.text;
+    public static int recyclerListId = R.id.recyclerList;
+    public static int recyclerTextId = R.id.recyclerText;
 }
