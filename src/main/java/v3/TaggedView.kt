@@ -1,0 +1,8 @@
+package v3
+
+/**
+ * A view that names itself by its tag.
+ */
+interface TaggedView {
+    val tagString: String
+}
