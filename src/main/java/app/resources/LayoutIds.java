@@ -6,7 +6,6 @@ import ge.beeline.odp.R;
  * Layouts of the smart-survey rows and cards.
  */
 public final class LayoutIds {
-    public static int cardItem = R.layout.fragment_loyalty_cards;
     public static int checkBoxRow = R.layout.survey_check_box_row;
     public static int constraintCard = R.layout.survey_constraint_card;
     public static int imageText = R.layout.survey_image_text;

@@ -91,23 +91,4 @@ public final class ViewIds {
     public static int text9 = R.id.text9;
     public static int textPanel = R.id.textPanel;
     public static int titleText = R.id.titleText;
-    public static int backLayer = R.id.backLayer;
-    public static int backTitle = R.id.backTitle;
-    public static int backContent = R.id.backContent;
-    public static int thumbnail = R.id.thumbnail;
-    public static int frontContent = R.id.frontContent;
-    public static int caption = R.id.caption;
-    public static int avatar = R.id.avatar;
-    public static int badge = R.id.badge;
-    public static int image = R.id.image;
-    public static int searchInput = R.id.searchInput;
-    public static int container = R.id.container;
-    public static int list = R.id.list;
-    public static int spacerTop = R.id.spacerTop;
-    public static int spacerMiddle = R.id.spacerMiddle;
-    public static int spacerBottom = R.id.spacerBottom;
-    public static int refresh = R.id.refresh;
-    public static int toggle = R.id.toggle;
-    public static int title = R.id.title;
-    public static int subtitle = R.id.subtitle;
 }

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.evsario.ui_kit.AsyncImageView;
 
-import app.resources.ViewIds;
+import resources.ViewIds;
 
 /**
  * Typed handles to the image item views. bind leaves no field null.

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import com.evsario.components.view.SwipeRevealLayout;
 import com.evsario.ui_kit.AsyncImageView;
 
-import app.resources.ViewIds;
+import resources.ViewIds;
 
 /**
  * Typed handles to a swipe-reveal item with a back layer and a front layer. bind leaves no field
