@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 
 import ge.beeline.odp.Layouts;
-import ge.beeline.odp.ViewIds;
+import ge.beeline.odp.R;
 
 import headerview.HeaderBinding;
 import sectionview.SectionBinding;
@@ -23,51 +23,51 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Holds the views of the item_profile layout, four of them as nested bindings built from included
- * views.
+ * Holds the views of the item_profile layout (the card screen), four of them as nested bindings
+ * built from included views.
  */
 public final class ProfileBinding implements ViewBinding {
   @NonNull
   private final NestedScrollView rootView;
 
   @NonNull
-  public final Button button;
+  public final Button activateServiceBtn;
 
   @NonNull
   public final TextView title;
 
   @NonNull
-  public final TextView subtitle;
+  public final TextView cost;
 
   @NonNull
-  public final FrameLayout frame;
+  public final FrameLayout cardContainer;
 
   @NonNull
-  public final HeaderBinding header;
+  public final HeaderBinding myNumber;
 
   @NonNull
-  public final Button actionButton;
+  public final Button payWithCardBtn;
 
   @NonNull
-  public final TextView text;
+  public final TextView activationLabel;
 
   @NonNull
-  public final SectionBinding section;
+  public final SectionBinding pickContact;
 
   @NonNull
-  public final DetailBinding detail;
+  public final DetailBinding anotherNumberLayout;
 
   @NonNull
   public final NestedScrollView scrollView;
 
   @NonNull
-  public final FooterBinding footer;
+  public final FooterBinding pickCard;
 
   @NonNull
-  public final TextView label;
+  public final TextView paymentLabel;
 
   @NonNull
-  public final TextView caption;
+  public final TextView yourPricePlanHint;
 
   private ProfileBinding(@NonNull NestedScrollView rootView, @NonNull Button button,
       @NonNull TextView title, @NonNull TextView subtitle, @NonNull FrameLayout frame,
@@ -76,19 +76,19 @@ public final class ProfileBinding implements ViewBinding {
       @NonNull NestedScrollView scrollView, @NonNull FooterBinding footer, @NonNull TextView label,
       @NonNull TextView caption) {
     this.rootView = rootView;
-    this.button = button;
+    this.activateServiceBtn = button;
     this.title = title;
-    this.subtitle = subtitle;
-    this.frame = frame;
-    this.header = header;
-    this.actionButton = actionButton;
-    this.text = text;
-    this.section = section;
-    this.detail = detail;
+    this.cost = subtitle;
+    this.cardContainer = frame;
+    this.myNumber = header;
+    this.payWithCardBtn = actionButton;
+    this.activationLabel = text;
+    this.pickContact = section;
+    this.anotherNumberLayout = detail;
     this.scrollView = scrollView;
-    this.footer = footer;
-    this.label = label;
-    this.caption = caption;
+    this.pickCard = footer;
+    this.paymentLabel = label;
+    this.yourPricePlanHint = caption;
   }
 
   @Override
@@ -120,31 +120,31 @@ public final class ProfileBinding implements ViewBinding {
     // Lookups run top to bottom and stop at the first missing view; id then names it in the
     // exception.
     missingId: {
-      id = ViewIds.buttonId;
+      id = R.id.activateServiceBtn;
       Button button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
-      id = ViewIds.titleId;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = ViewIds.subtitleId;
+      id = R.id.cost;
       TextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
-      id = ViewIds.frameId;
+      id = R.id.cardContainer;
       FrameLayout frame = ViewBindings.findChildViewById(rootView, id);
       if (frame == null) {
         break missingId;
       }
 
-      id = ViewIds.present;
+      id = R.id.myNumber;
       View headerView = ViewBindings.findChildViewById(rootView, id);
       if (headerView == null) {
         break missingId;
@@ -153,19 +153,19 @@ public final class ProfileBinding implements ViewBinding {
       // inside that view.
       HeaderBinding header = HeaderBinding.bind(headerView);
 
-      id = ViewIds.actionButtonId;
+      id = R.id.payWithCardBtn;
       Button actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
-      id = ViewIds.text;
+      id = R.id.activationLabel;
       TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }
 
-      id = ViewIds.sectionId;
+      id = R.id.pickContact;
       View sectionView = ViewBindings.findChildViewById(rootView, id);
       if (sectionView == null) {
         break missingId;
@@ -174,7 +174,7 @@ public final class ProfileBinding implements ViewBinding {
       // children.
       SectionBinding section = SectionBinding.bind(sectionView);
 
-      id = ViewIds.detail;
+      id = R.id.anotherNumberLayout;
       View detailView = ViewBindings.findChildViewById(rootView, id);
       if (detailView == null) {
         break missingId;
@@ -185,20 +185,20 @@ public final class ProfileBinding implements ViewBinding {
       // throws ClassCastException.
       NestedScrollView scrollView = (NestedScrollView) rootView;
 
-      id = ViewIds.footer;
+      id = R.id.pickCard;
       View footerView = ViewBindings.findChildViewById(rootView, id);
       if (footerView == null) {
         break missingId;
       }
       FooterBinding footer = FooterBinding.bind(footerView);
 
-      id = ViewIds.labelId;
+      id = R.id.paymentLabel;
       TextView label = ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }
 
-      id = ViewIds.captionId;
+      id = R.id.yourPricePlanHint;
       TextView caption = ViewBindings.findChildViewById(rootView, id);
       if (caption == null) {
         break missingId;
