@@ -1,7 +1,7 @@
 package app.adapter;
 
-import com.mikepenz.fastadapter.b_2;
-import com.mikepenz.fastadapter.d_2;
+import com.mikepenz.fastadapter.FastAdapter;
+import com.mikepenz.fastadapter.IAdapterExtension;
 
 /**
  * Pairs an item class with a way to build items for the given adapter.
@@ -9,5 +9,5 @@ import com.mikepenz.fastadapter.d_2;
 public interface ItemFactory {
   Class getItemClass();
 
-  d_2 createItem(b_2 adapter);
+  IAdapterExtension createItem(FastAdapter adapter);
 }

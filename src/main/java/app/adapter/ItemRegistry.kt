@@ -1,7 +1,7 @@
 package app.adapter
 
 import com.mikepenz.fastadapter.FastAdapter
-import com.mikepenz.fastadapter.d_2
+import com.mikepenz.fastadapter.IAdapterExtension
 
 object ItemRegistry {
 
@@ -13,7 +13,7 @@ object ItemRegistry {
         factories[factory.getItemClass()] = factory
     }
 
-    fun createItem(fastAdapter: FastAdapter<*>, clazz: Class<*>): d_2? {
+    fun createItem(fastAdapter: FastAdapter<*>, clazz: Class<*>): IAdapterExtension<*>? {
         // Only an exact class match is found. An unregistered class, including a subclass of a
         // registered one, gives null.
         return factories[clazz]?.createItem(fastAdapter)

@@ -91,4 +91,6 @@ public final class ViewIds {
     public static int text9 = R.id.text9;
     public static int textPanel = R.id.textPanel;
     public static int titleText = R.id.titleText;
+    public static int ratingBar = R.id.ratingBar;
+    public static int ratingValue = R.id.ratingValue;
 }

@@ -7,7 +7,7 @@ import org.jetbrains.annotations.Nullable;
 
 import compat.suppressed.SuppressedCompat;
 import app.random.ThreadLocalRandomSource;
-import kotlin.random.d_2;
+import kotlin.random.Random;
 
 public class SdkVersionDispatcher extends SuppressedCompat {
   /**
@@ -20,7 +20,7 @@ public class SdkVersionDispatcher extends SuppressedCompat {
 
   @NotNull
   @Override
-  public d_2 newRandom() {
+  public Random newRandom() {
     return isSdkAtLeast(34) ? new ThreadLocalRandomSource() : super.newRandom();
   }
 

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.throwables
 
 import java.lang.reflect.Method
@@ -36,7 +38,7 @@ open class ThrowableSuppressor {
     }
 
     open fun newRandom(): Random {
-        return kotlin.random.b_2()
+        return kotlin.random.FallbackThreadLocalRandom()
     }
 
 }

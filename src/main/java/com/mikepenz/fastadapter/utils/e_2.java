@@ -1,9 +1,10 @@
 package com.mikepenz.fastadapter.utils;
 
-import com.mikepenz.fastadapter.i_2;
+import com.mikepenz.fastadapter.FastAdapter;
+import com.mikepenz.fastadapter.IItemList;
 
-public abstract class e_2 implements i_2 {
-    private com.mikepenz.fastadapter.b_2 a;
+public abstract class e_2 implements IItemList {
+    private FastAdapter a;
     private boolean b = true;
 
     public boolean h() {
@@ -13,14 +14,14 @@ public abstract class e_2 implements i_2 {
     /**
      * Returns a only while h() is true. b starts true and is never changed here.
      */
-    public final com.mikepenz.fastadapter.b_2 i() {
+    public final FastAdapter i() {
         if (h()) {
             return this.a;
         }
         return null;
     }
 
-    public final void j(com.mikepenz.fastadapter.b_2 a) {
+    public final void j(FastAdapter a) {
         this.a = a;
     }
 }
