@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer
  * This is implemented by wrapping the Observer and only propagating notifications while the flag
  * is set to true.
  */
-internal class SingleLiveEvent: MutableLiveData<Any?>() {
+class SingleLiveEvent<T>: MutableLiveData<T>() {
 
     /**
      * Flag used to only notify an [Observer] the value has been updated if it is set to true.
@@ -22,8 +22,8 @@ internal class SingleLiveEvent: MutableLiveData<Any?>() {
      *
      * @see [observe]
      */
-    override fun observe(owner: LifecycleOwner, observer: Observer<in Any?>) =
-        super.observe(owner, Observer { t -> if (pending) {
+    override fun observe(owner: LifecycleOwner, observer: Observer<in T>) =
+        super.observe(owner, Observer<T> { t -> if (pending) {
             // The flag is shared by every observer, so only the first one notified receives each
             // assigned value; later observers skip it until the next assignValue.
             pending = false
@@ -33,7 +33,7 @@ internal class SingleLiveEvent: MutableLiveData<Any?>() {
     /**
      * Assigns the value and sets [pending] to true so that we will notify the Observer.
      */
-    fun assignValue(o: Any?) {
+    fun assignValue(o: T) {
         // Must be set before setValue, because setValue notifies active observers at once and they
         // read the flag during that call.
         pending = true

@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation;
  * given.
  */
 public interface AppLogger {
-  Object uploadLogs(Continuation req);
+  Object uploadLogs(Continuation<? super java.util.List<String>> req);
 
   void logMessage(String msg);
 }

@@ -1,5 +1,8 @@
 package com.evsario.price_plan;
 
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
@@ -18,7 +21,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 /**
  * Base for PricePlanInfoFragment that injects its fields from K0 or L0, whichever runs first.
  */
-abstract class Hilt_PricePlanInfoFragment extends Fragment implements GeneratedComponentManager<Object> {
+public abstract class HiltPricePlanFragment extends Fragment implements GeneratedComponentManager<Object> {
 
   // Context wrapper created on first use; null until then.
   private ContextWrapper contextWrapper;
@@ -35,9 +38,9 @@ abstract class Hilt_PricePlanInfoFragment extends Fragment implements GeneratedC
 
   private boolean injected = false;
 
-  Hilt_PricePlanInfoFragment() {}
+  HiltPricePlanFragment() {}
 
-  Hilt_PricePlanInfoFragment(int contentLayoutId) {
+  HiltPricePlanFragment(int contentLayoutId) {
     super(contentLayoutId);
   }
 

@@ -59,7 +59,7 @@ class PricePlanInfoFragment : HiltPricePlanFragment(PricePlanLayoutIds.fragmentL
                 var progressColor = Color.parseColor(it.color)
                 // A white plan colour falls back to the default progress colour.
                 if (progressColor == Color.WHITE) {
-                    progressColor = ContextCompat.getColor(requireContext(), PricePlanStringIds.defaultProgressColorId)
+                    progressColor = ContextCompat.getColor(requireContext(), PricePlanStringIds.subtitleStringId)
                 }
                 balanceViewBinding.progress.setProgressTint(progressColor)
             }
@@ -89,7 +89,7 @@ class PricePlanInfoFragment : HiltPricePlanFragment(PricePlanLayoutIds.fragmentL
                 // A missing item or a block id of zero or less hides improvePp.
                 val isPpll = (treenodes.item?.pRecommendedBlockId ?: 0L) <= 0L
                 binding.details.setOnClickListener {
-                    eventBroker.post(
+                    eventBroker.send(
                         NavigationEvent.DeeplinkNavigate(deeplinks.getItemUri(treenodes.treenodeId))
                     )
                 }
@@ -97,7 +97,7 @@ class PricePlanInfoFragment : HiltPricePlanFragment(PricePlanLayoutIds.fragmentL
                     binding.improvePp.visibility = View.GONE
                 } else {
                     binding.improvePp.setOnClickListener {
-                        eventBroker.post(
+                        eventBroker.send(
                             NavigationEvent.DeeplinkNavigate(deeplinks.getTrashUri())
                         )
                     }

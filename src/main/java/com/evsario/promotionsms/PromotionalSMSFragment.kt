@@ -22,8 +22,10 @@ import app.eventbus.NavigationEvent
 import app.prefs.Preferences
 import app.ui.extensions.setColoredUnderlinedText
 import app.ui.extensions.showMessageDialog
+import com.evsario.components.BaseViewModel
 import com.evsario.components.DimenRes
 import com.evsario.components.EventResult
+import com.evsario.components.StringRes
 import com.evsario.components.ThemeRes
 import com.evsario.data.model.AccountData
 import com.evsario.promotionsms.data.model.PromoSmsConsent
@@ -36,7 +38,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class PromotionalSMSFragment: HiltPromotionalSMSComponentFragment() {
+class PromotionalSMSFragment: Hilt_PromotionalSMSFragment() {
 
 	/**
 	 * Set only after a confirmed submit. A cancelled toggle resets the switch to this value, which
@@ -51,7 +53,9 @@ class PromotionalSMSFragment: HiltPromotionalSMSComponentFragment() {
 	@Inject
 	lateinit var eventBroker: EventBroker
 
-	override val viewModel: PromotionalSmsViewModel by viewModels()
+	private val viewModel: PromotionalSmsViewModel by viewModels()
+
+	override fun getViewModel(): BaseViewModel = viewModel
 
 	/**
 	 * A missing "DATA" argument and a missing arguments bundle both fall back to the same value.
@@ -67,9 +71,9 @@ class PromotionalSMSFragment: HiltPromotionalSMSComponentFragment() {
 		if (dialogShowing) return
 		dialogShowing = true
 
-		val dialog = ConfirmDialogFragment.factory.newInstance(
-			getString(com.evsario.components.R.string.buttonRes),
-			isWrapDialog = true,
+		val dialog = ConfirmDialogFragment.newInstance(
+			getString(StringRes.buttonRes),
+			true,
 		)
 
 		dialog.setPositiveListener {
@@ -82,13 +86,13 @@ class PromotionalSMSFragment: HiltPromotionalSMSComponentFragment() {
 			// The listener is attached only after isChecked is set, so setting it here does not
 			// open a second confirm dialog.
 			refreshCheckListener()
-			dialog.onNegative()
+			dialog.dismiss()
 		}
 		dialog.setNegativeListener {
 			dialogShowing = false
 			viewBinding.errorView.visibility = View.VISIBLE
 			viewBinding.consentSwitch.visibility = View.GONE
-			dialog.onNegative()
+			dialog.dismiss()
 		}
 		// The switch shows the requested state before the user confirms. The negative button puts
 		// the error view back.
@@ -108,7 +112,7 @@ class PromotionalSMSFragment: HiltPromotionalSMSComponentFragment() {
 				AlertDialog.Builder(requireContext(), DimenRes.margin)
 					.setMessage((state.value as PromoSmsResponse).result.message)
 					.setCancelable(false)
-					.setPositiveButton(com.evsario.components.R.string.titleRes) { di, _ ->
+					.setPositiveButton(StringRes.titleRes) { di, _ ->
 						di.dismiss()
 						closeOnResume()
 					}
@@ -121,10 +125,10 @@ class PromotionalSMSFragment: HiltPromotionalSMSComponentFragment() {
 
 				// Nothing is shown if the failure carries no throwable or the fragment is
 				// detached.
-				val throwable = state.event.value as Throwable?
+				val throwable = state.event.take()
 				val context = activity
 				if (throwable != null && context != null) {
-					context.showMessageDialog(throwable.describeError(context))
+					context.showMessageDialog(describeError(throwable, context))
 				}
 			}
 		}
@@ -185,7 +189,7 @@ class PromotionalSMSFragment: HiltPromotionalSMSComponentFragment() {
 
 			// With no stored account data the list is empty, so the error view and swipe gesture
 			// are shown.
-			val ids = AccountData.stored?.currentServices?.map { it.soc } ?: emptyList()
+			val ids = AccountData.getStored()?.currentServices?.map { it.soc } ?: emptyList()
 			val hasOn = ids.contains(consent.serviceOn)
 			val hasOff = ids.contains(consent.serviceOff)
 
@@ -216,15 +220,15 @@ class PromotionalSMSFragment: HiltPromotionalSMSComponentFragment() {
 		viewBinding.consentSwitch.setOnClickListener (null)
 		viewBinding.consentSwitch.setOnCheckedChangeListener(null)
 		viewBinding.consentSwitch.setOnCheckedChangeListener { compoundButton, enable ->
-			val dialog = ConfirmDialogFragment.factory.newInstance(
-				getString(com.evsario.components.R.string.buttonRes),
-				isWrapDialog = true
+			val dialog = ConfirmDialogFragment.newInstance(
+				getString(StringRes.buttonRes),
+				true
 			)
 
 			dialog.setPositiveListener {
 				viewModel.submitAnswer(enable)
 				consentGiven = enable
-				dialog.onNegative()
+				dialog.dismiss()
 			}
 
 			dialog.setNegativeListener {
@@ -233,7 +237,7 @@ class PromotionalSMSFragment: HiltPromotionalSMSComponentFragment() {
 				viewBinding.consentSwitch.setOnCheckedChangeListener(null)
 				viewBinding.consentSwitch.isChecked = consentGiven
 				refreshCheckListener()
-				dialog.onNegative()
+				dialog.dismiss()
 			}
 
 			dialog.show(parentFragmentManager, null)
@@ -247,19 +251,19 @@ class PromotionalSMSFragment: HiltPromotionalSMSComponentFragment() {
 		val formText = when (lang) {
 			"en" -> consent.formText.en
 			"ru" -> consent.formText.ru
-			else -> consent.formText.other
+			else -> consent.formText.ge
 		}
 
 		val formDetailsText = when (lang) {
 			"en" -> consent.formDetailsText.en
 			"ru" -> consent.formDetailsText.ru
-			else -> consent.formDetailsText.other
+			else -> consent.formDetailsText.ge
 		}
 
 		val formDetailsLink = when (lang) {
 			"en" -> consent.formDetailsLink.en
 			"ru" -> consent.formDetailsLink.ru
-			else -> consent.formDetailsLink.other
+			else -> consent.formDetailsLink.ge
 		}
 
 		viewBinding.description.text = formText

@@ -20,7 +20,7 @@ import com.evsario.promotionsms.databinding.FragmentPromoSmsDialogBinding
 import com.evsario.promotionsms.viewmodel.PromotionalSmsViewModel
 import javax.inject.Inject
 
-class PromotionalSmsDialogFragment : HiltPromotionalSMSDialogFragment() {
+class PromotionalSmsDialogFragment : Hilt_PromoSmsDialogFragment() {
     @Inject
     lateinit var prefs: Preferences
     private val viewModel: PromotionalSmsViewModel by viewModels()
@@ -95,10 +95,10 @@ class PromotionalSmsDialogFragment : HiltPromotionalSMSDialogFragment() {
         }
     }
 
-    private fun handleResponse(result: EventResult<PromoSmsResponse, out Throwable>) {
+    private fun handleResponse(result: EventResult<PromoSmsResponse>) {
         when(result) {
             is EventResult.Success -> {
-                val message = result.value.data.message
+                val message = result.value.result.message
                 AlertDialog.Builder(requireContext(), DimenRes.margin)
                     .setMessage(message)
                     .setCancelable(false)
@@ -111,7 +111,7 @@ class PromotionalSmsDialogFragment : HiltPromotionalSMSDialogFragment() {
             }
             is EventResult.Failure -> {
                 // An error dialog appears only when this returns non-null content.
-                result.event.getContentIfNotHandled()?.let { error ->
+                result.event.take()?.let { error ->
                     activity?.let { activity -> activity.showMessageDialog(describeError(error, activity)) }
                 }
             }
@@ -130,7 +130,7 @@ class PromotionalSmsDialogFragment : HiltPromotionalSMSDialogFragment() {
 
     private fun showInfoDialog(description: String, showMarketingSMSTitle: Boolean) {
         // The title flag is true only on the details path; accept and decline pass false.
-        val dlg = PromotionalSmsInfoFragment.FACTORY.create(description, showMarketingSMSTitle)
+        val dlg = PromotionalSmsInfoFragment.newInstance(description, showMarketingSMSTitle)
         dlg.show(parentFragmentManager, "PromoInfoDialog")
     }
 
@@ -141,7 +141,7 @@ class PromotionalSmsDialogFragment : HiltPromotionalSMSDialogFragment() {
         binding.detailsButton.setOnClickListener { onDetailsClicked(consentData, it) }
         // Any language other than "ka" or "ru", including null, falls back to English.
         binding.popupText.text = when (lang) {
-            "ka" -> consentData.popupText.ka
+            "ka" -> consentData.popupText.ge
             "ru" -> consentData.popupText.ru
             else -> consentData.popupText.en
         }
@@ -153,7 +153,7 @@ class PromotionalSmsDialogFragment : HiltPromotionalSMSDialogFragment() {
         }
         binding.formDetailsLink.text = when (lang) {
             "ru" -> consentData.detailsText.ru
-            "ka" -> consentData.detailsText.ka
+            "ka" -> consentData.detailsText.ge
             else -> consentData.detailsText.en
         }
         // Replaces the listener set in onViewCreated, so once consent is bound the link opens the
@@ -188,7 +188,7 @@ class PromotionalSmsDialogFragment : HiltPromotionalSMSDialogFragment() {
     ) {
         val link = when (lang) {
             "ru" -> consentData.detailsLink.ru
-            "ka" -> consentData.detailsLink.ka
+            "ka" -> consentData.detailsLink.ge
             else -> consentData.detailsLink.en
         }
         requireContext().openUrl(link)
@@ -203,7 +203,7 @@ class PromotionalSmsDialogFragment : HiltPromotionalSMSDialogFragment() {
         val lang = prefs.selectedLanguage2
         showInfoDialog(
             when (lang) {
-                "ka" -> consentData.infoText1.ka
+                "ka" -> consentData.infoText1.ge
                 "ru" -> consentData.infoText1.ru
                 else -> consentData.infoText1.en
             },

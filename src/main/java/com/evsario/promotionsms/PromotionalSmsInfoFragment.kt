@@ -18,7 +18,7 @@ import com.evsario.promotionsms.databinding.PromotionSmsBinding
  * - "description": The main consent text
  * - "show_marketing": Whether to show the marketing text (default false)
  */
-class PromotionalSmsInfoFragment : HiltPromotionalSMSFragment() {
+class PromotionalSmsInfoFragment : Hilt_PromotionSmsFragment() {
 
     private val consentViewModel by viewModels<PromotionalSmsViewModel>()
 
@@ -85,18 +85,18 @@ class PromotionalSmsInfoFragment : HiltPromotionalSMSFragment() {
         // Description text (may already be set from arguments, but update if empty)
         if (viewBinding.descriptionText.text.isNullOrEmpty()) {
             val description = when (lang) {
-                "ru" -> consent.infoText1.ruText
-                "ka" -> consent.infoText1.kaText
-                else -> consent.infoText1.defaultText
+                "ru" -> consent.infoText1.ru
+                "ka" -> consent.infoText1.ge
+                else -> consent.infoText1.en
             }
             viewBinding.descriptionText.text = description
         }
 
         // Marketing label
         viewBinding.marketingText.text = when (lang) {
-            "ru" -> consent.infoText2.ruText
-            "ka" -> consent.infoText2.kaText
-            else -> consent.infoText2.defaultText
+            "ru" -> consent.infoText2.ru
+            "ka" -> consent.infoText2.ge
+            else -> consent.infoText2.en
         }
     }
 

@@ -4,51 +4,51 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.mikepenz.fastadapter.IItem
 import com.evsario.components.BaseViewModel
+import com.evsario.components.EventResult
 import com.evsario.components.OnceValue
-import com.evsario.components.Resource
 import com.evsario.data.db.tables.Treenodes
 import com.evsario.data.ussdmenu.Error
-import items.EmptyItem
+import treenode.item.SpacerItem
 import treenode.item.LetterNewsItem
-import items.NodeItem
-import items.SpecialNodeItem
+import treenode.item.TreenodeBadgeItem
+import treenode.item.TreenodeTitleItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import news.LetterNewsItemFactory
-import repository.MainNavigationRepository
+import letternews.LetterNewsIconFactory
+import app.codec2.MenuRepository
 
-class NavigationViewModel(
-    private val repository: MainNavigationRepository,
-    private val letterNewsItemFactory: LetterNewsItemFactory
+class NavigationViewModel internal constructor(
+    private val repository: MenuRepository,
+    private val letterNewsItemFactory: LetterNewsIconFactory
 ) : BaseViewModel() {
     val itemsLiveData = MutableLiveData<List<IItem<*>>>()
-    val statusLiveData = MutableLiveData<Resource<Error>>()
+    val statusLiveData = MutableLiveData<EventResult<Error>>()
 
     // Items of type 6 and the nodes -161 and -126 get their own views
     private fun toItem(it: Treenodes): IItem<*> {
         val item = it.item
-        // A node without an item is never shown as EmptyItem.
+        // A node without an item is never shown as SpacerItem.
         val showEmpty = item != null && item.itemType == 6
         val showSpecial = it.fkItemId == -161L
         val showLetterNews = it.fkItemId == -126L
         // Order matters: a type-6 item wins over the node ids, so a type-6 item on node -161 still
-        // becomes EmptyItem.
+        // becomes SpacerItem.
         return when {
-            showEmpty -> EmptyItem()
-            showSpecial -> SpecialNodeItem(it)
+            showEmpty -> SpacerItem()
+            showSpecial -> TreenodeTitleItem(it)
             showLetterNews -> LetterNewsItem(it, letterNewsItemFactory)
-            else -> NodeItem(it, null)
+            else -> TreenodeBadgeItem(it, null)
         }
     }
 
     private suspend fun fetchItems() = withContext(Dispatchers.IO) {
         // toItem runs inside the IO context too, not only the query.
-        repository.getNodes().map { toItem(it) }.toMutableList()
+        repository.decode().orEmpty().map { toItem(it) }.toMutableList()
     }
 
     private suspend fun fetchStatus() = withContext(Dispatchers.IO) {
-        repository.getStatus()
+        repository.encode() as Error
     }
 
     /**
@@ -66,10 +66,10 @@ class NavigationViewModel(
             showLoading()
             // Any Exception becomes a Failure. Loading is hidden before the value is published.
             statusLiveData.value = try {
-                Resource.Success(fetchStatus())
+                EventResult.Success(fetchStatus())
             } catch (e: Exception) {
                 e.printStackTrace()
-                Resource.Failure(OnceValue(e))
+                EventResult.Failure(OnceValue(e))
             } finally {
                 hideLoading()
             }
@@ -80,7 +80,7 @@ class NavigationViewModel(
         viewModelScope.launch {
             // The sync result is discarded and the lists are not reloaded here.
             withContext(Dispatchers.IO) {
-                repository.sync()
+                repository.transcode()
             }
         }
     }

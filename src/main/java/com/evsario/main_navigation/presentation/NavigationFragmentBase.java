@@ -1,5 +1,8 @@
 package com.evsario.main_navigation.presentation;
 
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+
 import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;

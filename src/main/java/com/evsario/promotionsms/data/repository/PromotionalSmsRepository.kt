@@ -26,7 +26,7 @@ class PromotionalSmsRepository(
      * logged, so callers cannot tell these cases apart.
      */
     override suspend fun loadPromotions(): PromoSmsConsent? =
-        daoProvider.itemsDao().getValue("CC_AD_SMS_SERVICES_2")?.let {
+        daoProvider.itemsDao().getString("CC_AD_SMS_SERVICES_2")?.let {
             if (it.isNotEmpty()) {
                 try {
                     Gson().fromJson(it, PromoSmsConsent::class.java)
@@ -44,7 +44,7 @@ class PromotionalSmsRepository(
      * Reads the node from the local account table only.
      */
     override suspend fun updatePromotion(treenodeId: Long) =
-        daoProvider.accountDao().getTreenode(treenodeId)
+        daoProvider.accountDao().findByTreenodeId(treenodeId)
 
     /**
      * Отправляем выбор о получении рекламы на сервер
@@ -56,7 +56,7 @@ class PromotionalSmsRepository(
         val appId = prefs.getAppId()
         val languageCode = prefs.getSelectedLanguage()
 
-        val query = QueryBuilder.get()
+        val query = QueryBuilder.newBuilder()
             .withRegion(prefs.getSelectedRegionCode())
             .withLogin(prefs.getLogin())
             .withPassword(prefs.getPassword())
@@ -68,7 +68,7 @@ class PromotionalSmsRepository(
         val responseStr = response.string()
         // The body arrives encrypted and is decrypted before Gson parses it. Network, decryption
         // and parse errors are not caught here and reach the caller.
-        val decrypted = crypto.decrypt(responseStr.toByteArray())
+        val decrypted = String(crypto.decrypt(responseStr.toByteArray()))
 
         val resultObject = gson.fromJson(decrypted, PromoSmsResponse::class.java)
 

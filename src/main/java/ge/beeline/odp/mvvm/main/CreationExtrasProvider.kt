@@ -1,6 +1,6 @@
 package ge.beeline.odp.mvvm.main
 
-import androidx.lifecycle.HasDefaultViewModelFactory
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 
@@ -12,7 +12,7 @@ internal class CreationExtrasProvider(
         // An explicit extrasProducer wins; otherwise the owner's default extras, or Empty if it
         // has no default factory.
         val owner = extrasProducer?.invoke() ?: lazy.value.let { owner ->
-            if (owner is HasDefaultViewModelFactory)
+            if (owner is HasDefaultViewModelProviderFactory)
                 owner.defaultViewModelCreationExtras
             else
                 CreationExtras.Empty

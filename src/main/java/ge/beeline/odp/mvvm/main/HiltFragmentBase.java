@@ -1,9 +1,9 @@
 package ge.beeline.odp.mvvm.main;
 
-import D6.a_2;
-import H6.b_2;
-import H6.c_2;
-import H6.d_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -11,13 +11,13 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-public abstract class HiltFragmentBase extends o_2 implements b_2 {
+public abstract class HiltFragmentBase extends DialogFragment implements GeneratedComponentManager<Object> {
     private ContextWrapper componentContext;
     /**
      * Volatile, so the double-checked lock below publishes a fully built manager to other threads.
@@ -38,8 +38,8 @@ public abstract class HiltFragmentBase extends o_2 implements b_2 {
         // Built once. Later calls keep the first wrapper and the contextInjected value taken at
         // that moment.
         if (this.componentContext == null) {
-            this.componentContext = FragmentComponentManager.createContextWrapper(super.J(), this);
-            this.contextInjected = a_2.a(super.J());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -57,10 +57,10 @@ public abstract class HiltFragmentBase extends o_2 implements b_2 {
     }
 
     @Override
-    public Context J() {
-        // Returns null only while super.J() is null and contextInjected is false. Otherwise it
-        // returns the cached wrapper, even when super.J() is null.
-        if (super.J() == null && !this.contextInjected) {
+    public Context getContext() {
+        // Returns null only while super.getContext() is null and contextInjected is false. Otherwise it
+        // returns the cached wrapper, even when super.getContext() is null.
+        if (super.getContext() == null && !this.contextInjected) {
             return null;
         }
         initializeComponentContext();
@@ -68,13 +68,13 @@ public abstract class HiltFragmentBase extends o_2 implements b_2 {
     }
 
     @Override
-    public ViewModelProvider.Factory j() {
-        return DefaultViewModelFactories.getFragmentFactory(this, super.j());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public LayoutInflater X0(Bundle bundle) {
-        LayoutInflater inflater = super.X0(bundle);
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Every call makes a new wrapper bound to this fragment around the inflater returned by
         // super.
         return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
@@ -85,18 +85,18 @@ public abstract class HiltFragmentBase extends o_2 implements b_2 {
     }
 
     @Override
-    public final Object f() {
-        return getComponentManager().f();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
-    public void K0(Activity activity) {
-        super.K0(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper contextWrapper = this.componentContext;
         // This runs before initializeComponentContext, so the first call passes with
         // componentContext still null. Later calls need the same activity the wrapper was built
         // on.
-        c_2.c(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }
@@ -107,14 +107,14 @@ public abstract class HiltFragmentBase extends o_2 implements b_2 {
             // The flag is set before the inject call, so if that call throws, later attaches do
             // not retry.
             this.injected = true;
-            ((MainScreenComponent) f()).inject((MainScreen) d_2.a(this));
+            ((MainScreenComponent) generatedComponent()).inject((MainScreen) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public void L0(Context context) {
-        super.L0(context);
-        // Both this method and K0 initialize and inject; the injected flag makes whichever runs
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // Both this method and onAttach(Activity) initialize and inject; the injected flag makes whichever runs
         // second a no-op.
         initializeComponentContext();
         inject();

@@ -1,6 +1,6 @@
 package ge.beeline.odp.mvvm.main;
 
-import L1.a_2;
+import com.google.android.gms.security.ProviderInstaller;
 
 import android.accounts.Account;
 import android.content.AbstractThreadedSyncAdapter;
@@ -10,9 +10,9 @@ import android.content.SyncResult;
 import android.content.SyncStats;
 import android.os.Bundle;
 
-import com.google.android.gms.common.i_2;
-import com.google.android.gms.common.k_2;
-import com.google.android.gms.common.l_2;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
+import com.google.android.gms.common.GooglePlayServicesRepairableException;
 
 public final class LogsSyncAdapter extends AbstractThreadedSyncAdapter {
     public LogsSyncAdapter(Context context, boolean autoInitialize) {
@@ -28,16 +28,16 @@ public final class LogsSyncAdapter extends AbstractThreadedSyncAdapter {
             syncStats = null;
         }
         try {
-            // Only l_2 and k_2 are caught; any other exception propagates out of the sync. A
+            // Only the repairable and not-available errors are caught; any other exception propagates out of the sync. A
             // normal return leaves the stats unchanged.
-            a_2.a(getContext());
-        } catch (l_2 e) {
-            // For l_2, the context and e.a() go to i_2.n().p before the failure is counted.
-            i_2.n().p(getContext(), e.a());
+            ProviderInstaller.installIfNeeded(getContext());
+        } catch (GooglePlayServicesRepairableException e) {
+            // For a repairable error, the error notification is shown before the failure is counted.
+            GoogleApiAvailability.getInstance().showErrorNotification(getContext(), e.getConnectionStatusCode());
             if (syncStats != null) {
                 syncStats.numAuthExceptions++;
             }
-        } catch (k_2 e) {
+        } catch (GooglePlayServicesNotAvailableException e) {
             if (syncStats != null) {
                 syncStats.numAuthExceptions++;
             }

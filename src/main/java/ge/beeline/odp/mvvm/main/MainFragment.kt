@@ -102,7 +102,7 @@ class MainFragment : HiltMainFragmentBase(R.layout.fragment_main), ManagersListe
 
         override fun onAccumulatorClick(balanceGroup: BalanceGroup?) {
 
-            analytics.trackEvent(BalanceClick(balanceGroup?.groupId(), balanceGroup?.groupName()))
+            analytics.trackEvent(BalanceClick(balanceGroup?.id, balanceGroup?.title))
 
         }
 
@@ -164,8 +164,8 @@ class MainFragment : HiltMainFragmentBase(R.layout.fragment_main), ManagersListe
 
         // The flag is cleared before the jobs start, so later view creations do not start them
         // again. At progress 100, handleRefreshProgress reloads the content.
-        if (LoadingStateHolder.updateRequired.value == true) {
-            LoadingStateHolder.updateRequired.value = false
+        if (LoadingStateHolder.instance.loading.value == true) {
+            LoadingStateHolder.instance.loading.value = false
             GetUpdateBaseJob.progressLiveData.observe(viewLifecycleOwner, Observer { handleRefreshProgress(it) })
             jobsRunner.startUpdateJobs(requireContext())
             viewModel.refresh()
@@ -334,7 +334,7 @@ class MainFragment : HiltMainFragmentBase(R.layout.fragment_main), ManagersListe
 
     fun onButtonClick() {
 
-        eventBroker.send(NavigationEvent.OpenDeeplink(deeplinks.stepsUri()))
+        eventBroker.send(NavigationEvent.OpenDeeplink(deeplinks.listUri))
 
     }
 
@@ -370,7 +370,7 @@ class MainFragment : HiltMainFragmentBase(R.layout.fragment_main), ManagersListe
 
         prefs.remove("DYNAMIC_LINK_ITEM_ID")
 
-        appLogs.log("Content update failed: card with itemId=$itemId not found")
+        appLogs.logMessage("Content update failed: card with itemId=$itemId not found")
 
         // This uses the fragment's scope, not the view's, so the context can be gone when the load
         // finishes; hence the null check.
@@ -393,7 +393,7 @@ class MainFragment : HiltMainFragmentBase(R.layout.fragment_main), ManagersListe
 
     private fun setupAdapter() {
 
-        val adapter = DefaultModelAdapter()
+        val adapter = DefaultModelAdapter<GenericItem>()
 
         val fastAdapter = FastAdapter.with(adapter)
         binding.recyclerView.adapter = fastAdapter
@@ -435,18 +435,18 @@ class MainFragment : HiltMainFragmentBase(R.layout.fragment_main), ManagersListe
 
 
     private fun handleAccumulatorsState(
-        adapter: DefaultModelAdapter,
-        state: EventResult
+        adapter: DefaultModelAdapter<GenericItem>,
+        state: EventResult<List<Any>>
     ) {
 
         when (state) {
 
-            is EventResult.Success -> {
+            is EventResult.Success<*> -> {
 
                 val base = listOf(AccumulatorsAdapterItem(scrollToTopListener, balanceClickListener))
 
                 val gbsEnabled = AccountData.getStored()?.gbs?.rulesAccepted == true &&
-                    AccountData.getStored()?.gbs?.isEnabled() == true
+                    AccountData.getStored()?.gbs?.isStateOn() == true
 
                 val items = ArrayList<GenericItem>()
 
@@ -469,7 +469,7 @@ class MainFragment : HiltMainFragmentBase(R.layout.fragment_main), ManagersListe
 
             }
 
-            is EventResult.Failure -> (state.event.take() as? Throwable)?.let { context?.showErrorToast(it) }
+            is EventResult.Failure<*> -> state.event.take()?.let { context?.showErrorToast(it) }
 
         }
 
@@ -503,7 +503,7 @@ class MainFragment : HiltMainFragmentBase(R.layout.fragment_main), ManagersListe
 
     private fun stepsTitle(): String {
 
-        return GbsDialogHelper.stepsTitle(requireContext(), clientConfig)
+        return GbsDialogHelper.getBannerMessage(requireContext(), clientConfig)
 
     }
 
@@ -512,10 +512,10 @@ class MainFragment : HiltMainFragmentBase(R.layout.fragment_main), ManagersListe
     private fun shouldShowHealthConnectPrompt(): Boolean {
 
         val account = AccountData.getStored() ?: return false
-        val hs = stepsProvider.getSource(HealthSourceType.HEALTH_CONNECT) ?: return false
+        val hs = stepsProvider.getSourceByType(HealthSourceType.HEALTH_CONNECT) ?: return false
         if (!hs.isAvailable(requireContext())) return false
-        if (!GbsDialogHelper.isStepsEnabled(account, clientConfig)) return false
-        if (GbsDialogHelper.hasStepsPermissions(requireContext(), stepsProvider)) return false
+        if (!GbsDialogHelper.shouldShowWarning(account, clientConfig)) return false
+        if (GbsDialogHelper.isHealthConnectSource(requireContext(), stepsProvider)) return false
         // The per-number timestamp is written only when every other check has passed, so unmet
         // conditions do not use up the daily prompt.
         if (!isHealthConnectWarnDue(account.msisdn)) return false
@@ -566,7 +566,7 @@ class MainFragment : HiltMainFragmentBase(R.layout.fragment_main), ManagersListe
 
     private fun logListItems(itemsCount: Int) {
 
-        appLogs.log("Main_content list items: $itemsCount")
+        appLogs.logMessage("Main_content list items: $itemsCount")
 
     }
 
@@ -574,7 +574,7 @@ class MainFragment : HiltMainFragmentBase(R.layout.fragment_main), ManagersListe
 
     private fun logOpenScreen() {
 
-        appLogs.log("Open Main_content")
+        appLogs.logMessage("Open Main_content")
 
     }
 
@@ -637,11 +637,11 @@ class MainFragment : HiltMainFragmentBase(R.layout.fragment_main), ManagersListe
 
 
 
-    private fun handleAccountUpdate(state: OnceValue) {
+    private fun handleAccountUpdate(state: OnceValue<AccountData>) {
 
         // AccountLoaded and the account jobs run only when consume() yields a value; otherwise the
         // method returns early.
-        val account = state.take() as? AccountData ?: return
+        val account = state.take() ?: return
 
         eventBroker.send(NavigationEvent.LKInfo(account))
 
@@ -673,16 +673,16 @@ class MainFragment : HiltMainFragmentBase(R.layout.fragment_main), ManagersListe
 
 
 
-    private fun handleUssdError(state: OnceValue) {
+    private fun handleUssdError(state: OnceValue<Error>) {
 
-        val error = state.take() as? Error ?: return
+        val error = state.take() ?: return
 
         // Only error code 37 gets a dialog; every other USSD error is dropped here.
-        if (error.errorCode() == 37) {
+        if (error.code == 37) {
 
             val dialog = AlertDialog.Builder(requireContext(), R.style.AlertDialogTheme)
 
-                .setMessage(error.errorText())
+                .setMessage(error.text)
 
                 .setPositiveButton(R.string.ok) { dialogInterface, _ -> onUssdDialogConfirmed(dialogInterface) }
 
@@ -698,7 +698,7 @@ class MainFragment : HiltMainFragmentBase(R.layout.fragment_main), ManagersListe
 
     private fun openSettings() {
 
-        GbsDialogHelper.openHealthConnect(requireContext())
+        GbsDialogHelper.openPlayStore(requireContext())
 
     }
 
@@ -724,9 +724,9 @@ class MainFragment : HiltMainFragmentBase(R.layout.fragment_main), ManagersListe
 
 
 
-    private fun handleDynamicLinkNode(treenode: OnceValue) {
+    private fun handleDynamicLinkNode(treenode: OnceValue<Treenodes?>) {
 
-        val node = treenode.take() as? Treenodes
+        val node = treenode.take()
 
         // A null node with a pending id means the dynamic link did not resolve to a card. The
         // dialog is shown instead, and showContentUpdateDialog clears pendingItemId so it opens

@@ -1,15 +1,15 @@
 package ge.beeline.odp.mvvm.main;
 
-import I6.d_2;
+import javax.inject.Provider;
 
 import app.eventbus.EventBroker;
 import jobs.JobsRunner;
 
 public final class MainScreenMembersInjector {
-    private final d_2 presenterProvider;
-    private final d_2 sessionProvider;
+    private final Provider presenterProvider;
+    private final Provider sessionProvider;
 
-    private MainScreenMembersInjector(d_2 presenterProvider, d_2 sessionProvider) {
+    private MainScreenMembersInjector(Provider presenterProvider, Provider sessionProvider) {
         this.presenterProvider = presenterProvider;
         this.sessionProvider = sessionProvider;
     }

@@ -13,6 +13,7 @@ import com.evsario.data.model.AccountData
 import com.evsario.data.model.AccountItem
 import com.evsario.data.model.LetterNews
 import com.evsario.data.model.Transaction
+import com.evsario.data.ussdmenu.Error
 import com.evsario.promotionsms.data.model.PromoSmsConsent
 import ge.beeline.odp.mvvm.main.data.AccountRepository
 import kotlinx.coroutines.Dispatchers
@@ -30,8 +31,8 @@ class MainViewModel(
 
     // ── Live Data ────────────────────────────────────────────────────────────
 
-    val content             = MutableLiveData<EventResult>()
-    val dynamicLinkNode     = MutableLiveData<OnceValue>()
+    val content             = MutableLiveData<EventResult<List<Any>>>()
+    val dynamicLinkNode     = MutableLiveData<OnceValue<Treenodes?>>()
     val promoSmsConsent     = MutableLiveData<Boolean>()
 
     private val loadingFlag = MutableLiveData<Boolean>()
@@ -40,11 +41,11 @@ class MainViewModel(
 
     val selectedAccountLiveData    = MutableLiveData<AccountItem>()
     val accountItemsLiveData       = MutableLiveData<List<AccountItem>>()
-    val accountUpdates             = MutableLiveData<OnceValue>()
+    val accountUpdates             = MutableLiveData<OnceValue<AccountData>>()
     val accountDataFlow            = MutableSharedFlow<AccountData>(replay = 1)
-    val ussdErrors                 = MutableLiveData<OnceValue>()
+    val ussdErrors                 = MutableLiveData<OnceValue<Error>>()
     val lettersCountLiveData       = MutableLiveData<Int>()
-    val transactionResultLiveData  = SingleLiveEvent<EventResult>()
+    val transactionResultLiveData  = SingleLiveEvent<EventResult<Transaction>>()
 
     // ── State ────────────────────────────────────────────────────────────────
 
@@ -69,7 +70,7 @@ class MainViewModel(
                         repository.deleteAccount(item.fkItemId ?: -100500L)
                     }
                     if (treeNode != null) {
-                        dynamicLinkNode.value = com.evsario.components.OnceValue(treeNode)
+                        dynamicLinkNode.value = com.evsario.components.OnceValue<Treenodes?>(treeNode)
                     }
                 }
             }
@@ -115,10 +116,10 @@ class MainViewModel(
             val data = AccountData.getStored() ?: return@launch
             val items = data.accounts.map {
                 AccountItem(
-                    alias       = it.nickname,
-                    number      = it.name.normalizeMsisdn(),
-                    isSelected  = it.name.normalizeMsisdn() == data.msisdn,
-                    isAddAccount = it.isMain
+                    nickName    = it.nickname,
+                    phoneNumber = it.name.normalizeMsisdn(),
+                    isCurrent   = it.name.normalizeMsisdn() == data.msisdn,
+                    isMain      = it.isMain
                 )
             }.toMutableList()
             accountItemsLiveData.value = items

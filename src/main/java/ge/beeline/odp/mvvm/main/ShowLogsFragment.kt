@@ -11,7 +11,7 @@ import com.evsario.app_logs.AppLogger
 import com.evsario.data.model.AccountData
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.beeline.RecyclerItemBinding
-import ge.beeline.odp.DrawableRes
+import ge.beeline.odp.R
 import ge.beeline.odp.mvvm.main.adapter_items.StringListAdapter
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -76,17 +76,17 @@ class ShowLogsFragment : HiltShowLogsFragmentBase() {
         // logs section.
         lifecycleScope.launch {
             val logs = appLogs.uploadLogs()
-            adapter.items = logs
+            adapter.setItems(logs)
         }
 
 
         // setCompoundDrawables draws with the bounds as set, so a 20dp square is given explicitly.
-        ContextCompat.getDrawable(requireContext(), DrawableRes.shareIcon)?.let { drawable ->
+        ContextCompat.getDrawable(requireContext(), R.drawable.ic_action_share_blue)?.let { drawable ->
             drawable.setBounds(0, 0, dpToPx(20), dpToPx(20))
-            binding.shareButton.setCompoundDrawables(drawable, null, null, null)
+            binding.text.setCompoundDrawables(drawable, null, null, null)
         }
 
-        binding.shareButton.setOnClickListener {
+        binding.text.setOnClickListener {
             shareLogs(adapter, this, it)
         }
     }

@@ -11,7 +11,7 @@ import com.mikepenz.fastadapter.FastAdapter
 import com.evsario.data.db.tables.Treenodes
 import ge.beeline.odp.databinding.TreenodeCarouselBinding
 import app.ui.extensions.getColor as resolveColor
-import ge.beeline.odp.ColorRes
+import ge.beeline.odp.R
 import app.ui.items.BaseTreenodeItem
 
 class TreenodeCarouselItem(
@@ -26,23 +26,23 @@ class TreenodeCarouselItem(
      */
     fun bindCarousel(binding: TreenodeCarouselBinding,payLoads:List<Any>) {
 
-        val images = treenode.getItem()?.images?:listOf()
+        val images = treenode.item?.images?:listOf()
 
         var itemAdapter = DefaultModelAdapter<CarouselImageItem>()
-        var fastAdapter = FastAdapter.with<CarouselImageItem, ModelAdapter<CarouselImageItem>>(itemAdapter)
+        var fastAdapter = FastAdapter.with(itemAdapter)
         binding.pager.adapter = fastAdapter
         itemAdapter.setModels(images.map { CarouselImageItem(it,callback) })
 
         val context = binding.root.context
         // Before any page is selected, only the next arrow gets a tint, in the active colour.
-        binding.nextButton.setColorFilter(context.resolveColor(ColorRes.pagerArrow), tintMode)
+        binding.nextButton.setColorFilter(context.resolveColor(R.color.pager_arrow), tintMode)
 
 
 
         // secondary tints an arrow that can still move, and primary tints an arrow at the end of
         // the list.
-        val secondary = context.resolveColor(ColorRes.pagerArrow)
-        val primary = context.resolveColor(ColorRes.pagerArrowDisabled)
+        val secondary = context.resolveColor(R.color.pager_arrow)
+        val primary = context.resolveColor(R.color.pager_arrow_disabled)
         val carouselPager = object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 // The last-page check runs before the first-page check. With one image, position 0
@@ -79,7 +79,7 @@ class TreenodeCarouselItem(
         }
 
 
-        binding.dotsIndicator.attachTo(binding.pager)
+        binding.dotsIndicator.setViewPager2(binding.pager)
 
     }
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): TreenodeCarouselBinding {

@@ -12,7 +12,7 @@ import com.evsario.data.model.SpecialOffer
 import ge.beeline.odp.databinding.TreenodeMenuBinding
 import app.ui.extensions.dpToPx
 import ge.beeline.odp.AnimRes
-import ge.beeline.odp.DrawableRes
+import ge.beeline.odp.R
 import app.ui.items.BaseTreenodeItem
 import app.log.AppLog
 import app.prefs.Preferences
@@ -50,19 +50,19 @@ open class TreenodeMenuItem(
                 params.topMargin = dpToPx(16)
                 params.bottomMargin = dpToPx(0)
 
-                drawableRes = DrawableRes.menuItemBackgroundTop
+                drawableRes = R.drawable.menu_item_background_top
             }
             2 -> {
                 params.topMargin = 0
                 params.bottomMargin = dpToPx(16)
 
-                drawableRes = DrawableRes.menuItemBackgroundBottom
+                drawableRes = R.drawable.menu_item_background_bottom
             }
             else -> {
                 params.topMargin = 0
                 params.bottomMargin = 0
 
-                drawableRes = DrawableRes.menuItemBackground
+                drawableRes = R.drawable.menu_item_background
             }
         }
         return ContextCompat.getDrawable(
@@ -93,8 +93,8 @@ open class TreenodeMenuItem(
         binding.apply {
             binding.title.text = treenode.title
             binding.root.background  = createBackground(binding.root, index)
-            treenode.getItem()?.let {
-                AppLog.forest.debug(treenode.title + ", " + it.pImageId)
+            treenode.item?.let {
+                AppLog.debug(treenode.title + ", " + it.pImageId)
                 // A null or empty description hides the view, so no blank line is left.
                 if (it.description.isNullOrEmpty()) {
                     binding.description.visibility = View.GONE

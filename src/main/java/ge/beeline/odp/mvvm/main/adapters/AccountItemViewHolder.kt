@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.evsario.data.model.AccountItem
 import ge.beeline.odp.databinding.ItemAccountBinding
-import ge.beeline.odp.StringIds
+import ge.beeline.odp.R
 import java.util.Locale
 
 /**
@@ -19,7 +19,7 @@ class AccountItemViewHolder (private val binding: ItemAccountBinding
             binding.label.visibility = View.GONE
         } else {
             if (item.isMain) {
-                binding.label.text = itemView.context.getString(StringIds.mainAccount)
+                binding.label.text = itemView.context.getString(R.string.main_account)
             } else {
                 // Initials of the nickname, e.g. "mary ann lee" gives "MAL"; an empty nickname
                 // gives an empty label.

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import callbacks.AccountSwitchListener
+import listeners.AccountSwitchListener
 import com.evsario.data.model.AccountItem
 import com.evsario.data.model.SwitchAccountItem
 import ge.beeline.odp.databinding.ItemAccountBinding
@@ -25,13 +25,13 @@ class SwitchAccountAdapter(private val listener: AccountSwitchListener) :
                 return newItems.size
             }
 
-            override fun b(oldItemPosition: Int, newItemPosition: Int): Boolean {
+            override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
                 return items[oldItemPosition] == newItems[newItemPosition]
             }
 
-            // Delegates to b, so both checks compare entries with equals.
-            override fun a(oldItemPosition: Int, newItemPosition: Int): Boolean {
-                return b(oldItemPosition, newItemPosition)
+            // Delegates to areItemsTheSame, so both checks compare entries with equals.
+            override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
+                return areItemsTheSame(oldItemPosition, newItemPosition)
             }
         })
         this.items.clear()

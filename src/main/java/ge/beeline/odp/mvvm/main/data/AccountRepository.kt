@@ -15,7 +15,7 @@ interface AccountRepository {
     suspend fun refreshAccounts(): PromoSmsConsent?
     suspend fun updateAccount(data: AccountData)
     suspend fun deleteAccount(id: Long): Treenodes?
-    suspend fun logout(): Any
+    suspend fun logout(): AccountData
     suspend fun loadAccount(): LetterNews
     suspend fun syncPayments(callback: ItemCallback): List<Any>
 }

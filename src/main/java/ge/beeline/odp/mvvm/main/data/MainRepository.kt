@@ -48,12 +48,12 @@ class MainRepository(
             queryBuilderFactory
         )
         // Posted only after getLetterNews returns; if the call throws, no event is sent.
-        eventBroker.post(NavigationEvent.Logout)
+        eventBroker.send(NavigationEvent.Logout)
         return news
     }
 
     override suspend fun refreshAccounts(): PromoSmsConsent? {
-        val consentJsonStringList = daoProvider.itemsDao().getValue("CC_AD_SMS_SERVICES_2")
+        val consentJsonStringList = daoProvider.itemsDao().getString("CC_AD_SMS_SERVICES_2")
         // A missing or empty value and JSON that fails to parse all give null.
         return if (consentJsonStringList != null && consentJsonStringList.isNotEmpty()) {
             try { Gson().fromJson(consentJsonStringList, PromoSmsConsent::class.java) }
@@ -105,7 +105,7 @@ class MainRepository(
         }
         // Null or empty templates insert nothing.
         if (data.targetingTemplates != null && data.targetingTemplates.isNotEmpty()) {
-            daoProvider.accumulatorDao().insertAll(data.targetingTemplates)
+            daoProvider.targetingTemplatesDao().insertAll(data.targetingTemplates)
         }
     }
 
@@ -115,13 +115,13 @@ class MainRepository(
         prefs.putLong("KEY_ACCOUNT_UPDATE_TIME", System.currentTimeMillis())
     }
 
-    override suspend fun logout(): Any {
+    override suspend fun logout(): AccountData {
         val queryBuilder2 = QueryBuilder.Factory.create()
             .withRegion(prefs.getSelectedRegionCode())
             .withLogin(prefs.getLogin())
             .withPassword(prefs.getPassword())
             .withCtn(prefs.getCurrentCtn())
-            .put("date", daoProvider.itemsDao().getValue("SYNC_DATE"))
+            .put("date", daoProvider.itemsDao().getString("SYNC_DATE"))
         return api.lkinfo(
             prefs.getAppId(),
             prefs.getSelectedLanguage(), queryBuilder2
@@ -129,7 +129,7 @@ class MainRepository(
     }
 
     override fun getToken(): String {
-        return daoProvider.itemsDao().getText("ITEM_NOT_FOUND_IN_CONTENT")
+        return daoProvider.itemsDao().getString("ITEM_NOT_FOUND_IN_CONTENT").orEmpty()
     }
 
     override fun setToken(ctn: String) {
@@ -139,13 +139,13 @@ class MainRepository(
     }
 
     override suspend fun syncPayments(callback: ItemCallback): List<Any> {
-        val specialOffers = SpecialOffer.fromCache(prefs)
+        val specialOffers = SpecialOffer.getSpecialOffers(prefs)
         val data = AccountData.getStored()
         val items = ArrayList<Treenodes>()
         daoProvider.accountDao().getCurrentChildren().forEach { item: Treenodes ->
             val tn = item.item
             if (tn == null) return@forEach
-            if (item.checkWithoutTargeting().isBlocked()) return@forEach
+            if (item.checkWithoutTargeting().isError) return@forEach
             // Every rule below drops an item from the menu; the rest keep their stored order.
             if (item.fkItemId == -100.toLong()) return@forEach
             if (item.fkItemId == -151.toLong() && specialOffers.isEmpty()) return@forEach
@@ -161,7 +161,7 @@ class MainRepository(
         // Carousel nodes get a fresh image list, so earlier images are replaced, not appended to.
         for (node in items) {
             val nodeItem = node.item ?: continue
-            if (nodeItem.isBigCarouselItem || nodeItem.isSmallCarouselItem) {
+            if (nodeItem.isBigCarouselItem() || nodeItem.isSmallCarouselItem()) {
                 val childs = loadChildItems(node)
                 nodeItem.images = ArrayList()
                 nodeItem.images?.addAll(childs)
@@ -189,8 +189,8 @@ class MainRepository(
         }
         // A node flagged as both big and small carousel becomes a TreenodeCarouselItem.
         val adapter = when {
-            pair.value.item?.isBigCarouselItem == true -> TreenodeCarouselItem(pair.value, callback)
-            pair.value.item?.isSmallCarouselItem == true -> NestedImagesItem(pair.value, callback)
+            pair.value.item?.isBigCarouselItem() == true -> TreenodeCarouselItem(pair.value, callback)
+            pair.value.item?.isSmallCarouselItem() == true -> NestedImagesItem(pair.value, callback)
             else -> TreenodeMenuItem(pair.value, prefs, status)
         }
         return adapter
@@ -200,7 +200,7 @@ class MainRepository(
         val dao = daoProvider.accountDao()
         // A child is kept only if it has an item, is not blocked, and has valid children.
         return dao.getChildren(treenodes.treenodeId)
-            .filter { child -> child.item != null && !child.checkWithoutTargeting().isBlocked() && child.hasValidChildren() }
+            .filter { child -> child.item != null && !child.checkWithoutTargeting().isError && child.hasValidChildren() }
             .map { child ->
                 CarouselItems(
                     child.id,

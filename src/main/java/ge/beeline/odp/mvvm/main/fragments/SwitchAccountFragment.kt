@@ -20,7 +20,7 @@ import app.log.AppLog
 import app.navigation2.IntentFactory
 import app.permissions.hasPermissionsForFragment
 import app.permissions.launchPermission
-import app.permissions.registerPermissionHelper
+import app.permissions.requestPermissions
 import app.prefs.Preferences
 import com.bumptech.glide.Glide
 import com.evsario.analytics.AnalyticsTracker2
@@ -29,9 +29,7 @@ import com.evsario.data.model.AccountItem
 import com.evsario.data.model.SwitchAccountItem
 import com.evsario.ui_kit.dialog.LoadingDialog
 import de.hdodenhof.circleimageview.CircleImageView
-import ge.beeline.odp.DrawableRes
-import ge.beeline.odp.StringIds
-import app.res.styles.StyleIds
+import ge.beeline.odp.R
 import ge.beeline.odp.mvvm.main.MainViewModel
 import ge.beeline.odp.mvvm.main.adapters.SwitchAccountAdapter
 import javax.inject.Inject
@@ -65,7 +63,7 @@ class SwitchAccountFragment :
 
     private lateinit var binding: SwitchAccountBinding
 
-    private val permissionHelper = registerPermissionHelper()
+    private val permissionHelper = requestPermissions()
 
     private fun hasContactsPermission(): Boolean = hasPermissionsForFragment(Manifest.permission.READ_CONTACTS)
 
@@ -76,7 +74,7 @@ class SwitchAccountFragment :
      */
     private fun getContactPhotoUri(phoneNumber: String): String? {
         if (!hasContactsPermission()) {
-            launchPermission(permissionHelper, Manifest.permission.READ_CONTACTS)
+            permissionHelper.launchPermission(Manifest.permission.READ_CONTACTS)
             return null
         }
         var photoUri: String? = null
@@ -105,14 +103,14 @@ class SwitchAccountFragment :
                         // Example: "+995 555 12-34-56" strips to "+995555123456", and its last 9
                         // digits "555123456" match the stored "995555123456".
                         val pd = cur.getString(cur.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER))
-                        AppLog.forest.debug("Image cursor $pd $phoneNumber ${PhoneNumberUtils.stripSeparators(pd)} ${PhoneNumberUtils.stripSeparators(phoneNumber)}")
+                        AppLog.debug("Image cursor $pd $phoneNumber ${PhoneNumberUtils.stripSeparators(pd)} ${PhoneNumberUtils.stripSeparators(phoneNumber)}")
                         // Only the last 9 digits are compared, so country prefixes are ignored
                         if (PhoneNumberUtils.stripSeparators(pd).takeLast(9) ==
                             PhoneNumberUtils.stripSeparators(phoneNumber).takeLast(9)
                         ) {
                             id = cur.getString(cur.getColumnIndex(ContactsContract.CommonDataKinds.Phone.CONTACT_ID))
                             photoUri = cur.getString(cur.getColumnIndex(ContactsContract.CommonDataKinds.Phone.PHOTO_THUMBNAIL_URI))
-                            AppLog.forest.debug("Image cursor $photoUri")
+                            AppLog.debug("Image cursor $photoUri")
                             break
                         }
                     }
@@ -135,7 +133,7 @@ class SwitchAccountFragment :
         return binding.root
     }
 
-    override fun getTheme(): Int = StyleIds.bottomSheetTheme
+    override fun getTheme(): Int = R.style.BottomSheetTheme
 
     override fun onAccountSelected(account: SwitchAccountItem) {
         when (account) {
@@ -143,21 +141,21 @@ class SwitchAccountFragment :
                 if (account.isCurrent) {
                     dismiss()
                 } else {
-                    AlertDialog.Builder(requireContext(), StyleIds.alertDialogTheme)
-                        .setTitle(StringIds.switchAccountTitle)
+                    AlertDialog.Builder(requireContext(), R.style.AlertDialogTheme)
+                        .setTitle(R.string.switch_account_title)
                         .setMessage(" ${account.phoneNumber} ?")
-                        .setPositiveButton(StringIds.confirm) { di, _ ->
-                            eventBroker.post(NavigationEvent.Home)
+                        .setPositiveButton(R.string.confirm) { di, _ ->
+                            eventBroker.send(NavigationEvent.Home)
                             vm.switchAccount(account.phoneNumber)
-                            eventBroker.post(NavigationEvent.AccountSwitched(account.phoneNumber))
-                            eventBroker.post(NavigationEvent.Settings)
+                            eventBroker.send(NavigationEvent.AccountSwitched(account.phoneNumber))
+                            eventBroker.send(NavigationEvent.Settings)
                             // Runs only on confirm; cancelling leaves the current account and the
                             // stored email unchanged.
                             prefs.email = ""
                             di.dismiss()
                             dismiss()
                             analytics.trackEvent(AppEvent.NamedEvent("switch_account"))
-                        }.setNegativeButton(StringIds.cancel) { di, _ -> di.dismiss() }
+                        }.setNegativeButton(R.string.cancel) { di, _ -> di.dismiss() }
                         .create()
                         .show()
                 }
@@ -180,7 +178,7 @@ class SwitchAccountFragment :
             is AccountItem -> {
                 Glide.with(requireContext())
                     .load(getContactPhotoUri(number.phoneNumber))
-                    .c()
+                    .circleCrop()
                     .into(image)
             }
 
@@ -195,16 +193,16 @@ class SwitchAccountFragment :
     ) {
         super.onViewCreated(view, savedInstanceState)
         if (!hasContactsPermission()) {
-            launchPermission(permissionHelper, Manifest.permission.READ_CONTACTS)
+            permissionHelper.launchPermission(Manifest.permission.READ_CONTACTS)
         }
         // The alternate images are used only when stored data exists and the flag is explicitly
         // false; missing data gets the default images.
         if (AccountData.getStored()?.isSegmentFlagSet == false) {
-            binding.accountImage.setImageResource(DrawableRes.accountPlaceholderAlt)
-            binding.retryButton.setImageResource(DrawableRes.retryIconAlt)
+            binding.accountImage.setImageResource(R.drawable.ic_account_placeholder_alt)
+            binding.retryButton.setImageResource(R.drawable.ic_action_share_alt)
         } else {
-            binding.accountImage.setImageResource(DrawableRes.accountPlaceholder)
-            binding.retryButton.setImageResource(DrawableRes.retryIcon)
+            binding.accountImage.setImageResource(R.drawable.ic_account_placeholder)
+            binding.retryButton.setImageResource(R.drawable.ic_action_share_blue)
         }
         binding.accountList.layoutManager =
             GridLayoutManager(requireContext(), 3, RecyclerView.VERTICAL, false)
@@ -228,7 +226,7 @@ class SwitchAccountFragment :
             }
         }
         vm.selectedAccountLiveData.observe(viewLifecycleOwner) { account ->
-            binding.nickNameText.text = account.nickName.ifEmpty { getString(StringIds.defaultNickname) }
+            binding.nickNameText.text = account.nickName.ifEmpty { getString(R.string.default_nickname) }
             // Stored numbers carry no "+", so one is prepended, and "GE" is the fallback region.
             // Example: "995555123456" becomes "+995 555 12 34 56".
             binding.phoneText.text =

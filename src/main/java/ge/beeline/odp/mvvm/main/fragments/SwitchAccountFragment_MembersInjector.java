@@ -1,6 +1,6 @@
 package ge.beeline.odp.mvvm.main.fragments;
 
-import di.DependencyProvider;
+import app.di.DependencyProvider;
 
 import com.evsario.analytics.AnalyticsTracker2;
 
