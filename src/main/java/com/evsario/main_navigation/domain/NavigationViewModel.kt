@@ -44,11 +44,11 @@ class NavigationViewModel internal constructor(
 
     private suspend fun fetchItems() = withContext(Dispatchers.IO) {
         // toItem runs inside the IO context too, not only the query.
-        repository.decode().orEmpty().map { toItem(it) }.toMutableList()
+        repository.decode().map { toItem(it) }.toMutableList()
     }
 
     private suspend fun fetchStatus() = withContext(Dispatchers.IO) {
-        repository.encode() as Error
+        repository.encode()
     }
 
     /**

@@ -109,6 +109,14 @@ class NavigationFragment : NavigationFragmentBase(R.layout.fragment_navigation) 
                 onLkInfoUpdate(it)
             }
         }
+
+        // The letter screens and the letter push send this event once letters are fetched or
+        // read, so the count is taken again.
+        viewLifecycleOwner.lifecycleScope.launch {
+            eventBroker.eventFlow.filterIsInstance<NavigationEvent.Logout>().collect {
+                viewModel.sync()
+            }
+        }
     }
 
     /** Reloads the menu; MainActivity calls it on RefreshNavigation. */

@@ -585,7 +585,7 @@ class MainFragment : HiltMainFragmentBase(R.layout.fragment_main), ManagersListe
         val account = accountData
 
         val colorRes = if (account != null) {
-            account.accountType()
+            account.accountType
             R.color.main_card_background
         } else {
             R.color.main_card_background
