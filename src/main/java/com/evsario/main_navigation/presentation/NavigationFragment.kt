@@ -22,9 +22,11 @@ import com.evsario.analytics.AnalyticsTracker2
 import com.evsario.components.BaseViewModel
 import com.evsario.components.EventResult
 import com.evsario.data.model.AccountData
+import com.evsario.data.model.DesignImageMetadata
 import com.evsario.jobs_interface.GetUpdateBaseJob
 import com.evsario.main_navigation.domain.NavigationViewModel
 import com.evsario.ui_kit.dialog.ConfirmDialogFragment
+import com.bumptech.glide.Glide
 import com.mikepenz.fastadapter.FastAdapter
 import com.mikepenz.fastadapter.GenericItem
 import com.mikepenz.fastadapter.adapters.ItemAdapter
@@ -103,6 +105,12 @@ class NavigationFragment : NavigationFragmentBase(R.layout.fragment_navigation) 
         // Tapping the header opens the same logout confirmation as the logout icon.
         requireView().findViewById<LinearLayout>(R.id.header)
             .setOnClickListener(logoutClickListener)
+
+        viewLifecycleOwner.lifecycleScope.launch {
+            eventBroker.eventFlow.filterIsInstance<NavigationEvent.BannerImage>().collect {
+                showDesignImage(it.metadata)
+            }
+        }
 
         viewLifecycleOwner.lifecycleScope.launch {
             eventBroker.eventFlow.filterIsInstance<NavigationEvent.LKInfo>().collect {
@@ -200,9 +208,23 @@ class NavigationFragment : NavigationFragmentBase(R.layout.fragment_navigation) 
         }
     }
 
+    private fun showDesignImage(image: DesignImageMetadata){
+        val view = requireView().findViewById<ImageView>(R.id.image_view)
+        if(image.isResource) {
+            view.setImageResource(image.drawableRes)
+        }else{
+            Glide.with(this).load(image.file).into(view)
+        }
+    }
+
     private fun loadDesignImage(){
-        // The drawer header shows the default background.
-        requireView().findViewById<ImageView>(R.id.image_view).setImageResource(R.drawable.navigation_header_background)
+        val image = DesignImageMetadata.loadFromPrefs(prefs, requireContext(), R.drawable.backgr_cellfie_xhdpi)
+        if(image != null){
+            showDesignImage(image)
+        }else{
+            // Without a chosen design image the default background is shown.
+            requireView().findViewById<ImageView>(R.id.image_view).setImageResource(R.drawable.backgr_cellfie_xhdpi)
+        }
     }
 
     private fun setupMenuList() {
