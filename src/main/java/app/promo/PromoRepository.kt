@@ -16,7 +16,7 @@ class PromoRepository(
         odpService.checkPromoCode(
             prefs.appId2,
             prefs.selectedLanguage2,
-            QueryBuilder.newQueryBuilder()
+            QueryBuilder.create()
                 .withLogin(prefs.login2)
                 .withPassword(prefs.password2)
                 .withRegion(prefs.selectedRegionCode2)
@@ -32,7 +32,7 @@ class PromoRepository(
         odpService.fetchPromoCode(
             prefs.appId2,
             prefs.selectedLanguage2,
-            QueryBuilder.newQueryBuilder()
+            QueryBuilder.create()
                 .withLogin(prefs.login2)
                 .withPassword(prefs.password2)
                 .withRegion(prefs.selectedRegionCode2)

@@ -5,6 +5,7 @@ import com.evsario.data.db.tables.Treenodes
 import com.evsario.net.ODPService
 import app.net.QueryBuilder
 import app.prefs.Preferences
+import app.ui.helpers.applyPrefs
 
 class TreenodeRepository(
     private val odpService: ODPService,
@@ -25,7 +26,7 @@ class TreenodeRepository(
         prefs.getStringOrEmpty("KEY_URL_HOST") + "web-api/mats",
         prefs.appId2,
         prefs.selectedLanguage2,
-        withUserParams(QueryBuilder.newQueryBuilder(), prefs).withCtn(prefs.currentCtn)
+        QueryBuilder.create().applyPrefs(prefs).withCtn(prefs.currentCtn)
     )
 
     /**
@@ -35,12 +36,12 @@ class TreenodeRepository(
     override suspend fun findValidChildren(treenodes: Treenodes): List<Treenodes> =
         treenodesDao.getChildren(treenodes.treenodeId)
             .filter { it.item != null }
-            .filterNot { it.checkWithoutTargeting().hasError() }
+            .filterNot { it.checkWithoutTargeting().isError }
             .filter { it.hasValidChildren() }
 
     override suspend fun loadValidChildren(treenodes: Treenodes): List<Treenodes> =
         treenodesDao.getChildren(treenodes.treenodeId)
             .filter { it.item != null }
-            .filterNot { it.checkWithoutTargeting().hasError() }
+            .filterNot { it.checkWithoutTargeting().isError }
             .filter { it.hasValidChildren() }
 }

@@ -12,6 +12,7 @@ import com.evsario.card_components.image.ImageItemLayout
 import com.evsario.card_components.tableitem.TableItemLayout
 import com.evsario.card_components.textitem.TextItemLayout
 import com.evsario.card_components.usefultips.UsefulTipsLayout
+import com.evsario.card_list_layout_interface.ICardListLayout
 import com.evsario.command_group.CommandGroupLayout
 import com.evsario.data.db.tables.Treenodes
 import com.evsario.data.ussdmenu.CardItem
@@ -29,13 +30,12 @@ import ge.beeline.odp.LayoutIds
 import ge.beeline.odp.ViewIds
 import java.util.LinkedList
 import java.util.Queue
-import v3.TaggedView
 
 class CardItemsLayout @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : LinearLayout(context, attrs, defStyleAttr), AsyncLayoutInflater.OnInflateFinishedListener, TaggedView {
+) : LinearLayout(context, attrs, defStyleAttr), AsyncLayoutInflater.OnInflateFinishedListener, ICardListLayout {
 
     /** Source of the card items on attach; takes precedence over [card]. */
     var treenode: Treenodes? = null

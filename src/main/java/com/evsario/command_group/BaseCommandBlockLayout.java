@@ -14,7 +14,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
  * Every constructor injects immediately, so injected fields are ready before a subclass
  * constructor body runs. Layout editor previews skip injection.
  */
-abstract class BaseCommandBlockLayout
+public abstract class BaseCommandBlockLayout
         extends LinearLayout
         implements GeneratedComponentManager<Object> {
 

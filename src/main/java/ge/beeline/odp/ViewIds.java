@@ -6,6 +6,9 @@ package ge.beeline.odp;
  * classes disagree.
  */
 public final class ViewIds {
+    /** The promo-use block of a card (CardItemsLayout). */
+    public static int promoUseLayout = R.id.promoUseLayout;
+
     public static int viewIdA = 2131362167;
     public static int viewIdA0 = 2131362894;
     public static int viewIdB = 2131362184;

@@ -6,4 +6,11 @@ package com.evsario.analytics.model
 open class AnalyticsEvent(
     val eventName: String,
     val eventParams: Map<String, Any?>? = null,
-)
+) {
+    /** A tap on the promo banner treenode (item -300). */
+    class PromoBanner(title: String) : AnalyticsEvent("rd5_PromoBanner", mapOf("title" to title))
+
+    /** A treenode opened in the category list. */
+    class TreenodeSelected(idOfFkItem: Long, path: String) :
+        AnalyticsEvent("rd5_Treenode_$idOfFkItem", mapOf("path" to path))
+}

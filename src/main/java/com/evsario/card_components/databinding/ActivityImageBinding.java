@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import androidx.viewpager.widget.ViewPager;
+import ge.beeline.odp.views.PhotoViewPager;
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
 import ge.beeline.odp.R;
 
@@ -26,7 +26,7 @@ public final class ActivityImageBinding implements ViewBinding {
   public final TextView title;
 
   @NonNull
-  public final ViewPager pager;
+  public final PhotoViewPager pager;
 
   @NonNull
   public final DotsIndicator indicator;
@@ -37,7 +37,7 @@ public final class ActivityImageBinding implements ViewBinding {
   @NonNull
   public final ImageView next;
 
-  private ActivityImageBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView back, @NonNull TextView title, @NonNull ViewPager pager, @NonNull DotsIndicator indicator, @NonNull ImageView prev, @NonNull ImageView next) {
+  private ActivityImageBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView back, @NonNull TextView title, @NonNull PhotoViewPager pager, @NonNull DotsIndicator indicator, @NonNull ImageView prev, @NonNull ImageView next) {
     this.rootView = rootView;
     this.back = back;
     this.title = title;
@@ -84,7 +84,7 @@ public final class ActivityImageBinding implements ViewBinding {
       }
 
       id = R.id.pager;
-      ViewPager pager = ViewBindings.findChildViewById(rootView, id);
+      PhotoViewPager pager = ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.core.view.ViewCompat
 import androidx.viewpager.widget.ViewPager
 import app.prefs.Preferences
 import app.ui.extensions.makeInvisible
-import app.ui.extensions.show2
+import app.ui.extensions.show
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
@@ -72,14 +72,14 @@ class ImageActivity : HiltImageActivity() {
                 if (position == 0) {
                     binding.prev.makeInvisible()
                 } else {
-                    binding.prev.show2()
+                    binding.prev.show()
                 }
                 // With a single image, position 0 is also the last index, so both arrows are
                 // hidden.
                 if (position == loadImageUrls.size - 1) {
                     binding.next.makeInvisible()
                 } else {
-                    binding.next.show2()
+                    binding.next.show()
                 }
             }
         })

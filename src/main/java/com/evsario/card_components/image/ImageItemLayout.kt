@@ -15,14 +15,14 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.PagerSnapHelper
 import app.ui.extensions.setRightDrawableRes
 import app.ui.extensions.hide
-import app.ui.extensions.show2
+import app.ui.extensions.show
 import com.mikepenz.fastadapter.FastAdapter
 import com.mikepenz.fastadapter.IAdapter
 import com.evsario.card_list_layout_interface.ICardListLayout
 import com.evsario.data.model.AccountData
 import com.evsario.data.ussdmenu.ImageItem
 import app.ui.adapter.DefaultModelAdapter
-import touch.TouchAreaHelper
+import app.ui.helpers.ClickHelper
 import res.R
 
 class ImageItemLayout : LinearLayout {
@@ -54,7 +54,7 @@ class ImageItemLayout : LinearLayout {
 
         recyclerView.itemAnimator = DefaultItemAnimator()
 
-        n_2().attachToRecyclerView(recyclerView)
+        PagerSnapHelper().attachToRecyclerView(recyclerView)
 
         // adapter
         val imageAdapter = DefaultModelAdapter<ImageSlideItem>()
@@ -100,7 +100,7 @@ class ImageItemLayout : LinearLayout {
         if (imageItem.collapsed != 2
             && !TextUtils.isEmpty(title.text)
         ) {
-            title.show2()
+            title.show()
             title.setRightDrawableRes(R.drawable.roaming_text)
             recyclerView.visibility = if (imageItem.collapsed == 0) {
                 View.GONE
@@ -108,13 +108,13 @@ class ImageItemLayout : LinearLayout {
                 View.VISIBLE
             }
 
-            val touchListener = TouchAreaHelper.Listener(
+            val touchListener = ClickHelper.ClickListener(
                 recyclerView,
                 R.drawable.touch_horizontal,
                 R.drawable.roaming_text
             )
 
-            TouchAreaHelper.expand(
+            ClickHelper.bindClicks(
                 title,
                 recyclerView,
                 R.drawable.touch_horizontal,
@@ -137,7 +137,7 @@ class ImageItemLayout : LinearLayout {
         ): Boolean {
             // Outside an ICardListLayout the viewer opens with an empty title.
             val title = if (imageLayout.parent is ICardListLayout) {
-                (imageLayout.parent as ICardListLayout).getTagString()
+                (imageLayout.parent as ICardListLayout).tagString
             } else {
                 ""
             }

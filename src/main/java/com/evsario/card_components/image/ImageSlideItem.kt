@@ -13,13 +13,14 @@ class ImageSlideItem(private val imageId: String, private val width: Int) :
      * Every slide reports the same view type, so the adapter can reuse any slide view for any
      * image.
      */
-    override fun getType(): Int = 1
+    override val type: Int
+        get() = 1
 
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): ImageSlideBinding {
         return ImageSlideBinding.inflate(inflater, parent, false)
     }
 
-    override fun bindBinding(binding: ImageSlideBinding, payloads: MutableList<Any>) {
+    override fun bindView(binding: ImageSlideBinding, payloads: List<Any>) {
         binding.bindImage(payloads)
     }
 
@@ -27,7 +28,7 @@ class ImageSlideItem(private val imageId: String, private val width: Int) :
      * Clears the drawable so a recycled view does not show the previous image while the next one
      * loads.
      */
-    override fun unbindBinding(binding: ImageSlideBinding) {
+    override fun unbindView(binding: ImageSlideBinding) {
         binding.clearImage()
     }
 
@@ -35,11 +36,11 @@ class ImageSlideItem(private val imageId: String, private val width: Int) :
         root.setImageDrawable(null)
     }
 
-    private fun ImageSlideBinding.bindImage(payloads: MutableList<Any>) {
+    private fun ImageSlideBinding.bindImage(payloads: List<Any>) {
         root.showImageByStringId(
-            imageId = imageId,
-            reqWidth = 0,
-            reqHeight = 0
+            stringImageId = imageId,
+            width = 0,
+            height = 0
         )
         // Width is fixed per item by the caller. The layout keeps deciding the height.
         root.layoutParams.width = width

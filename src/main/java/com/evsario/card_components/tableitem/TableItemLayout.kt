@@ -10,7 +10,7 @@ import com.evsario.data.model.AccountData
 import com.evsario.data.ussdmenu.TableItem
 import app.ui.extensions.dpToPx
 import app.ui.extensions.show
-import helpers.ClickHelper
+import app.ui.helpers.ClickHelper
 import resources.R
 
 class TableItemLayout(context: Context?, attrs: AttributeSet?) : LinearLayout(context, attrs) {
@@ -47,7 +47,7 @@ class TableItemLayout(context: Context?, attrs: AttributeSet?) : LinearLayout(co
         // collapsed 2 leaves the title without expand and collapse handling; 0 starts with the
         // table hidden, any other value starts it shown.
         if (title != null && table.collapsed != 2) {
-            show(title)
+            title.show()
 
             if (table.collapsed == 0) {
                 tableView.visibility = View.GONE

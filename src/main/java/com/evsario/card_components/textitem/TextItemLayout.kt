@@ -11,7 +11,7 @@ import androidx.core.content.res.ResourcesCompat
 import cardcomponents.R
 import com.evsario.data.model.AccountData
 import com.evsario.data.ussdmenu.TextItem
-import toggle.ToggleHelper
+import app.ui.helpers.ClickHelper
 import app.ui.extensions.hide
 import app.ui.extensions.setRightDrawableRes
 import app.ui.extensions.show
@@ -114,13 +114,13 @@ class TextItemLayout : LinearLayout {
             title.show()
             title.setRightDrawableRes(R.drawable.toggle_icon_default)
 
-            val onClickListener = ToggleHelper.ClickListener(
+            val onClickListener = ClickHelper.ClickListener(
                 text,
                 R.drawable.toggle_icon_default,
                 R.drawable.toggle_icon_toggled
             )
 
-            ToggleHelper.bind(
+            ClickHelper.bindClicks(
                 title,
                 text,
                 R.drawable.toggle_icon_default,

@@ -29,8 +29,8 @@ class CategoryViewModel(
     private val prefs: Preferences,
     private val specialOfferItemBuilder: OfferSource
 ) : BaseViewModel() {
-    private val _items = MutableLiveData<OnceValue<ArrayList<BaseTreenodeItem>>>()
-    val items: MutableLiveData<OnceValue<ArrayList<BaseTreenodeItem>>> = _items
+    private val _items = MutableLiveData<OnceValue<ArrayList<BaseTreenodeItem<*>>>>()
+    val items: MutableLiveData<OnceValue<ArrayList<BaseTreenodeItem<*>>>> = _items
 
     private val _pendingPayments = MutableLiveData<Int?>()
     val pendingPayments: MutableLiveData<Int?> = _pendingPayments
@@ -40,7 +40,7 @@ class CategoryViewModel(
             // An unknown id stops here, before tracking, so nothing is tracked or emitted.
             val treenode = fetchTreenode(treenodeId) ?: return@launch
             trackSelection(treenode)
-            val builtItems = arrayListOf<BaseTreenodeItem>()
+            val builtItems = arrayListOf<BaseTreenodeItem<*>>()
             builtItems.add(TreeHeaderItem(treenode))
             var hasSpecialOffers = false
             if (treenode.treenodeId == prefs.getLongOrZero("PROMOTIONS_TREENODE_ID")) {
@@ -97,7 +97,7 @@ class CategoryViewModel(
         withContext(Dispatchers.IO) { treeRepo.getTreenodeById(treenodeId) }
 
     private suspend fun fetchVelviRen() =
-        withContext(Dispatchers.IO) { treeRepo.getVelviRen() }
+        withContext(Dispatchers.IO) { treeRepo.fetchMats() }
 
     private suspend fun fetchAutoPaymentCount(): Int {
         return withContext(Dispatchers.IO) {
@@ -121,8 +121,8 @@ class CategoryViewModel(
         } else buildPricePlanItems(treenode)
     }
 
-    private suspend fun buildItems(parent: Treenodes): List<BaseTreenodeItem> = withContext(Dispatchers.IO) {
-        treeRepo.getChildren(parent).map { child ->
+    private suspend fun buildItems(parent: Treenodes): List<BaseTreenodeItem<*>> = withContext(Dispatchers.IO) {
+        treeRepo.findValidChildren(parent).map { child ->
             when {
                 // Children of item -163 always show as photos, whatever their own item is.
                 parent.fkItemId == -163L -> TreePhotoItem(child)
@@ -131,10 +131,10 @@ class CategoryViewModel(
         }
     }
 
-    private suspend fun buildPricePlanItems(parent: Treenodes): List<BaseTreenodeItem> = withContext(Dispatchers.IO) {
+    private suspend fun buildPricePlanItems(parent: Treenodes): List<BaseTreenodeItem<*>> = withContext(Dispatchers.IO) {
         // Read once per list, not once per child.
         val accountData = AccountData.getStored()
-        treeRepo.getChildrenWithItems(parent).map { child ->
+        treeRepo.loadValidChildren(parent).map { child ->
             when {
                 parent.fkItemId == -163L -> TreePhotoItem(child)
                 child.item?.isPricePlan(accountData) == true -> TreePromoItem(child)
@@ -156,8 +156,8 @@ class CategoryViewModel(
         }
         // Set for every selection, banner or not.
         analytics.setUserProperty(
-            treenodeId = treenode.treenodeId.toString(),
-            treenodeItemId = treenode.fkItemId.toString()
+            treenode.treenodeId.toString(),
+            treenode.fkItemId.toString()
         )
     }
 }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.mikepenz.fastadapter.FastAdapter
 import com.mikepenz.fastadapter.GenericItem
-import com.evsario.analytics.AnalyticsTracker
+import com.evsario.analytics.AnalyticsTracker2
 import com.evsario.category.R
 import com.evsario.category.databinding.FragmentCardListBinding
 import com.evsario.category.domain.CategoryViewModel
@@ -23,24 +23,23 @@ import com.evsario.data.ussdmenu.Link
 import app.eventbus.EventBroker
 import app.eventbus.NavigationEvent
 import events.CategoryEvent
-import hooks.ItemClickHook
-import links.LinkOpener
+import com.mikepenz.fastadapter.diff.FastAdapterDiffUtil
+import com.mikepenz.fastadapter.listeners.ClickEventHook
+import app.ui.extensions.openUrl
 import app.navigation2.ContentUriProvider
 import app.offers.SpecialOfferItem
 import app.prefs.Preferences
 import treeview.TreeItem
 import treeview.TreePhotoItem
-import app.util.MenuItemBinder
 
 class CardListFragment : HiltCardListFragment(R.layout.fragment_card_list) {
-    lateinit var analytics: AnalyticsTracker
+    lateinit var analytics: AnalyticsTracker2
     lateinit var deeplinks: ContentUriProvider
     lateinit var eventBroker: EventBroker
     lateinit var prefs: Preferences
 
     private val viewModel: CategoryViewModel by viewModels()
-    override val viewModel2: BaseViewModel
-        get() = viewModel
+    override fun getViewModel(): BaseViewModel = viewModel
     /**
      * Binds through requireView(), so using binding before onViewCreated or after the view is
      * destroyed throws.
@@ -78,7 +77,7 @@ class CardListFragment : HiltCardListFragment(R.layout.fragment_card_list) {
         val fastAdapter = FastAdapter.with(itemAdapter)
         binding.recyclerView.adapter = fastAdapter
 
-        fastAdapter.addEventHook(object : ItemClickHook<TreePhotoItem>() {
+        fastAdapter.addEventHook(object : ClickEventHook<TreePhotoItem>() {
             override fun onBind(viewHolder: RecyclerView.ViewHolder): View? {
                 return viewHolder.itemView.findViewById(R.id.external_link_button)
             }
@@ -86,20 +85,20 @@ class CardListFragment : HiltCardListFragment(R.layout.fragment_card_list) {
             override fun onClick(
                 v: View,
                 position: Int,
-                fastAdapter: FastAdapter<*>,
+                fastAdapter: FastAdapter<TreePhotoItem>,
                 item: TreePhotoItem,
             ) {
                 analytics.trackEvent(CategoryEvent.ItemClicked(item.treenode.treenodeId))
                 // The == true check skips both a null item and one without an external link, but
                 // the click is tracked either way.
                 if (item.treenode.item?.hasExternalLink() == true) {
-                    LinkOpener.open(v.context, Link(item.treenode.item?.externalLink).displayText.toString())
+                    v.context.openUrl(Link(item.treenode.item?.externalLink).displayText.toString())
                 }
             }
         })
 
-        viewModel.autoPaymentCountLiveData.observe(viewLifecycleOwner, ::onCardCountChanged)
-        viewModel.itemsLiveData.observe(viewLifecycleOwner) { items -> updateAdapter(itemAdapter, items) }
+        viewModel.pendingPayments.observe(viewLifecycleOwner, ::onCardCountChanged)
+        viewModel.items.observe(viewLifecycleOwner) { items -> updateAdapter(itemAdapter, items) }
 
         viewModel.openTreenode(treenodeId)
 
@@ -113,7 +112,7 @@ class CardListFragment : HiltCardListFragment(R.layout.fragment_card_list) {
                     // item.index must lie within item.offers, or this lookup throws.
                     val offer = item.offers[item.index]
                     val id = offer.id
-                    eventBroker.publish(
+                    eventBroker.send(
                         NavigationEvent.DeeplinkNavigate(
                             deeplinks.getQueryUri(
                                 id
@@ -135,17 +134,17 @@ class CardListFragment : HiltCardListFragment(R.layout.fragment_card_list) {
         when (treenode.fkItemId) {
             // This item is handled by the view model instead of opening its node
             -304L -> viewModel.refresh()
-            else -> eventBroker.publish(NavigationEvent.TreenodeNavigate(treenode))
+            else -> eventBroker.send(NavigationEvent.TreenodeNavigate(treenode))
         }
     }
 
     private fun updateAdapter(
         itemAdapter: DefaultModelAdapter,
-        items: OnceValue<List<GenericItem>?>
+        items: OnceValue<out List<GenericItem>?>
     ) {
         // A null from take() leaves the adapter unchanged instead of clearing it.
         val newItems = items.take() ?: return
-        MenuItemBinder.setItems(itemAdapter, newItems)
+        FastAdapterDiffUtil.set(itemAdapter, newItems)
     }
 
     private fun onCardCountChanged(autoPaymentCount: Int?) {
@@ -153,12 +152,12 @@ class CardListFragment : HiltCardListFragment(R.layout.fragment_card_list) {
         if (autoPaymentCount == null) return
 
         // Every non-null count, zero included, opens recentUri and is tracked.
-        eventBroker.publish(NavigationEvent.DeeplinkNavigate(deeplinks.recentUri))
+        eventBroker.send(NavigationEvent.DeeplinkNavigate(deeplinks.recentUri))
         analytics.trackEvent(CategoryEvent.CardCountLoaded)
 
         // A zero count also opens syncUri, published after recentUri.
         if (autoPaymentCount == 0) {
-            eventBroker.publish(NavigationEvent.DeeplinkNavigate(deeplinks.syncUri))
+            eventBroker.send(NavigationEvent.DeeplinkNavigate(deeplinks.syncUri))
         }
     }
 }

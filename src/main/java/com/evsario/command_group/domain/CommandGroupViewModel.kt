@@ -17,9 +17,9 @@ class CommandGroupViewModel(private val repository: HttpApiRepository) : BaseVie
     val result = MutableLiveData<EventResult<Transaction>>()
 
     /**
-     * Runs the repository call on Dispatchers.b and suspends the caller until it returns.
+     * Runs the repository call on Dispatchers.IO and suspends the caller until it returns.
      */
-    private suspend fun fetchTransaction(httpApiItem: HttpApiItem) = withContext(Dispatchers.b) {
+    private suspend fun fetchTransaction(httpApiItem: HttpApiItem) = withContext(Dispatchers.IO) {
         repository.execute(httpApiItem)
     }
 
@@ -31,10 +31,10 @@ class CommandGroupViewModel(private val repository: HttpApiRepository) : BaseVie
         viewModelScope.launch {
             try {
                 val transaction = fetchTransaction(httpApiItem)
-                result.o(EventResult.Success(OnceValue(transaction)))
+                result.value = EventResult.Success(transaction)
             } catch (e: Exception) {
                 e.printStackTrace()
-                result.o(EventResult.Failure(OnceValue(e)))
+                result.value = EventResult.Failure(OnceValue(e))
             }
         }
     }

@@ -77,6 +77,10 @@ public class Link extends MenuItem {
 		return url;
 	}
 
+	public String getUrl() {
+		return url;
+	}
+
 	// Stores the expanded url without the app-only query parameters
 	private void setLinkUrl(String url) {
 		this.url = expandPlaceholders(url);

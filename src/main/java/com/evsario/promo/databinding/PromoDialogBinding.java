@@ -3,6 +3,7 @@ package com.evsario.promo.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -19,9 +20,22 @@ public final class PromoDialogBinding implements ViewBinding {
   @NonNull
   public final TextView couponCode;
 
-  private PromoDialogBinding(@NonNull LinearLayout rootView, @NonNull TextView couponCode) {
+  @NonNull
+  public final Button copy;
+
+  @NonNull
+  public final TextView description;
+
+  @NonNull
+  public final TextView title;
+
+  private PromoDialogBinding(@NonNull LinearLayout rootView, @NonNull TextView couponCode,
+      @NonNull Button copy, @NonNull TextView description, @NonNull TextView title) {
     this.rootView = rootView;
     this.couponCode = couponCode;
+    this.copy = copy;
+    this.description = description;
+    this.title = title;
   }
 
   @Override
@@ -54,7 +68,25 @@ public final class PromoDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      return new PromoDialogBinding((LinearLayout) rootView, couponCode);
+      id = R.id.copy;
+      Button copy = ViewBindings.findChildViewById(rootView, id);
+      if (copy == null) {
+        break missingId;
+      }
+
+      id = R.id.description;
+      TextView description = ViewBindings.findChildViewById(rootView, id);
+      if (description == null) {
+        break missingId;
+      }
+
+      id = R.id.title;
+      TextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      return new PromoDialogBinding((LinearLayout) rootView, couponCode, copy, description, title);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -102,7 +102,7 @@ public final class PromoUseLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.success_block;
+      id = R.id.mUseBtn;
       LinearLayout successBlock = ViewBindings.findChildViewById(rootView, id);
       if (successBlock == null) {
         break missingId;

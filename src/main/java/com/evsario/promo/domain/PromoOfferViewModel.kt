@@ -29,6 +29,6 @@ class PromoOfferViewModel(private val repository: PromoSource) : BaseViewModel()
      * The repository call runs on Dispatchers.IO, off the main thread.
      */
     private suspend fun fetchPromo(soc: String) = withContext(Dispatchers.IO) {
-        repository.lookup(soc)
+        repository.fetchPromoInfo(soc)
     }
 }

@@ -29,6 +29,6 @@ class PromoViewModel(private val repository: PromoSource) : BaseViewModel() {
      * The repository call runs on Dispatchers.IO, and result is set back on the main thread.
      */
     private suspend fun validatePromo(soc: String, promo: String) = withContext(Dispatchers.IO) {
-        repository.validate(soc, promo)
+        repository.submitPromoCode(soc, promo)
     }
 }

@@ -11,13 +11,13 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatButton
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewTreeLifecycleOwner
-import androidx.lifecycle.ViewTreeViewModelStoreOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeViewModelStoreOwner
 import com.evsario.data.model.PromoResponseModel
 import com.evsario.data.ussdmenu.Promo
 import com.evsario.promo.domain.PromoOfferViewModel
 import com.evsario.promo.databinding.PromoDialogBinding
-import extensions.gone
+import app.ui.extensions.hide
 import resources.R
 
 /**
@@ -40,12 +40,12 @@ class PromoItemLayout : AppCompatButton {
     /**
      * Throws if the view has no ViewModelStoreOwner in its tree.
      */
-    private fun createViewModel(view: View) = ViewModelProvider(ViewTreeViewModelStoreOwner.get(view)!!)[PromoOfferViewModel::class.java]
+    private fun createViewModel(view: View) = ViewModelProvider(view.findViewTreeViewModelStoreOwner()!!)[PromoOfferViewModel::class.java]
 
     private fun observeViewModel() {
         // Without a lifecycle owner nothing is observed, so clicks show no dialog and never
         // disable the button.
-        ViewTreeLifecycleOwner.get(this)?.let {
+        findViewTreeLifecycleOwner()?.let {
             viewModel.result.observe(it) { showPromoDialog(it!!) }
             // The button stays disabled while a request is running
             viewModel.state.observe(it) { isEnabled = !it.second }
@@ -69,10 +69,10 @@ class PromoItemLayout : AppCompatButton {
         val dialogCouponCodeBinding = PromoDialogBinding.inflate(LayoutInflater.from(context))
         dialogCouponCodeBinding.run {
             // Hot messages show only the message title, with the code and copy button hidden.
-            if (promo.message.hot) {
-                couponCode.gone()
-                copy.gone()
-                title.text = promo.message.title
+            if (promo.message.hasCode()) {
+                couponCode.hide()
+                copy.hide()
+                title.text = promo.message.text
             } else {
                 couponCode.text = promo.promoCode
                 title.text = promo.title

@@ -15,10 +15,10 @@ import com.evsario.data.ussdmenu.Error
 import com.evsario.data.ussdmenu.PromoUse
 import com.evsario.promo.domain.PromoViewModel
 import com.evsario.ui_kit.dialog.MessageDialog
-import expandable.Expander
 import app.ui.extensions.hide
 import app.ui.extensions.setRightDrawableRes
 import app.ui.extensions.show
+import app.ui.helpers.ClickHelper
 import icons.ArrowIcons
 import com.evsario.promo.databinding.ErrorDialogBinding
 import com.evsario.promo.databinding.PromoUseLayoutBinding
@@ -88,8 +88,8 @@ class PromoUseLayout : LinearLayout {
                 val gone1 = ArrowIcons.collapsedIcon
                 val gone2 = ArrowIcons.expandedIcon
                 val expandedView = binding.body
-                val toggleListener = Expander.ToggleClickListener(expandedView, gone1, gone2)
-                Expander.bindState(binding.title, binding.body, gone1, gone2)
+                val toggleListener = ClickHelper.ClickListener(expandedView, gone1, gone2)
+                ClickHelper.bindClicks(binding.title, binding.body, gone1, gone2)
                 binding.title.setOnClickListener(toggleListener)
             }
 

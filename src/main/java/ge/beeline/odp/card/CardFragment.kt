@@ -15,7 +15,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.navArgs
 import cards.CardListLayoutBuilder
-import cardview.PromoCardLayout
 import com.evsario.components.BaseViewModel
 import com.evsario.components.EventResult
 import com.evsario.components.NavigationCallbacks
@@ -52,12 +51,17 @@ import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.launch
 import app.log.AppLog
 import evsario.com.odp_utils.ViewVisibilityUtils
-import payment.PhoneTarget
+import topup.Recipient
 import topup.TopUpAction
 import topup.TopUpRequest
 import app.prefs.Preferences
 import app.view.SettingsView
-import app.ui.extensions.ViewUtils
+import app.ui.extensions.disable
+import app.ui.extensions.enable
+import app.ui.extensions.hide
+import app.ui.extensions.show
+import app.ui.extensions.showToastMessage
+import app.menu.ui.CardItemsLayout
 import java.util.Locale
 import javax.inject.Inject
 
@@ -66,11 +70,11 @@ class CardFragment : HiltBaseFragment() {
     private lateinit var binding: ProfileBinding
     private lateinit var inflater: AsyncLayoutInflater
 
-    override fun vm(): BaseViewModel = viewModel
+    override fun getViewModel(): BaseViewModel = viewModel
 
-    override fun onSuccessExceptionUi() = dismissLoading()
+    override fun onNegative() = dismissLoading()
 
-    override fun onErrorsUi() = showLoading()
+    override fun onPositive() = showLoading()
     private var selectedAmount: Float = 0f
     private var pickContactSelected = false
 
@@ -83,7 +87,7 @@ class CardFragment : HiltBaseFragment() {
      * Cached on first access for the lifetime of this fragment instance.
      */
     private val accountData: AccountData? by lazy {
-        AccountData.getInstance()
+        AccountData.getStored()
     }
 
     @Inject lateinit var eventBroker: EventBroker
@@ -125,7 +129,7 @@ class CardFragment : HiltBaseFragment() {
             // handleAmexUrl never touches a dead binding.
             repeatOnLifecycle(Lifecycle.State.CREATED) {
                 launch {
-                    broker.events
+                    broker.eventFlow
                         .filterIsInstance<NavigationEvent.Amex>()
                         .collectLatest {
                             handleAmexUrl(it.url)
@@ -140,14 +144,14 @@ class CardFragment : HiltBaseFragment() {
             if (treenode != null) bindCardItem(treenode)
         }
         viewModel.transactionStatus.observe(viewLifecycleOwner) {
-            handleTransactionResult(it)
+            handleTransactionResult(EventResult.Success(it))
         }
         viewModel.resultState.observe(viewLifecycleOwner) {
-            handleActivationResult(it)
+            handleTransactionResult(it)
         }
 
         viewModel.errors.observe(viewLifecycleOwner){
-            it.take()?.let { message -> ViewUtils.showToast(requireContext(), message) }
+            it.take()?.let { message -> requireContext().showToastMessage(message) }
         }
 
     }
@@ -159,15 +163,15 @@ class CardFragment : HiltBaseFragment() {
         binding.myNumber.root.isSelected = false
         view.isSelected = true
 
-        ViewUtils.show2(binding.pickContact.root)
+        binding.pickContact.root.show()
         pickContactSelected = false
         binding.activateServiceBtn.visibility = View.GONE
         updateButtonVisibility()
         binding.anotherNumberLayout.anotherNumberTitle.setTextColor(ContextCompat.getColor(requireContext(), R.color.colorOne))
         binding.myNumber.myNumberTitle.setTextColor(ContextCompat.getColor(requireContext(), R.color.colorEight))
         binding.myNumber.myNumberPhone.setTextColor(ContextCompat.getColor(requireContext(), R.color.colorEight))
-        ViewUtils.enable(binding.payWithCardBtn)
-        if (accountData?.hasAltStyle() == true) {
+        binding.payWithCardBtn.enable()
+        if (accountData?.isSegmentFlagSet() == true) {
             view.setBackgroundResource(R.drawable.icon_three)
             binding.myNumber.root.setBackgroundResource(R.drawable.icon_three)
             binding.anotherNumberLayout.anotherNumberIcon.setImageResource(R.drawable.icon_seven)
@@ -192,11 +196,11 @@ class CardFragment : HiltBaseFragment() {
             val promoCode = binding.pickContact.phoneInput.text?.toString()
         prefs.setOnboardingShown(true)
         val promo = getSelectedPromo()
-        viewModel.submitPromocode(
+        viewModel.formatAmountAndSet(
             amount = selectedAmount,
-            phone  = promoCode,
-            socList = socList,
-            promoCode  = promo?.promoCode
+            recipientPhone = promoCode,
+            soc = socList,
+            promocode = promo?.promoCode
         )
     }
 
@@ -205,7 +209,7 @@ class CardFragment : HiltBaseFragment() {
             is EventResult.Success -> {
                 // Nothing is shown when take() yields null.
                 result.value.take()?.let { error ->
-                    activity?.let { activity -> showMessageDialog(activity, error.text) }
+                    activity?.let { activity -> activity.showMessageDialog(error.text) }
                 }
             }
             is EventResult.Failure -> {
@@ -227,15 +231,15 @@ class CardFragment : HiltBaseFragment() {
                 if (error != null && error.hasCode()) {
                     val message = error.text?.takeIf { it.isNotBlank() }
                         ?: getString(R.string.stringTwelve)
-                    showMessageDialog(requireContext(), message)
+                    requireContext().showMessageDialog(message)
                 } else {
                     TransactionDetailDialogFragment.newInstance(transaction)
                         .show(parentFragmentManager, null)
                     // If the survey throws, the activity is asked to cancel, but only when it
                     // implements NavigationCallbacks.
-                    if (featureAccess.allowed(ServiceCode.SMART_SURVEY)) {
+                    if (featureAccess.isAllowed(ServiceCode.SMART_SURVEY)) {
                         try {
-                            smartSurvey.show()
+                            smartSurvey.showDialog()
                         } catch (e: Exception) {
                             (requireActivity() as? NavigationCallbacks)?.onCancel()
                         }
@@ -245,7 +249,7 @@ class CardFragment : HiltBaseFragment() {
 
             is EventResult.Failure -> {
                 result.event.take()?.let { error ->
-                    activity?.let { showErrorDialog(it, error) }
+                    activity?.showErrorDialog(error)
                     // After a failure, the activation button's enabled state is restored from the
                     // affordability stored in its tag.
                     binding.activateServiceBtn.isEnabled = binding.activateServiceBtn.tag as? Boolean ?: false
@@ -298,21 +302,17 @@ class CardFragment : HiltBaseFragment() {
             // transaction can restore the enabled state later; a missing tag means disabled.
             binding.activateServiceBtn.tag = viewModel.isAffordable(service,false, promo = promo)
             binding.activateServiceBtn.isEnabled = viewModel.isAffordable(service,false, promo = promo)
-            binding.activateServiceBtn.setTextColor(ViewUtils.resolveColor(requireContext(), R.color.colorTen))
-            if (accountData?.hasAltStyle() == false) {
+            binding.activateServiceBtn.setTextColor(ContextCompat.getColor(requireContext(), R.color.colorTen))
+            if (accountData?.isSegmentFlagSet() == false) {
                 binding.activateServiceBtn.setBackgroundResource(R.drawable.icon_five)
             } else {
                 binding.activateServiceBtn.setBackgroundResource(R.drawable.icon_four)
             }
             binding.activateServiceBtn.setOnClickListener { view ->
                 prefs.setOnboardingShown(false)
-                ConfirmDialogFragment.Factory.show(
-                    fragmentManager = childFragmentManager,
-                    title = title,
-                    requiresAuth = false
-                ) {
+                ConfirmDialogFragment.Factory.show(childFragmentManager, title, false) {
                     onActivation(service.soc)
-                    ViewUtils.disable(view)
+                    view.disable()
                     (view as Button)
                         .setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_six, 0)
                 }
@@ -321,20 +321,16 @@ class CardFragment : HiltBaseFragment() {
         } else if (isCurrent && price <= balance) {
             binding.activateServiceBtn.tag = viewModel.isAffordable(service,true, promo = promo)
             binding.activateServiceBtn.isEnabled = viewModel.isAffordable(service,true, promo = promo)
-            binding.activateServiceBtn.setTextColor(ViewUtils.resolveColor(requireContext(), R.color.colorTen))
-            if (accountData?.hasAltStyle() == false) {
+            binding.activateServiceBtn.setTextColor(ContextCompat.getColor(requireContext(), R.color.colorTen))
+            if (accountData?.isSegmentFlagSet() == false) {
                 binding.activateServiceBtn.setBackgroundResource(R.drawable.icon_five)
             } else {
                 binding.activateServiceBtn.setBackgroundResource(R.drawable.icon_four)
             }
             binding.activateServiceBtn.setOnClickListener { view ->
-                ConfirmDialogFragment.Factory.show(
-                    fragmentManager = childFragmentManager,
-                    title = title,
-                    requiresAuth = false
-                ) {
+                ConfirmDialogFragment.Factory.show(childFragmentManager, title, false) {
                     onActivation(service.soc)
-                    ViewUtils.disable(view)
+                    view.disable()
                     (view as Button)
                         .setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_six, 0)
                 }
@@ -350,18 +346,11 @@ class CardFragment : HiltBaseFragment() {
                 // needs the fragment to be attached.
                 if (!isAdded) return
 
-                ConfirmDialogFragment.Factory.show(
-                    fragmentManager = childFragmentManager,
-                    title = title,
-                    requiresAuth = false
-                ) {
+                ConfirmDialogFragment.Factory.show(childFragmentManager, title, false) {
                     val request = TopUpRequest(
                         card = card,
-                        phone = phone,
-                        action = TopUpAction.ChangePinAction(
-                            socList = accountId.toString() ,
-                            customerSOC =  service.soc
-                        ),
+                        recipient = phone,
+                        action = TopUpAction.ChangePinAction(accountId.toString(), service.soc),
                         prefs = prefs,
                         crypto = crypto,
                         promoCode = getSelectedPromo()?.promoCode
@@ -371,10 +360,10 @@ class CardFragment : HiltBaseFragment() {
                     // endpoint registered before the intent starts, and the result comes back as a
                     // NavigationEvent.Amex handled by handleAmexUrl.
                     if (card.isAmex) {
-                        viewModel.setCardRequest(request)
-                        viewModel.registerPayment(request.getEndpointPath())
+                        viewModel.cardRequest = request
+                        viewModel.trackCardResult(request.endpointPath)
                         context?.let {c->
-                            c.startActivity(intentBuilder.createViewIntent(request.buildUrl(),request.getEndpointPath()))
+                            c.startActivity(intentBuilder.createSendIntent(request.buildUrl(), request.endpointPath))
                         }
                     } else {
                         viewModel.submitCard(request)
@@ -401,14 +390,14 @@ class CardFragment : HiltBaseFragment() {
             priceText = String.format(Locale.US, "%s/%s", priceText, periodicity)
         }
         binding.cost.text=(priceText)
-        ViewUtils.show2(binding.cost)
+        binding.cost.show()
     }
 
     private fun bindTreenodeService(
         treenode: Treenodes,
         socList: String,
     ) {
-      val fkItemId = treenode.getFkItemId()
+      val fkItemId = treenode.fkItemId
         val pricePlan = viewModel.getPricePlan(socList)
         val service = viewModel.findService(socList)
         val active = viewModel.findActiveService(socList)
@@ -419,10 +408,10 @@ class CardFragment : HiltBaseFragment() {
             pricePlan != null && pricePlan.current -> {
                 pricePlan.showPriceText(true)
                 // The plan hint is shown only while the own number is selected.
-                if (pickContactSelected) ViewUtils.show2(binding.yourPricePlanHint)
+                if (pickContactSelected) binding.yourPricePlanHint.show()
                 // For the current price plan in the alternative style, every action is hidden and
                 // only the price remains.
-                if (accountData?.hasAltStyle() == true) {
+                if (accountData?.isSegmentFlagSet() == true) {
                 ViewVisibilityUtils.applyVisibility(binding.activateServiceBtn, binding.payWithCardBtn, binding.myNumber.root, binding.anotherNumberLayout.anotherNumber)
                 } else {
                     bindServiceCard(
@@ -519,14 +508,14 @@ class CardFragment : HiltBaseFragment() {
         // The activation label is hidden when neither button is visible. The payment label is
         // shown only when both are visible.
         if (binding.payWithCardBtn.visibility != View.VISIBLE && binding.activateServiceBtn.visibility != View.VISIBLE) {
-            ViewUtils.hide(binding.activationLabel)
+            binding.activationLabel.hide()
         } else {
-            ViewUtils.show2(binding.activationLabel)
+            binding.activationLabel.show()
         }
         if (binding.payWithCardBtn.visibility == View.VISIBLE && binding.activateServiceBtn.visibility == View.VISIBLE) {
-            ViewUtils.show2(binding.paymentLabel)
+            binding.paymentLabel.show()
         } else {
-            ViewUtils.hide(binding.paymentLabel)
+            binding.paymentLabel.hide()
         }
         val amountView = binding.myNumber.root
         // This check runs last, so it hides the activation label whenever both number panels are
@@ -547,31 +536,24 @@ class CardFragment : HiltBaseFragment() {
         // Only the new-card and other-card options act. Any other checked id, including none, does
         // nothing.
         if (binding.pickCard.paymentMethodGroup.checkedRadioButtonId == R.id.newCardOption) {
-            val card = Card.NewCard(
-                isNewCard = true,
-                token     = -1,
-                isSaveCard= isTokenPay
-            )
+            val card = Card.NewCard(true, -1, isTokenPay)
             // The account id is -1 when no treenode is selected yet.
-            val nodeId = viewModel.selectedTreenode.value?.getFkItemId()?:-1L
+            val nodeId = viewModel.selectedTreenode.value?.fkItemId?:-1L
 
             val promo = getSelectedPromo()
 
             val request = TopUpRequest(
                 card           = card,
-                phone          = phone ,
-                action         = TopUpAction.ChangePinAction(
-                   socList  =nodeId.toString() ,
-                    customerSOC  = socList
-                ),
+                recipient      = phone ,
+                action         = TopUpAction.ChangePinAction(nodeId.toString(), socList),
                 prefs          = prefs,
                 crypto    = crypto,
                 promoCode      = promo?.promoCode
             )
 
-            viewModel.setCardRequest(request)
-            viewModel.registerPayment(request.getEndpointPath())
-            context?.startActivity(intentBuilder.createViewIntent(request.buildUrl(),request.getEndpointPath()))
+            viewModel.cardRequest = request
+            viewModel.trackCardResult(request.endpointPath)
+            context?.startActivity(intentBuilder.createSendIntent(request.buildUrl(), request.endpointPath))
 
         } else if (binding.pickCard.paymentMethodGroup.checkedRadioButtonId == R.id.otherCardOption) {
             // The other-card option opens settings instead of building a request.
@@ -597,7 +579,7 @@ class CardFragment : HiltBaseFragment() {
      * Any null along the chain counts as no school card payment.
      */
     private fun hasSchoolCardPayment(treenode: Treenodes): Boolean =
-        treenode.getItem()?.getCardItem()?.items?.filterIsInstance<SchoolCardPayment>()?.isNotEmpty() ?: false
+        treenode.item?.cardItem?.items?.filterIsInstance<SchoolCardPayment>()?.isNotEmpty() ?: false
 
     /**
      * Shows the school card payment button in place of the card picker and the activation button.
@@ -607,21 +589,21 @@ class CardFragment : HiltBaseFragment() {
         soc: String,
         isPricePlan: Boolean,
     ) {
-        val schoolPayment = treenode.getItem()?.getCardItem()?.items
+        val schoolPayment = treenode.item?.cardItem?.items
             ?.filterIsInstance<SchoolCardPayment>()?.firstOrNull() ?: return
 
 
         // The school payment replaces the card picker and the activation button, and re-points
         // payWithCardBtn away from the listener set in setupListeners.
-        ViewUtils.hide(binding.pickCard.root)
-        ViewUtils.hide(binding.activateServiceBtn)
-        ViewUtils.show2(binding.myNumber.root)
-        ViewUtils.show2(binding.anotherNumberLayout.root)
-        ViewUtils.show2(binding.cost)
+        binding.pickCard.root.hide()
+        binding.activateServiceBtn.hide()
+        binding.myNumber.root.show()
+        binding.anotherNumberLayout.root.show()
+        binding.cost.show()
 
         (viewModel.findService(soc) ?: viewModel.findActiveService(soc))?.showPriceText(isPricePlan)
-        ViewUtils.show2( binding.payWithCardBtn)
-            binding.payWithCardBtn.text = schoolPayment.getButtonTitle()
+        binding.payWithCardBtn.show()
+            binding.payWithCardBtn.text = schoolPayment.buttonTitle
 
         binding.payWithCardBtn.setOnClickListener { view ->
             onSchoolCardPayClick(soc, isPricePlan,treenode, view)
@@ -640,39 +622,37 @@ class CardFragment : HiltBaseFragment() {
         // Price plans go through ApiAction, other services through ChangePinAction; both send the
         // account id and the SOC.
         val topUpAction = if (isPricePlan) {
-            TopUpAction.ApiAction(socList =  treenodes.getFkItemId().toString(), customerSOC =soc)
+            TopUpAction.ApiAction(treenodes.fkItemId.toString(), soc)
         } else {
-            TopUpAction.ChangePinAction(
-                socList  =treenodes.getFkItemId().toString() ,
-                customerSOC  = soc)
+            TopUpAction.ChangePinAction(treenodes.fkItemId.toString(), soc)
         }
         val promo = getSelectedPromo()
         val request = TopUpRequest(
             card           = Card.SchoolCard,
-            phone          = phone ,
+            recipient      = phone ,
             action         = topUpAction,
             prefs          = prefs,
             crypto    = crypto,
             promoCode      = promo?.promoCode)
-        viewModel.setCardRequest(request)
-        viewModel.registerPayment(request.getEndpointPath())
+        viewModel.cardRequest = request
+        viewModel.trackCardResult(request.endpointPath)
         prefs.setOnboardingShown(true)
-        context?.startActivity(intentBuilder.createViewIntent(request.buildUrl(),request.getEndpointPath()))
+        context?.startActivity(intentBuilder.createSendIntent(request.buildUrl(), request.endpointPath))
     }
 
     private fun bindCardItem(b: Treenodes){
-        binding.title.text= b.getTitle()
-        val item  : Items?   = b.getItem()
-        val ci    : CardItem? = item?.getCardItem()
+        binding.title.text= b.title
+        val item  : Items?   = b.item
+        val ci    : CardItem? = item?.cardItem
         val api   : HttpApiItem? = ci?.findHttpApiItem()
         // The loader variant needs both the hide-button flag and an HTTP API item.
-        val isLoader              = b.getItem()?.getHideButton() == true && api != null
+        val isLoader              = b.item?.hideButton == true && api != null
         val layout = cardListLayoutBuilder.createTreenodeView(requireContext(), b, inflater, isLoader)
         binding.cardContainer.addView(layout)
         val button = binding.activateServiceBtn
-        val amountLayout = b.getItem()?.getCardSocList()
+        val amountLayout = b.item?.cardSocList
         val socList: String
-        if (b.getItem()?.getHideButton() == true) {
+        if (b.item?.hideButton == true) {
             // With the button hidden and no enabled API item, all actions are hidden. Only the
             // school payment can still be bound, and the method returns before the promo listener
             // is attached.
@@ -693,7 +673,7 @@ class CardFragment : HiltBaseFragment() {
             }
             bindTreenodeService(b, api.soc)
             socList = api.soc
-        }else if (viewModel.isSelected(b) ){
+        }else if (viewModel.isSelectable(b) ){
             bindTreenodeService(b, amountLayout ?: "")
             socList = amountLayout ?: ""
         }else{
@@ -705,11 +685,11 @@ class CardFragment : HiltBaseFragment() {
         // list was resolved and the layout supports promos. Dismissing a promo re-runs
         // bindTreenodeService with the same SOC list, so the price check and the button state are
         // recomputed with the newly selected promo.
-        if (binding.activateServiceBtn.visibility == View.VISIBLE && socList.isNotEmpty() && layout is PromoCardLayout) {
-            layout.setOnPromoUseRendered(object : PromoCardLayout.OnPromoUseRenderedListener {
+        if (binding.activateServiceBtn.visibility == View.VISIBLE && socList.isNotEmpty() && layout is CardItemsLayout) {
+            layout.onPromoUseRendered = (object : CardItemsLayout.PromoUseRenderListener {
                 override fun onRendered(promoUseLayout: PromoUseLayout) {
-                    promoUseLayout.setPromoUseListener(object : PromoUseLayout.PromoUseListener {
-                        override fun onSuccessDismiss(promo: PromoResponseModel){
+                    promoUseLayout.promoUseListener = (object : PromoUseLayout.PromoUseListener {
+                        override fun onPromoSuccess(promo: PromoResponseModel){
                             // Re-bind so that the selected promo is applied to the price evaluation
                             bindTreenodeService(b, socList)                } })
                 }
@@ -718,7 +698,7 @@ class CardFragment : HiltBaseFragment() {
     }
 
         private fun setupListeners() {
-            if (accountData?.hasAltStyle() == true) {
+            if (accountData?.isSegmentFlagSet() == true) {
                 binding.pickCard.otherPayBtn.setBackgroundResource(R.drawable.icon_four)
                 binding.pickCard.otherPayBtn.setTextColor(
                     ContextCompat.getColor(
@@ -781,14 +761,14 @@ class CardFragment : HiltBaseFragment() {
 
         private fun onPayClickWithCard(view: View) {
             binding.payWithCardBtn.isSelected = true
-            ViewUtils.show2(binding.pickCard.root)
+            binding.pickCard.root.show()
             // Posted so the scroll happens after the card picker has become visible and been laid
             // out.
             binding.pickCard.root.post { scrollToEnd() }
         }
 
         private fun scrollToEnd() {
-            (view as NestedScrollView).w(130)
+            (view as NestedScrollView).fullScroll(View.FOCUS_DOWN)
         }
 
         private fun scrollToLastField() {
@@ -799,36 +779,36 @@ class CardFragment : HiltBaseFragment() {
          * Returns null only when another number is selected and its input is blank, which makes
          * callers show the phone prompt. The number is otherwise passed without further checks.
          */
-        private fun getCardInput(): PhoneTarget? {
+        private fun getCardInput(): Recipient? {
             if (binding.anotherNumberLayout.anotherNumber.isSelected) {
                 val number = binding.pickContact.phoneInput.text.toString()
                 if (number.isBlank()) {
                     return null
                 }
-                return PhoneTarget.OtherNumber(number)
+                return Recipient.Other(number)
             }
-            return PhoneTarget.OwnNumber
+            return Recipient.NoRecipient
         }
 
         private fun onPickContactClick(view: View) {
             binding.anotherNumberLayout.anotherNumber.isSelected = false
             view.isSelected = true
             pickContactSelected = true
-            ViewUtils.hide(binding.pickContact.pickContactLayout)
+            binding.pickContact.pickContactLayout.hide()
             val treenode = viewModel.selectedTreenode.value
             // The activation button comes back only when there is no school card payment, because
             // that payment replaces it.
             if (treenode == null || !hasSchoolCardPayment(treenode)) {
                 binding.activateServiceBtn.visibility = View.VISIBLE
             }
-            ViewUtils.enable(binding.payWithCardBtn)
+            binding.payWithCardBtn.enable()
             binding.activateServiceBtn.isEnabled = binding.activateServiceBtn.tag as? Boolean ?: false
             updateButtonVisibility()
 
             binding.myNumber.myNumberTitle.setTextColor(ContextCompat.getColor(requireContext(),R.color.colorOne))
             binding.myNumber.myNumberPhone.setTextColor(ContextCompat.getColor(requireContext(),R.color.colorOne))
             binding.anotherNumberLayout.anotherNumberTitle.setTextColor(ContextCompat.getColor(requireContext(),R.color.colorEight))
-            if (accountData?.hasAltStyle() == true) {
+            if (accountData?.isSegmentFlagSet() == true) {
                 view.setBackgroundResource(R.drawable.icon_three)
                 binding.anotherNumberLayout.root.setBackgroundResource(R.drawable.icon_three)
                 binding.myNumber.myNumberIcon.setImageResource(R.drawable.icon_seven)
@@ -849,7 +829,7 @@ class CardFragment : HiltBaseFragment() {
         fun handleAmexUrl(url: String) {
             // A blank URL is logged and not loaded.
             if (url.isNotBlank()) viewModel.loadUrl(url)
-            else AppLog.tagged("AMEX_DEBUG").warn("Url not provided!")
+            else AppLog.tagAll("AMEX_DEBUG").warn("Url not provided!")
         }
 
 

@@ -49,7 +49,7 @@ public final class CardFragment_MembersInjector {
    * cardCache receives a Crypto. Method names follow the provider slot, not the field type.
    */
   public static void injectRequestBuilder(CardFragment instance, Crypto cardCache) {
-    instance.cardCache = cardCache;
+    instance.crypto = cardCache;
   }
 
   public static void injectEventBus(CardFragment instance, EventBroker eventBroker) {

@@ -35,7 +35,7 @@ class CardViewModel(
 
     val transactionStatus = MutableLiveData<Transaction>()
 
-    val resultState = MutableLiveData<EventResult>()
+    val resultState = MutableLiveData<EventResult<Transaction>>()
 
     private suspend fun fetchServiceData(soc: String) = withContext(Dispatchers.IO) {
         repository.fetchUser(soc)
@@ -45,8 +45,8 @@ class CardViewModel(
         repository.fetchReport(id)
     }
 
-    private suspend fun createTransaction(cardId: Long, soc: String?, recipientPhone: String, promoCode: String?) = withContext(Dispatchers.IO) {
-        repository.createTransaction(cardId, soc, recipientPhone, promoCode)
+    private suspend fun createTransaction(cardId: Long, soc: String?, recipientPhone: String?, promoCode: String?) = withContext(Dispatchers.IO) {
+        repository.sendCardGift(cardId, soc, recipientPhone, promoCode)
     }
 
     private suspend fun submitCardRequest(card: ResponseBody) = withContext(Dispatchers.IO) {
@@ -54,11 +54,11 @@ class CardViewModel(
     }
 
     private suspend fun fetchBalance(soc: String, recipientPhone: String?) = withContext(Dispatchers.IO) {
-        repository.fetchBalance(soc, recipientPhone)
+        repository.applyPromoCode(soc, recipientPhone)
     }
 
     private suspend fun requestPricePlanChange(soc: String, pricePlanId: String?) = withContext(Dispatchers.IO) {
-        repository.requestPricePlanChange(soc, pricePlanId)
+        repository.validatePromoCode(soc, pricePlanId)
     }
 
     fun getPricePlan(soc: String): PricePlan? {
@@ -78,25 +78,25 @@ class CardViewModel(
      * second request.
      */
     fun loadUrl(url: String) {
-        val logger = AppLog.forest.tagged("AMEX_DEBUG")
+        val logger = AppLog.tagAll("AMEX_DEBUG")
         logger.debug("Load url: $url")
         showLoading()
 
         viewModelScope.launch {
             val result = try {
                 val card = fetchServiceData(url)
-                val transaction = card.body()?.let {
+                val transaction = card.body?.let {
                     submitCardRequest(it)
                 }
 
                 if (transaction == null) {
-                    EventResult.Failure(OnceValue(NullPointerException("Transaction is null")))
+                    EventResult.Failure<Transaction>(OnceValue(NullPointerException("Transaction is null")))
                 }else {
                     EventResult.Success(transaction)
                 }
             } catch (ex: java.lang.Exception) {
                 ex.printStackTrace()
-                EventResult.Failure(OnceValue(ex))
+                EventResult.Failure<Transaction>(OnceValue(ex))
 
             } finally {
                 // The loading indicator is hidden before resultState is updated, whether the
@@ -124,7 +124,7 @@ class CardViewModel(
                 EventResult.Success(transaction)
             } catch (ex: java.lang.Exception) {
                 ex.printStackTrace()
-                EventResult.Failure(OnceValue(ex))
+                EventResult.Failure<Transaction>(OnceValue(ex))
             } finally {
                 hideLoading()
             }
@@ -169,7 +169,7 @@ class CardViewModel(
         val balance = accountData?.balances?.currentBalance?.value ?: 0.0
         // A promo price overrides both service prices.
         val price = when {
-            promo != null -> {promo.getPrice()}
+            promo != null -> {promo.price}
             isPricePlan -> service.duePrice
             else -> service.price
         }
@@ -200,7 +200,7 @@ class CardViewModel(
      * A null result logs the attempt only; a Success logs the event name with _ERR or _OK; any
      * other result logs nothing. A Success value must be a Transaction or the cast throws.
      */
-    fun trackCardResult(event: String, result: EventResult? = null) {
+    fun trackCardResult(event: String, result: EventResult<*>? = null) {
         val treenode = selectedTreenode.value
 
         if (treenode != null) {
@@ -216,6 +216,7 @@ class CardViewModel(
                             analytics.trackEvent(AppEvent.CardNameEvent("${event}_OK", treenode.title ?: ""))
                         }
                     }
+                    else -> {}
                 }
             }
         }
@@ -236,7 +237,7 @@ class CardViewModel(
                 EventResult.Success(transaction)
             } catch (ex: java.lang.Exception) {
                 ex.printStackTrace()
-                EventResult.Failure(OnceValue(ex))
+                EventResult.Failure<Transaction>(OnceValue(ex))
             } finally {
                 hideLoading()
             }
@@ -260,6 +261,7 @@ class CardViewModel(
                         analytics.trackEvent(AppEvent.CardNameEvent("${action}_OK", treenode.title ?: ""))
                     }
                 }
+                else -> {}
             }
         }
 
@@ -281,7 +283,7 @@ class CardViewModel(
                 EventResult.Success(transaction)
             } catch (ex: java.lang.Exception) {
                 ex.printStackTrace()
-                EventResult.Failure(OnceValue(ex))
+                EventResult.Failure<Transaction>(OnceValue(ex))
             } finally {
                 hideLoading()
             }
@@ -304,6 +306,7 @@ class CardViewModel(
                         analytics.trackEvent(AppEvent.NamedEvent("${action}_OK"))
                     }
                 }
+                else -> {}
             }
         }
     }

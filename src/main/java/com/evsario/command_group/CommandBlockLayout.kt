@@ -1,6 +1,12 @@
-package ge.beeline.odp.card.commandgroup.commandblock
+package com.evsario.command_group
 
+import android.app.Activity
 import android.content.Context
+import android.content.ContextWrapper
+import android.content.Intent
+import android.graphics.Paint
+import android.net.Uri
+import android.telephony.SmsManager
 import android.text.Editable
 import android.text.TextUtils
 import android.text.TextWatcher
@@ -11,7 +17,6 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import androidx.annotation.Keep
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.children
@@ -20,11 +25,15 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 
 import com.google.android.material.snackbar.Snackbar
+import com.evsario.analytics.AnalyticsTracker2
+import com.evsario.command_group.domain.CommandGroupViewModel
+import com.evsario.command_group.model.ClickAction
+import com.evsario.components.EventResult
 import com.evsario.data.db.tables.Treenodes
 import com.evsario.data.model.AccountData
-import com.evsario.data.model.Transaction
 import com.evsario.data.ussdmenu.CommandGroupItem
 import com.evsario.data.ussdmenu.HttpApiItem
 import com.evsario.data.ussdmenu.Link
@@ -32,45 +41,42 @@ import com.evsario.data.ussdmenu.MenuItem
 import com.evsario.data.ussdmenu.Phone
 import com.evsario.data.ussdmenu.SMSItem
 import com.evsario.data.ussdmenu.USSDItem
+import com.evsario.ui_kit.dialog.TransactionDetailDialogFragment
 
-import ge.beeline.odp.App
-import ge.beeline.odp.R
+import app.analytics.events.AppEvent
+import app.eventbus.EventBroker
+import app.eventbus.NavigationEvent
+import app.ui.extensions.disable
+import app.ui.extensions.enable
+import app.ui.helpers.showErrorDialog
+
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.launch
 
 import java.util.LinkedList
 import java.util.concurrent.atomic.AtomicInteger
 
-import javax.inject.Inject
-
-import ld.ViewModelFactory
-import com.evsario.command_group.model.ClickAction
-import sf.ResourceState
-import tf.CommandExecutor
-import ce.LogDb
-import sd.TransactionDialogs
-import vd.ViewUtils
-import wd.FirebaseLogger
-import td.NumberPickEvent
-
-import org.greenrobot.eventbus.EventBus
-import org.greenrobot.eventbus.Subscribe
-import org.greenrobot.eventbus.ThreadMode
-
-class CommandBlockLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : LinearLayout(context, attrs, defStyleAttr), LifecycleOwner {
+class CommandBlockLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : BaseCommandBlockLayout(context, attrs, defStyleAttr), LifecycleOwner {
     /**
-     * context must be an AppCompatActivity. The ViewModel is activity-scoped, so every block in
-     * that activity shares it and its resultLiveData. It is lazy so factory is injected by init
-     * before first use.
+     * The context must wrap an AppCompatActivity. The ViewModel is activity-scoped, so every block
+     * in that activity shares it and its result.
      */
-    private val viewModel by lazy { ViewModelProvider(context as AppCompatActivity, factory).get(CommandBlockViewModel::class.java) }
+    private val viewModel by lazy { ViewModelProvider(activity).get(CommandGroupViewModel::class.java) }
 
-    @Inject
-    lateinit var factory: ViewModelFactory
+    /** Set by BaseCommandBlockLayout's constructor through CommandBlockLayout_MembersInjector. */
+    lateinit var analytics: AnalyticsTracker2
 
-    @Inject
-    lateinit var logDB: LogDb
+    lateinit var eventBroker: EventBroker
 
-    @Inject
-    lateinit var firebaseLogger: FirebaseLogger
+    private var numberPicks: Job? = null
+
+    private val activity: AppCompatActivity
+        get() {
+            var c = context
+            while (c !is AppCompatActivity && c is ContextWrapper) c = c.baseContext
+            return c as AppCompatActivity
+        }
 
     private val lifecycleRegistry = LifecycleRegistry(this)
 
@@ -79,6 +85,9 @@ class CommandBlockLayout @JvmOverloads constructor(context: Context, attrs: Attr
     private var textView: TextView? = null
 
     private var command: String? = null
+
+    /** Start and end of each "[{…}]" token, in the order of the input rows. */
+    private val segments = ArrayList<IntArray>()
     private var cmdType = 0
 
     /**
@@ -92,42 +101,42 @@ class CommandBlockLayout @JvmOverloads constructor(context: Context, attrs: Attr
 
         val msg = when (cmdType) {
             TYPE_USSD ->
-                resources.getString(R.string.message_confirm_sending_ussd_cmd, cmd)
+                resources.getString(CommandGroupStringIds.commandGroupStringSeventhId, cmd)
             else -> {
-                resources.getString(R.string.message_confirm_send_sms,
-                        (menuItem as SMSItem).number, cmd)
+                resources.getString(CommandGroupStringIds.commandGroupStringSixthId,
+                        (menuItem as SMSItem).smsNumber, cmd)
             }
         }
 
         AlertDialog
-                .Builder(context, R.style.Dialog_Alert_Theme)
+                .Builder(context, CommandGroupStyleIds.commandGroupStyleId)
                 .setMessage(msg)
-                .setPositiveButton(R.string.action_ok) { dialog, wich ->
+                .setPositiveButton(CommandGroupStringIds.commandGroupStringSecondId) { dialog, wich ->
                     when (cmdType) {
                         TYPE_USSD -> sendUssd(cmd)
-                        TYPE_SMS -> sendSms((menuItem as SMSItem).number.toString(), cmd)
+                        TYPE_SMS -> sendSms((menuItem as SMSItem).smsNumber.toString(), cmd)
                     }
                 }
-                .setNegativeButton(R.string.action_cancel, null)
+                .setNegativeButton(CommandGroupStringIds.commandGroupStringFirstId, null)
                 .create()
                 .show()
     }
 
     private val actionBtnClick = View.OnClickListener { v ->
-        val action = v.getTag(R.id.commit) as ClickAction
+        val action = v.getTag(CommandGroupViewIds.commandGroupViewSecondId) as ClickAction
         // Calls need an authorized user, while links open regardless.
-        if (action.isCall && ViewUtils.isAuthorized(v.context)) {
-            firebaseLogger.logEvent("rd5_Card_${treenode?.fkItemId}_IVR", treenode?.title ?: "")
-            val phone = action.phone()
+        if (action is ClickAction.ActionPhone && AccountData.isStored()) {
+            analytics.trackEvent(AppEvent.CardNameEvent("rd5_Card_${treenode?.fkItemId}_IVR", treenode?.title ?: ""))
+            val phone = action.item.number
             if (phone != null) {
-                CommandExecutor.callPhone(context, phone, treenode, logDB)
+                startIntent(Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + Uri.encode(phone.toString()))))
             }
         }
-        if (action.isLink) {
-            firebaseLogger.logEvent("rd5_Card_${treenode?.fkItemId}_URL", treenode?.title ?: "")
-            val link = action.link()
+        if (action is ClickAction.ActionLink) {
+            analytics.trackEvent(AppEvent.CardNameEvent("rd5_Card_${treenode?.fkItemId}_URL", treenode?.title ?: ""))
+            val link = action.item.url
             if (link != null) {
-                CommandExecutor.openLink(context, link, treenode, logDB)
+                startIntent(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
             }
         }
     }
@@ -143,31 +152,30 @@ class CommandBlockLayout @JvmOverloads constructor(context: Context, attrs: Attr
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_START)
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME)
 
-        // Paired with the unregister on detach; EventBus throws if the same subscriber is
-        // registered twice.
-        EventBus.getDefault().register(this)
+        // Collected while attached; cancelled on detach.
+        numberPicks = lifecycleScope.launch {
+            eventBroker.eventFlow.filterIsInstance<NavigationEvent.NumberPicked>().collect { onNumberPicked(it) }
+        }
 
-        viewModel.resultLiveData.observe(this, Observer { it ->
+        viewModel.result.observe(this, Observer { it ->
             when (it) {
-                is ResourceState.Success -> {
-                    val transaction = it.resource.data as Transaction?
-                    if (transaction != null) {
-                        val checkDialog = TransactionDialogs.create(transaction)
-                        checkDialog.show((context as AppCompatActivity).supportFragmentManager, null)
-                    }
+                is EventResult.Success -> {
+                    val transaction = it.value
+                    val checkDialog = TransactionDetailDialogFragment.newInstance(transaction)
+                    checkDialog.show(activity.supportFragmentManager, null)
                 }
-                is ResourceState.Error -> {
-                    val error = it.resource.data as Throwable?
+                is EventResult.Failure -> {
+                    val error = it.event.take()
                     if (error != null) {
-                        ViewUtils.showError(context, error)
+                        context.showErrorDialog(error)
                     }
                 }
             }
 
             // Runs after both success and error. It clears the spinner set in onServiceClick and
             // leaves commit disabled.
-            findViewById<Button>(R.id.commit).setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
-            ViewUtils.disable(findViewById<Button>(R.id.commit))
+            findViewById<Button>(CommandGroupViewIds.commandGroupViewSecondId).setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
+            findViewById<Button>(CommandGroupViewIds.commandGroupViewSecondId).disable()
         })
     }
 
@@ -181,25 +189,18 @@ class CommandBlockLayout @JvmOverloads constructor(context: Context, attrs: Attr
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY)
 
-        EventBus.getDefault().unregister(this)
+        numberPicks?.cancel()
     }
 
-    init {
-        // Runs after the property initializers above and before bind, so the injected fields are
-        // ready by the time a click can happen.
-        App.appComponent().inject(this)
-    }
-
-    override fun getLifecycle(): Lifecycle {
-        return lifecycleRegistry
-    }
+    override val lifecycle: Lifecycle
+        get() = lifecycleRegistry
 
     private fun renderCmdText() {
         val inflater = LayoutInflater.from(context)
-        textView = inflater.inflate(R.layout.layout_execute_command_dialog_text,
-                findViewById<LinearLayout>(R.id.content),
+        textView = inflater.inflate(CommandFieldLayoutIds.commandFieldLayoutSecondId,
+                findViewById<LinearLayout>(CommandGroupViewIds.commandGroupViewThirdId),
                 false) as TextView
-        ViewUtils.setIcon(textView!!)
+        setIcon(textView!!)
 
         var text = command
         var arraySize = 0
@@ -232,7 +233,7 @@ class CommandBlockLayout @JvmOverloads constructor(context: Context, attrs: Attr
             textView?.tag = newArray
         else
             textView?.tag = null
-        findViewById<LinearLayout?>(R.id.content)?.addView(textView)
+        findViewById<LinearLayout?>(CommandGroupViewIds.commandGroupViewThirdId)?.addView(textView)
     }
 
     private fun hasCmdInputs(): Boolean {
@@ -253,13 +254,13 @@ class CommandBlockLayout @JvmOverloads constructor(context: Context, attrs: Attr
             if (endTokenIndex == -1) break
             s = endTokenIndex + 2
             val input = command?.substring(startTokenIndex + 2, s - 2)
-            val segment = InputRow.Segment(input, startTokenIndex, s)
-            val rowView = InputRow(context)
-            rowView.bind(segment)
-            rowView.editText.addTextChangedListener(CommandTextWatcher(startFrom))
-            rowView.editText.tag = startFrom
+            segments.add(intArrayOf(startTokenIndex, s))
+            val rowView = CommandFieldView(context)
+            rowView.bindSpec(CommandFieldView.FieldSpec(input, cmdType, startFrom))
+            rowView.editText2.addTextChangedListener(CommandTextWatcher(startFrom))
+            rowView.editText2.tag = startFrom
 
-            findViewById<LinearLayout?>(R.id.content)?.addView(rowView.rowView())
+            findViewById<LinearLayout?>(CommandGroupViewIds.commandGroupViewThirdId)?.addView(rowView)
 
             startFrom += 2
         }
@@ -288,19 +289,16 @@ class CommandBlockLayout @JvmOverloads constructor(context: Context, attrs: Attr
         }
 
         /**
-         * Commit is enabled on every edit and disabled again when the count below comes to zero.
+         * Commit is enabled on every edit and disabled again while any input is not valid.
          */
         override fun afterTextChanged(s: Editable) {
-            findViewById<Button>(R.id.commit)?.let { ViewUtils.enable(it) }
-            val i = findViewById<LinearLayout>(R.id.content)
+            findViewById<Button>(CommandGroupViewIds.commandGroupViewSecondId)?.enable()
+            val i = findViewById<LinearLayout>(CommandGroupViewIds.commandGroupViewThirdId)
                     .children
-                    .filterIsInstance<InputRow>()
-                    .count {
-                        it.isOn = !it.isOn
-                        !it.isOn
-                    }
-            if (i == 0)
-                (findViewById<Button>(R.id.commit))?.let { ViewUtils.disable(it) }
+                    .filterIsInstance<CommandFieldView>()
+                    .count { !it.isValid }
+            if (i != 0)
+                (findViewById<Button>(CommandGroupViewIds.commandGroupViewSecondId))?.disable()
         }
     }
 
@@ -313,12 +311,12 @@ class CommandBlockLayout @JvmOverloads constructor(context: Context, attrs: Attr
         val startIndex = AtomicInteger(0)
         val sb = StringBuilder()
 
-        findViewById<LinearLayout>(R.id.content).children
-                .filterIsInstance<InputRow>()
-                .forEach {
-                    sb.append(command?.substring(startIndex.get(), it.end))
-                    sb.append(it.editText.text)
-                    startIndex.set(it.nextStart)
+        findViewById<LinearLayout>(CommandGroupViewIds.commandGroupViewThirdId).children
+                .filterIsInstance<CommandFieldView>()
+                .forEachIndexed { index, it ->
+                    sb.append(command?.substring(startIndex.get(), segments[index][0]))
+                    sb.append(it.editText2.text)
+                    startIndex.set(segments[index][1])
                 }
         // Command text after the last row is kept as is.
         if (startIndex.get() < command?.length ?: 0) {
@@ -334,7 +332,7 @@ class CommandBlockLayout @JvmOverloads constructor(context: Context, attrs: Attr
         // The parent must be a CommandGroupItem, otherwise this cast throws. A non-blank
         // commandTitle takes priority over the item's own title.
         val parent = menuItem.parent as CommandGroupItem
-        findViewById<Button>(R.id.commit).text = if (!parent.commandTitle.isNullOrBlank()) parent.commandTitle else menuItem.title
+        findViewById<Button>(CommandGroupViewIds.commandGroupViewSecondId).text = if (!parent.commandTitle.isNullOrBlank()) parent.commandTitle else menuItem.title
 
         if (menuItem is SMSItem) {
             bindSmsItem(menuItem)
@@ -343,30 +341,30 @@ class CommandBlockLayout @JvmOverloads constructor(context: Context, attrs: Attr
             bindUssdItem(menuItem)
 
         } else if (menuItem is Link) {
-            findViewById<Button>(R.id.commit).setTag(R.id.commit, ClickAction.fromLink(menuItem))
-            findViewById<Button>(R.id.commit).setOnClickListener(actionBtnClick)
-            findViewById<Button>(R.id.commit).background = null
-            CommandExecutor.styleLink(findViewById(R.id.commit))
+            findViewById<Button>(CommandGroupViewIds.commandGroupViewSecondId).setTag(CommandGroupViewIds.commandGroupViewSecondId, ClickAction.ActionLink(menuItem))
+            findViewById<Button>(CommandGroupViewIds.commandGroupViewSecondId).setOnClickListener(actionBtnClick)
+            findViewById<Button>(CommandGroupViewIds.commandGroupViewSecondId).background = null
+            findViewById<Button>(CommandGroupViewIds.commandGroupViewSecondId).let { it.paintFlags = it.paintFlags or Paint.UNDERLINE_TEXT_FLAG }
 
         } else if (menuItem is Phone) {
-            findViewById<Button>(R.id.commit).setTag(R.id.commit, ClickAction.fromPhone(menuItem))
-            findViewById<Button>(R.id.commit).setOnClickListener(actionBtnClick)
+            findViewById<Button>(CommandGroupViewIds.commandGroupViewSecondId).setTag(CommandGroupViewIds.commandGroupViewSecondId, ClickAction.ActionPhone(menuItem))
+            findViewById<Button>(CommandGroupViewIds.commandGroupViewSecondId).setOnClickListener(actionBtnClick)
 
         } else if (menuItem is HttpApiItem) {
-            val serviceId = menuItem.serviceId
-            if (menuItem.isActivation) {
-                val accountData = AccountData.current()
+            val serviceId = menuItem.soc
+            if (menuItem.isEnabled) {
+                val accountData = AccountData.getStored()
                 if (accountData != null) {
-                    val price = accountData.costOf(serviceId)
+                    val price = accountData.findAvailableService(serviceId)?.price ?: 0.0
                     // Enabled only when the service has a positive price and the balance is
                     // strictly greater. With price 5.0 and balance 5.0 it stays disabled, and a
                     // missing balance counts as 0.0. Without current account data the enabled
                     // state is left as it was.
-                    findViewById<Button>(R.id.commit)
+                    findViewById<Button>(CommandGroupViewIds.commandGroupViewSecondId)
                             .isEnabled = price > 0.0 && (accountData.balances?.currentBalance?.value ?: 0.0) > price
                 }
             }
-            findViewById<Button>(R.id.commit).setOnClickListener { v ->
+            findViewById<Button>(CommandGroupViewIds.commandGroupViewSecondId).setOnClickListener { v ->
                 onServiceClick(menuItem, v, this, treenode)
             }
         }
@@ -380,22 +378,22 @@ class CommandBlockLayout @JvmOverloads constructor(context: Context, attrs: Attr
             if (!smsItem.title.isNullOrEmpty()) smsItem.title else ""
         }
         if (!title.isNullOrEmpty() && title.toString().startsWith("icon_")) {
-            ViewUtils.setIcon(findViewById(R.id.commit))
+            setIcon(findViewById<Button>(CommandGroupViewIds.commandGroupViewSecondId))
         }
         // With a null transformation method the title is shown as written, without the button's
         // text transform.
-        findViewById<Button>(R.id.commit).transformationMethod = null
-        ViewUtils.enable(findViewById(R.id.commit))
-        findViewById<Button>(R.id.commit).setOnClickListener(confirmBtnClick)
-        if (!TextUtils.isEmpty(smsItem.command)) {
-            command = smsItem.command.toString()
+        findViewById<Button>(CommandGroupViewIds.commandGroupViewSecondId).transformationMethod = null
+        findViewById<Button>(CommandGroupViewIds.commandGroupViewSecondId).enable()
+        findViewById<Button>(CommandGroupViewIds.commandGroupViewSecondId).setOnClickListener(confirmBtnClick)
+        if (!TextUtils.isEmpty(smsItem.smsText)) {
+            command = smsItem.smsText.toString()
             cmdType = TYPE_SMS
 
             // Input rows are added to content before the preview text, so they come first.
             if (hasCmdInputs()) {
                 createCommandForm()
             } else {
-                ViewUtils.disable(findViewById(R.id.commit))
+                findViewById<Button>(CommandGroupViewIds.commandGroupViewSecondId).disable()
             }
 
             renderCmdText()
@@ -410,21 +408,21 @@ class CommandBlockLayout @JvmOverloads constructor(context: Context, attrs: Attr
             if (!ussdItem.title.isNullOrEmpty()) ussdItem.title else ""
         }
         if (!title.isNullOrEmpty() && title.toString().startsWith("icon_")) {
-            findViewById<Button>(R.id.commit)?.let { ViewUtils.setIcon(it) }
+            findViewById<Button>(CommandGroupViewIds.commandGroupViewSecondId)?.let { setIcon(it) }
         }
 
-        findViewById<Button>(R.id.commit).transformationMethod = null
-        ViewUtils.enable(findViewById(R.id.commit))
-        findViewById<Button>(R.id.commit).setOnClickListener(confirmBtnClick)
+        findViewById<Button>(CommandGroupViewIds.commandGroupViewSecondId).transformationMethod = null
+        findViewById<Button>(CommandGroupViewIds.commandGroupViewSecondId).enable()
+        findViewById<Button>(CommandGroupViewIds.commandGroupViewSecondId).setOnClickListener(confirmBtnClick)
 
-        if (!TextUtils.isEmpty(ussdItem.command)) {
-            command = ussdItem.command.toString()
+        if (!TextUtils.isEmpty(ussdItem.ussdText)) {
+            command = ussdItem.ussdText.toString()
             cmdType = TYPE_USSD
 
             if (hasCmdInputs()) {
                 createCommandForm()
             } else {
-                ViewUtils.disable(findViewById(R.id.commit))
+                findViewById<Button>(CommandGroupViewIds.commandGroupViewSecondId).disable()
             }
 
             renderCmdText()
@@ -432,28 +430,28 @@ class CommandBlockLayout @JvmOverloads constructor(context: Context, attrs: Attr
     }
 
     inline private fun onServiceClick(apiItem: MenuItem, v: View, layout: CommandBlockLayout, treenode: Treenodes?) {
-        if (!AccountData.isAuthorized()) {
-            Snackbar.make(v, R.string.message_authorization_required, Snackbar.LENGTH_LONG).show()
+        if (!AccountData.isStored()) {
+            Snackbar.make(v, CommandGroupStringIds.commandGroupStringFifthId, Snackbar.LENGTH_LONG).show()
         }
 
         val httpApiItem = apiItem as HttpApiItem
-        val isActivation = httpApiItem.isActivation
-        val titleRes = if (isActivation) R.string.action_service_activation else R.string.action_service_deactivation
-        val confirmMessageRes = if (isActivation) R.string.message_confirm_service_activation else R.string.message_confirm_service_deactivation
+        val isActivation = httpApiItem.isEnabled
+        val titleRes = if (isActivation) CommandGroupStringIds.commandGroupStringThirdId else CommandGroupStringIds.commandGroupStringFourthId
+        val confirmMessageRes = if (isActivation) CommandGroupStringIds.commandGroupStringEighthId else CommandGroupStringIds.commandGroupStringNinthId
         val confirmMessageText = layout.resources.getString(confirmMessageRes, treenode?.title)
 
-        AlertDialog.Builder(layout.context, R.style.Dialog_Alert_Theme)
+        AlertDialog.Builder(layout.context, CommandGroupStyleIds.commandGroupStyleId)
                 .setTitle(titleRes)
                 .setMessage(confirmMessageText)
                 .setCancelable(true)
-                .setNegativeButton(R.string.action_cancel, null)
-                .setPositiveButton(R.string.action_ok) { _, wich ->
+                .setNegativeButton(CommandGroupStringIds.commandGroupStringFirstId, null)
+                .setPositiveButton(CommandGroupStringIds.commandGroupStringSecondId) { _, wich ->
                     run {
                         // The spinner and the disabled state stay until resultLiveData reports
                         // Success or Error.
                         layout.isEnabled = false
-                        layout.findViewById<Button>(R.id.commit).setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.button_spinner_animation_drawable, 0)
-                        layout.viewModel.httpApiAction(apiItem)
+                        layout.findViewById<Button>(CommandGroupViewIds.commandGroupViewSecondId).setCompoundDrawablesWithIntrinsicBounds(0, 0, CommandGroupDrawableIds.commandGroupDrawableThirdId, 0)
+                        layout.viewModel.loadTransaction(apiItem as HttpApiItem)
                     }
                 }
                 .create()
@@ -461,40 +459,56 @@ class CommandBlockLayout @JvmOverloads constructor(context: Context, attrs: Attr
     }
 
     private fun sendSms(phone: String, cmd: String?) {
-        firebaseLogger.logEvent("rd5_Card_${treenode?.fkItemId}_SMS", treenode?.title ?: "")
-        val ex = CommandExecutor.sendSms(context, phone, cmd)
-        // The log gets the exception's message, or LogDb.unknownError() when there is no exception
-        // or no message.
-        logDB.logSms(treenode, (menuItem as SMSItem), cmd, ex?.message ?: LogDb.unknownError())
+        analytics.trackEvent(AppEvent.CardNameEvent("rd5_Card_${treenode?.fkItemId}_SMS", treenode?.title ?: ""))
+        try {
+            SmsManager.getDefault().sendTextMessage(phone, null, cmd ?: "", null, null)
+        } catch (e: Exception) {
+            context.showErrorDialog(e)
+        }
     }
 
     private fun sendUssd(cmd: String?) {
-        val e = CommandExecutor.sendUssd(context, cmd)
-        logDB.logUssd(treenode, (menuItem as USSDItem), cmd, e?.message ?:
-        LogDb.unknownError())
-        firebaseLogger.logEvent("rd5_Card_${treenode?.fkItemId}_USSD", treenode?.title ?: "")
+        startIntent(Intent(Intent.ACTION_CALL, Uri.parse("tel:" + Uri.encode(cmd ?: ""))))
+        analytics.trackEvent(AppEvent.CardNameEvent("rd5_Card_${treenode?.fkItemId}_USSD", treenode?.title ?: ""))
     }
 
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    @Keep
-    fun onNumberPicked(event: NumberPickEvent) {
+    private fun startIntent(intent: Intent) {
+        try {
+            context.startActivity(intent)
+        } catch (e: Exception) {
+            context.showErrorDialog(e)
+        }
+    }
+
+    /** A title "icon_name" shows the drawable of that name in place of the text. */
+    private fun setIcon(view: TextView) {
+        val name = view.text?.toString() ?: return
+        if (!name.startsWith("icon_")) return
+        val id = resources.getIdentifier(name, "drawable", context.packageName)
+        if (id != 0) {
+            view.text = null
+            view.setCompoundDrawablesWithIntrinsicBounds(id, 0, 0, 0)
+        }
+    }
+
+    private fun onNumberPicked(event: NavigationEvent.NumberPicked) {
         // The number goes to the first kind-1 row whose indicator tag is true. Clearing the tag
         // afterwards stops later picks from landing in the same row.
         var normalized = event.number
-        findViewById<LinearLayout>(R.id.content)
-                .children.filterIsInstance<InputRow>()
-                .filter { it.kind == 1 }
-                .firstOrNull { it.getTag(R.id.indicator) == true }
+        findViewById<LinearLayout>(CommandGroupViewIds.commandGroupViewThirdId)
+                .children.filterIsInstance<CommandFieldView>()
+                .filter { it.inputKind == 1 }
+                .firstOrNull { it.getTag(CommandGroupViewIds.commandGroupViewFifthId) == true }
                 ?.let {
                     // keep only the trailing part that fits into the input
-                    if (normalized.length > it.maxLength) {
+                    if (normalized.length > it.maxValue) {
                         // With maxLength 9, "12345678901" becomes "345678901".
-                        normalized = normalized.substring(normalized.length - it.maxLength)
+                        normalized = normalized.substring(normalized.length - it.maxValue)
                     }
                     // setText triggers CommandTextWatcher, so the picked number also reaches the
                     // preview array.
-                    it.editText.setText(normalized)
-                    it.setTag(R.id.indicator, false)
+                    it.editText2.setText(normalized)
+                    it.setTag(CommandGroupViewIds.commandGroupViewFifthId, false)
                 }
     }
 
