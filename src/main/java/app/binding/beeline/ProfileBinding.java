@@ -31,64 +31,64 @@ public final class ProfileBinding implements ViewBinding {
   private final NestedScrollView rootView;
 
   @NonNull
-  public final Button button;
+  public final Button activateServiceBtn;
 
   @NonNull
-  public final TextView title;
+  public final TextView activationLabel;
 
   @NonNull
-  public final TextView subtitle;
+  public final TextView cost;
 
   @NonNull
-  public final FrameLayout frame;
+  public final FrameLayout cardContainer;
 
   @NonNull
-  public final HeaderBinding header;
+  public final HeaderBinding anotherNumberLayout;
 
   @NonNull
-  public final Button actionButton;
+  public final Button payWithCardBtn;
 
   @NonNull
-  public final TextView text;
+  public final TextView paymentLabel;
 
   @NonNull
-  public final SectionBinding section;
+  public final SectionBinding pickCard;
 
   @NonNull
-  public final DetailBinding detail;
+  public final DetailBinding pickContact;
 
   @NonNull
   public final NestedScrollView scrollView;
 
   @NonNull
-  public final FooterBinding footer;
+  public final FooterBinding myNumber;
 
   @NonNull
-  public final TextView label;
+  public final TextView title;
 
   @NonNull
-  public final TextView caption;
+  public final TextView yourPricePlanHint;
 
-  private ProfileBinding(@NonNull NestedScrollView rootView, @NonNull Button button,
-      @NonNull TextView title, @NonNull TextView subtitle, @NonNull FrameLayout frame,
-      @NonNull HeaderBinding header, @NonNull Button actionButton, @NonNull TextView text,
-      @NonNull SectionBinding section, @NonNull DetailBinding detail,
-      @NonNull NestedScrollView scrollView, @NonNull FooterBinding footer, @NonNull TextView label,
-      @NonNull TextView caption) {
+  private ProfileBinding(@NonNull NestedScrollView rootView, @NonNull Button activateServiceBtn,
+      @NonNull TextView activationLabel, @NonNull TextView cost, @NonNull FrameLayout cardContainer,
+      @NonNull HeaderBinding anotherNumberLayout, @NonNull Button payWithCardBtn, @NonNull TextView paymentLabel,
+      @NonNull SectionBinding pickCard, @NonNull DetailBinding pickContact,
+      @NonNull NestedScrollView scrollView, @NonNull FooterBinding myNumber, @NonNull TextView title,
+      @NonNull TextView yourPricePlanHint) {
     this.rootView = rootView;
-    this.button = button;
-    this.title = title;
-    this.subtitle = subtitle;
-    this.frame = frame;
-    this.header = header;
-    this.actionButton = actionButton;
-    this.text = text;
-    this.section = section;
-    this.detail = detail;
+    this.activateServiceBtn = activateServiceBtn;
+    this.activationLabel = activationLabel;
+    this.cost = cost;
+    this.cardContainer = cardContainer;
+    this.anotherNumberLayout = anotherNumberLayout;
+    this.payWithCardBtn = payWithCardBtn;
+    this.paymentLabel = paymentLabel;
+    this.pickCard = pickCard;
+    this.pickContact = pickContact;
     this.scrollView = scrollView;
-    this.footer = footer;
-    this.label = label;
-    this.caption = caption;
+    this.myNumber = myNumber;
+    this.title = title;
+    this.yourPricePlanHint = yourPricePlanHint;
   }
 
   @Override
@@ -121,26 +121,26 @@ public final class ProfileBinding implements ViewBinding {
     // exception.
     missingId: {
       id = ViewIds.buttonId;
-      Button button = ViewBindings.findChildViewById(rootView, id);
-      if (button == null) {
+      Button activateServiceBtn = ViewBindings.findChildViewById(rootView, id);
+      if (activateServiceBtn == null) {
         break missingId;
       }
 
       id = ViewIds.titleId;
-      TextView title = ViewBindings.findChildViewById(rootView, id);
-      if (title == null) {
+      TextView activationLabel = ViewBindings.findChildViewById(rootView, id);
+      if (activationLabel == null) {
         break missingId;
       }
 
       id = ViewIds.subtitleId;
-      TextView subtitle = ViewBindings.findChildViewById(rootView, id);
-      if (subtitle == null) {
+      TextView cost = ViewBindings.findChildViewById(rootView, id);
+      if (cost == null) {
         break missingId;
       }
 
       id = ViewIds.frameId;
-      FrameLayout frame = ViewBindings.findChildViewById(rootView, id);
-      if (frame == null) {
+      FrameLayout cardContainer = ViewBindings.findChildViewById(rootView, id);
+      if (cardContainer == null) {
         break missingId;
       }
 
@@ -149,19 +149,19 @@ public final class ProfileBinding implements ViewBinding {
       if (headerView == null) {
         break missingId;
       }
-      // The nested bind checks the header's own children and may throw first, naming an ID from
+      // The nested bind checks the anotherNumberLayout's own children and may throw first, naming an ID from
       // inside that view.
-      HeaderBinding header = HeaderBinding.bind(headerView);
+      HeaderBinding anotherNumberLayout = HeaderBinding.bind(headerView);
 
       id = ViewIds.actionButtonId;
-      Button actionButton = ViewBindings.findChildViewById(rootView, id);
-      if (actionButton == null) {
+      Button payWithCardBtn = ViewBindings.findChildViewById(rootView, id);
+      if (payWithCardBtn == null) {
         break missingId;
       }
 
       id = ViewIds.text;
-      TextView text = ViewBindings.findChildViewById(rootView, id);
-      if (text == null) {
+      TextView paymentLabel = ViewBindings.findChildViewById(rootView, id);
+      if (paymentLabel == null) {
         break missingId;
       }
 
@@ -170,16 +170,16 @@ public final class ProfileBinding implements ViewBinding {
       if (sectionView == null) {
         break missingId;
       }
-      // The same holds for section, detail and footer: each nested bind may fail on its own
+      // The same holds for pickCard, pickContact and myNumber: each nested bind may fail on its own
       // children.
-      SectionBinding section = SectionBinding.bind(sectionView);
+      SectionBinding pickCard = SectionBinding.bind(sectionView);
 
       id = ViewIds.detail;
       View detailView = ViewBindings.findChildViewById(rootView, id);
       if (detailView == null) {
         break missingId;
       }
-      DetailBinding detail = DetailBinding.bind(detailView);
+      DetailBinding pickContact = DetailBinding.bind(detailView);
 
       // No lookup: the scroll view is the root itself, and a root that is not a NestedScrollView
       // throws ClassCastException.
@@ -190,22 +190,22 @@ public final class ProfileBinding implements ViewBinding {
       if (footerView == null) {
         break missingId;
       }
-      FooterBinding footer = FooterBinding.bind(footerView);
+      FooterBinding myNumber = FooterBinding.bind(footerView);
 
       id = ViewIds.labelId;
-      TextView label = ViewBindings.findChildViewById(rootView, id);
-      if (label == null) {
+      TextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
         break missingId;
       }
 
       id = ViewIds.captionId;
-      TextView caption = ViewBindings.findChildViewById(rootView, id);
-      if (caption == null) {
+      TextView yourPricePlanHint = ViewBindings.findChildViewById(rootView, id);
+      if (yourPricePlanHint == null) {
         break missingId;
       }
 
       // scrollView fills both the root slot and the scrollView field, so both refer to one view.
-      return new ProfileBinding(scrollView, button, title, subtitle, frame, header, actionButton, text, section, detail, scrollView, footer, label, caption);
+      return new ProfileBinding(scrollView, activateServiceBtn, activationLabel, cost, cardContainer, anotherNumberLayout, payWithCardBtn, paymentLabel, pickCard, pickContact, scrollView, myNumber, title, yourPricePlanHint);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

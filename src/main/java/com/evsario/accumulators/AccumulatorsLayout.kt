@@ -15,7 +15,7 @@ import androidx.core.view.forEach
 import androidx.core.view.get
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.google.gson.Gson
@@ -59,7 +59,7 @@ class AccumulatorsLayout @JvmOverloads constructor(
      */
     private var dataHash: Int = 0
     private lateinit var binding: AccumulatorsLayoutBinding
-    val accountData: AccountData? by lazy { AccountData.stored }
+    val accountData: AccountData? by lazy { AccountData.getStored() }
 
     private val infinityDrawable: Drawable? by lazy {
         ContextCompat.getDrawable(
@@ -74,10 +74,10 @@ class AccumulatorsLayout @JvmOverloads constructor(
     private val entryPoint: AccumulatorsEntryPoint by lazy {
         ServiceLocator.fromApplication(context.applicationContext, AccumulatorsEntryPoint::class.java)
     }
-    private val iconLoader: IconLoader by lazy { entryPoint.iconLoader() }
-    private val clientConfig: ClientConfigStore by lazy { entryPoint.clientConfig() }
-    private val prefs: Preferences by lazy { entryPoint.prefs() }
-    private val eventBroker: EventBroker by lazy { entryPoint.eventBroker() }
+    private val iconLoader: IconLoader by lazy { entryPoint.repository }
+    private val clientConfig: ClientConfigStore by lazy { entryPoint.configDao() }
+    private val prefs: Preferences by lazy { entryPoint.prefs }
+    private val eventBroker: EventBroker by lazy { entryPoint.getSource() }
     var accumulatorClickListener: AccumulatorClickListener? = null
 
     override fun onAttachedToWindow() {
@@ -87,9 +87,9 @@ class AccumulatorsLayout @JvmOverloads constructor(
         if (!this.isInEditMode) {
             // Seeded before subscribing so an event carrying the data already shown does not
             // trigger a second rebuild.
-            dataHash = AccountData.stored?.hashCode() ?: 0
+            dataHash = AccountData.getStored()?.hashCode() ?: 0
             refresh()
-            ViewTreeLifecycleOwner.get(this)?.let { lifecycleOwner ->
+            findViewTreeLifecycleOwner()?.let { lifecycleOwner ->
                 val broker = eventBroker
                 // A fragment's own lifecycle outlives its view, so the view lifecycle scope is
                 // used to stop collecting when the view is destroyed.
@@ -103,7 +103,7 @@ class AccumulatorsLayout @JvmOverloads constructor(
                     // when it drops below.
                     lifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
                         launch {
-                            broker.events()
+                            broker.eventFlow
                                 .filterIsInstance<NavigationEvent.LKInfo>()
                                 .collectLatest { event ->
                                     if (event.accountData.hashCode() != dataHash) {
@@ -122,7 +122,7 @@ class AccumulatorsLayout @JvmOverloads constructor(
         // Clears the columns and any details panel from a previous render, keeping only the first
         // child.
         keepFirstChildOnly()
-        AccountData.stored?.let {
+        AccountData.getStored()?.let {
             setupShadowMargin(it)
             setupBalances(it)
         }
@@ -221,7 +221,7 @@ class AccumulatorsLayout @JvmOverloads constructor(
 
             // One coroutine per item; with no lifecycle owner the icons are simply never set. The
             // icon config is read and parsed again for every item.
-            ViewTreeLifecycleOwner.get(this@AccumulatorsLayout)?.lifecycleScope?.launch {
+            this@AccumulatorsLayout.findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
                 val iconsSetup: ArrayList<BalanceGroupsIconId> = arrayListOf()
                 val dependencyValue = withContext(Dispatchers.IO) {
                     clientConfig.getString("BALANCE_GROUPS_ICON_ID")
@@ -247,7 +247,7 @@ class AccumulatorsLayout @JvmOverloads constructor(
 
                 // Reads the stored account data at the moment the coroutine runs, not the
                 // `accountData` passed to `setupBalances`.
-                AccountData.stored?.balances?.balancesList?.filter { it.groupId == balanceGroup.id }
+                AccountData.getStored()?.balances?.balancesList?.filter { it.groupId == balanceGroup.id }
                     ?.forEach { balance ->
                         iconsSetup.forEach {
                             balanceItemBinding.execute(balance, it, beepIcon)
@@ -316,21 +316,21 @@ class AccumulatorsLayout @JvmOverloads constructor(
         val nextChildIndex = position + 1
 
         // Reuse the details layout right after the row if it is already shown.
-        if (nextChildIndex <= childCount - 1 && this[nextChildIndex] is AccumulatorDetailsLayout) {
-            val detailsLayout = this[nextChildIndex] as AccumulatorDetailsLayout
+        if (nextChildIndex <= childCount - 1 && this[nextChildIndex] is BalanceListView) {
+            val detailsLayout = this[nextChildIndex] as BalanceListView
             detailsLayout.removeAllViews()
 
             parentGroup.forEach { it.isSelected = it == balanceView }
             setupDetails(detailsLayout, parentGroup.indexOfChild(balanceView))
-            detailsLayout.setGroupId(group?.id ?: -1)
+            detailsLayout.groupId = group?.id ?: -1
         } else {
-            val detailsLayout = AccumulatorDetailsLayout(context)
+            val detailsLayout = BalanceListView(context)
             addView(detailsLayout, nextChildIndex)
 
             balanceView.isSelected = true
 
             setupDetails(detailsLayout, parentGroup.indexOfChild(balanceView))
-            detailsLayout.setGroupId(group?.id ?: -1)
+            detailsLayout.groupId = group?.id ?: -1
         }
     }
 
@@ -341,11 +341,11 @@ class AccumulatorsLayout @JvmOverloads constructor(
     }
 
     /**
-     * @param detailsLayout AccumulatorDetailsLayout object
+     * @param detailsLayout BalanceListView object
      * @param position      position of a list item
      */
-    private fun setupDetails(detailsLayout: AccumulatorDetailsLayout, position: Int) {
-        detailsLayout.setBgGravity(Gravity.END)
+    private fun setupDetails(detailsLayout: BalanceListView, position: Int) {
+        detailsLayout.bgGravity = Gravity.END
         detailsLayout.setPadding(dpToPx(10), dpToPx(12), dpToPx(12), dpToPx(10))
 
         (detailsLayout.layoutParams as LinearLayout.LayoutParams).apply {
@@ -403,7 +403,7 @@ class AccumulatorsLayout @JvmOverloads constructor(
     }
 
     private fun isKnownGroup(groupId: Int?): Boolean {
-        val passport = AccountData.stored ?: return false
+        val passport = AccountData.getStored() ?: return false
 
         // A null id matches nothing in either list.
         val inAccumulators = passport.accumulators.any { groupId?.let { id -> it.groupId == id } ?: false }

@@ -28,7 +28,7 @@ class BalanceListView @JvmOverloads constructor(
         }
     private val dateFormat = SimpleDateFormat("HH:mm dd.MM", Locale.US)
     private val inflater by lazy { LayoutInflater.from(context) }
-    private val account by lazy { AccountData.current() }
+    private val account by lazy { AccountData.getStored() }
 
     var bgGravity: Int = Gravity.BOTTOM
         set(value) {
@@ -104,9 +104,9 @@ class BalanceListView @JvmOverloads constructor(
         binding.restText.text = context.getString(R.string.accumulator_rest_format, restText)
         // A null account keeps the default progress drawable.
         if (account?.isSegmentFlagSet() == false) {
-            binding.progress.progressDrawable = getDrawable(context, R.drawable.progress_accumulator_light)
+            binding.progress.progressDrawable = context.getDrawable(R.drawable.progress_accumulator_light)
         }
-        if (isLowBalance) setProgressTint(binding.progress, 0xFFFF0000.toInt())
+        if (isLowBalance) binding.progress.setProgressTint(0xFFFF0000.toInt())
         if (!expiration.isNullOrBlank()) {
             binding.expirationText.text = context.getString(R.string.accumulator_expiration_format, "", expiration)
         }

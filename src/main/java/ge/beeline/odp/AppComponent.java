@@ -29,6 +29,7 @@ public abstract class AppComponent implements
         SessionHolder,
         app.component2.AppComponent,
         ClientProvider,
+        entrypoint.AccumulatorsEntryPoint,
         // App managers
         SingletonComponent,
         FragmentGetContextFix.FragmentGetContextFixEntryPoint,

@@ -9,6 +9,20 @@ public final class ViewIds {
     /** The promo-use block of a card (CardItemsLayout). */
     public static int promoUseLayout = R.id.promoUseLayout;
 
+    /** The card screen's views (ProfileBinding, item_profile). */
+    public static int buttonId = R.id.activateServiceBtn;
+    public static int titleId = R.id.activationLabel;
+    public static int subtitleId = R.id.cost;
+    public static int frameId = R.id.cardContainer;
+    public static int present = R.id.anotherNumberLayout;
+    public static int actionButtonId = R.id.payWithCardBtn;
+    public static int text = R.id.paymentLabel;
+    public static int sectionId = R.id.pickCard;
+    public static int detail = R.id.pickContact;
+    public static int footer = R.id.myNumber;
+    public static int labelId = R.id.title;
+    public static int captionId = R.id.yourPricePlanHint;
+
     public static int viewIdA = 2131362167;
     public static int viewIdA0 = 2131362894;
     public static int viewIdB = 2131362184;

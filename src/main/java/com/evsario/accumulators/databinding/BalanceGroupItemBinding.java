@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -19,9 +20,22 @@ public final class BalanceGroupItemBinding implements ViewBinding {
   @NonNull
   public final ImageView icon;
 
-  private BalanceGroupItemBinding(@NonNull LinearLayout rootView, @NonNull ImageView icon) {
+  @NonNull
+  public final View marker;
+
+  @NonNull
+  public final TextView amount;
+
+  @NonNull
+  public final TextView title;
+
+  private BalanceGroupItemBinding(@NonNull LinearLayout rootView, @NonNull ImageView icon,
+      @NonNull View marker, @NonNull TextView amount, @NonNull TextView title) {
     this.rootView = rootView;
     this.icon = icon;
+    this.marker = marker;
+    this.amount = amount;
+    this.title = title;
   }
 
   @Override
@@ -54,7 +68,25 @@ public final class BalanceGroupItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new BalanceGroupItemBinding((LinearLayout) rootView, icon);
+      id = R.id.marker;
+      View marker = ViewBindings.findChildViewById(rootView, id);
+      if (marker == null) {
+        break missingId;
+      }
+
+      id = R.id.amount;
+      TextView amount = ViewBindings.findChildViewById(rootView, id);
+      if (amount == null) {
+        break missingId;
+      }
+
+      id = R.id.title;
+      TextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      return new BalanceGroupItemBinding((LinearLayout) rootView, icon, marker, amount, title);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -73,7 +73,7 @@ class CardListFragment : HiltCardListFragment(R.layout.fragment_card_list) {
 
         specialOffers = SpecialOffer.getSpecialOffers(prefs)
 
-        val itemAdapter = DefaultModelAdapter()
+        val itemAdapter = DefaultModelAdapter<GenericItem>()
         val fastAdapter = FastAdapter.with(itemAdapter)
         binding.recyclerView.adapter = fastAdapter
 
@@ -139,7 +139,7 @@ class CardListFragment : HiltCardListFragment(R.layout.fragment_card_list) {
     }
 
     private fun updateAdapter(
-        itemAdapter: DefaultModelAdapter,
+        itemAdapter: DefaultModelAdapter<GenericItem>,
         items: OnceValue<out List<GenericItem>?>
     ) {
         // A null from take() leaves the adapter unchanged instead of clearing it.

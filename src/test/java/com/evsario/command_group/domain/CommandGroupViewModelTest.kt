@@ -1,0 +1,92 @@
+package com.evsario.command_group.domain
+
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import app.component.DataComponent
+import app.crypto.CryptoManager
+import app.eventbus.NavigationEventBus
+import app.prefs.Preferences
+import app.prefs.PreferencesImpl
+import backend.BackendServer
+import com.evsario.components.EventResult
+import com.evsario.data.db.RoomDB
+import com.evsario.data.model.Transaction
+import com.evsario.data.ussdmenu.HttpApiItem
+import com.evsario.jobs.ProcessUpdateJobTest
+import commandgroupdata.CommandGroupRepository
+import kotlinx.coroutines.runBlocking
+import network.NetworkModule
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * A card's command group with an HTTP API item: the command block's confirm runs
+ * CommandGroupViewModel.loadTransaction, which sends the item's soc and operation to
+ * Lk_HttpApi.aspx through CommandGroupRepository.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ProcessUpdateJobTest.DataApp::class)
+class CommandGroupViewModelTest {
+
+    private lateinit var backend: BackendServer
+    private lateinit var prefs: Preferences
+    private lateinit var viewModel: CommandGroupViewModel
+
+    @Before
+    fun setUp() {
+        backend = BackendServer.start()
+        DataComponent.init(ApplicationProvider.getApplicationContext())
+        RoomDB.init(ApplicationProvider.getApplicationContext())
+        prefs = PreferencesImpl(ApplicationProvider.getApplicationContext())
+        prefs.putString("KEY_URL_HOST", backend.hostUrl())
+        val service = NetworkModule().createOdpService(CryptoManager(prefs), emptyList<Any>(), prefs, NavigationEventBus())
+        prefs.putString("preferences_app_id_key", runBlocking { service.register("device-1", "Pixel", "35", "1.0") }.app.id)
+        prefs.setLogin("555123456")
+        prefs.setCurrentCtn("555123456")
+        viewModel = CommandGroupViewModel(CommandGroupRepository(service, prefs))
+    }
+
+    @After
+    fun tearDown() {
+        backend.stop()
+        RoomDB.getInstance().close()
+    }
+
+    private fun run(item: HttpApiItem): EventResult<Transaction> {
+        viewModel.loadTransaction(item)
+        val end = System.currentTimeMillis() + 10_000
+        while (viewModel.result.value == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        return viewModel.result.value!!
+    }
+
+    private fun item(soc: String) = HttpApiItem.builder().build().apply {
+        this.soc = soc
+        operation = "on"
+    }
+
+    @Test
+    fun theItemsServiceIsSwitchedOn() {
+        prefs.putString("preferences_password_key", "1111")
+        val result = run(item("SRV_DATA5"))
+        assertTrue(result is EventResult.Success)
+        assertEquals("Internet 5 GB", (result as EventResult.Success).value.service.value)
+    }
+
+    @Test
+    fun aRefusedLoginComesBackAsATransactionWithItsError() {
+        prefs.putString("preferences_password_key", "9999")
+        val result = run(item("SRV_DATA5"))
+        assertTrue(result is EventResult.Success)
+        assertTrue((result as EventResult.Success).value.hasError())
+    }
+}
