@@ -1,35 +1,36 @@
 package detailview;
 
+import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ImageView;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import ge.beeline.odp.R;
 
-/**
- * The "another number" row of the card screen.
- */
+/** Views of the card_pick_contact layout (the other number's input). */
 public final class DetailBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
   @NonNull
-  public final LinearLayout anotherNumber;
+  public final TextView phoneHint;
 
   @NonNull
-  public final ImageView anotherNumberIcon;
+  public final EditText phoneInput;
 
   @NonNull
-  public final TextView anotherNumberTitle;
+  public final View pickContactLayout;
 
-  private DetailBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout anotherNumber, @NonNull ImageView anotherNumberIcon, @NonNull TextView anotherNumberTitle) {
+  private DetailBinding(@NonNull LinearLayout rootView, @NonNull TextView phoneHint, @NonNull EditText phoneInput, @NonNull View pickContactLayout) {
     this.rootView = rootView;
-    this.anotherNumber = anotherNumber;
-    this.anotherNumberIcon = anotherNumberIcon;
-    this.anotherNumberTitle = anotherNumberTitle;
+    this.phoneHint = phoneHint;
+    this.phoneInput = phoneInput;
+    this.pickContactLayout = pickContactLayout;
   }
 
   @Override
@@ -39,29 +40,42 @@ public final class DetailBinding implements ViewBinding {
   }
 
   @NonNull
+  public static DetailBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.card_pick_contact, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
   public static DetailBinding bind(@NonNull View rootView) {
-    // Lookups run in field order; the first missing view is named in the exception.
     int id;
     missingId: {
-      id = R.id.anotherNumber;
-      LinearLayout anotherNumber = ViewBindings.findChildViewById(rootView, id);
-      if (anotherNumber == null) {
+      id = R.id.phoneHint;
+      TextView phoneHint = ViewBindings.findChildViewById(rootView, id);
+      if (phoneHint == null) {
         break missingId;
       }
 
-      id = R.id.anotherNumberIcon;
-      ImageView anotherNumberIcon = ViewBindings.findChildViewById(rootView, id);
-      if (anotherNumberIcon == null) {
+      id = R.id.phoneInput;
+      EditText phoneInput = ViewBindings.findChildViewById(rootView, id);
+      if (phoneInput == null) {
         break missingId;
       }
 
-      id = R.id.anotherNumberTitle;
-      TextView anotherNumberTitle = ViewBindings.findChildViewById(rootView, id);
-      if (anotherNumberTitle == null) {
+      id = R.id.pickContactLayout;
+      View pickContactLayout = ViewBindings.findChildViewById(rootView, id);
+      if (pickContactLayout == null) {
         break missingId;
       }
 
-      return new DetailBinding((LinearLayout) rootView, anotherNumber, anotherNumberIcon, anotherNumberTitle);
+      return new DetailBinding((LinearLayout) rootView, phoneHint, phoneInput, pickContactLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

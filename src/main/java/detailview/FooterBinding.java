@@ -1,57 +1,40 @@
 package detailview;
 
+import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.Button;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RadioButton;
-import android.widget.RadioGroup;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import com.evsario.pick_card_presentation.PickCardLayout;
 import ge.beeline.odp.R;
 
-/**
- * The payment block of the card screen: payment method, saved cards and the pay buttons.
- */
+/** Views of the card_my_number layout (the card screen's "my number" choice). */
 public final class FooterBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
   @NonNull
-  public final RadioGroup paymentMethodGroup;
+  public final View myNumberClickArea;
 
   @NonNull
-  public final RadioButton newCardRadio;
+  public final ImageView myNumberIcon;
 
   @NonNull
-  public final RadioButton otherCardRadio;
+  public final TextView myNumberPhone;
 
   @NonNull
-  public final PickCardLayout pickCardLayout;
+  public final TextView myNumberTitle;
 
-  @NonNull
-  public final Button payBtn;
-
-  @NonNull
-  public final Button saveAndPayBtn;
-
-  @NonNull
-  public final Button otherPayBtn;
-
-  @NonNull
-  public final Button promoPayBtn;
-
-  private FooterBinding(@NonNull LinearLayout rootView, @NonNull RadioGroup paymentMethodGroup, @NonNull RadioButton newCardRadio, @NonNull RadioButton otherCardRadio, @NonNull PickCardLayout pickCardLayout, @NonNull Button payBtn, @NonNull Button saveAndPayBtn, @NonNull Button otherPayBtn, @NonNull Button promoPayBtn) {
+  private FooterBinding(@NonNull LinearLayout rootView, @NonNull View myNumberClickArea, @NonNull ImageView myNumberIcon, @NonNull TextView myNumberPhone, @NonNull TextView myNumberTitle) {
     this.rootView = rootView;
-    this.paymentMethodGroup = paymentMethodGroup;
-    this.newCardRadio = newCardRadio;
-    this.otherCardRadio = otherCardRadio;
-    this.pickCardLayout = pickCardLayout;
-    this.payBtn = payBtn;
-    this.saveAndPayBtn = saveAndPayBtn;
-    this.otherPayBtn = otherPayBtn;
-    this.promoPayBtn = promoPayBtn;
+    this.myNumberClickArea = myNumberClickArea;
+    this.myNumberIcon = myNumberIcon;
+    this.myNumberPhone = myNumberPhone;
+    this.myNumberTitle = myNumberTitle;
   }
 
   @Override
@@ -61,59 +44,48 @@ public final class FooterBinding implements ViewBinding {
   }
 
   @NonNull
+  public static FooterBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FooterBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.card_my_number, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
   public static FooterBinding bind(@NonNull View rootView) {
-    // Lookups run in field order; the first missing view is named in the exception.
     int id;
     missingId: {
-      id = R.id.paymentMethodGroup;
-      RadioGroup paymentMethodGroup = ViewBindings.findChildViewById(rootView, id);
-      if (paymentMethodGroup == null) {
+      id = R.id.myNumberClickArea;
+      View myNumberClickArea = ViewBindings.findChildViewById(rootView, id);
+      if (myNumberClickArea == null) {
         break missingId;
       }
 
-      id = R.id.newCardOption;
-      RadioButton newCardRadio = ViewBindings.findChildViewById(rootView, id);
-      if (newCardRadio == null) {
+      id = R.id.myNumberIcon;
+      ImageView myNumberIcon = ViewBindings.findChildViewById(rootView, id);
+      if (myNumberIcon == null) {
         break missingId;
       }
 
-      id = R.id.otherCardOption;
-      RadioButton otherCardRadio = ViewBindings.findChildViewById(rootView, id);
-      if (otherCardRadio == null) {
+      id = R.id.myNumberPhone;
+      TextView myNumberPhone = ViewBindings.findChildViewById(rootView, id);
+      if (myNumberPhone == null) {
         break missingId;
       }
 
-      id = R.id.pickCardLayout;
-      PickCardLayout pickCardLayout = ViewBindings.findChildViewById(rootView, id);
-      if (pickCardLayout == null) {
+      id = R.id.myNumberTitle;
+      TextView myNumberTitle = ViewBindings.findChildViewById(rootView, id);
+      if (myNumberTitle == null) {
         break missingId;
       }
 
-      id = R.id.payBtn;
-      Button payBtn = ViewBindings.findChildViewById(rootView, id);
-      if (payBtn == null) {
-        break missingId;
-      }
-
-      id = R.id.saveAndPayBtn;
-      Button saveAndPayBtn = ViewBindings.findChildViewById(rootView, id);
-      if (saveAndPayBtn == null) {
-        break missingId;
-      }
-
-      id = R.id.otherPayBtn;
-      Button otherPayBtn = ViewBindings.findChildViewById(rootView, id);
-      if (otherPayBtn == null) {
-        break missingId;
-      }
-
-      id = R.id.promoPayBtn;
-      Button promoPayBtn = ViewBindings.findChildViewById(rootView, id);
-      if (promoPayBtn == null) {
-        break missingId;
-      }
-
-      return new FooterBinding((LinearLayout) rootView, paymentMethodGroup, newCardRadio, otherCardRadio, pickCardLayout, payBtn, saveAndPayBtn, otherPayBtn, promoPayBtn);
+      return new FooterBinding((LinearLayout) rootView, myNumberClickArea, myNumberIcon, myNumberPhone, myNumberTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

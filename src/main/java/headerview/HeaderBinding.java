@@ -1,39 +1,36 @@
 package headerview;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import ge.beeline.odp.R;
 
-/**
- * The "my number" row of the card screen: tapping it picks the own number.
- */
+/** Views of the card_another_number layout (the card screen's "another number" choice). */
 public final class HeaderBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
   @NonNull
-  public final LinearLayout myNumberClickArea;
+  public final View anotherNumber;
 
   @NonNull
-  public final ImageView myNumberIcon;
+  public final ImageView anotherNumberIcon;
 
   @NonNull
-  public final TextView myNumberTitle;
+  public final TextView anotherNumberTitle;
 
-  @NonNull
-  public final TextView myNumberPhone;
-
-  private HeaderBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout myNumberClickArea, @NonNull ImageView myNumberIcon, @NonNull TextView myNumberTitle, @NonNull TextView myNumberPhone) {
+  private HeaderBinding(@NonNull LinearLayout rootView, @NonNull View anotherNumber, @NonNull ImageView anotherNumberIcon, @NonNull TextView anotherNumberTitle) {
     this.rootView = rootView;
-    this.myNumberClickArea = myNumberClickArea;
-    this.myNumberIcon = myNumberIcon;
-    this.myNumberTitle = myNumberTitle;
-    this.myNumberPhone = myNumberPhone;
+    this.anotherNumber = anotherNumber;
+    this.anotherNumberIcon = anotherNumberIcon;
+    this.anotherNumberTitle = anotherNumberTitle;
   }
 
   @Override
@@ -43,35 +40,42 @@ public final class HeaderBinding implements ViewBinding {
   }
 
   @NonNull
+  public static HeaderBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static HeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.card_another_number, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
   public static HeaderBinding bind(@NonNull View rootView) {
-    // Lookups run in field order; the first missing view is named in the exception.
     int id;
     missingId: {
-      id = R.id.myNumberClickArea;
-      LinearLayout myNumberClickArea = ViewBindings.findChildViewById(rootView, id);
-      if (myNumberClickArea == null) {
+      id = R.id.anotherNumber;
+      View anotherNumber = ViewBindings.findChildViewById(rootView, id);
+      if (anotherNumber == null) {
         break missingId;
       }
 
-      id = R.id.myNumberIcon;
-      ImageView myNumberIcon = ViewBindings.findChildViewById(rootView, id);
-      if (myNumberIcon == null) {
+      id = R.id.anotherNumberIcon;
+      ImageView anotherNumberIcon = ViewBindings.findChildViewById(rootView, id);
+      if (anotherNumberIcon == null) {
         break missingId;
       }
 
-      id = R.id.myNumberTitle;
-      TextView myNumberTitle = ViewBindings.findChildViewById(rootView, id);
-      if (myNumberTitle == null) {
+      id = R.id.anotherNumberTitle;
+      TextView anotherNumberTitle = ViewBindings.findChildViewById(rootView, id);
+      if (anotherNumberTitle == null) {
         break missingId;
       }
 
-      id = R.id.myNumberPhone;
-      TextView myNumberPhone = ViewBindings.findChildViewById(rootView, id);
-      if (myNumberPhone == null) {
-        break missingId;
-      }
-
-      return new HeaderBinding((LinearLayout) rootView, myNumberClickArea, myNumberIcon, myNumberTitle, myNumberPhone);
+      return new HeaderBinding((LinearLayout) rootView, anotherNumber, anotherNumberIcon, anotherNumberTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 
 import ge.beeline.odp.Layouts;
-import ge.beeline.odp.R;
+import ge.beeline.odp.ViewIds;
 
 import headerview.HeaderBinding;
 import sectionview.SectionBinding;
@@ -23,8 +23,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Holds the views of the item_profile layout (the card screen), four of them as nested bindings
- * built from included views.
+ * Holds the views of the item_profile layout, four of them as nested bindings built from included
+ * views.
  */
 public final class ProfileBinding implements ViewBinding {
   @NonNull
@@ -34,7 +34,7 @@ public final class ProfileBinding implements ViewBinding {
   public final Button activateServiceBtn;
 
   @NonNull
-  public final TextView title;
+  public final TextView activationLabel;
 
   @NonNull
   public final TextView cost;
@@ -43,52 +43,52 @@ public final class ProfileBinding implements ViewBinding {
   public final FrameLayout cardContainer;
 
   @NonNull
-  public final HeaderBinding myNumber;
+  public final HeaderBinding anotherNumberLayout;
 
   @NonNull
   public final Button payWithCardBtn;
 
   @NonNull
-  public final TextView activationLabel;
+  public final TextView paymentLabel;
 
   @NonNull
-  public final SectionBinding pickContact;
+  public final SectionBinding pickCard;
 
   @NonNull
-  public final DetailBinding anotherNumberLayout;
+  public final DetailBinding pickContact;
 
   @NonNull
   public final NestedScrollView scrollView;
 
   @NonNull
-  public final FooterBinding pickCard;
+  public final FooterBinding myNumber;
 
   @NonNull
-  public final TextView paymentLabel;
+  public final TextView title;
 
   @NonNull
   public final TextView yourPricePlanHint;
 
-  private ProfileBinding(@NonNull NestedScrollView rootView, @NonNull Button button,
-      @NonNull TextView title, @NonNull TextView subtitle, @NonNull FrameLayout frame,
-      @NonNull HeaderBinding header, @NonNull Button actionButton, @NonNull TextView text,
-      @NonNull SectionBinding section, @NonNull DetailBinding detail,
-      @NonNull NestedScrollView scrollView, @NonNull FooterBinding footer, @NonNull TextView label,
-      @NonNull TextView caption) {
+  private ProfileBinding(@NonNull NestedScrollView rootView, @NonNull Button activateServiceBtn,
+      @NonNull TextView activationLabel, @NonNull TextView cost, @NonNull FrameLayout cardContainer,
+      @NonNull HeaderBinding anotherNumberLayout, @NonNull Button payWithCardBtn, @NonNull TextView paymentLabel,
+      @NonNull SectionBinding pickCard, @NonNull DetailBinding pickContact,
+      @NonNull NestedScrollView scrollView, @NonNull FooterBinding myNumber, @NonNull TextView title,
+      @NonNull TextView yourPricePlanHint) {
     this.rootView = rootView;
-    this.activateServiceBtn = button;
-    this.title = title;
-    this.cost = subtitle;
-    this.cardContainer = frame;
-    this.myNumber = header;
-    this.payWithCardBtn = actionButton;
-    this.activationLabel = text;
-    this.pickContact = section;
-    this.anotherNumberLayout = detail;
+    this.activateServiceBtn = activateServiceBtn;
+    this.activationLabel = activationLabel;
+    this.cost = cost;
+    this.cardContainer = cardContainer;
+    this.anotherNumberLayout = anotherNumberLayout;
+    this.payWithCardBtn = payWithCardBtn;
+    this.paymentLabel = paymentLabel;
+    this.pickCard = pickCard;
+    this.pickContact = pickContact;
     this.scrollView = scrollView;
-    this.pickCard = footer;
-    this.paymentLabel = label;
-    this.yourPricePlanHint = caption;
+    this.myNumber = myNumber;
+    this.title = title;
+    this.yourPricePlanHint = yourPricePlanHint;
   }
 
   @Override
@@ -120,92 +120,92 @@ public final class ProfileBinding implements ViewBinding {
     // Lookups run top to bottom and stop at the first missing view; id then names it in the
     // exception.
     missingId: {
-      id = R.id.activateServiceBtn;
-      Button button = ViewBindings.findChildViewById(rootView, id);
-      if (button == null) {
+      id = ViewIds.buttonId;
+      Button activateServiceBtn = ViewBindings.findChildViewById(rootView, id);
+      if (activateServiceBtn == null) {
         break missingId;
       }
 
-      id = R.id.title;
-      TextView title = ViewBindings.findChildViewById(rootView, id);
-      if (title == null) {
+      id = ViewIds.titleId;
+      TextView activationLabel = ViewBindings.findChildViewById(rootView, id);
+      if (activationLabel == null) {
         break missingId;
       }
 
-      id = R.id.cost;
-      TextView subtitle = ViewBindings.findChildViewById(rootView, id);
-      if (subtitle == null) {
+      id = ViewIds.subtitleId;
+      TextView cost = ViewBindings.findChildViewById(rootView, id);
+      if (cost == null) {
         break missingId;
       }
 
-      id = R.id.cardContainer;
-      FrameLayout frame = ViewBindings.findChildViewById(rootView, id);
-      if (frame == null) {
+      id = ViewIds.frameId;
+      FrameLayout cardContainer = ViewBindings.findChildViewById(rootView, id);
+      if (cardContainer == null) {
         break missingId;
       }
 
-      id = R.id.myNumber;
+      id = ViewIds.present;
       View headerView = ViewBindings.findChildViewById(rootView, id);
       if (headerView == null) {
         break missingId;
       }
-      // The nested bind checks the header's own children and may throw first, naming an ID from
+      // The nested bind checks the anotherNumberLayout's own children and may throw first, naming an ID from
       // inside that view.
-      HeaderBinding header = HeaderBinding.bind(headerView);
+      HeaderBinding anotherNumberLayout = HeaderBinding.bind(headerView);
 
-      id = R.id.payWithCardBtn;
-      Button actionButton = ViewBindings.findChildViewById(rootView, id);
-      if (actionButton == null) {
+      id = ViewIds.actionButtonId;
+      Button payWithCardBtn = ViewBindings.findChildViewById(rootView, id);
+      if (payWithCardBtn == null) {
         break missingId;
       }
 
-      id = R.id.activationLabel;
-      TextView text = ViewBindings.findChildViewById(rootView, id);
-      if (text == null) {
+      id = ViewIds.text;
+      TextView paymentLabel = ViewBindings.findChildViewById(rootView, id);
+      if (paymentLabel == null) {
         break missingId;
       }
 
-      id = R.id.pickContact;
+      id = ViewIds.sectionId;
       View sectionView = ViewBindings.findChildViewById(rootView, id);
       if (sectionView == null) {
         break missingId;
       }
-      // The same holds for section, detail and footer: each nested bind may fail on its own
+      // The same holds for pickCard, pickContact and myNumber: each nested bind may fail on its own
       // children.
-      SectionBinding section = SectionBinding.bind(sectionView);
+      SectionBinding pickCard = SectionBinding.bind(sectionView);
 
-      id = R.id.anotherNumberLayout;
+      id = ViewIds.detail;
       View detailView = ViewBindings.findChildViewById(rootView, id);
       if (detailView == null) {
         break missingId;
       }
-      DetailBinding detail = DetailBinding.bind(detailView);
+      DetailBinding pickContact = DetailBinding.bind(detailView);
 
       // No lookup: the scroll view is the root itself, and a root that is not a NestedScrollView
       // throws ClassCastException.
       NestedScrollView scrollView = (NestedScrollView) rootView;
 
-      id = R.id.pickCard;
+      id = ViewIds.footer;
       View footerView = ViewBindings.findChildViewById(rootView, id);
       if (footerView == null) {
         break missingId;
       }
-      FooterBinding footer = FooterBinding.bind(footerView);
+      FooterBinding myNumber = FooterBinding.bind(footerView);
 
-      id = R.id.paymentLabel;
-      TextView label = ViewBindings.findChildViewById(rootView, id);
-      if (label == null) {
+      id = ViewIds.labelId;
+      TextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
         break missingId;
       }
 
-      id = R.id.yourPricePlanHint;
-      TextView caption = ViewBindings.findChildViewById(rootView, id);
-      if (caption == null) {
+      id = ViewIds.captionId;
+      TextView yourPricePlanHint = ViewBindings.findChildViewById(rootView, id);
+      if (yourPricePlanHint == null) {
         break missingId;
       }
 
       // scrollView fills both the root slot and the scrollView field, so both refer to one view.
-      return new ProfileBinding(scrollView, button, title, subtitle, frame, header, actionButton, text, section, detail, scrollView, footer, label, caption);
+      return new ProfileBinding(scrollView, activateServiceBtn, activationLabel, cost, cardContainer, anotherNumberLayout, payWithCardBtn, paymentLabel, pickCard, pickContact, scrollView, myNumber, title, yourPricePlanHint);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
