@@ -37,15 +37,15 @@ class PaymentRepository(
         val responseBytes = if (mediaType?.type == "text" && mediaType.subtype == "plain") {
             response.bytes()
         } else {
-            val decryptedData = base64Codec.decode(response.bytes())
+            val decryptedData = base64Codec.decrypt(response.bytes())
             decryptedData
         }
 
-        AppLog.forest.debug(String(responseBytes))
+        AppLog.debug(String(responseBytes))
 
         val document = documentBuilder.parse(ByteArrayInputStream(responseBytes))
         document.normalizeDocument()
-        val loadedTransaction = Transaction.TransactionXMLLoader(document.documentElement)
+        val loadedTransaction = Transaction.builder(document.documentElement)
         val transaction = loadedTransaction.build()
         return transaction
     }
@@ -65,7 +65,7 @@ class PaymentRepository(
             .addQueryParameter("app", applicationQueryParam)
             .addQueryParameter("pl", platformVersion)
             .addQueryParameter("lang", languageCode)
-            .addQueryParameter("edata", base64Codec.encode(queryBuilder.build()))
+            .addQueryParameter("edata", base64Codec.encrypt(queryBuilder.build()))
             .build()
         val request = Request.Builder()
             .url(httpUrl.toString())
@@ -91,9 +91,9 @@ class PaymentRepository(
         val url = prefs.getStringOrEmpty("KEY_URL_HOST") + "mats/v1/google-pay" +
                 "/top-up?pl=A" +
                 "&app=" + URLEncoder.encode(prefs.appId2, StandardCharsets.UTF_8.toString()) +
-                "&edata=" + URLEncoder.encode(base64Codec.encode(queryBuilder.build()), StandardCharsets.UTF_8.toString())
+                "&edata=" + URLEncoder.encode(base64Codec.encrypt(queryBuilder.build()), StandardCharsets.UTF_8.toString())
 
-        AppLog.forest.debug("Payment123 $url")
+        AppLog.debug("Payment123 $url")
         return url
     }
 

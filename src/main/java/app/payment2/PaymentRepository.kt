@@ -5,7 +5,9 @@ import app.log.AppLog
 import app.net.QueryBuilder
 import app.prefs.Preferences
 import com.evsario.data.db.DaoProvider
+import com.evsario.data.db.tables.Treenodes
 import com.evsario.data.model.AccountData
+import com.evsario.data.model.PricePlan
 import com.evsario.data.model.Transaction
 import com.evsario.net.ODPService
 import java.io.ByteArrayInputStream
@@ -24,7 +26,7 @@ class PaymentRepository(
     private val prefs: Preferences,
     private val crypto: Crypto,
 
-    ) : PaymentGateway {
+    ) : SeldeNixRepository {
     /**
      * Login, password, region and number travel only inside the encrypted edata parameter, while
      * app, platform and language go in clear. OkHttp's execute blocks the calling thread, and the
@@ -77,7 +79,7 @@ class PaymentRepository(
             crypto.decrypt(response.bytes())
         }
 
-        AppLog.forest.debug(decrypt.toString(Charsets.UTF_8))
+        AppLog.debug(decrypt.toString(Charsets.UTF_8))
         val document = xmlBuilder.parse(ByteArrayInputStream(decrypt))
         // Merges adjacent text nodes so the Transaction builder sees each value as a single node.
         document.normalizeDocument()
@@ -114,18 +116,18 @@ class PaymentRepository(
                             crypto.encrypt(queryB.build()), StandardCharsets.UTF_8.toString()
                         )
                     }"
-        AppLog.forest.debug("urlGPay = $urlGPay")
+        AppLog.debug("urlGPay = $urlGPay")
         return urlGPay
     }
 
     /**
      * Null when no account is stored.
      */
-    override suspend fun getAccount(): Any? {
+    override suspend fun getAccount(): PricePlan? {
         return AccountData.getStored()?.currentPricePlan
     }
 
-    override suspend fun getAccountValue(value: String): Any? {
+    override suspend fun getAccountValue(value: String): PricePlan? {
         return AccountData.getStored()?.findPricePlan(value)
 
     }
@@ -133,7 +135,7 @@ class PaymentRepository(
     /**
      * Sends a price-plan change, passing CurrentPlan as the soc.
      */
-    override suspend fun fetchTransactionList(CurrentPlan: String): Any? {
+    override suspend fun fetchTransactionList(CurrentPlan: String): Transaction {
         return odpService.changePricePlan(
             prefs.appId2, prefs.selectedLanguage2,
             QueryBuilder.Factory.create().withLogin(prefs.login2)
@@ -148,7 +150,7 @@ class PaymentRepository(
         amount: Long,
         recipient: String,
         value: String?
-    ): Any? {
+    ): Transaction {
         // The recipient argument goes in as soc and amount as cardId; value, when not blank, is
         // sent as recipient.
         val queryB = QueryBuilder.Factory.create()
@@ -168,7 +170,7 @@ class PaymentRepository(
         )
     }
 
-    override suspend fun findCachedItem(key: String): Any? {
-        return daoProvider.accountDao().findByKey(key)
+    override suspend fun findCachedItem(key: String): Treenodes? {
+        return daoProvider.accountDao().findBySocList(key)
     }
 }

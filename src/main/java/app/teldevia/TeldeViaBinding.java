@@ -1,7 +1,7 @@
 package app.teldevia;
 
-import T0.a_2;
-import T0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.View;
 import android.widget.TextView;
@@ -14,9 +14,9 @@ import com.evsario.pick_amount.TeldeViaLayout;
 import com.evsario.pick_amount.TeldeViaViewIds;
 
 /**
- * Holds typed references to the pick-amount layout's child views; a() returns the root layout.
+ * Holds typed references to the pick-amount layout's child views; getRoot() returns the root layout.
  */
-public final class TeldeViaBinding implements a_2 {
+public final class TeldeViaBinding implements ViewBinding {
 
     @NonNull
     private final TeldeViaLayout rootView;
@@ -79,7 +79,7 @@ public final class TeldeViaBinding implements a_2 {
 
     @NonNull
     @Override
-    public TeldeViaLayout a() {
+    public TeldeViaLayout getRoot() {
         return rootView;
     }
 
@@ -92,23 +92,23 @@ public final class TeldeViaBinding implements a_2 {
         int i;
 
         i = TeldeViaViewIds.viewOne;
-        final TextView titleView = b_2.a(rootView, i);
+        final TextView titleView = ViewBindings.findChildViewById(rootView, i);
 
         if (titleView != null) {
             i = TeldeViaViewIds.viewTwo;
-            final TextView minValueView = b_2.a(rootView, i);
+            final TextView minValueView = ViewBindings.findChildViewById(rootView, i);
 
             if (minValueView != null) {
                 i = TeldeViaViewIds.viewThree;
-                final TextView maxValueView = b_2.a(rootView, i);
+                final TextView maxValueView = ViewBindings.findChildViewById(rootView, i);
 
                 if (maxValueView != null) {
                     i = TeldeViaViewIds.viewFour;
-                    final TextView stepView = b_2.a(rootView, i);
+                    final TextView stepView = ViewBindings.findChildViewById(rootView, i);
 
                     if (stepView != null) {
                         i = TeldeViaViewIds.viewFive;
-                        final TextView currencyView = b_2.a(rootView, i);
+                        final TextView currencyView = ViewBindings.findChildViewById(rootView, i);
 
                         if (currencyView != null) {
                             // The root view doubles as amountPicker, so this cast throws
@@ -116,19 +116,19 @@ public final class TeldeViaBinding implements a_2 {
                             // This happens before the remaining lookups.
                             final TeldeViaLayout amountPicker = (TeldeViaLayout) rootView;
                             i = TeldeViaViewIds.viewSix;
-                            final TextInputEditText amountInput = b_2.a(rootView, i);
+                            final TextInputEditText amountInput = ViewBindings.findChildViewById(rootView, i);
 
                             if (amountInput != null) {
                                 i = TeldeViaViewIds.viewSeven;
-                                final TextView hintView = b_2.a(rootView, i);
+                                final TextView hintView = ViewBindings.findChildViewById(rootView, i);
 
                                 if (hintView != null) {
                                     i = TeldeViaViewIds.viewEight;
-                                    final TextInputLayout inputLayout = b_2.a(rootView, i);
+                                    final TextInputLayout inputLayout = ViewBindings.findChildViewById(rootView, i);
 
                                     if (inputLayout != null) {
                                         i = TeldeViaViewIds.viewNine;
-                                        final TextView errorView = b_2.a(rootView, i);
+                                        final TextView errorView = ViewBindings.findChildViewById(rootView, i);
 
                                         if (errorView != null) {
                                             // rootView and amountPicker refer to the same object.

@@ -6,6 +6,7 @@ import app.net.QueryBuilder
 import app.prefs.Preferences
 import app.ui.helpers.applyPrefs
 import com.evsario.data.db.DaoProvider
+import com.evsario.data.db.tables.Treenodes
 import com.evsario.data.model.Transaction
 import com.evsario.net.ODPService
 import java.io.ByteArrayInputStream
@@ -58,10 +59,7 @@ class PaymentRepository(
         val app = prefs.getAppId2()
         val lang = prefs.getSelectedLanguage2()
 
-        val qb = applyPrefs(
-            QueryBuilder.create(),
-            prefs
-        ).withCtn(prefs.getCurrentCtn())
+        val qb = QueryBuilder.create().applyPrefs(prefs).withCtn(prefs.getCurrentCtn())
 
         val encryptedBody = crypto.encrypt(qb.build())
         val url: String = url!!.toHttpUrl().newBuilder()
@@ -75,36 +73,36 @@ class PaymentRepository(
         return httpClient.newCall(request).execute();
     }
 
-    override suspend fun fetchReport(transactionId: Long): AccountEntity {
-        return daoProvider.accountDao().findById(transactionId)
+    override suspend fun fetchReport(transactionId: Long): Treenodes? {
+        return daoProvider.accountDao().findByTreenodeId(transactionId)
     }
 
-    override suspend fun applyPromoCode(soc: String?, promocode: String?): ResponseEntity {
+    override suspend fun fetchBalance(soc: String?, promocode: String?): Transaction {
         return odpService.serviceActivate(
             prefs.getAppId2(),
             prefs.getSelectedLanguage2(),
-            applyPrefs(QueryBuilder.create(), prefs)
+            QueryBuilder.create().applyPrefs(prefs)
                 .withSoc(soc)
                 .withCtn(prefs.getCurrentCtn())
                 .putIfNotNull("promocode", promocode)
         )
     }
 
-    override suspend fun validatePromoCode(soc: String?, promocode: String?): ResponseEntity {
+    override suspend fun requestPricePlanChange(soc: String?, promocode: String?): Transaction {
         return odpService.changePricePlan(
             prefs.getAppId2(),
             prefs.getSelectedLanguage2(),
-            applyPrefs(QueryBuilder.create(), prefs)
+            QueryBuilder.create().applyPrefs(prefs)
                 .withSoc(soc)
                 .withCtn(prefs.getCurrentCtn())
                 .putIfNotNull("promocode", promocode)
         )
     }
 
-    override suspend fun sendCardGift(
+    override suspend fun createTransaction(
         cardId: Long, soc: String?,
-        recipient: String?, promocode: String?): ResponseEntity {
-        val qb = applyPrefs(QueryBuilder.create(), prefs)
+        recipient: String?, promocode: String?): Transaction {
+        val qb = QueryBuilder.create().applyPrefs(prefs)
             .withCtn(prefs.getCurrentCtn())
             .withSoc(soc)
             .putNumber("cardId", cardId)

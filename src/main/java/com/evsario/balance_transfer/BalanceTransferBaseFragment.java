@@ -20,7 +20,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * Hilt plumbing for BalanceTransferFragment: wraps the context, builds the component on demand and
  * injects fields on first attach.
  */
-abstract class BalanceTransferBaseFragment extends BaseDialogFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+public abstract class BalanceTransferBaseFragment extends BaseDialogFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
   private ContextWrapper hiltContext;
 
   private volatile FragmentComponentManager componentManager;

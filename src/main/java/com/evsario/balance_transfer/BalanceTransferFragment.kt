@@ -22,14 +22,13 @@ import app.ui.extensions.dpToPx
 import app.ui.extensions.fadeIn
 import app.ui.extensions.fadeOut
 import app.ui.extensions.getErrorMessage
-import app.ui.extensions.getErrorMessageWithDefault
 import app.ui.extensions.hide
 import app.ui.extensions.show
 import app.ui.extensions.showFragmentSnackbar
 import app.ui.extensions.showMessageDialog
 import app.ui.extensions.showToast
 import app.ui.extensions.showToastMessage
-import keyboard.KeyboardUtils
+import keyboard.KeyboardHelper
 import app.transfer.SettingsResponse
 import app.transfer.TransferSettings
 import by.kirich1409.viewbindingdelegate.viewBinding
@@ -91,7 +90,7 @@ class BalanceTransferFragment : BalanceTransferBaseFragment(R.layout.fragment_ba
         observeViewModel()
     }
 
-    override fun provideViewModel(): BaseViewModel {
+    override fun getViewModel(): BaseViewModel {
         return viewModel
     }
 
@@ -133,7 +132,7 @@ class BalanceTransferFragment : BalanceTransferBaseFragment(R.layout.fragment_ba
 
         getTeldeViaLayout().binding.amountInput.setOnEditorActionListener { v: TextView, actionId: Int, _ ->
             if (actionId == EditorInfo.IME_ACTION_DONE) {
-                KeyboardUtils.hideKeyboard(v)
+                KeyboardHelper.hideKeyboard(v)
 
                 // Done on the keyboard goes through the same validation as tapping the button.
                 binding.doTransfer.performClick()
@@ -229,7 +228,7 @@ class BalanceTransferFragment : BalanceTransferBaseFragment(R.layout.fragment_ba
         binding.doTransfer.fadeIn()
         // The replace runs over the whole joined text, so every comma becomes a dot, including any
         // comma in the resource strings themselves.
-        getTeldeViaLayout().binding.limitsText.setText(
+        getTeldeViaLayout().binding.hintView.setText(
             (getString(
                 R.string.balance_transfer_min_sum,
                 transferSettings.minTransferSum
@@ -334,9 +333,9 @@ class BalanceTransferFragment : BalanceTransferBaseFragment(R.layout.fragment_ba
     private fun showErrorDialog(e: Throwable) {
         // Nothing is shown once the fragment is detached from its context.
         val context = context ?: return
-        val message = getErrorMessageWithDefault(e, context)
+        val message = getErrorMessage(e, context)
 
-        showFragmentSnackbar(this, message)
+        showFragmentSnackbar(message)
     }
 
     private fun showErrorToast(e: Throwable) {
@@ -348,7 +347,7 @@ class BalanceTransferFragment : BalanceTransferBaseFragment(R.layout.fragment_ba
 
     private fun showErrorMessage(e: Throwable) {
         val context = context ?: return
-        val message = getErrorMessageWithDefault(e, context)
+        val message = getErrorMessage(e, context)
 
         context.showToastMessage(message)
     }
@@ -357,12 +356,12 @@ class BalanceTransferFragment : BalanceTransferBaseFragment(R.layout.fragment_ba
      * The button and the progress indicator swap, so the button is never visible while a request
      * is shown in progress.
      */
-    override fun hideProgress() {
+    override fun onNegative() {
         binding.doTransfer.show()
         binding.progress.fadeOut()
     }
 
-    override fun showProgress() {
+    override fun onPositive() {
         binding.doTransfer.hide()
         binding.progress.fadeIn()
     }
@@ -390,7 +389,7 @@ class BalanceTransferFragment : BalanceTransferBaseFragment(R.layout.fragment_ba
         } else {
             val params = binding.balanceContainer.getLayoutParams() as ViewGroup.MarginLayoutParams
 
-            val margins = 3.dpToPx()
+            val margins = 3.dpToPx
             params.topMargin = margins
             params.marginStart = margins
             params.marginEnd = margins

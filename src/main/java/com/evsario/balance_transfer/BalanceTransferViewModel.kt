@@ -31,25 +31,25 @@ class BalanceTransferViewModel(
      * thread, where setting LiveData.value is allowed.
      */
     private suspend fun fetchAccount() = withContext(Dispatchers.IO) {
-        repository.onStarted()
+        repository.onStarted() as TransferHistoryResponse
     }
 
     val balanceResult: MutableLiveData<EventResult<TransferHistoryResponse>> = MutableLiveData()
 
     private suspend fun requestTransfer(targetPhoneNumber: String, amount: Double) = withContext(Dispatchers.IO) {
-        repository.onUpdate(targetPhoneNumber, amount)
+        repository.onUpdate(targetPhoneNumber, amount) as Error
     }
 
     val ussdResult: MutableLiveData<EventResult<OnceValue<Pair<Error, Double>>>> = MutableLiveData()
 
     private suspend fun fetchDefault() = withContext(Dispatchers.IO) {
-        repository.onStopped()
+        repository.onStopped() as SettingsResponse
     }
 
     val amountResult: MutableLiveData<EventResult<OnceValue<Pair<Long, Error>>>> = MutableLiveData()
 
     private suspend fun requestAmount(amount: Long) = withContext(Dispatchers.IO) {
-        repository.onDelay(amount)
+        repository.onDelay(amount) as Error
     }
 
     fun refreshBalance() {
@@ -89,14 +89,14 @@ class BalanceTransferViewModel(
     }
 
     fun trackAmount(amount: Double) {
-        val event = BalanceTransferEvent.BalanceTransferConfirm(amount)
+        val event = BalanceTransferEvent.Confirm(amount)
         analytics.trackEvent(event)
     }
 
     fun trackFailure(error: Error) {
         // A cancel event is tracked only for errors without a code; coded errors send nothing.
         if (!error.hasCode()) {
-            val event = BalanceTransferEvent.BalanceTransferCancel
+            val event = BalanceTransferEvent.Cancel
             analytics.trackEvent(event)
         }
     }

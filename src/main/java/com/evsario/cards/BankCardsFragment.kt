@@ -23,7 +23,7 @@ import com.evsario.analytics.AnalyticsTracker2
 import com.evsario.cards.databinding.FragmentBankCardsBinding
 import com.evsario.components.BaseViewModel
 import com.evsario.components.Result
-import com.evsario.components.UiState
+import com.evsario.components.EventResult
 import com.evsario.data.model.AccountData
 import com.evsario.data.model.BankCards
 import com.evsario.data.ussdmenu.Error
@@ -34,7 +34,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.eventbus.EventBroker
 import app.eventbus.NavigationEvent
 import app.ui.extensions.dpToPx
-import app.ui.extensions.getErrorMessageWithDefault
+import app.ui.extensions.getErrorMessage
 import app.ui.extensions.hide
 import app.ui.extensions.makeInvisible
 import app.ui.extensions.show
@@ -45,13 +45,13 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.launch
-import listeners.ItemClickHook
+import com.mikepenz.fastadapter.listeners.ClickEventHook
 import evsario.com.odp_utils.ViewVisibilityUtils
 import tracking.CardsEvent
 import by.kirich1409.viewbindingdelegate.viewBinding
 
 @AndroidEntryPoint
-internal class BankCardsFragment : BaseCardsFragment(R.layout.fragment_bank_cards) {
+internal class BankCardsFragment : HiltBankCardsFragment(R.layout.fragment_bank_cards) {
     /**
      * Valid only between onViewCreated and onDestroyView, because it is built from requireView().
      */
@@ -71,7 +71,7 @@ internal class BankCardsFragment : BaseCardsFragment(R.layout.fragment_bank_card
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // When the segment flag is set, the white logo variant is used.
-        if (AccountData.stored?.isSegmentFlagSet == true) {
+        if (AccountData.getStored()?.isSegmentFlagSet == true) {
             binding.bankLogo.setImageResource(R.drawable.odp_pick_card_bank_logo_white)
         }
         viewLifecycleOwner.lifecycleScope.launch {
@@ -79,7 +79,7 @@ internal class BankCardsFragment : BaseCardsFragment(R.layout.fragment_bank_card
                 launch {
                     viewModel.uiState.collectLatest {
                         when (it) {
-                            is UiState.Success -> {
+                            is Result.Success -> {
                                 binding.toolbarTitle.text = it.value
                                 activity?.title = it.value
                             }
@@ -118,14 +118,14 @@ internal class BankCardsFragment : BaseCardsFragment(R.layout.fragment_bank_card
             startActivity(intent)
         }
 
-        cardsFastAdapter.addEventHook(object : ItemClickHook<BankCardItem>() {
+        cardsFastAdapter.addEventHook(object : ClickEventHook<BankCardItem>() {
             // Only the cardCount view inside each card opens the menu.
             override fun onBind(viewHolder: RecyclerView.ViewHolder): View? =
                 viewHolder.itemView.findViewById<View>(R.id.cardCount)
 
             override fun onClick(v: View, position: Int, fastAdapter: FastAdapter<BankCardItem>, item: BankCardItem) {
                 val menu = PopupMenu(v.context, v)
-                if (item.bankCard.isMain) {
+                if (item.getBankCard().isMain) {
                     menu.inflate(R.menu.cards_menu)
                 } else {
                     menu.inflate(R.menu.card_list_menu)
@@ -140,11 +140,11 @@ internal class BankCardsFragment : BaseCardsFragment(R.layout.fragment_bank_card
                                 getString(R.string.card_number_label),
                                 true
                             ) {
-                                viewModel.loadErrorById(item.bankCard.cardId)
+                                viewModel.loadErrorById(item.getBankCard().cardId)
                             }
                         }
                         else -> {
-                            viewModel.loadErrorByKey(item.bankCard.cardId)
+                            viewModel.loadErrorByKey(item.getBankCard().cardId)
                         }
                     }
                     menu.dismiss()
@@ -164,7 +164,7 @@ internal class BankCardsFragment : BaseCardsFragment(R.layout.fragment_bank_card
         binding.cardsPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 // Expects position to be a valid index into cardsAdapter.
-                val bankCard = cardsAdapter.getAdapterItem(position).bankCard
+                val bankCard = cardsAdapter.getAdapterItem(position).getBankCard()
                 viewModel.loadPaymentHistory(bankCard.cardId)
                 val select = cardsFastAdapter.getSelectExtension()
                 // Posted so the selection changes after the pager finishes handling the page
@@ -209,7 +209,7 @@ internal class BankCardsFragment : BaseCardsFragment(R.layout.fragment_bank_card
 
         viewModel.cardsLiveData.observe(viewLifecycleOwner) { result ->
             when (result) {
-                is Result.Success -> {
+                is EventResult.Success -> {
                     // An empty card list hides paging and shows the hint text. The hint is blank
                     // when there is no error.
                     if (result.value.isEmpty()) {
@@ -232,10 +232,10 @@ internal class BankCardsFragment : BaseCardsFragment(R.layout.fragment_bank_card
                     }
                 }
 
-                is Result.Failure -> {
+                is EventResult.Failure -> {
                     // Shows the toast only if getContentIfNotHandled returns content, so the same
                     // failure is not toasted twice.
-                    result.error.getContentIfNotHandled()?.let { showThrowable(it) }
+                    result.event.take()?.let { showThrowable(it) }
                 }
 
                 else -> {
@@ -248,9 +248,9 @@ internal class BankCardsFragment : BaseCardsFragment(R.layout.fragment_bank_card
             }
         }
 
-        viewModel.paymentHistoryLiveData.observe(viewLifecycleOwner) { result ->
+        viewModel.historyLiveData.observe(viewLifecycleOwner) { result ->
             when (result) {
-                is Result.Success -> {
+                is EventResult.Success -> {
                     // An error result clears the history, so the list does not keep the previous
                     // card's entries.
                     if (result.value.hasError()) {
@@ -265,28 +265,28 @@ internal class BankCardsFragment : BaseCardsFragment(R.layout.fragment_bank_card
                     }
                 }
 
-                is Result.Failure -> {
-                    result.error.getContentIfNotHandled()?.let { showThrowable(it) }
+                is EventResult.Failure -> {
+                    result.event.take()?.let { showThrowable(it) }
                 }
             }
         }
 
-        viewModel.cardActionLiveData.observe(viewLifecycleOwner) { result ->
+        viewModel.errorLiveData.observe(viewLifecycleOwner) { result ->
             when (result) {
-                is Result.Success -> {
-                    val error = result.value.getContentIfNotHandled()
+                is EventResult.Success -> {
+                    val error = result.value.take()
                     if (error != null) {
                         context?.showToastMessage(error.text)
                         // Only errors without a code reset state and reload the cards.
-                        if (!error.hasCode) {
-                            viewModel.resetState()
+                        if (!error.hasCode()) {
+                            viewModel.cardsLiveData.value = null
                             viewModel.loadBankCards()
                         }
                     }
                 }
 
-                is Result.Failure -> {
-                    result.error.getContentIfNotHandled()?.let { showThrowable(it) }
+                is EventResult.Failure -> {
+                    result.event.take()?.let { showThrowable(it) }
                 }
             }
         }
@@ -297,7 +297,7 @@ internal class BankCardsFragment : BaseCardsFragment(R.layout.fragment_bank_card
             viewModel.loadBankCards()
         }
 
-        AccountData.stored?.let {
+        AccountData.getStored()?.let {
             // The segment flag sets the card background colour. Only unflagged accounts get the
             // 3dp margins.
             val bgColor = if (it.isSegmentFlagSet) {
@@ -319,7 +319,7 @@ internal class BankCardsFragment : BaseCardsFragment(R.layout.fragment_bank_card
             // Bound to the fragment's own lifecycle, not the view's
             this@BankCardsFragment.repeatOnLifecycle(Lifecycle.State.CREATED) {
                 launch {
-                    broker.events().filterIsInstance<NavigationEvent.AddCard>().collectLatest {
+                    broker.eventFlow.filterIsInstance<NavigationEvent.AddCard>().collectLatest {
                         // Called for every AddCard event, even when this fragment has no view.
                         handleError(it.error)
                     }
@@ -329,15 +329,15 @@ internal class BankCardsFragment : BaseCardsFragment(R.layout.fragment_bank_card
     }
 
     private fun ViewGroup.MarginLayoutParams.applyMargins() {
-        topMargin = 3.dpToPx()
-        marginEnd = 3.dpToPx()
-        marginStart = 3.dpToPx()
+        topMargin = 3.dpToPx
+        marginEnd = 3.dpToPx
+        marginStart = 3.dpToPx
     }
 
     private fun showThrowable(throwable: Throwable) {
         // Does nothing if the fragment is no longer attached.
         val context: Context = context ?: return
-        val errorMessage = throwable.getErrorMessageWithDefault(context)
+        val errorMessage = getErrorMessage(throwable, context)
         context.showToastMessage(errorMessage)
     }
 
@@ -356,7 +356,7 @@ internal class BankCardsFragment : BaseCardsFragment(R.layout.fragment_bank_card
      * Posted to the progress view, so it runs on the UI thread after pending layout. Tags are
      * matched against class names, and any other tag is treated as the history list.
      */
-    override fun onLoaded(tag: String) {
+    override fun onNegativeResult(tag: String) {
         binding.progress.post {
             when (tag) {
                 BankCards::class.java.name -> {
@@ -364,7 +364,7 @@ internal class BankCardsFragment : BaseCardsFragment(R.layout.fragment_bank_card
                     binding.progress.hide()
                 }
                 Error::class.java.name ->
-                    showError()
+                    dismissLoading()
                 else -> {
                     binding.recycler.show()
                     binding.historyProgress.hide()
@@ -376,7 +376,7 @@ internal class BankCardsFragment : BaseCardsFragment(R.layout.fragment_bank_card
     /**
      * Mirrors onLoaded. A tag that is neither BankCards nor Error is taken to mean a history load.
      */
-    override fun onLoading(tag: String) {
+    override fun onPositiveResult(tag: String) {
         binding.progress.post {
             when (tag) {
                 BankCards::class.java.name -> {
@@ -384,7 +384,7 @@ internal class BankCardsFragment : BaseCardsFragment(R.layout.fragment_bank_card
                     binding.progress.show()
                 }
                 Error::class.java.name ->
-                    hideError()
+                    showLoading()
                 else -> {
                     binding.recycler.hide()
                     binding.historyProgress.show()
@@ -396,11 +396,10 @@ internal class BankCardsFragment : BaseCardsFragment(R.layout.fragment_bank_card
     private fun handleError(error: Error) {
         viewModel.loadBankCards()
         // Only errors without a code are tracked. The cards reload in both cases.
-        if (!error.hasCode) {
+        if (!error.hasCode()) {
             analytics.trackEvent(CardsEvent.ErrorShown)
         }
     }
 
-    override val baseViewModel: BaseViewModel
-        get() = viewModel
+    override fun getViewModel(): BaseViewModel = viewModel
 }

@@ -19,7 +19,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * Hilt base for the fragment: context wrapper, lazy component manager and one-time member
  * injection on attach.
  */
-abstract class HiltBankCardsFragment extends BaseDialogFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+public abstract class HiltBankCardsFragment extends BaseDialogFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     private ContextWrapper contextWrapper;
     /**
      * Holds a_2.a for the first context; once true, getContext keeps returning the wrapper.

@@ -24,7 +24,7 @@ import com.evsario.ui_kit.dialog.TransactionDetailDialogFragment
 import dagger.hilt.android.AndroidEntryPoint
 import events.CreditEvent
 import app.ui.extensions.disable
-import app.ui.extensions.getErrorMessageWithDefault
+import app.ui.extensions.getErrorMessage
 import app.ui.extensions.show
 import java.util.Locale
 import javax.inject.Inject
@@ -32,7 +32,7 @@ import app.prefs.Preferences
 
 @AndroidEntryPoint
 class CreditFragment(
-) : Fragment(R.layout.fragment_credit) {
+) : HiltFragmentBase(R.layout.fragment_credit) {
 
     private val args: CreditFragmentArgs by navArgs()
     val treenodeId: Long by lazy { args.treenodeId }
@@ -50,10 +50,10 @@ class CreditFragment(
         // Only the main account shows the button. INVISIBLE keeps its layout space. The secondary
         // style applies only when the flag is explicitly false, so a null flag gets the primary
         // style.
-        if (AccountData.stored?.isMain == true) {
+        if (AccountData.getStored()?.isMain == true) {
             binding.activateServiceBtn.visibility = View.VISIBLE
             binding.activateServiceBtn.setBackgroundResource(
-                if (AccountData.stored?.isSegmentFlagSet == false) R.drawable.button_secondary else R.drawable.button_primary
+                if (AccountData.getStored()?.isSegmentFlagSet == false) R.drawable.button_secondary else R.drawable.button_primary
             )
         } else {
             binding.activateServiceBtn.visibility = View.INVISIBLE
@@ -72,7 +72,7 @@ class CreditFragment(
         analytics.trackEvent(CreditEvent.CardOpenEvent(credit.treenodes.title ?: ""))
 
         binding.textView.text = credit.treenodes.title
-        binding.cardContainer.addView(cardListLayoutBuilder.buildView(requireContext(), credit.treenodes, inflater, true, credit.treenodes.title ?: ""))
+        binding.cardContainer.addView(cardListLayoutBuilder.createTaggedTreenodeView(requireContext(), credit.treenodes, inflater, true, credit.treenodes.title ?: ""))
 
         if (credit.hasCardSoc()) {
             binding.activateServiceBtn.isVisible = false
@@ -93,7 +93,7 @@ class CreditFragment(
         }
         // A null SOC list is passed as an empty string.
         setupActivateButton(credit.treenodes.cardSocList ?: "") { soc: String ->
-            analytics.trackEvent(CreditEvent.CreditGetEvent(viewModel.creditLimit.toString()))
+            analytics.trackEvent(CreditEvent.CreditGetEvent(viewModel.getCreditLimit().toString()))
             viewModel.requestSocInfo(soc)
         }
     }
@@ -103,7 +103,7 @@ class CreditFragment(
         if (httpApi != null) {
             binding.activateServiceBtn.text = httpApi.title
             setupActivateButton(httpApi.soc) { soc: String ->
-                analytics.trackEvent(CreditEvent.CreditGetEvent(viewModel.creditLimit.toString()))
+                analytics.trackEvent(CreditEvent.CreditGetEvent(viewModel.getCreditLimit().toString()))
                 viewModel.requestOperation(soc, "on")
             }
             return
@@ -112,8 +112,8 @@ class CreditFragment(
     }
 
     private fun observeViewModel() {
-        viewModel.treeNodeResult.observe(viewLifecycleOwner, Observer { item: CreditItem -> bindCredit(item) })
-        viewModel.socResult.observe(viewLifecycleOwner, Observer { r: EventResult<Transaction> ->
+        viewModel.getTreeNodeResult().observe(viewLifecycleOwner, Observer { item: CreditItem -> bindCredit(item) })
+        viewModel.getSocResult().observe(viewLifecycleOwner, Observer { r: EventResult<Transaction> ->
             when (r) {
                 is EventResult.Success ->
                     r.value.
@@ -129,12 +129,12 @@ class CreditFragment(
                             TransactionDetailDialogFragment.newInstance(it).show(parentFragmentManager, null)
                         }
                 is EventResult.Failure<*> -> {
-                    (r.error.content as Throwable?)
+                    r.event.take()
                         ?.let {
                             AlertDialog.Builder(requireContext(), R.style.AlertDialogTheme)
-                                .h(it.getErrorMessageWithDefault(requireContext()))
-                                .m(R.string.titleString, null)
-                                .a()
+                                .setMessage(getErrorMessage(it, requireContext()))
+                                .setPositiveButton(R.string.titleString, null)
+                                .create()
                                 .show()
                         }
                 }

@@ -30,7 +30,7 @@ public final class CreditFragment_MembersInjector {
     /**
      * Assigns the fragment's cardListLayoutBuilder field.
      */
-    public static void injectMediaLoader(CreditFragment instance, v3.CardListLayoutBuilder value) {
+    public static void injectMediaLoader(CreditFragment instance, cards.CardListLayoutBuilder value) {
         instance.cardListLayoutBuilder = value;
     }
 

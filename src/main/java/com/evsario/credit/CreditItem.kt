@@ -21,7 +21,7 @@ data class CreditItem(val treenodes: Treenodes, private val currentBalance: Doub
      * Returns false when no account is stored.
      */
     fun hasCardSoc(): Boolean =
-        AccountData.stored?.hasCurrentService(treenodes.cardSocList) == true
+        AccountData.getStored()?.hasCurrentService(treenodes.cardSocList) == true
 
     val isBalanceEnough: Boolean
         get() = currentBalance >= creditLimit

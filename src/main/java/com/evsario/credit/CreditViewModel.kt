@@ -10,6 +10,7 @@ import com.evsario.data.db.tables.Treenodes
 import com.evsario.data.model.AccountData
 import com.evsario.data.model.BeelineCreditSettings
 import com.evsario.data.model.Service
+import com.evsario.data.model.Transaction
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -17,19 +18,19 @@ import kotlinx.coroutines.withContext
 class CreditViewModel(private val repository: SessionApi) : BaseViewModel() {
     private var settings: BeelineCreditSettings? = null
     private val treeNodesResult: MutableLiveData<CreditItem> = MutableLiveData()
-    private val socResult: MutableLiveData<EventResult> = MutableLiveData()
+    private val socResult: MutableLiveData<EventResult<Transaction>> = MutableLiveData()
     /**
      * Resolved on the first getAccountData call and then reused for the life of this ViewModel, so
      * later changes to the shared instance are not picked up.
      */
     private val accountDataLazy = lazy { loadAccountData() }
-    private val creditLimit: Double = settings?.getCreditAmount() ?: 0.0
+    private val creditLimit: Double = settings?.creditAmount ?: 0.0
 
-    private fun loadAccountData(): AccountData?  = AccountData.getInstance()
+    private fun loadAccountData(): AccountData?  = AccountData.getStored()
 
-    private suspend fun loadSoc(soc: String): Any? = withContext(Dispatchers.IO) { repository.fetchSession(soc) }
+    private suspend fun loadSoc(soc: String): Transaction = withContext(Dispatchers.IO) { repository.fetchSession(soc) as Transaction }
 
-    private suspend fun loadOperation(soc: String, operation: String): Any? = withContext(Dispatchers.IO) { repository.updateSession(soc, operation) }
+    private suspend fun loadOperation(soc: String, operation: String): Transaction = withContext(Dispatchers.IO) { repository.updateSession(soc, operation) as Transaction }
 
     // Settings are optional: any load failure yields null
     private suspend fun loadSettings(): BeelineCreditSettings? = withContext(Dispatchers.IO) {
@@ -81,7 +82,7 @@ class CreditViewModel(private val repository: SessionApi) : BaseViewModel() {
 
     fun getTreeNodeResult(): MutableLiveData<CreditItem> = treeNodesResult
 
-    fun getSocResult(): MutableLiveData<EventResult> = socResult
+    fun getSocResult(): MutableLiveData<EventResult<Transaction>> = socResult
 
     fun refreshBalance(accountId: Long) {
         viewModelScope.launch {

@@ -20,7 +20,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * Provides the Hilt component and field injection; inject() casts this to CreditFragment, so
  * subclasses must be one.
  */
-abstract class HiltFragmentBase extends BaseDialogFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+public abstract class HiltFragmentBase extends BaseDialogFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     private ContextWrapper contextWrapper;
     private boolean contextIsHilt = false;
     private volatile FragmentComponentManager componentManager;

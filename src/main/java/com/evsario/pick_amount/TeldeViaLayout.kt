@@ -10,7 +10,6 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import colors.ColorStateHelper
 import app.ui.extensions.dpToPx
 import javax.inject.Inject
 import evsario.com.odp_utils.ParseUtils
@@ -118,21 +117,21 @@ class TeldeViaLayout @JvmOverloads constructor(context: Context, attrs: Attribut
         // In edit mode the injected store is never read, and the view is styled as logged out.
         val isLoggedIn = if (isInEditMode) false else accountDataProvider.isLoggedIn
         if (!isLoggedIn) {
-            binding.minValueView.setBackgroundResource(TeldeViaDrawableIds.amountBackground)
-            binding.currencyView.setBackgroundResource(TeldeViaDrawableIds.amountBackground)
-            binding.maxValueView.setBackgroundResource(TeldeViaDrawableIds.amountBackground)
-            binding.stepView.setBackgroundResource(TeldeViaDrawableIds.amountBackground)
-            val colorStateList = ColorStateHelper.getColorStateList(context, TeldeViaColorIds.amountTextColors)
+            binding.minValueView.setBackgroundResource(TeldeViaDrawableIds.drawableOne)
+            binding.currencyView.setBackgroundResource(TeldeViaDrawableIds.drawableOne)
+            binding.maxValueView.setBackgroundResource(TeldeViaDrawableIds.drawableOne)
+            binding.stepView.setBackgroundResource(TeldeViaDrawableIds.drawableOne)
+            val colorStateList = context.getColorStateList(TeldeViaColorIds.colorOne)
             binding.minValueView.setTextColor(colorStateList)
             binding.currencyView.setTextColor(colorStateList)
             binding.maxValueView.setTextColor(colorStateList)
             binding.stepView.setTextColor(colorStateList)
         } else {
-            binding.minValueView.setBackgroundResource(TeldeViaDrawableIds.amountBackgroundLoggedIn)
-            binding.currencyView.setBackgroundResource(TeldeViaDrawableIds.amountBackgroundLoggedIn)
-            binding.maxValueView.setBackgroundResource(TeldeViaDrawableIds.amountBackgroundLoggedIn)
-            binding.stepView.setBackgroundResource(TeldeViaDrawableIds.amountBackgroundLoggedIn)
-            val colorStateList: ColorStateList = ColorStateHelper.getColorStateList(context, TeldeViaColorIds.amountTextColorsLoggedIn)
+            binding.minValueView.setBackgroundResource(TeldeViaDrawableIds.drawableTwo)
+            binding.currencyView.setBackgroundResource(TeldeViaDrawableIds.drawableTwo)
+            binding.maxValueView.setBackgroundResource(TeldeViaDrawableIds.drawableTwo)
+            binding.stepView.setBackgroundResource(TeldeViaDrawableIds.drawableTwo)
+            val colorStateList: ColorStateList = context.getColorStateList(TeldeViaColorIds.colorTwo)
             binding.minValueView.setTextColor(colorStateList)
             binding.currencyView.setTextColor(colorStateList)
             binding.maxValueView.setTextColor(colorStateList)

@@ -23,9 +23,9 @@ class PickCardViewModel(
     private val analytics : AnalyticsTracker2
 ) : BaseViewModel() {
 
-    val cardsLiveData = MutableLiveData<EventResult<*>>()
-    val historyLiveData: MutableLiveData<EventResult<*>> = MutableLiveData()
-    val errorLiveData = MutableLiveData<EventResult<*>>()
+    val cardsLiveData = MutableLiveData<EventResult<BankCards>>()
+    val historyLiveData: MutableLiveData<EventResult<MATSPaymentHistory>> = MutableLiveData()
+    val errorLiveData = MutableLiveData<EventResult<OnceValue<Error>>>()
 
     /**
      * Each repository call runs on Dispatchers.IO, while the launching coroutine stays on
@@ -33,15 +33,15 @@ class PickCardViewModel(
      * requires.
      */
     private suspend fun fetchPaymentHistory(requestId: Long) = withContext(Dispatchers.IO) {
-        repository.fetchPaymentHistory(requestId)
+        repository.getCardHistory(requestId)
     }
 
     private suspend fun fetchErrorById(id: Long) = withContext(Dispatchers.IO) {
-        repository.fetchErrorById(id)
+        repository.removeCard(id)
     }
 
     private suspend fun fetchErrorByKey(key: Long) = withContext(Dispatchers.IO) {
-        repository.fetchErrorByKey(key)
+        repository.setMainCard(key)
     }
 
     private suspend fun fetchBankCards() = withContext(Dispatchers.IO) {
@@ -51,12 +51,12 @@ class PickCardViewModel(
     /**
      * This starts as Result.Empty so uiState has a value before requestUssdCode has run.
      */
-    private val mutableState = MutableStateFlow<Result<*>>(Result.Empty)
+    private val mutableState = MutableStateFlow<Result<String?>>(Result.Empty)
 
     val uiState = mutableState.asStateFlow()
 
     private suspend fun fetchText(value: Long) = withContext(Dispatchers.IO) {
-        repository.fetchText(value)
+        repository.getTitle(value)
     }
 
     fun loadPaymentHistory(requestId: Long) {

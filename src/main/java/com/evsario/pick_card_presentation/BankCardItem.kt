@@ -8,7 +8,7 @@ import com.evsario.data.model.AccountData
 import com.evsario.data.model.BankCard
 import app.ui.extensions.hide
 import app.ui.extensions.show
-import app.items.LayoutItem
+import com.mikepenz.fastadapter.items.AbstractItem
 
 /**
  * List item for one bank card. Its view type and identifier come from the card.
@@ -16,16 +16,16 @@ import app.items.LayoutItem
 class BankCardItem(
     private val bankCard: BankCard,
     private val showSettings: Boolean = false
-) : LayoutItem() {
+) : AbstractItem<BankCardItem.ViewHolder>() {
     override val layoutRes: Int
-        get() = PickCardLayoutIds.bankCardItem
+        get() = PickCardLayoutIds.layoutOne
 
     /**
-     * View type is the logo's resource id, and bindCardItem only picks a background when it equals
+     * View type is the card type (CARD_TYPE), and bindCardItem only picks a background when it equals
      * 3, 4 or 5.
      */
     override val type: Int
-        get() = bankCard.logo.resId
+        get() = bankCard.bankId.toInt()
 
     fun getBankCard() = bankCard
 
@@ -57,28 +57,28 @@ class BankCardItem(
         val isSelected = item.isSelected
         // Account data is loaded only for a selected item. An unselected item always gets the
         // plain background for its type.
-        val accountData = if (isSelected) AccountData.load() else null
+        val accountData = if (isSelected) AccountData.getStored() else null
         // Background depends on the card type, the selection and the account's segment flag
         when (type) {
             5 -> {
                 resId = when {
-                    accountData == null -> PickCardDrawableIds.type5Background
-                    accountData.isSegmentFlagSet -> PickCardDrawableIds.type5SelectedSegmentBackground
-                    else -> PickCardDrawableIds.type5SelectedBackground
+                    accountData == null -> PickCardDrawableIds.drawableFive
+                    accountData.isSegmentFlagSet -> PickCardDrawableIds.drawableSix
+                    else -> PickCardDrawableIds.drawableNine
                 }
             }
             3 -> {
                 resId = when {
-                    accountData == null -> PickCardDrawableIds.type3Background
-                    accountData.isSegmentFlagSet -> PickCardDrawableIds.type3SelectedSegmentBackground
-                    else -> PickCardDrawableIds.type3SelectedBackground
+                    accountData == null -> PickCardDrawableIds.drawableThree
+                    accountData.isSegmentFlagSet -> PickCardDrawableIds.drawableOne
+                    else -> PickCardDrawableIds.drawableSeven
                 }
             }
             4 -> {
                 resId = when {
-                    accountData == null -> PickCardDrawableIds.type4Background
-                    accountData.isSegmentFlagSet -> PickCardDrawableIds.type4SelectedSegmentBackground
-                    else -> PickCardDrawableIds.type4SelectedBackground
+                    accountData == null -> PickCardDrawableIds.drawableFour
+                    accountData.isSegmentFlagSet -> PickCardDrawableIds.drawableTwo
+                    else -> PickCardDrawableIds.drawableEight
                 }
             }
         }

@@ -20,13 +20,14 @@ import com.mikepenz.fastadapter.diff.FastAdapterDiffUtil
 import com.mikepenz.fastadapter.select.getSelectExtension
 import com.evsario.components.EventResult
 import com.evsario.data.model.AccountData
+import com.evsario.data.model.BankCard
 import com.evsario.data.model.BankCards
 import com.evsario.data.model.Card
 import com.evsario.data.ussdmenu.Error
 import com.evsario.pick_card_domain.PickCardViewModel
 import dagger.hilt.android.EntryPointAccessors
 import databinding.SectionBinding
-import di.PickCardEntryPoint
+import ge.beeline.odp.dagger.AppDependencies
 import app.eventbus.EventBroker
 import app.eventbus.NavigationEvent
 import app.ui.extensions.dpToPx
@@ -53,21 +54,21 @@ class PickCardLayout @JvmOverloads constructor(
     /**
      * Resolved from the application context through Hilt, since this view is not injected itself.
      */
-    private val entryPoint: PickCardEntryPoint by lazy { resolveEntryPoint(context) }
+    private val entryPoint: AppDependencies by lazy { resolveEntryPoint(context) }
     
     private var pickListener: OnPickListener? = null
     
     private lateinit var binding: SectionBinding
 
-    private fun resolveEntryPoint(context: Context): PickCardEntryPoint =
+    private fun resolveEntryPoint(context: Context): AppDependencies =
         EntryPointAccessors.fromApplication(
             context.applicationContext,
-            PickCardEntryPoint::class.java
+            AppDependencies::class.java
         )
 
-    private fun resolvePrefs(): Preferences = entryPoint.prefs()
+    private fun resolvePrefs(): Preferences = entryPoint.getPrefs()
 
-    private fun resolveEventBroker(): EventBroker = entryPoint.eventBroker()
+    private fun resolveEventBroker(): EventBroker = entryPoint.getSource()
     
     fun setOnPickListener(listener: OnPickListener) {
         this.pickListener = listener
@@ -111,8 +112,8 @@ class PickCardLayout @JvmOverloads constructor(
 
         // Without a lifecycle owner nothing is observed, yet the cards below are still requested.
         findViewTreeLifecycleOwner()?.let { owner ->
-            viewModel.getLoadingState().observe(owner) { state -> handleLoadingState(state) }
-            viewModel.getCardsLiveData().observe(owner) { result -> handleCards(itemAdapter, fastAdapter, result) }
+            viewModel.state.observe(owner) { state -> handleLoadingState(state) }
+            viewModel.cardsLiveData.observe(owner) { result -> handleCards(itemAdapter, fastAdapter, result) }
 
             val broker = eventBroker
             // A fragment's events are bound to its view lifecycle rather than to the fragment itself
@@ -127,7 +128,7 @@ class PickCardLayout @JvmOverloads constructor(
                 // when a newer one arrives.
                 owner.repeatOnLifecycle(Lifecycle.State.CREATED) {
                     launch {
-                        broker.events
+                        broker.eventFlow
                             .filterIsInstance<NavigationEvent.AddCard>()
                             .collectLatest { notifyError(it.error, it.save) }
                     }
@@ -145,7 +146,7 @@ class PickCardLayout @JvmOverloads constructor(
             
             // The 3dp margins apply only when a stored account lacks the segment flag.
             if (!it.isSegmentFlagSet()) {
-                val margin = 3.dpToPx()
+                val margin = 3.dpToPx
                 layoutParams.apply {
                     topMargin = margin
 
@@ -233,9 +234,9 @@ class PickCardLayout @JvmOverloads constructor(
             ?.getAdapterItem(binding.pager.currentItem)
             ?: return
 
-        ((selectable as? BankCardItem)?.bankCard?.let { card ->
+        ((selectable as? BankCardItem)?.getBankCard()?.let { card ->
             Card.ExistingCard(
-                card.isAmex,
+                card.logo == BankCard.CardLogo.AMEX,
                 card.cardId
             )
         })?.let { c ->
@@ -280,7 +281,7 @@ class PickCardLayout @JvmOverloads constructor(
             }
         } else if (result is EventResult.Failure) {
             // Only event content not yet handled is shown, so one failure does not toast twice.
-            result.event.getContentIfNotHandled()?.let {
+            result.event.take()?.let {
                 context?.showToastMessage(it.toString())
             }
         } else {

@@ -12,14 +12,12 @@ import com.evsario.pick_period.databinding.PickPeriodLayoutBinding
 import com.evsario.ui_kit.UiKitColors
 import com.evsario.ui_kit.UiKitDrawables
 import com.evsario.ui_kit.UiKitThemes
-import compat.ColorStateHelper
-import entrypoint.EventBrokerEntryPoint
+import holders.StorageHolder
 import java.util.Calendar
 import locator.ServiceLocator
 import evsario.com.odp_utils.DateUtils
 import evsario.com.odp_utils.ParseUtils
 import evsario.com.odp_utils.TextViewUtils
-import picker.DatePickerDefaults
 
 /**
  * Shows preset period buttons plus a custom date-range picker, and reports every chosen range
@@ -31,10 +29,10 @@ class PickPeriodLayout(
 ) : LinearLayout(context, attrs) {
     private val entryPoint by lazy {
         context!!.applicationContext.let { appContext ->
-            ServiceLocator.get(appContext, EventBrokerEntryPoint::class.java)
+            ServiceLocator.get(appContext, StorageHolder::class.java)
         }
     }
-    private val clientConfig by lazy { entryPoint.clientConfig }
+    private val clientConfig by lazy { entryPoint.configDao() }
     /**
      * This initializer is not lazy, so it runs during construction and forces clientConfig and
      * entryPoint then; a null context throws at that point.
@@ -79,8 +77,8 @@ class PickPeriodLayout(
         val earliestDate = currentCal.timeInMillis
 
         val constraintsBuilder = CalendarConstraints.Builder()
-            .d(earliestDate)
-            .b(today)
+            .setStart(earliestDate)
+            .setEnd(today)
             .setValidator(DateValidatorPointForward.now())
 
         // Pre-select the current range; a start before the earliest allowed date falls back to today
@@ -89,8 +87,8 @@ class PickPeriodLayout(
         val selection = androidx.core.util.Pair(startSelection, endSelection)
 
         val picker = MaterialDatePicker.Builder.dateRangePicker()
-            .h(DatePickerDefaults.INPUT_MODE)
-            .g(UiKitThemes.themeDialog)
+            .setInputMode(MaterialDatePicker.INPUT_MODE_CALENDAR)
+            .setTheme(UiKitThemes.themeDialog)
             .setSelection(selection)
             .setCalendarConstraints(constraintsBuilder.build())
             .build()
@@ -139,12 +137,12 @@ class PickPeriodLayout(
             binding.customPeriod.setBackgroundResource(UiKitDrawables.iconWarning)
             // Only the flagged branch changes text colour; the other keeps whatever colour the
             // buttons had.
-            binding.today.setTextColor(ColorStateHelper.create(v.context, UiKitColors.colorSurfaceAlt))
-            binding.week.setTextColor(ColorStateHelper.create(v.context, UiKitColors.colorSurfaceAlt))
-            binding.twoWeeks.setTextColor(ColorStateHelper.create(v.context, UiKitColors.colorSurfaceAlt))
-            binding.month.setTextColor(ColorStateHelper.create(v.context, UiKitColors.colorSurfaceAlt))
-            binding.twoMonth.setTextColor(ColorStateHelper.create(v.context, UiKitColors.colorSurfaceAlt))
-            binding.customPeriod.setTextColor(ColorStateHelper.create(v.context, UiKitColors.colorSurfaceAlt))
+            binding.today.setTextColor(v.context.getColorStateList(UiKitColors.colorSurfaceAlt))
+            binding.week.setTextColor(v.context.getColorStateList(UiKitColors.colorSurfaceAlt))
+            binding.twoWeeks.setTextColor(v.context.getColorStateList(UiKitColors.colorSurfaceAlt))
+            binding.month.setTextColor(v.context.getColorStateList(UiKitColors.colorSurfaceAlt))
+            binding.twoMonth.setTextColor(v.context.getColorStateList(UiKitColors.colorSurfaceAlt))
+            binding.customPeriod.setTextColor(v.context.getColorStateList(UiKitColors.colorSurfaceAlt))
         }
 
         val cal = DateUtils.now()

@@ -33,10 +33,10 @@ import databinding.TopUpDialogBinding
 import app.eventbus.EventBroker
 import app.eventbus.NavigationEvent
 import app.ui.extensions.dpToPx
-import app.ui.extensions.getErrorMessageWithDefault
+import app.ui.extensions.getErrorMessage
 import app.ui.extensions.hide
 import app.ui.extensions.openUrl
-import app.ui.extensions.show2
+import app.ui.extensions.show
 import app.ui.extensions.showMessageDialog
 import app.ui.extensions.showToastMessage
 import javax.inject.Inject
@@ -80,11 +80,11 @@ class TopUpFragment : TopUpFragmentBase() {
     }
 
     override fun onPositive() {
-        handlePositive()
+        showLoading()
     }
 
     override fun onNegative() {
-        handleNegative()
+        dismissLoading()
     }
 
     private fun hasContactsPermission(): Boolean {
@@ -354,7 +354,7 @@ class TopUpFragment : TopUpFragmentBase() {
         viewLifecycleOwner.lifecycleScope.launch {
             this@TopUpFragment.repeatOnLifecycle(Lifecycle.State.CREATED) {
                 launch {
-                    broker.events().collect { message ->
+                    broker.eventFlow.collect { message ->
                         when (message) {
                             is NavigationEvent.Amex -> openUrl(message.url)
                             else -> { }
@@ -385,7 +385,7 @@ class TopUpFragment : TopUpFragmentBase() {
             }
             return Recipient.Other(phone)
         }
-        return Recipient.Self
+        return Recipient.NoRecipient
     }
 
     /**
@@ -417,7 +417,7 @@ class TopUpFragment : TopUpFragmentBase() {
         if (url.isNotBlank()) {
             viewModel3.processUrl(url)
         } else {
-            AppLog.forest.tagged("AMEX_DEBUG").log("Url not provided!")
+            AppLog.tagAll("AMEX_DEBUG").debug("Url not provided!")
         }
     }
 
@@ -458,7 +458,7 @@ class TopUpFragment : TopUpFragmentBase() {
             is EventResult.Failure<*> -> {
                 (m.event.take() as Throwable?)?.let { error ->
                     context?.let { context ->
-                        showToastMessage(context, error.getErrorMessageWithDefault(context))
+                        context.showToastMessage(getErrorMessage(error, context))
                     }
                 }
             }
@@ -562,7 +562,7 @@ class TopUpFragment : TopUpFragmentBase() {
         } else {
             binding.otherOptionLayout.otherOptionIcon.setImageResource(TopUpDrawables.iconError)
         }
-        binding.receiverContent.pickContactLayout.show2()
+        binding.receiverContent.pickContactLayout.show()
     }
 
     /**
@@ -570,7 +570,7 @@ class TopUpFragment : TopUpFragmentBase() {
      * proceeds.
      */
     private fun onPayAndSaveClick(view: View) {
-        AppLog.forest.debug("amountNew $amount")
+        AppLog.debug("amountNew $amount")
         if(amount < 0.5f) {
             val alertBuilder = AlertDialog.Builder(requireContext(), TopUpStyles.styleTopUp)
             val dialogBinding = TopUpDialogBinding.inflate(layoutInflater)
@@ -592,7 +592,7 @@ class TopUpFragment : TopUpFragmentBase() {
     }
 
     private fun onGooglePayClick(view: View) {
-        AppLog.forest.debug("amountNew $amount")
+        AppLog.debug("amountNew $amount")
         if(amount < 0.5f) {
             val alertBuilder = AlertDialog.Builder(requireContext(), TopUpStyles.styleTopUp)
             val dialogBinding = TopUpDialogBinding.inflate(layoutInflater)

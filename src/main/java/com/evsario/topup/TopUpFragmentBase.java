@@ -7,13 +7,13 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.evsario.components.BaseFragment;
+import com.evsario.components.BaseDialogFragment;
 
 /**
  * Base for TopUpFragment. It wraps the fragment context, owns one component manager and injects
  * members once.
  */
-public abstract class TopUpFragmentBase extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+public abstract class TopUpFragmentBase extends BaseDialogFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
   private ContextWrapper contextWrapper;
 
   /**

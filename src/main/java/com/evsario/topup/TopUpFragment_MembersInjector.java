@@ -15,21 +15,21 @@ import app.view.SettingsView;
  */
 public final class TopUpFragment_MembersInjector {
 
-    private final I6.d_2 analyticsProvider;
-    private final I6.d_2 sessionProvider;
-    private final I6.d_2 clientProvider;
-    private final I6.d_2 routerProvider;
-    private final I6.d_2 loggerProvider;
-    private final I6.d_2 preferencesProvider;
-    private final I6.d_2 configProvider;
+    private final javax.inject.Provider analyticsProvider;
+    private final javax.inject.Provider sessionProvider;
+    private final javax.inject.Provider clientProvider;
+    private final javax.inject.Provider routerProvider;
+    private final javax.inject.Provider loggerProvider;
+    private final javax.inject.Provider preferencesProvider;
+    private final javax.inject.Provider configProvider;
 
-    private TopUpFragment_MembersInjector(I6.d_2 analyticsProvider,
-                               I6.d_2 sessionProvider,
-                               I6.d_2 clientProvider,
-                               I6.d_2 routerProvider,
-                               I6.d_2 loggerProvider,
-                               I6.d_2 preferencesProvider,
-                               I6.d_2 configProvider) {
+    private TopUpFragment_MembersInjector(javax.inject.Provider analyticsProvider,
+                               javax.inject.Provider sessionProvider,
+                               javax.inject.Provider clientProvider,
+                               javax.inject.Provider routerProvider,
+                               javax.inject.Provider loggerProvider,
+                               javax.inject.Provider preferencesProvider,
+                               javax.inject.Provider configProvider) {
 
         this.analyticsProvider = analyticsProvider;
         this.sessionProvider = sessionProvider;

@@ -20,7 +20,7 @@ class TopUpViewModel(
     private val analytics: AnalyticsTracker2
 ) : BaseViewModel() {
     var currentCardRequest: TopUpRequest? = null
-    val transactionResult = MutableLiveData<EventResult>()
+    val transactionResult = MutableLiveData<EventResult<Transaction>>()
     val messages = MutableLiveData<OnceValue<String>>()
 
     fun submitCardRequest(cardRequest: TopUpRequest) {
@@ -84,15 +84,15 @@ class TopUpViewModel(
         messages.value = OnceValue( repository.buildGooglePayUrl(amount, recipient) )
     }
 
-    fun trackResult(cardRequest: TopUpRequest, result: EventResult? = null) {
+    fun trackResult(cardRequest: TopUpRequest, result: EventResult<*>? = null) {
         val endpointPath = cardRequest.endpointPath
         if (result == null) {
-            analytics.trackEvent(AppEvent.AmountEvent(endpointPath, cardRequest.amount))
+            analytics.trackEvent(AppEvent.AmountEvent(endpointPath, cardRequest.amount.toDouble()))
             return
         }
         if (result is EventResult.Success<*>) {
             // Success data is assumed to be a Transaction; a Failure result sends no event at all.
-            if ((result.data as Transaction).hasError()) {
+            if ((result.value as Transaction).hasError()) {
                 analytics.trackEvent(AppEvent.SimpleEvent( "${endpointPath}_ERR" ))
                 return
             }
@@ -108,6 +108,6 @@ class TopUpViewModel(
 
     private suspend fun sendTransaction(body: ResponseBody) = withContext(Dispatchers.IO) { repository.parseTransaction(body) }
 
-    private suspend fun requestTopup(cardId: Long, amount: Float, phone: String) = withContext(Dispatchers.IO) { repository.topUpCard(cardId, amount, phone) }
+    private suspend fun requestTopup(cardId: Long, amount: Float, phone: String?) = withContext(Dispatchers.IO) { repository.topUpCard(cardId, amount, phone) }
 
 }

@@ -8,9 +8,9 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import app.transfer.Transfer
 import app.transfer.TransferHistoryResponse
-import app.ui.adapter.AdapterDiffUtil
+import com.mikepenz.fastadapter.diff.FastAdapterDiffUtil
 import app.ui.adapter.DefaultModelAdapter
-import com.evsario.balance_transfer.history.ItemDiffCallback
+import com.mikepenz.fastadapter.diff.DiffCallback
 import by.kirich1409.viewbindingdelegate.viewBinding
 import app.ui.extensions.getErrorMessage
 import app.ui.extensions.showToastMessage
@@ -57,10 +57,10 @@ class BalanceTransferHistoryFragment : HiltBalanceTransferHistoryFragment(R.layo
             findNavController().navigateUp()
         }
 
-        val itemAdapter = DefaultModelAdapter<Transfer, TransferItem>()
+        val itemAdapter = DefaultModelAdapter<TransferItem>()
         val fastAdapter = FastAdapter.with(itemAdapter)
         itemAdapter.itemFilter.filterPredicate = { item: TransferItem, constraint: CharSequence? ->
-            !item.matches(constraint.toString())
+            item.matches(constraint.toString())
         }
 
         pickPeriodLayout.binding.run {
@@ -68,11 +68,11 @@ class BalanceTransferHistoryFragment : HiltBalanceTransferHistoryFragment(R.layo
             twoWeeks.visibility = View.GONE
             // This click runs before onPeriodChangeListener is assigned below, so selecting the
             // default period does not filter the list.
-            defaultPeriod.performClick()
+            today.performClick()
         }
         pickPeriodLayout.onPeriodChangeListener = object : PickPeriodLayout.OnPeriodChangeListener {
             override fun onPeriodChanged(startDate: Calendar, endDate: Calendar) {
-                itemAdapter.filter2(DateUtils.formatDate(startDate, "dd/MM/yyyy"))
+                itemAdapter.filter(DateUtils.formatDate(startDate, "dd/MM/yyyy"))
             }
         }
 
@@ -111,7 +111,7 @@ class BalanceTransferHistoryFragment : HiltBalanceTransferHistoryFragment(R.layo
     }
 
     private fun handleTransferHistory(
-        itemAdapter: DefaultModelAdapter<Transfer, TransferItem>, m: EventResult<*>,
+        itemAdapter: DefaultModelAdapter<TransferItem>, m: EventResult<*>,
     ) {
         when (m) {
             is EventResult.Success<*> -> {
@@ -121,7 +121,7 @@ class BalanceTransferHistoryFragment : HiltBalanceTransferHistoryFragment(R.layo
 
                 // Rows match by identifier, and contents count as equal only when status is
                 // unchanged, so changes to other Transfer fields do not redraw a row.
-                AdapterDiffUtil.set(itemAdapter, items, object : ItemDiffCallback<TransferItem> {
+                FastAdapterDiffUtil.set(itemAdapter, items, object : DiffCallback<TransferItem> {
                     override fun areItemsTheSame(oldItem: TransferItem, newItem: TransferItem): Boolean =
                         oldItem.identifier == newItem.identifier
 
@@ -142,7 +142,7 @@ class BalanceTransferHistoryFragment : HiltBalanceTransferHistoryFragment(R.layo
     }
 
     private fun handleUssdResult(
-        itemAdapter: DefaultModelAdapter<Transfer, TransferItem>,
+        itemAdapter: DefaultModelAdapter<TransferItem>,
         fastAdapter: FastAdapter<TransferItem>, m: EventResult<*>,
     ) {
         when (m) {
@@ -183,10 +183,10 @@ class BalanceTransferHistoryFragment : HiltBalanceTransferHistoryFragment(R.layo
         // Without an attached context the error is dropped.
         val context = context ?: return
         val message = getString(R.string.error_default)
-        context.showToastMessage(throwable.getErrorMessage(context, message))
+        context.showToastMessage(getErrorMessage(throwable, context, message))
     }
 
-    override fun provideViewModel(): BaseViewModel = viewModel
+    override fun getViewModel(): BaseViewModel = viewModel
 
     /**
      * Stops the refresh indicator.

@@ -19,7 +19,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * Hilt base for the fragment: wraps its context, builds the component manager lazily and injects
  * members once.
  */
-abstract class HiltBalanceTransferHistoryFragment extends BaseDialogFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+public abstract class HiltBalanceTransferHistoryFragment extends BaseDialogFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     private ContextWrapper contextWrapper;
     private boolean contextChecked = false;
     private volatile FragmentComponentManager componentManager;

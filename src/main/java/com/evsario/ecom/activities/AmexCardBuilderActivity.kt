@@ -53,7 +53,7 @@ class AmexCardBuilderActivity : AmexCardBuilderBaseActivity() {
     }
 
     private val loadWebPage: (url: String) -> Unit = { requestUrl ->
-        Timber.tag("AMEX_DEBUG").a("Request url: $requestUrl")
+        Timber.tag("AMEX_DEBUG").d("Request url: $requestUrl")
 
         with(binding.webView.settings) {
             javaScriptEnabled = true
@@ -84,7 +84,7 @@ class AmexCardBuilderActivity : AmexCardBuilderBaseActivity() {
 
         setupToolbar.invoke()
 
-        Timber.tag("AMEX_DEBUG").a(dataUrl)
+        Timber.tag("AMEX_DEBUG").d(dataUrl)
 
         loadWebPage(dataUrl)
     }
@@ -94,7 +94,7 @@ class AmexCardBuilderActivity : AmexCardBuilderBaseActivity() {
         super.onDestroy()
         // Posted on every destroy, so listeners also get the empty url when the user leaves before
         // the receipt.
-        eventBroker.post(NavigationEvent.Amex(resultUrl))
+        eventBroker.send(NavigationEvent.Amex(resultUrl))
     }
 
 
@@ -113,14 +113,14 @@ class AmexCardBuilderActivity : AmexCardBuilderBaseActivity() {
         }
 
         if (anyMatch) {
-            Timber.tag("AMEX_DEBUG").a("Handle: $url")
+            Timber.tag("AMEX_DEBUG").d("Handle: $url")
             resultUrl = url
             finish()
             // Returning true stops the WebView from loading the receipt page itself.
             return true
         }
 
-        Timber.tag("AMEX_DEBUG").a("Skip: $url")
+        Timber.tag("AMEX_DEBUG").d("Skip: $url")
         return false
     }
 

@@ -9,10 +9,10 @@ import app.eventbus.EventBroker;
  */
 public final class AmexCardBuilderActivity_MembersInjector {
 
-    private final I6.d_2 firstProvider;
-    private final I6.d_2 secondProvider;
+    private final javax.inject.Provider firstProvider;
+    private final javax.inject.Provider secondProvider;
 
-    private AmexCardBuilderActivity_MembersInjector(I6.d_2 firstProvider, I6.d_2 secondProvider) {
+    private AmexCardBuilderActivity_MembersInjector(javax.inject.Provider firstProvider, javax.inject.Provider secondProvider) {
         this.firstProvider = firstProvider;
         this.secondProvider = secondProvider;
     }

@@ -90,7 +90,7 @@ class TBSCardBuilderActivity : TBSCardBuilderBaseActivity() {
     // The result redirect carries "<code>/<text>" as its path and closes the screen
     private val handleUrl: (String) -> Boolean = { url ->
         if (url.contains("massistant")) {
-            Timber.a(url)
+            Timber.d(url)
 
             val uri = Uri.parse(url)
             val parts = uri.pathSegments
@@ -106,11 +106,11 @@ class TBSCardBuilderActivity : TBSCardBuilderBaseActivity() {
                 // getQueryParameter gives null when cardId is absent.
                 error.operationToken = uri.getQueryParameter("cardId")
 
-                showToastMessage(this, error.text)
+                showToastMessage(error.text)
 
                 // Only code 0 counts as a submitted card for analytics.
                 if (error.code == 0) {
-                    analytics.trackEvent(SubmitPaymentCardEvent)
+                    analytics.trackEvent(SubmitPaymentCardEvent.INSTANCE)
                 }
             }
 
@@ -140,7 +140,7 @@ class TBSCardBuilderActivity : TBSCardBuilderBaseActivity() {
     private val loadPage = {
         val requestUrl = buildCardUrl()
 
-        Timber.a(requestUrl)
+        Timber.d(requestUrl)
 
         with(binding.webView.settings) {
             javaScriptEnabled = true
@@ -178,7 +178,7 @@ class TBSCardBuilderActivity : TBSCardBuilderBaseActivity() {
         super.onDestroy()
 
         // Posted on every destroy, so the caller gets code -1 when no result redirect was seen.
-        eventBroker.post(NavigationEvent.AddCard(error, dataFlag))
+        eventBroker.send(NavigationEvent.AddCard(error, dataFlag))
     }
 
 

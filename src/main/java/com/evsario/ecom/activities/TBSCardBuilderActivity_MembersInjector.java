@@ -12,12 +12,12 @@ import com.evsario.analytics.AnalyticsTracker2;
  */
 public final class TBSCardBuilderActivity_MembersInjector {
 
-    private final I6.d_2 firstProvider;
-    private final I6.d_2 secondProvider;
-    private final I6.d_2 thirdProvider;
-    private final I6.d_2 fourthProvider;
+    private final javax.inject.Provider firstProvider;
+    private final javax.inject.Provider secondProvider;
+    private final javax.inject.Provider thirdProvider;
+    private final javax.inject.Provider fourthProvider;
 
-    private TBSCardBuilderActivity_MembersInjector(I6.d_2 firstProvider, I6.d_2 secondProvider, I6.d_2 thirdProvider, I6.d_2 fourthProvider) {
+    private TBSCardBuilderActivity_MembersInjector(javax.inject.Provider firstProvider, javax.inject.Provider secondProvider, javax.inject.Provider thirdProvider, javax.inject.Provider fourthProvider) {
         this.firstProvider = firstProvider;
         this.secondProvider = secondProvider;
         this.thirdProvider = thirdProvider;

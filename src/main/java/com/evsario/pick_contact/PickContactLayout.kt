@@ -1,4 +1,4 @@
-package ge.beeline.odp.mvvm.topup
+package com.evsario.pick_contact
 
 import android.app.Activity
 import android.content.Context
@@ -16,17 +16,17 @@ import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.evsario.data.model.AccountData
-import databinding.PickContactLayoutBinding
-import events.Event
-import events.EventBroker
-import ge.beeline.odp.App
-import javax.inject.Inject
+import app.eventbus.EventBroker
+import app.eventbus.NavigationEvent
+import app.ui.extensions.dpToPx
+import com.evsario.pick_contact.databinding.PickContactLayoutBinding
+import ge.beeline.odp.dagger.AppDependencies
+import locator.ServiceLocator
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.launch
-import evsario.com.odp_utils.PhoneUtils
-import res.R
-import ui.Dimens
+import evsario.com.odp_utils.ParseUtils
+import ge.beeline.odp.R
 
 class PickContactLayout @JvmOverloads constructor(
     context: Context,
@@ -35,13 +35,11 @@ class PickContactLayout @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
     lateinit var binding: PickContactLayoutBinding
-    @Inject lateinit var eventBroker: EventBroker
-
     /**
-     * Injection in init means eventBroker is set before any attach uses it.
+     * Resolved from the application's component, since this view is not injected itself.
      */
-    init {
-        App.appComponent().inject(this)
+    private val eventBroker: EventBroker by lazy {
+        ServiceLocator.fromApplication(context.applicationContext, AppDependencies::class.java).getSource()
     }
 
     override fun onAttachedToWindow() {
@@ -50,11 +48,11 @@ class PickContactLayout @JvmOverloads constructor(
         binding = PickContactLayoutBinding.bind(this)
         with(binding) {
             pickContact.setOnClickListener { v -> openContactPicker(v) }
-            phoneNumber.addTextChangedListener(object : TextWatcher {
+            phoneInput.addTextChangedListener(object : TextWatcher {
                 // Any edit restores the label's default colour and text.
                 override fun afterTextChanged(s: Editable?) {
-                    phoneNumberLabel.setTextColor(ContextCompat.getColor(context, R.color.phone_number_label))
-                    phoneNumberLabel.setText(R.string.phone_number_hint)
+                    titleText.setTextColor(ContextCompat.getColor(context, R.color.phone_number_label))
+                    titleText.setText(R.string.phone_number_hint)
                 }
 
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -71,10 +69,10 @@ class PickContactLayout @JvmOverloads constructor(
             return
         }
 
-        AccountData.getCurrent()?.also { account ->
+        AccountData.getStored()?.also { account ->
             (layoutParams as ViewGroup.MarginLayoutParams).also {
-                if (!account.isAlternateStyle) {
-                    Dimens.dpToPx(3).apply {
+                if (!account.isSegmentFlagSet()) {
+                    3.dpToPx.apply {
                         // Only margins left at zero become 3dp, so margins given in XML are kept.
                         if (it.topMargin == 0) {
                             it.topMargin = this
@@ -96,10 +94,10 @@ class PickContactLayout @JvmOverloads constructor(
             owner.lifecycleScope.launch {
                 owner.repeatOnLifecycle(Lifecycle.State.CREATED) {
                     launch {
-                        broker.events
-                            .filterIsInstance<Event.ContactPicked>()
+                        broker.eventFlow
+                            .filterIsInstance<NavigationEvent.NumberPicked>()
                             .collectLatest {
-                                binding.phoneNumber.text = PhoneUtils.formatNumber(it.number)
+                                binding.phoneInput.setText(ParseUtils.normalizePhone(it.number))
                             }
                     }
                 }

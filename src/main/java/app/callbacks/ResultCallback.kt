@@ -1,0 +1,15 @@
+package app.callbacks
+
+/**
+ * The balance-transfer calls: each suspends and returns the decoded reply, which the caller casts
+ * to the type it reads.
+ */
+interface ResultCallback {
+    suspend fun onStarted(): Any
+
+    suspend fun onStopped(): Any
+
+    suspend fun onUpdate(bCtn: String, amount: Double): Any
+
+    suspend fun onDelay(id: Long): Any
+}

@@ -1,0 +1,32 @@
+package app.network.api
+
+import com.evsario.data.db.tables.Treenodes
+import com.evsario.data.model.Transaction
+import okhttp3.Response
+import okhttp3.ResponseBody
+
+interface ApiService {
+
+    suspend fun fetchSession(body: ResponseBody): Transaction
+
+    suspend fun fetchUser(url: String?): Response
+
+    suspend fun fetchReport(transactionId: Long): Treenodes?
+
+    suspend fun fetchBalance(soc: String?, promocode: String?): Transaction
+
+    suspend fun requestPricePlanChange(soc: String?, promocode: String?): Transaction
+
+    suspend fun createTransaction(
+        cardId: Long, soc: String?,
+        recipient: String?, promocode: String?
+    ): Transaction
+
+    /**
+     * An ordinary synchronous call that returns the Google Pay page URL directly.
+     */
+    fun formatAmount(
+        amount: Float, recipient: String?,
+        soc: String?, promocode: String?
+    ): String
+}

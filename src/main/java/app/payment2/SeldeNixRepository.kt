@@ -1,0 +1,33 @@
+package app.payment2
+
+import com.evsario.data.db.tables.Treenodes
+import com.evsario.data.model.PricePlan
+import com.evsario.data.model.Transaction
+import okhttp3.Response
+import okhttp3.ResponseBody
+
+/**
+ * Up-sale payments: price-plan change, paying a service by a saved card, the card page and
+ * Google Pay.
+ */
+interface SeldeNixRepository {
+
+    suspend fun requestTopUp(url: String): Response
+
+    suspend fun parseTransaction(response: ResponseBody): Transaction
+
+    fun buildGooglePayUrl(
+        amount: Float, recipient: String?, soc: String?,
+        promoCode: String?, offercode: String?
+    ): String
+
+    suspend fun getAccount(): PricePlan?
+
+    suspend fun getAccountValue(value: String): PricePlan?
+
+    suspend fun fetchTransactionList(CurrentPlan: String): Transaction
+
+    suspend fun chargeCard(amount: Long, recipient: String, value: String?): Transaction
+
+    suspend fun findCachedItem(key: String): Treenodes?
+}
