@@ -813,7 +813,7 @@ public final class BackendState {
         JsonObject body = raw.startsWith("{") ? JsonParser.parseString(raw).getAsJsonObject() : new JsonObject();
         String value = str(body, "value");
         switch (op) {
-            case "cards/user-cards": return matsValue(array(a, "cards"));
+            case "cards/user-cards": return matsValue(bankCards(a));
             case "cards/add-a-new-bank-card": return addCardPage(call, a);
             case "cards/delete-bank-card": {
                 JsonObject card = find(array(a, "cards"), "id", value);
@@ -957,6 +957,20 @@ public final class BackendState {
         history(a, "Transfer to " + str(to, "login"), amount + cost, 0);
         history(to, "Transfer from " + str(a, "login"), 0, amount);
         return matsOk();
+    }
+
+    /** The user's bank cards under the names the card list reads (cardId, cardNumber, isMain). */
+    private static JsonArray bankCards(JsonObject a) {
+        JsonArray cards = new JsonArray();
+        for (JsonElement e : array(a, "cards")) {
+            JsonObject stored = e.getAsJsonObject();
+            JsonObject card = new JsonObject();
+            card.add("cardId", stored.get("id"));
+            card.add("cardNumber", stored.get("mask"));
+            card.add("isMain", stored.get("main"));
+            cards.add(card);
+        }
+        return cards;
     }
 
     private static Reply matsValue(JsonArray value) {

@@ -79,7 +79,8 @@ class PickCardViewModelTest {
         viewModel.loadBankCards()
         val cards = await(viewModel.cardsLiveData)
         assertEquals(1, cards.size)
-        assertEquals(null, cards.error)
+        assertEquals(1L, cards[0].cardId)
+        assertTrue(cards[0].isMain)
     }
 
     /** Removing a card the user doesn't have is the server's coded error, not a failure. */
