@@ -46,6 +46,8 @@ public final class BackendState {
     /** app id -> push token and switch */
     private final Map<String, String> pushTokens = new LinkedHashMap<>();
     private int transactionCounter = 1000;
+    /** Card-page payments by receipt number: the transaction reply the receipt address gives. */
+    private final Map<String, Reply> receipts = new LinkedHashMap<>();
 
     public BackendState(JsonObject data) {
         this.data = data;
@@ -111,6 +113,7 @@ public final class BackendState {
             case "gbs_changedevice": return withAccount(call, a -> error(a.has("gbs") ? OK : NOT_FOUND, a.has("gbs") ? "" : "Not taking part"));
             case "gbs_uploadhistory": return withAccount(call, a -> gbsUpload(call, a));
             case "gbs_detalization": return withAccount(call, this::gbsHistory);
+            case "getmaamexreceipt": return withAccount(call, a -> receipts.getOrDefault(call.field("receipt"), error(NOT_FOUND, "No such payment")));
             default: return rest(route, call);
         }
     }
@@ -914,12 +917,15 @@ public final class BackendState {
         }
         call.edata.put("recipient", recipient);
         call.edata.put("amount", call.field("amount"));
-        String xml = new String(topup(call, a).bytes, StandardCharsets.UTF_8);
-        JsonObject target = findAccount(recipient);
-        return xml.contains("code=\"0\"") && target != null
-                ? page("Paid", "<p>" + esc(call.field("amount")) + " " + esc(str(a, "currency")) + " to " + esc(recipient)
-                        + ". Balance: " + num(target.get("balance").getAsDouble()) + "</p>")
-                : page("Not paid", "<p>The payment did not go through.</p>");
+        Reply paid = topup(call, a);
+        String xml = new String(paid.bytes, StandardCharsets.UTF_8);
+        if (!xml.contains("code=\"0\"") || findAccount(recipient) == null) {
+            return page("Not paid", "<p>The payment did not go through.</p>");
+        }
+        // The page ends on the receipt address, which the app reads the transaction from.
+        String receipt = String.valueOf(receipts.size() + 1);
+        receipts.put(receipt, paid);
+        return Reply.redirect("GetMaAmexReceipt.aspx?receipt=" + receipt);
     }
 
     private static Reply page(String title, String body) {

@@ -17,7 +17,10 @@ import com.evsario.data.model.Transaction
 import com.evsario.jobs.ProcessUpdateJobTest
 import kotlinx.coroutines.runBlocking
 import network.NetworkModule
+import okhttp3.FormBody
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -91,6 +94,30 @@ class TopUpViewModelTest {
         val transaction = pay(Recipient.NoRecipient, 5f)
         assertFalse(transaction.hasError())
         assertEquals(listOf("rd5_TopUp_saved_card", "rd5_TopUp_saved_card_OK"), events)
+    }
+
+    /** The card page's receipt address, which the page ends on, gives the payment's transaction. */
+    @Test
+    fun cardPagePaymentEndsInItsTransaction() {
+        val request = TopUpRequest(Card.NewCard(true, -1, false), Recipient.NoRecipient, TopUpAction.TopUpAmountAction(5f), prefs, crypto, null)
+        val page = request.buildUrl()
+        val paid = OkHttpClient.Builder().followRedirects(false).build().newCall(
+            Request.Builder().url(page).post(FormBody.Builder().add("amount", "5").build()).build()
+        ).execute()
+        val receipt = page.toHttpUrl().resolve(paid.header("Location")!!).toString()
+        assertTrue(receipt, receipt.contains("GetMaAmexReceipt.aspx"))
+
+        viewModel.processUrl(receipt)
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            (viewModel.transactionResult.value as? EventResult.Success)?.let {
+                assertFalse(it.value.hasError())
+                return
+            }
+            (viewModel.transactionResult.value as? EventResult.Failure)?.let { throw AssertionError(it.event.peek()) }
+            Thread.sleep(50)
+        }
+        throw AssertionError("no receipt")
     }
 
     @Test
