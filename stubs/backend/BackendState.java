@@ -857,7 +857,7 @@ public final class BackendState {
                 array(a, "autopayments").remove(payment);
                 return matsOk();
             }
-            case "velviren/payment-history": return matsValue(array(a, "history"));
+            case "velviren/payment-history": return matsValue(cardHistory(a));
             case "balance-transfers/get-settings": {
                 JsonObject reply = new JsonObject();
                 reply.addProperty("status", 0);
@@ -963,6 +963,24 @@ public final class BackendState {
         history(a, "Transfer to " + str(to, "login"), amount + cost, 0);
         history(to, "Transfer from " + str(a, "login"), 0, amount);
         return matsOk();
+    }
+
+    /** The money movements under the names a card's payment history reads. */
+    private static JsonArray cardHistory(JsonObject a) {
+        JsonArray payments = new JsonArray();
+        for (JsonElement e : array(a, "history")) {
+            JsonObject entry = e.getAsJsonObject();
+            double amount = entry.get("withdrawal").getAsDouble() + entry.get("topup").getAsDouble();
+            JsonObject payment = new JsonObject();
+            payment.add("id", entry.get("id"));
+            payment.addProperty("transactionId", entry.get("id").getAsString());
+            payment.add("performedDate", entry.get("date"));
+            payment.addProperty("amount", amount);
+            payment.addProperty("amountStr", num(amount) + " " + str(a, "currency"));
+            payment.add("merchantTitle", entry.get("service"));
+            payments.add(payment);
+        }
+        return payments;
     }
 
     /** The user's bank cards under the names the card list reads (cardId, cardNumber, isMain). */
