@@ -46,6 +46,8 @@ public final class BackendState {
     /** app id -> push token and switch */
     private final Map<String, String> pushTokens = new LinkedHashMap<>();
     private int transactionCounter = 1000;
+    /** Card-page payments by receipt number: the transaction reply the receipt address gives. */
+    private final Map<String, Reply> receipts = new LinkedHashMap<>();
 
     public BackendState(JsonObject data) {
         this.data = data;
@@ -111,6 +113,7 @@ public final class BackendState {
             case "gbs_changedevice": return withAccount(call, a -> error(a.has("gbs") ? OK : NOT_FOUND, a.has("gbs") ? "" : "Not taking part"));
             case "gbs_uploadhistory": return withAccount(call, a -> gbsUpload(call, a));
             case "gbs_detalization": return withAccount(call, this::gbsHistory);
+            case "getmaamexreceipt": return withAccount(call, a -> receipts.getOrDefault(call.field("receipt"), error(NOT_FOUND, "No such payment")));
             default: return rest(route, call);
         }
     }
@@ -813,7 +816,7 @@ public final class BackendState {
         JsonObject body = raw.startsWith("{") ? JsonParser.parseString(raw).getAsJsonObject() : new JsonObject();
         String value = str(body, "value");
         switch (op) {
-            case "cards/user-cards": return matsValue(array(a, "cards"));
+            case "cards/user-cards": return matsValue(bankCards(a));
             case "cards/add-a-new-bank-card": return addCardPage(call, a);
             case "cards/delete-bank-card": {
                 JsonObject card = find(array(a, "cards"), "id", value);
@@ -854,7 +857,7 @@ public final class BackendState {
                 array(a, "autopayments").remove(payment);
                 return matsOk();
             }
-            case "velviren/payment-history": return matsValue(array(a, "history"));
+            case "velviren/payment-history": return matsValue(cardHistory(a));
             case "balance-transfers/get-settings": {
                 JsonObject reply = new JsonObject();
                 reply.addProperty("status", 0);
@@ -914,12 +917,15 @@ public final class BackendState {
         }
         call.edata.put("recipient", recipient);
         call.edata.put("amount", call.field("amount"));
-        String xml = new String(topup(call, a).bytes, StandardCharsets.UTF_8);
-        JsonObject target = findAccount(recipient);
-        return xml.contains("code=\"0\"") && target != null
-                ? page("Paid", "<p>" + esc(call.field("amount")) + " " + esc(str(a, "currency")) + " to " + esc(recipient)
-                        + ". Balance: " + num(target.get("balance").getAsDouble()) + "</p>")
-                : page("Not paid", "<p>The payment did not go through.</p>");
+        Reply paid = topup(call, a);
+        String xml = new String(paid.bytes, StandardCharsets.UTF_8);
+        if (!xml.contains("code=\"0\"") || findAccount(recipient) == null) {
+            return page("Not paid", "<p>The payment did not go through.</p>");
+        }
+        // The page ends on the receipt address, which the app reads the transaction from.
+        String receipt = String.valueOf(receipts.size() + 1);
+        receipts.put(receipt, paid);
+        return Reply.redirect("GetMaAmexReceipt.aspx?receipt=" + receipt);
     }
 
     private static Reply page(String title, String body) {
@@ -957,6 +963,38 @@ public final class BackendState {
         history(a, "Transfer to " + str(to, "login"), amount + cost, 0);
         history(to, "Transfer from " + str(a, "login"), 0, amount);
         return matsOk();
+    }
+
+    /** The money movements under the names a card's payment history reads. */
+    private static JsonArray cardHistory(JsonObject a) {
+        JsonArray payments = new JsonArray();
+        for (JsonElement e : array(a, "history")) {
+            JsonObject entry = e.getAsJsonObject();
+            double amount = entry.get("withdrawal").getAsDouble() + entry.get("topup").getAsDouble();
+            JsonObject payment = new JsonObject();
+            payment.add("id", entry.get("id"));
+            payment.addProperty("transactionId", entry.get("id").getAsString());
+            payment.add("performedDate", entry.get("date"));
+            payment.addProperty("amount", amount);
+            payment.addProperty("amountStr", num(amount) + " " + str(a, "currency"));
+            payment.add("merchantTitle", entry.get("service"));
+            payments.add(payment);
+        }
+        return payments;
+    }
+
+    /** The user's bank cards under the names the card list reads (cardId, cardNumber, isMain). */
+    private static JsonArray bankCards(JsonObject a) {
+        JsonArray cards = new JsonArray();
+        for (JsonElement e : array(a, "cards")) {
+            JsonObject stored = e.getAsJsonObject();
+            JsonObject card = new JsonObject();
+            card.add("cardId", stored.get("id"));
+            card.add("cardNumber", stored.get("mask"));
+            card.add("isMain", stored.get("main"));
+            cards.add(card);
+        }
+        return cards;
     }
 
     private static Reply matsValue(JsonArray value) {

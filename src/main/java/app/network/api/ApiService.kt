@@ -5,7 +5,6 @@ import com.evsario.data.model.Transaction
 import okhttp3.Response
 import okhttp3.ResponseBody
 
-/** The card screen's payments and activations; PaymentRepository is the implementation. */
 interface ApiService {
 
     suspend fun fetchSession(body: ResponseBody): Transaction
@@ -14,12 +13,20 @@ interface ApiService {
 
     suspend fun fetchReport(transactionId: Long): Treenodes?
 
-    suspend fun applyPromoCode(soc: String?, promocode: String?): Transaction
+    suspend fun fetchBalance(soc: String?, promocode: String?): Transaction
 
-    suspend fun validatePromoCode(soc: String?, promocode: String?): Transaction
+    suspend fun requestPricePlanChange(soc: String?, promocode: String?): Transaction
 
-    suspend fun sendCardGift(cardId: Long, soc: String?, recipient: String?, promocode: String?): Transaction
+    suspend fun createTransaction(
+        cardId: Long, soc: String?,
+        recipient: String?, promocode: String?
+    ): Transaction
 
-    /** Not a suspend call: it only builds the payment page's url. */
-    fun formatAmount(amount: Float, recipient: String?, soc: String?, promocode: String?): String
+    /**
+     * An ordinary synchronous call that returns the Google Pay page URL directly.
+     */
+    fun formatAmount(
+        amount: Float, recipient: String?,
+        soc: String?, promocode: String?
+    ): String
 }

@@ -46,7 +46,7 @@ class CardViewModel(
     }
 
     private suspend fun createTransaction(cardId: Long, soc: String?, recipientPhone: String?, promoCode: String?) = withContext(Dispatchers.IO) {
-        repository.sendCardGift(cardId, soc, recipientPhone, promoCode)
+        repository.createTransaction(cardId, soc, recipientPhone, promoCode)
     }
 
     private suspend fun submitCardRequest(card: ResponseBody) = withContext(Dispatchers.IO) {
@@ -54,11 +54,11 @@ class CardViewModel(
     }
 
     private suspend fun fetchBalance(soc: String, recipientPhone: String?) = withContext(Dispatchers.IO) {
-        repository.applyPromoCode(soc, recipientPhone)
+        repository.fetchBalance(soc, recipientPhone)
     }
 
     private suspend fun requestPricePlanChange(soc: String, pricePlanId: String?) = withContext(Dispatchers.IO) {
-        repository.validatePromoCode(soc, pricePlanId)
+        repository.requestPricePlanChange(soc, pricePlanId)
     }
 
     fun getPricePlan(soc: String): PricePlan? {
