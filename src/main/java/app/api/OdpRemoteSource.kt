@@ -15,10 +15,10 @@ class OdpRemoteSource(
      * Activation uses the stored login, password, region and current number, plus the given soc.
      */
     override suspend fun fetchSession(soc: String): Any? =
-        api.serviceActivateWithDefaults(
-            appId = prefs.appId2,
-            language = prefs.selectedLanguage2,
-            requestBuilder = QueryBuilder.RequestBuilderFactory.newBuilder()
+        api.serviceActivate(
+            app = prefs.appId2,
+            lang = prefs.selectedLanguage2,
+            edata = QueryBuilder.newBuilder()
                 .withLogin(prefs.login2)
                 .withPassword(prefs.password2)
                 .withRegion(prefs.selectedRegionCode2)
@@ -31,10 +31,10 @@ class OdpRemoteSource(
      * "operation" key.
      */
     override suspend fun updateSession(soc: String, operation: String): Any? =
-        api.httpApiWithDefaults(
-            appId = prefs.appId2,
-            language = prefs.selectedLanguage2,
-            requestBuilder = QueryBuilder.RequestBuilderFactory.newBuilder()
+        api.httpApi(
+            app = prefs.appId2,
+            lang = prefs.selectedLanguage2,
+            edata = QueryBuilder.newBuilder()
                 .withLogin(prefs.login2)
                 .withPassword(prefs.password2)
                 .withRegion(prefs.selectedRegionCode2)
@@ -42,7 +42,7 @@ class OdpRemoteSource(
                 .withSoc(soc)
                 .put(
                     key = "operation",
-                    pstrValue = operation
+                    value = operation
                 )
         )
 

@@ -11,18 +11,18 @@ abstract class SpecialOfferItem(
 	val offers: SpecialOffer.SpecialOffers,
 	val index: Int,
 	private val host: String,
-	) : BaseTreenodeItem() {
+	) : BaseTreenodeItem<OfferItemBinding>() {
 
 	/**
 	 * View type 3 must differ from other item types in the same adapter.
 	 */
-	override val viewType: Int get() = 3
+	override val type: Int get() = 3
 
-    override fun createViewHolder(layoutInflater: LayoutInflater, parent: ViewGroup?): OfferItemBinding {
+    override fun createBinding(layoutInflater: LayoutInflater, parent: ViewGroup?): OfferItemBinding {
 		return OfferItemBinding.inflate(layoutInflater, parent, false)
 	}
 
-	override fun bindViewHolder(binding: ViewBinding, payloads: List<Any>) {
+	override fun bindView(binding: OfferItemBinding, payloads: List<Any>) {
 		// The cast throws ClassCastException for any binding not created by createViewHolder
 		// above.
 		bind(binding as OfferItemBinding, payloads)
@@ -33,7 +33,7 @@ abstract class SpecialOfferItem(
 		binding.title.text = offer.title
 
 		val bannerUrl = bannerUrl
-		binding.image.loadImage(bannerUrl)
+		binding.image.loadUrl(bannerUrl)
 	}
 
 	// Relative banner paths are resolved against the host

@@ -2,7 +2,7 @@ package app.api.lottery
 
 import app.net.QueryBuilder
 import app.prefs.Preferences
-import app.resources2.IconLoader
+import icons.IconLoader
 import app.services.ui.toCategoryModel
 import app.services.ui.toServiceCategoryModel
 import com.evsario.data.db.DaoProvider
@@ -23,7 +23,7 @@ class CategoryGrouper(
 ): LotteryApi {
 
     override suspend fun fetchConfig(): Any? =
-        daoProvider.accountDao.findById(ID_LOTTERY)
+        daoProvider.accountDao().findByTreenodeId(ID_LOTTERY)
 
     /**
      * Each service falls back in turn: its own category, then stored category 0, then a built
@@ -31,8 +31,8 @@ class CategoryGrouper(
      */
     override suspend fun uploadItems(items: List<Service>, operation: String): Any? =
         items.group { service ->
-            service.toServiceCategoryModel(daoProvider.ussCategoriesDao, iconLoader)
-                ?: daoProvider.ussCategoriesDao.findById(0)?.toCategoryModel(iconLoader)
+            service.toServiceCategoryModel(daoProvider.ussCategoriesDao(), iconLoader)
+                ?: daoProvider.ussCategoriesDao().getUssCategoryById(0)?.toCategoryModel(iconLoader)
                 ?: UssCategories(0).toCategoryModel(iconLoader).copy(
                     title = operation,
                     priority = 100500
@@ -40,10 +40,10 @@ class CategoryGrouper(
         }.toList()
 
     override suspend fun fetchDetails(soc: String): Any? =
-        odpService.serviceDeactivateWithDefaults(
-            appId = prefs.appId2,
-            language = prefs.selectedLanguage2,
-            requestBuilder = QueryBuilder.RequestBuilderFactory.newBuilder()
+        odpService.serviceDeactivate(
+            app = prefs.appId2,
+            lang = prefs.selectedLanguage2,
+            edata = QueryBuilder.newBuilder()
                 .withLogin(prefs.login2)
                 .withPassword(prefs.password2)
                 .withSoc(soc)
@@ -52,7 +52,7 @@ class CategoryGrouper(
         )
 
     override suspend fun deleteItem(soc: String): Any? =
-        daoProvider.accountDao.findByName(soc)
+        daoProvider.accountDao().findBySocList(soc)
 
     override suspend fun refresh(): Any? =
         BeelineCreditSettings.load()

@@ -11,10 +11,10 @@ import com.evsario.ui_kit.AsyncImageView;
 
 import app.offers.OfferIds;
 import app.offers.OfferLayout;
-import uibinding.BindingViews;
-import uibinding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class OfferItemBinding implements LayoutBinding {
+public final class OfferItemBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public final AsyncImageView image;
@@ -35,10 +35,10 @@ public final class OfferItemBinding implements LayoutBinding {
         // id keeps the last ID tried, so the thrown message names the view that was missing.
         int id;
         id = OfferIds.offerImage;
-        AsyncImageView image = BindingViews.findChildViewById(rootView, id);
+        AsyncImageView image = ViewBindings.findChildViewById(rootView, id);
         if (image != null) {
             id = OfferIds.offerTitle;
-            TextView title = BindingViews.findChildViewById(rootView, id);
+            TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title != null) {
                 // Fails with a cast error unless the root is a ConstraintLayout.
                 return new OfferItemBinding((ConstraintLayout) rootView, image, title);

@@ -20,9 +20,9 @@ fun Service.toServiceCategoryModel(
 
     return category?.let {
         UssCategoryModel(
-            categories = it,
-            title = it.title ?: "",
-            priority = it.priority ?: 0,
+            ussCategory = it,
+            title = it.getTitle(),
+            priority = it.priority,
             icon = icon
         )
     }
@@ -32,8 +32,8 @@ fun UssCategories.toCategoryModel(iconLoader: IconLoader): UssCategoryModel {
     // Same rule: only a positive iconId loads an icon.
     val icon = if (iconId > 0) iconLoader.loadIcon(iconId) else null
     return UssCategoryModel(
-        categories = this,
-        title = title,
+        ussCategory = this,
+        title = getTitle(),
         priority = priority,
         icon = icon
     )

@@ -69,7 +69,7 @@ class LotteryFragment : HiltLotteryFragment() {
             // stop and relaunched on start, so no UI update reaches a stopped view.
             viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
-                    viewModel.state.collect { lottery ->
+                    viewModel.lotteryState.collect { lottery ->
                         if (lottery != null) {
                             showLottery(lottery)
                         }
@@ -84,7 +84,7 @@ class LotteryFragment : HiltLotteryFragment() {
                             Result.Empty -> onNegative()
                             is Result.Failure -> {
                                 onNegative()
-                                activity?.showMessageDialog(event.exception.describeError(requireContext()))
+                                activity?.showMessageDialog(describeError(event.exception, requireContext()))
                             }
                             is Result.Loading -> onPositive()
                             is Result.Success -> {
@@ -93,7 +93,7 @@ class LotteryFragment : HiltLotteryFragment() {
                                 AlertDialog.Builder(requireContext(), LotteryTheme.theme)
                                     .setMessage(event.value.message.text)
                                     .setCancelable(false)
-                                    .setPositiveButton(LotteryStrings.dialogButton) { dialog, which ->
+                                    .setPositiveButton(LotteryStrings.defaultString) { dialog, which ->
                                         dialog.dismiss()
                                         observeResponses()
                                     }
@@ -105,13 +105,13 @@ class LotteryFragment : HiltLotteryFragment() {
             }
         }
 
-        binding.content.binding.linkView.setOnClickListener {
+        binding.footer.binding.image.setOnClickListener {
             openLink()
         }
 
-        binding.content.setHeader(navArgs.contentTitle, navArgs.contentMessage)
+        binding.footer.showContent(navArgs.contentTitle, navArgs.contentMessage)
 
-        binding.content.binding.purchaseButton.setOnClickListener {
+        binding.footer.binding.button.setOnClickListener {
             // Taps do nothing until the state has delivered a lottery.
             currentLottery?.let {
                 onPositive()
@@ -119,8 +119,8 @@ class LotteryFragment : HiltLotteryFragment() {
             }
         }
 
-        binding.content.binding.agreementCheckbox.setOnCheckedChangeListener { _, isChecked ->
-            binding.content.binding.purchaseButton.isEnabled = isChecked
+        binding.footer.binding.title.setOnCheckedChangeListener { _, isChecked ->
+            binding.footer.binding.button.isEnabled = isChecked
         }
     }
 
@@ -128,13 +128,13 @@ class LotteryFragment : HiltLotteryFragment() {
         viewModel
 
     override fun onPositive() {
-        binding.content.binding.purchaseButton.isVisible = false
-        binding.content.binding.progressView.isVisible = true
+        binding.footer.binding.button.isVisible = false
+        binding.footer.binding.container.isVisible = true
     }
 
     override fun onNegative() {
-        binding.content.binding.purchaseButton.isVisible = true
-        binding.content.binding.progressView.isVisible = false
+        binding.footer.binding.button.isVisible = true
+        binding.footer.binding.container.isVisible = false
     }
 
     /**
@@ -153,7 +153,7 @@ class LotteryFragment : HiltLotteryFragment() {
     private fun openLink() {
         // The tag is set by bindLinkText. Before any lottery is shown there is no tag, and a tap
         // does nothing.
-        val link = binding.content.binding.linkView.tag as? String
+        val link = binding.footer.binding.image.tag as? String
         if (link != null) {
             startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
         }
@@ -164,16 +164,16 @@ class LotteryFragment : HiltLotteryFragment() {
         val linkText = when (language) {
             "ru" -> lottery.rulesText.ru
             "en" -> lottery.rulesText.en
-            else -> lottery.rulesText.fallback
+            else -> lottery.rulesText.ge
         }
 
         val linkUrl = when (language) {
             "ru" -> lottery.rulesLink.ru
             "en" -> lottery.rulesLink.en
-            else -> lottery.rulesLink.fallback
+            else -> lottery.rulesLink.ge
         }
 
-        binding.content.binding.linkView.apply {
+        binding.footer.binding.image.apply {
             tag = linkUrl
             text = linkText
             setColoredUnderlinedText(linkText, ContextCompat.getColor(requireContext(), LotteryColors.link))
@@ -185,27 +185,27 @@ class LotteryFragment : HiltLotteryFragment() {
 
         val language = prefs.getSelectedLanguage()
 
-        binding.content.binding.agreementCheckbox.text = when (language) {
+        binding.footer.binding.title.text = when (language) {
             "ru" -> lottery.checkboxText.ru
             "en" -> lottery.checkboxText.en
-            else -> lottery.checkboxText.fallback
+            else -> lottery.checkboxText.ge
         }
 
-        binding.content.binding.purchaseButton.text = when (language) {
+        binding.footer.binding.button.text = when (language) {
             "ru" -> lottery.buttonText.ru
             "en" -> lottery.buttonText.en
-            else -> lottery.buttonText.fallback
+            else -> lottery.buttonText.ge
         }
         // The button is reset to disabled on every state emission. Only the agreement checkbox
         // listener turns it back on.
-        binding.content.binding.purchaseButton.isEnabled = false
+        binding.footer.binding.button.isEnabled = false
 
         // The service is already connected: the agreement and the purchase stay disabled
         if (accountData?.currentServices.isNullOrEmpty() == false) {
             accountData?.currentServices?.forEach {
                 if (it.soc == lottery.serviceId) {
-                    binding.content.binding.agreementCheckbox.isEnabled = false
-                    binding.content.binding.purchaseButton.isEnabled = false
+                    binding.footer.binding.title.isEnabled = false
+                    binding.footer.binding.button.isEnabled = false
                     return@forEach
                 }
             }

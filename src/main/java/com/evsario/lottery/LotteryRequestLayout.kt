@@ -17,7 +17,7 @@ class LotteryRequestLayout(context: Context, attrs: AttributeSet?) : LinearLayou
      * A null title or message clears that view's text.
      */
     fun showContent(title: String?, message: String?) {
-        binding.titleView.text = title
-        binding.messageView.text = message
+        binding.header.text = title
+        binding.label.text = message
     }
 }

@@ -26,8 +26,8 @@ class ReportViewModel(
     /**
      * Each request type has its own LiveData, so a balance result never replaces a report result.
      */
-    val balanceResult: MutableLiveData<EventResult> = MutableLiveData()
-    val reportResult: MutableLiveData<EventResult> = MutableLiveData()
+    val balanceResult: MutableLiveData<EventResult<BalanceReport>> = MutableLiveData()
+    val reportResult: MutableLiveData<EventResult<Error>> = MutableLiveData()
 
     /**
      * Load report within date range by type
@@ -72,11 +72,11 @@ class ReportViewModel(
      * dispatcher.
      */
     private suspend fun fetchReport(startDate: String, endDate: String, reportType: String, email: String): Error = withContext(Dispatchers.IO) {
-        repository.fetchReport(startDate, endDate, reportType, email)
+        repository.orderReport(startDate, endDate, reportType, email)
     }
 
     private suspend fun fetchBalance(startDate: String, endDate: String): BalanceReport = withContext(Dispatchers.IO) {
-        repository.fetchBalance(startDate, endDate)
+        repository.loadReport(startDate, endDate)
     }
 
     /**

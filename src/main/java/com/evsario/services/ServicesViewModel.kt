@@ -29,19 +29,19 @@ class ServicesViewModel(
     private val analytics: AnalyticsTracker2
 ) : BaseViewModel() {
 
-    val ussdResult = MutableLiveData<EventResult>()
+    val ussdResult = MutableLiveData<EventResult<Pair<Error?, String>>>()
     val creditSettings = MutableLiveData<BeelineCreditSettings>()
     val activeService = MutableLiveData<OnceValue<Treenodes>>()
-    val services = MutableLiveData<OnceValue<List<Service>>>()
+    val services = MutableLiveData<OnceValue<List<ServiceGroupList>>>()
 
     /**
      * Starts as Result.Empty; only selectService emits into it.
      */
     private val myViewState5 =
-        MutableStateFlow<Result>(Result.Empty)
+        MutableStateFlow<Result<Treenodes?>>(Result.Empty)
     val lottery = MutableLiveData<OnceValue<Treenodes?>>()
 
-    val viewState: StateFlow<Result>
+    val viewState: StateFlow<Result<Treenodes?>>
         get() = myViewState5.asStateFlow()
 
     /**
@@ -49,23 +49,23 @@ class ServicesViewModel(
      * the main thread and may set LiveData values directly.
      */
     private suspend fun fetchServices(items: List<Service>, label: String) = withContext(Dispatchers.IO) {
-        repository.uploadItems(items, label)
+        repository.uploadItems(items, label) as List<ServiceGroupList>
     }
 
     private suspend fun fetchTreenodes(code: String) = withContext(Dispatchers.IO) {
-        repository.deleteItem(code)
+        repository.deleteItem(code) as Treenodes?
     }
 
     private suspend fun fetchUssdResponse(service: String) = withContext(Dispatchers.IO) {
-        repository.fetchDetails(service)
+        repository.fetchDetails(service) as Error?
     }
 
     private suspend fun fetchCreditSettings() = withContext(Dispatchers.IO) {
-        repository.refresh()
+        repository.refresh() as BeelineCreditSettings
     }
 
     private suspend fun fetchActiveTreenodes() = withContext(Dispatchers.IO) {
-        repository.fetchConfig()
+        repository.fetchConfig() as Treenodes?
     }
 
     fun loadLottery() {
@@ -91,7 +91,7 @@ class ServicesViewModel(
     }
 
     fun trackBalanceGroup(balanceGroup: BalanceGroup?) {
-        analytics.trackEvent(MyBeeEvent.BalanceClickEvent(balanceGroup?.getId(), balanceGroup?.getTitle()))
+        analytics.trackEvent(MyBeeEvent.BalanceClickEvent(balanceGroup?.id, balanceGroup?.title))
     }
 
     fun reportUssdError(response: Error, soc: String) {
@@ -102,21 +102,21 @@ class ServicesViewModel(
             val treenodes = fetchTreenodes(soc)
             // When no node comes back for soc, no event is tracked at all.
             treenodes?.run {
-                analytics.trackEvent(MyBeeEvent.CustomEvent(eventName, mapOf("service_name" to getTitle())))
+                analytics.trackEvent(MyBeeEvent.CustomEvent(eventName, mapOf("service_name" to title)))
 
                 // Any code on the response counts as an error.
                 if (response.hasCode())
                     analytics.trackEvent(
                         MyBeeEvent.CustomEvent(
                             eventName + "_ERR",
-                            mapOf("service_name" to getTitle())
+                            mapOf("service_name" to title)
                         )
                     )
                 else
                     analytics.trackEvent(
                         MyBeeEvent.CustomEvent(
                             eventName + "_OK",
-                            mapOf("service_name" to getTitle())
+                            mapOf("service_name" to title)
                         )
                     )
             }

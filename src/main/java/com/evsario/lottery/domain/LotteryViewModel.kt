@@ -4,6 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.evsario.components.BaseViewModel
 import com.evsario.components.Result
 import com.evsario.lottery.data.model.Lottery
+import com.evsario.lottery.data.model.LotteryResponse
 import com.evsario.lottery.data.repository.LotteryRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -22,14 +23,14 @@ class LotteryViewModel(private val repository: LotteryRepository) : BaseViewMode
      * This cast only narrows the exposed type to read-only, and it still refers to the same flow
      * object.
      */
-    val state = mutableState as StateFlow<Lottery?>
+    val lotteryState = mutableState as StateFlow<Lottery?>
 
     // SharedFlow
-    private val eventsMutable = MutableSharedFlow<Result<*>>()
+    private val eventsMutable = MutableSharedFlow<Result<LotteryResponse>>()
     /**
      * With the default of no replay, events emitted while no collector is subscribed are lost.
      */
-    val events: SharedFlow<Result<*>> = eventsMutable.asSharedFlow()
+    val events: SharedFlow<Result<LotteryResponse>> = eventsMutable.asSharedFlow()
 
     /**
      * Emits Loading, followed by exactly one Success or Failure.

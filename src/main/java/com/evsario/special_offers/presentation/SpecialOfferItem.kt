@@ -1,7 +1,7 @@
 package com.evsario.special_offers.presentation
 
 import com.evsario.data.model.SpecialOffer
-import offers.OfferItem
+import app.offers.SpecialOfferItem as OfferItem
 
 /**
  * Adds no behaviour of its own; it is the concrete OfferItem type this module builds.

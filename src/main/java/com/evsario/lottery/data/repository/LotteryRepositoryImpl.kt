@@ -34,11 +34,11 @@ class LotteryRepositoryImpl(
         .string()
         .toByteArray()
         .let { crypto.decrypt(it) }
-        .let { gson.fromJson(it, LotteryResponse::class.java) }
+        .let { gson.fromJson(String(it), LotteryResponse::class.java) }
 
     override suspend fun fetchResults(): Lottery? {
         // Reads the parameters JSON cached locally under the key "LOTTERY_PARAMETERS".
-        val lotteryJson = daoProvider.itemsDao.getValue("LOTTERY_PARAMETERS")
+        val lotteryJson = daoProvider.itemsDao().getString("LOTTERY_PARAMETERS")
         var lotteryInfo: Lottery? = null
 
         // A null or empty value returns null without parsing.

@@ -1,0 +1,12 @@
+package app.api
+
+/**
+ * Each call suspends and returns Any?; the caller casts the result to the type it reads.
+ */
+interface SessionApi {
+	suspend fun fetchSession(sessionId: String): Any?
+
+	suspend fun updateSession(sessionId: String, value: String): Any?
+
+	suspend fun fetchRecordById(id: Long): Any?
+}

@@ -1,0 +1,18 @@
+package app.api.lottery
+
+import com.evsario.data.model.Service
+
+/**
+ * Each call suspends and returns Any?; the caller casts the result to the type it reads.
+ */
+interface LotteryApi {
+	suspend fun refresh(): Any?
+
+	suspend fun uploadItems(list: List<Service>, requestId: String): Any?
+
+	suspend fun fetchConfig(): Any?
+
+	suspend fun fetchDetails(id: String): Any?
+
+	suspend fun deleteItem(id: String): Any?
+}
