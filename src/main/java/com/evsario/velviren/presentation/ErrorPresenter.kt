@@ -8,5 +8,5 @@ import app.ui.extensions.showToastMessage
  * Shows describeError's text for e as a toast, with default passed along.
  */
 fun Context.showError(e: Throwable?, default: String) {
-    showToastMessage(this, describeError(e, this, default))
+    this.showToastMessage(describeError(e, this, default))
 }

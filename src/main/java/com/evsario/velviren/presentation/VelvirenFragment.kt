@@ -1,5 +1,6 @@
 package com.evsario.velviren.presentation
 
+import androidx.core.content.ContextCompat
 import android.graphics.Color
 import android.os.Bundle
 import android.util.TypedValue
@@ -16,7 +17,7 @@ import androidx.navigation.fragment.findNavController
 import com.evsario.velviren.domain.VelvirenViewModel
 import com.evsario.velviren.presentation.limit.AutopaymentByLimitEditFragment
 import com.evsario.components.BaseViewModel
-import com.evsario.components.Event
+import com.evsario.components.OnceValue
 import com.evsario.components.EventResult
 import com.evsario.data.model.AccountData
 import com.evsario.data.model.BankCard
@@ -33,7 +34,6 @@ import app.eventbus.EventBroker
 import app.eventbus.NavigationEvent
 import app.ui.extensions.fadeIn
 import app.ui.extensions.fadeOut
-import app.ui.extensions.getColorCompat
 import app.ui.extensions.hide
 import app.ui.extensions.setLeftDrawableRes
 import app.ui.extensions.show
@@ -87,8 +87,8 @@ class VelvirenFragment : VelvirenBaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        if (AccountData.stored?.isSegmentFlagSet() == true) {
-            setLeftDrawableRes(binding.addAutopayment, AddBtnBg.addIcon)
+        if (AccountData.getStored()?.isSegmentFlagSet() == true) {
+            binding.addAutopayment.setLeftDrawableRes(AddBtnBg.addIcon)
         }
 
         // Reset only when nothing is cached. Cached velviren and card outlive the view, so
@@ -100,18 +100,18 @@ class VelvirenFragment : VelvirenBaseFragment() {
             binding.creditList.removeAllViews()
             binding.autoprolongList.removeAllViews()
 
-            hide(binding.cardContainer)
+            binding.cardContainer.hide()
 
             applyCardBackgrounds()
         }
 
         // Shown in every case, including right after the reset branch hid it.
-        show(binding.cardContainer)
+        binding.cardContainer.show()
 
 
         binding.cardContainer.setOnClickListener { onCardClick(it) }
 
-        if (AccountData.stored?.isMain == true) {
+        if (AccountData.getStored()?.isMain == true) {
             binding.addAutopayment.visibility = View.VISIBLE
         } else {
             binding.addAutopayment.visibility = View.INVISIBLE
@@ -119,7 +119,7 @@ class VelvirenFragment : VelvirenBaseFragment() {
 
         // Overrides the visibility set just above. The button reappears only when
         // updateSectionVisibility runs after a card or item is rendered.
-        hide(binding.addAutopayment)
+        binding.addAutopayment.hide()
 
         binding.addAutopayment.setOnClickListener { onAddClick(it) }
 
@@ -150,7 +150,7 @@ class VelvirenFragment : VelvirenBaseFragment() {
             // nothing cached.
             this@VelvirenFragment.repeatOnLifecycle(Lifecycle.State.CREATED) {
                 launch {
-                    broker.events()
+                    broker.eventFlow
                         .filter { it is NavigationEvent.Back }
                         .collectLatest { clearSelection() }
                 }
@@ -159,7 +159,7 @@ class VelvirenFragment : VelvirenBaseFragment() {
     }
 
     private fun applyCardBackgrounds() {
-        ViewVisibilityUtils.hideAll(
+        ViewVisibilityUtils.hideViews(
             binding.topupCard,
             binding.topupContent,
             binding.topupTitle,
@@ -173,7 +173,7 @@ class VelvirenFragment : VelvirenBaseFragment() {
     }
 
     private fun onCardClick(view: View) {
-        eventBroker.publish(NavigationEvent.DeeplinkNavigate(deeplinks.getHistoryUri()))
+        eventBroker.send(NavigationEvent.DeeplinkNavigate(deeplinks.getHistoryUri()))
     }
 
     private fun onAddClick(view: View) {
@@ -181,12 +181,12 @@ class VelvirenFragment : VelvirenBaseFragment() {
             .navigate(MyNumberViewId.addAction)
     }
 
-    private fun handleVelvirenResult(result: EventResult<Event<MATSVelviRen>>) {
+    private fun handleVelvirenResult(result: EventResult<OnceValue<MATSVelviRen>>) {
         when (result) {
             is EventResult.Failure -> {
                 // A null from take() ends handling without showing anything.
-                val error = result.error.take() ?: return
-                context?.let { showError(it, error, "") }
+                val error = result.event.take() ?: return
+                context?.let { it.showError(error, "") }
             }
 
             is EventResult.Success -> {
@@ -213,16 +213,16 @@ class VelvirenFragment : VelvirenBaseFragment() {
     }
 
 
-    private fun handleUssdResult(result: EventResult<Event<Pair<Error, MATSAutoPayment>>>) {
+    private fun handleUssdResult(result: EventResult<OnceValue<Pair<Error, MATSAutoPayment>>>) {
         when (result) {
             is EventResult.Failure -> {
-                val error = result.error.take() ?: return
-                context?.let { showError(it, error, "") }
+                val error = result.event.take() ?: return
+                context?.let { it.showError(error, "") }
             }
 
             is EventResult.Success -> {
                 val value = result.value.take() ?: return
-                context?.let { showToastMessage(it, value.first.text) }
+                context?.let { it.showToastMessage(value.first.text) }
 
                 // Only a result without a code counts as success. The lists are emptied before
                 // reloading because addAutopaymentView appends, and stale rows would otherwise be
@@ -242,11 +242,11 @@ class VelvirenFragment : VelvirenBaseFragment() {
         }
     }
 
-    private fun handleBankCardsResult(result: EventResult<BankCards?>) {
+    private fun handleBankCardsResult(result: EventResult<BankCards>) {
         when (result) {
             is EventResult.Failure -> {
-                val error = result.error.take() ?: return
-                context?.let { showError(it, error, "") }
+                val error = result.event.take() ?: return
+                context?.let { it.showError(error, "") }
             }
 
             is EventResult.Success -> {
@@ -276,8 +276,8 @@ class VelvirenFragment : VelvirenBaseFragment() {
             // The BankCards tag toggles the card's own spinner and container. The Error tag uses
             // the loading dialog, and any other tag uses the page progress view.
             BankCards::class.java.name -> {
-                fadeIn(binding.cardProgress)
-                fadeOut(binding.cardContainer)
+                binding.cardProgress.fadeIn()
+                binding.cardContainer.fadeOut()
             }
 
             Error::class.java.name -> {
@@ -285,7 +285,7 @@ class VelvirenFragment : VelvirenBaseFragment() {
             }
 
             else -> {
-                fadeIn(binding.progress)
+                binding.progress.fadeIn()
             }
         }
     }
@@ -293,8 +293,8 @@ class VelvirenFragment : VelvirenBaseFragment() {
     override fun onNegativeResult(tag: String) {
         when (tag) {
             BankCards::class.java.name -> {
-                fadeOut(binding.cardProgress)
-                fadeIn(binding.cardContainer)
+                binding.cardProgress.fadeOut()
+                binding.cardContainer.fadeIn()
             }
 
             Error::class.java.name -> {
@@ -302,7 +302,7 @@ class VelvirenFragment : VelvirenBaseFragment() {
             }
 
             else -> {
-                fadeOut(binding.progress)
+                binding.progress.fadeOut()
             }
         }
     }
@@ -333,9 +333,9 @@ class VelvirenFragment : VelvirenBaseFragment() {
 
         // A type other than -12, -10 or 0 is attached to no list and never appears.
         when (autopayment.autopayType) {
-            (-12).toByte() -> binding.creditList.addView(autopaymentView.root)
-            (-10).toByte() -> binding.autoprolongList.addView(autopaymentView.root)
-            0.toByte() -> binding.topupList.addView(autopaymentView.root)
+            -12 -> binding.creditList.addView(autopaymentView.root)
+            -10 -> binding.autoprolongList.addView(autopaymentView.root)
+            0 -> binding.topupList.addView(autopaymentView.root)
         }
         autopaymentView.menuButton.setOnClickListener { showItemMenu(autopaymentView, autopayment, velviren , it) }
 
@@ -351,7 +351,7 @@ class VelvirenFragment : VelvirenBaseFragment() {
         val menu = PopupMenu(autopaymentItemBinding.root.context, view)
         menu.inflate(AutopaymentMenu.menu)
         // Editing the limit is offered only for type 0.
-        if (autopayment.autopayType != 0.toByte()) {
+        if (autopayment.autopayType != 0) {
             menu.menu.removeItem(MyNumberViewId.editLimitItem)
         }
 
@@ -368,7 +368,7 @@ class VelvirenFragment : VelvirenBaseFragment() {
         item: MenuItem
     ): Boolean {
         if (item.itemId == MyNumberViewId.deleteItem) {
-            ConfirmDialogFragment.factory.show(
+            ConfirmDialogFragment.show(
                 childFragmentManager,
                 getString(LicenseDialogText.deleteConfirmation),
                 true
@@ -380,7 +380,7 @@ class VelvirenFragment : VelvirenBaseFragment() {
             // card is selected.
             findNavController().navigate(
                 MyNumberViewId.editLimitAction, AutopaymentByLimitEditFragment
-                    .newArguments(velviren.data.getMsisdn(), selectedCard?.cardId ?: 0, autopayment)
+                    .newArguments(velviren.data.toJson(), selectedCard?.cardId ?: 0, autopayment)
             )
         }
 
@@ -397,7 +397,7 @@ class VelvirenFragment : VelvirenBaseFragment() {
         velviren.forEach {
             // Type 0 items are kept whatever their status. Other types are kept only with statusID
             // 1.
-            if (it.autopayType != 0.toByte() && it.statusID != 1) {
+            if (it.autopayType != 0 && it.statusID != 1) {
                 return@forEach
             }
 
@@ -413,7 +413,7 @@ class VelvirenFragment : VelvirenBaseFragment() {
     private fun showNoCard() {
         binding.cardName.text = getString(LicenseDialogText.noCard)
         // Yellow is used when the fragment has no context.
-        binding.cardNumber.setTextColor(context?.let { getColorCompat(it, ButtonTextColor.noCard) } ?: Color.YELLOW)
+        binding.cardNumber.setTextColor(context?.let { ContextCompat.getColor(it, ButtonTextColor.noCard) } ?: Color.YELLOW)
         binding.cardNumber.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18f)
 
 
@@ -451,24 +451,24 @@ class VelvirenFragment : VelvirenBaseFragment() {
         var sectionCount = 0
 
         if (binding.topupList.childCount != 0) {
-            ViewVisibilityUtils.showAll(binding.topupCard, binding.topupContent, binding.topupTitle)
+            ViewVisibilityUtils.showViews(binding.topupCard, binding.topupContent, binding.topupTitle)
             sectionCount++
         }
 
         if (binding.creditList.childCount != 0) {
-            ViewVisibilityUtils.showAll(binding.creditCard, binding.creditContent, binding.creditTitle)
+            ViewVisibilityUtils.showViews(binding.creditCard, binding.creditContent, binding.creditTitle)
             sectionCount++
         }
 
         if (binding.autoprolongList.childCount != 0) {
-            ViewVisibilityUtils.showAll(binding.autoprolongCard, binding.autoprolongContent, binding.autoprolongTitle)
+            ViewVisibilityUtils.showViews(binding.autoprolongCard, binding.autoprolongContent, binding.autoprolongTitle)
             sectionCount++
         }
 
         if (sectionCount == 3) {
-            hide(binding.addAutopayment)
+            binding.addAutopayment.hide()
         } else {
-            show(binding.addAutopayment)
+            binding.addAutopayment.show()
         }
     }
 

@@ -14,6 +14,7 @@ import app.ui.extensions.hide
 import app.ui.extensions.showToastMessage
 import com.evsario.velviren.domain.VelvirenViewModel
 import com.evsario.velviren.presentation.showError
+import com.evsario.components.BaseViewModel
 import com.evsario.components.EventResult
 import com.evsario.data.model.MATSAutoPayment
 import com.evsario.data.model.MATSData
@@ -45,16 +46,14 @@ class AutopaymentByLimitEditFragment: AutopaymentLimitFragment() {
         return payment
     }
 
-    override fun getCardId(): Long {
+    override val cardId: Long
         // Falls back to 0 when there are no arguments.
-        return arguments?.getLong("DATA2") ?: 0L
-    }
+        get() = arguments?.getLong("DATA2") ?: 0L
 
-    override fun getMatsData(): MATSData? {
-        return GsonHelper.fromJson(arguments?.getString("DATA"), MATSData::class.java)
-    }
+    override val matsData: MATSData?
+        get() = GsonHelper.fromJson(arguments?.getString("DATA"), MATSData::class.java) as MATSData?
 
-    override fun getBaseViewModel(): VelvirenViewModel = viewModel
+    override fun getViewModel(): BaseViewModel = viewModel
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -87,7 +86,7 @@ class AutopaymentByLimitEditFragment: AutopaymentLimitFragment() {
 
         // Observers and the update listener are set only when "DATA" parses and a default template
         // is found. Otherwise tapping update does nothing here.
-        getMatsData()?.let { matsData ->
+        matsData?.let { matsData ->
 
             findDefaultTemplate(matsData)?.let { defaultTemplate ->
                 // Preselect the spinners with the values of the edited payment
@@ -99,12 +98,12 @@ class AutopaymentByLimitEditFragment: AutopaymentLimitFragment() {
                     when(event) {
                         is EventResult.Success -> {
                             // Shows an empty toast when the result has no message.
-                            context?.let { showToastMessage(it, event.value.first?.text ?: "") }
+                            context?.let { it.showToastMessage(event.value.first?.text ?: "") }
                             viewModel.trackLoadResult(event.value)
                         }
                         is EventResult.Failure -> {
                             // A failure that carries no exception shows nothing.
-                            event.event.exception?.let { e -> context?.showError(e, "") }
+                            event.event.take()?.let { e -> context?.showError(e, "") }
                         }
                     }
                 }
@@ -112,18 +111,18 @@ class AutopaymentByLimitEditFragment: AutopaymentLimitFragment() {
                 viewModel.updateResult.observe(viewLifecycleOwner) { event ->
                     when(event) {
                         is EventResult.Success -> {
-                            context?.let { showToastMessage(it, event.value.first?.text ?: "") }
+                            context?.let { it.showToastMessage(event.value.first?.text ?: "") }
                             viewModel.trackPaymentSummary(event.value)
                         }
                         is EventResult.Failure -> {
-                            event.event.exception?.let { e -> context?.showError(e, "") }
+                            event.event.take()?.let { e -> context?.showError(e, "") }
                         }
                     }
                 }
 
                 binding.updateAutoPayment.setOnClickListener {
                     // Reads the spinners at tap time, so each update sends the current selection.
-                    viewModel.updateAutoPayment(createAutoPayment(getCardId()))
+                    viewModel.updateAutoPayment(createAutoPayment(cardId))
                 }
             }
         }

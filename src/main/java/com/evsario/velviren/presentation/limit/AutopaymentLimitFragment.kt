@@ -20,7 +20,6 @@ import com.evsario.data.model.MATSData
 import com.evsario.data.model.MATSTemplate
 import com.evsario.my_number.MyNumberLayout
 
-import account.CurrentAccount
 import ui.adapters.ThemedArrayAdapter
 import app.eventbus.EventBroker
 import app.eventbus.NavigationEvent
@@ -38,7 +37,7 @@ import javax.inject.Inject
 
 import evsario.com.odp_utils.ParseUtils
 import evsario.com.odp_utils.ViewVisibilityUtils
-import evsario.com.odp_utils.clearDrawables
+import app.ui.extensions.clearDrawables
 
 open class AutopaymentLimitFragment : LimitBaseFragment() {
 
@@ -50,8 +49,7 @@ open class AutopaymentLimitFragment : LimitBaseFragment() {
         ownerProducer = { requireParentFragment() },
     )
 
-    override val baseViewModel: BaseViewModel?
-        get() = null
+    override fun getViewModel(): BaseViewModel? = null
 
     protected lateinit var binding: FragmentBinding
 
@@ -98,9 +96,9 @@ open class AutopaymentLimitFragment : LimitBaseFragment() {
         val payment = MATSAutoPayment()
         payment.autopayType = 0
         payment.cardId = cardId
-        payment.paymentNumber = CurrentAccount.getNumber()
+        payment.paymentNumber = AccountData.getStored()?.msisdn
         payment.paymentSumm = binding.amountSpinner.selectedItem.toString()
-        payment.autopaymentThreshold = ParseUtils.parseAmount(binding.thresholdSpinner.selectedItem.toString())
+        payment.autopaymentThreshold = ParseUtils.parseNumber(binding.thresholdSpinner.selectedItem.toString())
         payment.name = "Autopayment by limit"
         return payment
     }
@@ -162,13 +160,13 @@ open class AutopaymentLimitFragment : LimitBaseFragment() {
                     continueButton.setBackgroundResource(ButtonBackground.disabled)
                     continueButton.setTextColor(ContextCompat.getColor(requireContext(), ButtonTextColor.disabled))
                     continueButton.setSelected(false)
-                    ViewVisibilityUtils.hide(detailsSection, detailsFooter, connectButton)
+                    ViewVisibilityUtils.hideViews(detailsSection, detailsFooter, connectButton)
                 }
             }
 
             continueButton.setOnClickListener {
                 continueButton.setSelected(true)
-                ViewVisibilityUtils.show(detailsSection, detailsFooter, connectButton)
+                ViewVisibilityUtils.showViews(detailsSection, detailsFooter, connectButton)
             }
 
             val accountData = AccountData.getStored()
@@ -203,9 +201,9 @@ open class AutopaymentLimitFragment : LimitBaseFragment() {
                     }
                 }
 
-                is EventResult.Failure -> event.event.exceptionOrNull()?.let {
+                is EventResult.Failure -> event.event.take()?.let {
                     // If the fragment is detached, the error is dropped.
-                    showError(context ?: return@observe, it, "")
+                    (context ?: return@observe).showError(it, "")
                 }
             }
         }

@@ -14,6 +14,6 @@ public final class AutopaymentLimitFragment_MembersInjector {
    * Assigns the presenter field directly; that field must stay visible within this package.
    */
   public static void injectEventBus(AutopaymentLimitFragment instance, EventBroker presenter) {
-    instance.presenter = presenter;
+    instance.eventBroker = presenter;
   }
 }
