@@ -1,21 +1,21 @@
 package app.ui.adapter
 
-import com.mikepenz.fastadapter.IItem
-import com.mikepenz.fastadapter.i_2
-import com.mikepenz.fastadapter.utils.l_2
+import com.mikepenz.fastadapter.GenericItem
+import com.mikepenz.fastadapter.IItemList
+import com.mikepenz.fastadapter.utils.InterceptorUtil
 
 @Suppress("UNCHECKED_CAST")
-open class DefaultModelAdapter : ModelAdapter {
+open class DefaultModelAdapter<Item : GenericItem> : ModelAdapter<Item, Item> {
     /**
-     * Both constructors use l_2.b as the interceptor and differ only in the backing item list.
+     * Both constructors use InterceptorUtil.DEFAULT as the interceptor and differ only in the backing item list.
      */
     constructor() : super(
-        interceptor = l_2.b as Function1<Any?, IItem<*>?>
+        interceptor = InterceptorUtil.DEFAULT as (Item) -> Item?
     )
 
-    constructor(itemList: i_2) : super(
+    constructor(itemList: IItemList<Item>) : super(
         itemList = itemList,
-        interceptor = l_2.b as Function1<Any?, IItem<*>?>
+        interceptor = InterceptorUtil.DEFAULT as (Item) -> Item?
     )
 
     companion object

@@ -1,20 +1,20 @@
 package app.ui.adapter
 
 import android.widget.Filter
-import com.mikepenz.fastadapter.IItem
+import com.mikepenz.fastadapter.GenericItem
+import com.mikepenz.fastadapter.adapters.ItemFilter as FastItemFilter
 
-open class ItemFilter(
-    private val itemAdapter: ModelAdapter
-) : Filter() {
-    private var predicate: ((IItem<*>, CharSequence?) -> Boolean)? = null
-    private var originalItems: MutableList<IItem<*>>? = null
+open class ItemFilter<Model, Item : GenericItem>(
+    private val itemAdapter: ModelAdapter<Model, Item>
+) : FastItemFilter<Model, Item>(itemAdapter) {
+    private var originalItems: MutableList<Item>? = null
 
     /** Gets the constraint which was used to filter the items (null in case no filter is set). */
-    var constraint: CharSequence? = null
+    var filterConstraint: CharSequence? = null
         private set
 
-    fun setPredicate(p: ((IItem<*>, CharSequence?) -> Boolean)?) {
-        this.predicate = p
+    fun setPredicate(p: ((Item, CharSequence?) -> Boolean)?) {
+        this.filterPredicate = p
     }
 
     override fun performFiltering(constraint2: CharSequence?): FilterResults {
@@ -25,16 +25,16 @@ open class ItemFilter(
             return results
         }
 
-        itemAdapter.f()?.M()?.forEach { it.g(constraint2) }
+        itemAdapter.fastAdapter?.extensions?.forEach { it.performFiltering(constraint2) }
 
-        constraint = constraint2
+        filterConstraint = constraint2
         // The first non-empty filter copies the unfiltered list. Later filters run against that
         // copy, not the already-filtered items.
         val originalItems = originalItems
-            ?: ArrayList<IItem<*>>(itemAdapter.list).also { originalItems = it }
+            ?: ArrayList<Item>(itemAdapter.list).also { originalItems = it }
 
         if (!constraint2.isNullOrEmpty()) {
-            val predicate = this.predicate
+            val predicate = this.filterPredicate
             val items = if (predicate != null) {
                 originalItems.filter {
                     predicate(it, constraint2)
@@ -56,14 +56,14 @@ open class ItemFilter(
     }
 
     override fun publishResults(constraint: CharSequence?, results: FilterResults) {
-        // Null values come from the early return above and change nothing. notify=false keeps
-        // setItems from clearing the filter being applied.
+        // Null values come from the early return above and change nothing. resetFilter=false keeps
+        // setInternal from clearing the filter being applied.
         results.values?.let {
             @Suppress("UNCHECKED_CAST")
-            itemAdapter.setItems(
-                newItems = it as List<IItem<*>?>,
-                notify = false,
-                notifier = null
+            itemAdapter.setInternal(
+                items = it as List<Item>,
+                resetFilter = false,
+                adapterNotifier = null
             )
         }
     }
