@@ -2,7 +2,6 @@ package com.evsario.seldenix;
 
 import com.evsario.analytics.AnalyticsTracker2;
 import app.crypto.Crypto;
-import di.DependencyProvider;
 import app.eventbus.EventBroker;
 import app.navigation2.ContentUriProvider;
 import app.navigation2.IntentFactory;
@@ -13,17 +12,17 @@ import app.prefs.Preferences;
  * not match the field they set; go by the parameter type.
  */
 public final class SeldeNixFragment_MembersInjector {
-   private final DependencyProvider analyticsProvider;
-   private final DependencyProvider priceProvider;
-   private final DependencyProvider subscriptionProvider;
-   private final DependencyProvider checkoutProvider;
-   private final DependencyProvider dialogProvider;
-   private final DependencyProvider offerProvider;
+   private final javax.inject.Provider analyticsProvider;
+   private final javax.inject.Provider priceProvider;
+   private final javax.inject.Provider subscriptionProvider;
+   private final javax.inject.Provider checkoutProvider;
+   private final javax.inject.Provider dialogProvider;
+   private final javax.inject.Provider offerProvider;
 
    /**
     * The six provider fields are only assigned here and are never read by the setters below.
     */
-   private SeldeNixFragment_MembersInjector(DependencyProvider analyticsProvider, DependencyProvider priceProvider, DependencyProvider subscriptionProvider, DependencyProvider checkoutProvider, DependencyProvider dialogProvider, DependencyProvider offerProvider) {
+   private SeldeNixFragment_MembersInjector(javax.inject.Provider analyticsProvider, javax.inject.Provider priceProvider, javax.inject.Provider subscriptionProvider, javax.inject.Provider checkoutProvider, javax.inject.Provider dialogProvider, javax.inject.Provider offerProvider) {
       this.analyticsProvider = analyticsProvider;
       this.priceProvider = priceProvider;
       this.subscriptionProvider = subscriptionProvider;

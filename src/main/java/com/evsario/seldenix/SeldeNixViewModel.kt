@@ -110,7 +110,7 @@ class SeldeNixViewModel(
      * the thrown exception.
      */
     fun loadUrl(url: String) {
-        AppLog.forest.tag("AMEX_DEBUG").d("Load url: $url")
+        AppLog.debug("Load url: $url")
         showLoading()
         viewModelScope.launch {
             val result = try {

@@ -11,5 +11,5 @@ interface SpecialOffersDataSource {
     suspend fun markOfferViewed(code: String, cardId: Long): Transaction
     suspend fun redeemOffer(code: String, pathId: String): Any?
     suspend fun refreshOffers(): SpecialOffer.SpecialOffers
-    fun formatPrice(amount: Float, recipient: String?, soc: String?, promocode: String, offercode: String): String
+    fun formatPrice(amount: Float, recipient: String?, soc: String?, promocode: String?, offercode: String?): String
 }

@@ -44,7 +44,7 @@ class SpecialOffersRepository(
         } else {
             crypto.decrypt(body.bytes())
         }
-        AppLog.forest.debug(String(bytes, Charsets.UTF_8))
+        AppLog.debug(String(bytes, Charsets.UTF_8))
         val specialOfferDocument = documentBuilder.parse(ByteArrayInputStream(bytes))
         specialOfferDocument.normalizeDocument()
         val transaction = Transaction.builder(specialOfferDocument.documentElement).build()
@@ -79,8 +79,8 @@ class SpecialOffersRepository(
         amount: Float,
         recipient: String?,
         soc: String?,
-        promocode: String,
-        offercode: String
+        promocode: String?,
+        offercode: String?
     ): String {
         val builder = QueryBuilder.create()
             .withLang(prefs.getSelectedLanguage())
@@ -110,7 +110,7 @@ class SpecialOffersRepository(
             )
         }&edata=${URLEncoder.encode(crypto.encrypt(builder.build()), Charsets.UTF_8.toString())}"
 
-        AppLog.forest.debug("urlGPay = $urlGPay")
+        AppLog.debug("urlGPay = $urlGPay")
 
         return urlGPay
     }

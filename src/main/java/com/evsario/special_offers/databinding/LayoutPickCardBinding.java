@@ -32,14 +32,18 @@ public final class LayoutPickCardBinding implements ViewBinding {
   public final Button pickCardBtn;
 
   @NonNull
+  public final Button pickCardBtn2;
+
+  @NonNull
   public final Button payBtn;
 
-  private LayoutPickCardBinding(@NonNull LinearLayout rootView, @NonNull TextView pickCardTitle, @NonNull RadioGroup radioGroup, @NonNull PickCardLayout pickCardLayout, @NonNull Button pickCardBtn, @NonNull Button payBtn) {
+  private LayoutPickCardBinding(@NonNull LinearLayout rootView, @NonNull TextView pickCardTitle, @NonNull RadioGroup radioGroup, @NonNull PickCardLayout pickCardLayout, @NonNull Button pickCardBtn, @NonNull Button pickCardBtn2, @NonNull Button payBtn) {
     this.rootView = rootView;
     this.pickCardTitle = pickCardTitle;
     this.radioGroup = radioGroup;
     this.pickCardLayout = pickCardLayout;
     this.pickCardBtn = pickCardBtn;
+    this.pickCardBtn2 = pickCardBtn2;
     this.payBtn = payBtn;
   }
 
@@ -91,13 +95,19 @@ public final class LayoutPickCardBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.pick_card_btn2;
+      Button pickCardBtn2 = ViewBindings.findChildViewById(rootView, id);
+      if (pickCardBtn2 == null) {
+        break missingId;
+      }
+
       id = R.id.pay_btn;
       Button payBtn = ViewBindings.findChildViewById(rootView, id);
       if (payBtn == null) {
         break missingId;
       }
 
-      return new LayoutPickCardBinding((LinearLayout) rootView, pickCardTitle, radioGroup, pickCardLayout, pickCardBtn, payBtn);
+      return new LayoutPickCardBinding((LinearLayout) rootView, pickCardTitle, radioGroup, pickCardLayout, pickCardBtn, pickCardBtn2, payBtn);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

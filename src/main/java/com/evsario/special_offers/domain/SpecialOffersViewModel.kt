@@ -38,7 +38,7 @@ class SpecialOffersViewModel(
     }
 
     private suspend fun submitPaymentRequest(promocode: String, offerCode: String): Error = withContext(Dispatchers.IO) {
-        repository.redeemOffer(promocode, offerCode)
+        repository.redeemOffer(promocode, offerCode) as Error
     }
 
     private suspend fun fetchTransaction(code: String, cid: Long): Transaction = withContext(Dispatchers.IO) {
@@ -65,7 +65,7 @@ class SpecialOffersViewModel(
                 // property here; in the catch block below, that local is out of scope.
                 this@SpecialOffersViewModel.offers.value = OnceValue(offers)
             } catch (e: Exception) {
-                AppLog.forest.logError(e, "Error loading special offers list")
+                AppLog.errorWithThrowable(e, "Error loading special offers list")
                 // Observers still get a value on failure: a default-constructed SpecialOffers.
                 offers.value = OnceValue(SpecialOffers())
             } finally {
@@ -114,7 +114,7 @@ class SpecialOffersViewModel(
     }
 
     fun loadUrl(url: String) {
-        AppLog.forest.tag("AMEX_DEBUG").d("Load url: $url")
+        AppLog.debug("Load url: $url")
         // Unlike the other loaders, this is called before launch, so loading shows synchronously.
         showLoading()
         viewModelScope.launch {

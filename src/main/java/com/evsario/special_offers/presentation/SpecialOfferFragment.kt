@@ -12,6 +12,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import by.kirich1409.viewbindingdelegate.viewBinding
+import com.evsario.components.BaseViewModel
 import com.evsario.components.EventResult
 import com.evsario.components.NavigationCallbacks
 import com.evsario.components.OnceValue
@@ -23,7 +24,7 @@ import com.evsario.data.ussdmenu.Error
 import com.evsario.special_offers.R
 import com.evsario.special_offers.databinding.FragmentSpecialOfferBinding
 import com.evsario.special_offers.databinding.LayoutSpecialOfferInfoRowBinding
-import com.evsario.special_offers.domain.SpecialOfferViewModel
+import com.evsario.special_offers.domain.SpecialOffersViewModel
 import com.evsario.ui_kit.dialog.ConfirmDialogFragment
 import com.evsario.ui_kit.dialog.TransactionDetailDialogFragment
 import app.crypto.Crypto
@@ -55,7 +56,9 @@ class SpecialOfferFragment : SpecialOfferFragmentBase(R.layout.fragment_special_
 
     private val binding by viewBinding(FragmentSpecialOfferBinding::bind)
 
-    override val viewModel: SpecialOfferViewModel by viewModels()
+    private val viewModel: SpecialOffersViewModel by viewModels()
+
+    override fun getViewModel(): BaseViewModel = viewModel
 
     private val navArgs by navArgs<SpecialOfferFragmentArgs>()
 
@@ -97,20 +100,20 @@ class SpecialOfferFragment : SpecialOfferFragmentBase(R.layout.fragment_special_
 
         viewModel.offers.observe(
             viewLifecycleOwner,
-            Observer { result: OnceValue<SpecialOffer.SpecialOffers?> -> findOffer(result) },
+            Observer { result: OnceValue<SpecialOffer.SpecialOffers> -> findOffer(result) },
         )
         viewModel.loadOffers()
-        viewModel.transactionPaymentUrl.observe(
+        viewModel.paymentUrl.observe(
             viewLifecycleOwner,
-            Observer { result: OnceValue<String?> -> showMessage(result) },
+            Observer { result: OnceValue<String> -> showMessage(result) },
         )
         viewModel.submitResult.observe(
             viewLifecycleOwner,
-            Observer { result: EventResult -> handleError(result) },
+            Observer { result: EventResult<Any> -> handleError(result) },
         )
         viewModel.transactionResult.observe(
             viewLifecycleOwner,
-            Observer { result: EventResult -> showPaymentResult(result) },
+            Observer { result: EventResult<Any> -> showPaymentResult(result) },
         )
 
         eventBroker.run {
@@ -120,7 +123,7 @@ class SpecialOfferFragment : SpecialOfferFragmentBase(R.layout.fragment_special_
                 // destroyed.
                 this@SpecialOfferFragment.repeatOnLifecycle(Lifecycle.State.CREATED) {
                     launch {
-                        events()
+                        eventFlow
                             .filter { it is NavigationEvent.Amex }
                             .collectLatest {
                                 // The filter above guarantees the cast holds.
@@ -133,11 +136,11 @@ class SpecialOfferFragment : SpecialOfferFragmentBase(R.layout.fragment_special_
     }
 
     override fun onNegative() {
-        navigateBack()
+        dismissLoading()
     }
 
     override fun onPositive() {
-        navigateToHome()
+        showLoading()
     }
 
     private fun handleUrl(url: String) {
@@ -145,7 +148,7 @@ class SpecialOfferFragment : SpecialOfferFragmentBase(R.layout.fragment_special_
         if (url.isNotBlank()) {
             viewModel.loadUrl(url)
         } else {
-            AppLog.tagged("AMEX_DEBUG").error("Url not provided!")
+            AppLog.error("Url not provided!")
         }
     }
 
@@ -168,9 +171,10 @@ class SpecialOfferFragment : SpecialOfferFragmentBase(R.layout.fragment_special_
                     action,
                     prefs,
                     crypto,
+                    null,
                 )
                 val url = request.buildUrl()
-                val params = request.getEndpointPath()
+                val params = request.endpointPath
                 context?.startActivity(
                     intentBuilder.createSendIntent(url, params),
                 )
@@ -191,7 +195,7 @@ class SpecialOfferFragment : SpecialOfferFragmentBase(R.layout.fragment_special_
         // stored.
         val url = offer.bannerUrl.takeIf { it.startsWith("http") }
             ?: (prefs.getString("KEY_URL_HOST", "https://odp.operator.example/") + offer.bannerUrl)
-        binding.banner.setImage(url)
+        binding.banner.loadUrl(url)
 
         // With no stored account the balance counts as 0.0, so any positive OptIn price disables
         // the button.
@@ -255,12 +259,12 @@ class SpecialOfferFragment : SpecialOfferFragmentBase(R.layout.fragment_special_
             }
 
             "TopUp" -> {
-                eventBroker.post(NavigationEvent.DeeplinkNavigate(deeplinks.getTopUpUri()))
+                eventBroker.send(NavigationEvent.DeeplinkNavigate(deeplinks.getOfflineUri()))
             }
 
             else -> {
                 val message = getString(R.string.promo_message, offer.title)
-                val dialog = ConfirmDialogFragment.Factory.newInstance(message, usePresets = false)
+                val dialog = ConfirmDialogFragment.Factory.newInstance(message, false)
                 dialog.setPositiveListener {
                     confirmSelection(offer, dialog, it)
                 }
@@ -276,7 +280,7 @@ class SpecialOfferFragment : SpecialOfferFragmentBase(R.layout.fragment_special_
     ) {
         // The payment is submitted before the dialog is dismissed, so the offer and code are read
         // while the dialog is still showing.
-        viewModel.submitPayment(offer.selectionCode, offer_id = offer.id)
+        viewModel.submitPayment(offer.selectionCode, offer.id)
         dialog.dismiss()
     }
 
@@ -322,17 +326,18 @@ class SpecialOfferFragment : SpecialOfferFragmentBase(R.layout.fragment_special_
                     action,
                     prefs,
                     crypto,
+                    null,
                 )
                 // Amex cards leave the app through a send intent built from the request. Other
                 // cards are paid through the view model using the card id.
-                if (selected.isAmex()) {
+                if (selected.isAmex) {
                     val url = request.buildUrl()
-                    val params = request.getEndpointPath()
+                    val params = request.endpointPath
                     context?.startActivity(
                         intentBuilder.createSendIntent(url, params),
                     )
                 } else {
-                    viewModel.submitCardPayment(offer.selectionCode, selected.getId())
+                    viewModel.checkTransaction(offer.selectionCode, selected.id)
                 }
             }
         }
@@ -356,10 +361,10 @@ class SpecialOfferFragment : SpecialOfferFragmentBase(R.layout.fragment_special_
         ConfirmDialogFragment.Factory.show(
             childFragmentManager,
             message,
-            usePresets = false,
+            false,
         ) {
             // The price is narrowed from Double to Float, so 9.99 becomes the nearest Float value.
-            viewModel.fetchPaymentResponse(offer.getPrice().toFloat(), null, offer.selectionCode, null, offer.id)
+            viewModel.requestPaymentUrl(offer.getPrice().toFloat(), null, offer.selectionCode, null, offer.id)
         }
     }
 
@@ -377,20 +382,20 @@ class SpecialOfferFragment : SpecialOfferFragmentBase(R.layout.fragment_special_
         startPayment(save = false, offer = offer)
     }
 
-    private fun findOffer(result: OnceValue<SpecialOffer.SpecialOffers?>) {
+    private fun findOffer(result: OnceValue<SpecialOffer.SpecialOffers>) {
         result.peek()?.let { offers ->
             val offer = offers.first { it.id == offerId }
             bindOffer(offer)
         }
     }
 
-    private fun showMessage(result: OnceValue<String?>) {
+    private fun showMessage(result: OnceValue<String>) {
         result.peek()?.let { url ->
             requireContext().openUrl(url)
         }
     }
 
-    private fun handleError(result: EventResult) {
+    private fun handleError(result: EventResult<Any>) {
         when (result) {
             is EventResult.Failure -> {
                 result.event.peek()?.let {
@@ -401,7 +406,7 @@ class SpecialOfferFragment : SpecialOfferFragmentBase(R.layout.fragment_special_
             }
 
             is EventResult.Success -> {
-                (result.value.peek() as Error?)?.let {
+                ((result.value as OnceValue<*>).peek() as Error?)?.let {
                     context?.showToastMessage(it.getText())
                     val featureCode = ServiceCode.SMART_SURVEY
                     if (featuresAccess.isAllowed(featureCode)) {
@@ -417,7 +422,7 @@ class SpecialOfferFragment : SpecialOfferFragmentBase(R.layout.fragment_special_
         }
     }
 
-    private fun showPaymentResult(result: EventResult) {
+    private fun showPaymentResult(result: EventResult<Any>) {
         when (result) {
             is EventResult.Failure -> {
                 result.event.peek()?.let {
@@ -427,7 +432,7 @@ class SpecialOfferFragment : SpecialOfferFragmentBase(R.layout.fragment_special_
             }
 
             is EventResult.Success -> {
-                (result.value.peek() as Transaction?)?.let {
+                ((result.value as OnceValue<*>).peek() as Transaction?)?.let {
                     TransactionDetailDialogFragment.newInstance(it).show(parentFragmentManager, null)
                 }
             }

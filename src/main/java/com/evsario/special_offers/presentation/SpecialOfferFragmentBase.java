@@ -21,7 +21,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 /**
  * Hilt base for {@link SpecialOfferFragment}: wraps the fragment context and injects the fragment on attach.
  */
-abstract class SpecialOfferFragmentBase extends BaseDialogFragment implements GeneratedComponentManager<Object> {
+public abstract class SpecialOfferFragmentBase extends BaseDialogFragment implements GeneratedComponentManager<Object> {
     private ContextWrapper contextWrapper;
     private boolean disableGetContext = false;
     private volatile FragmentComponentManager componentManager;

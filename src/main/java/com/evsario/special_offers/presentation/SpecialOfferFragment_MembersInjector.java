@@ -1,6 +1,5 @@
 package com.evsario.special_offers.presentation;
 
-import di.DependencyProvider;
 
 import app.crypto.Crypto;
 import app.codes.CodeFilter;
@@ -16,16 +15,16 @@ import icons.IconLoader;
  * within this package.
  */
 public final class SpecialOfferFragment_MembersInjector {
-    private final DependencyProvider dependencyProvider1;
-    private final DependencyProvider dependencyProvider2;
-    private final DependencyProvider dependencyProvider3;
-    private final DependencyProvider dependencyProvider4;
-    private final DependencyProvider dependencyProvider5;
-    private final DependencyProvider dependencyProvider6;
-    private final DependencyProvider dependencyProvider7;
-    private final DependencyProvider dependencyProvider8;
+    private final javax.inject.Provider dependencyProvider1;
+    private final javax.inject.Provider dependencyProvider2;
+    private final javax.inject.Provider dependencyProvider3;
+    private final javax.inject.Provider dependencyProvider4;
+    private final javax.inject.Provider dependencyProvider5;
+    private final javax.inject.Provider dependencyProvider6;
+    private final javax.inject.Provider dependencyProvider7;
+    private final javax.inject.Provider dependencyProvider8;
 
-    private SpecialOfferFragment_MembersInjector(final DependencyProvider provider1, final DependencyProvider provider2, final DependencyProvider provider3, final DependencyProvider provider4, final DependencyProvider provider5, final DependencyProvider provider6, final DependencyProvider provider7, final DependencyProvider provider8) {
+    private SpecialOfferFragment_MembersInjector(final javax.inject.Provider provider1, final javax.inject.Provider provider2, final javax.inject.Provider provider3, final javax.inject.Provider provider4, final javax.inject.Provider provider5, final javax.inject.Provider provider6, final javax.inject.Provider provider7, final javax.inject.Provider provider8) {
         dependencyProvider1 = provider1;
         dependencyProvider2 = provider2;
         dependencyProvider3 = provider3;

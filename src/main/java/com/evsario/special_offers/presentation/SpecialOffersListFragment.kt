@@ -9,12 +9,13 @@ import com.mikepenz.fastadapter.FastAdapter
 import com.evsario.special_offers.R
 import com.evsario.special_offers.databinding.FragmentSpecialOffersBinding
 import com.evsario.special_offers.domain.SpecialOffersViewModel
-import diff.AdapterDiff
+import com.mikepenz.fastadapter.diff.FastAdapterDiffUtil
 import app.eventbus.EventBroker
 import app.eventbus.NavigationEvent
 import javax.inject.Inject
 import app.navigation2.ContentUriProvider
 import app.offers.OfferSource
+import app.offers.SpecialOfferItem as OfferItem
 import app.prefs.Preferences
 import by.kirich1409.viewbindingdelegate.viewBinding
 
@@ -33,7 +34,7 @@ class SpecialOffersListFragment : SpecialOffersListFragmentBase(R.layout.fragmen
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val itemAdapter = DefaultModelAdapter()
+        val itemAdapter = DefaultModelAdapter<OfferItem>()
         val fastAdapter = FastAdapter.with(itemAdapter)
         binding.recyclerView.adapter = fastAdapter
 
@@ -41,7 +42,7 @@ class SpecialOffersListFragment : SpecialOffersListFragmentBase(R.layout.fragmen
         // up by that index. Returning true marks the click as handled.
         fastAdapter.onClickListener = { _, _, item, _ ->
             val offer = item.offers[item.index]
-            eventBroker.post(NavigationEvent.DeeplinkNavigate(deeplinks.getQueryUri(offer.id)))
+            eventBroker.send(NavigationEvent.DeeplinkNavigate(deeplinks.getQueryUri(offer.id)))
             true
         }
 
@@ -53,7 +54,7 @@ class SpecialOffersListFragment : SpecialOffersListFragmentBase(R.layout.fragmen
                 val converted = offers.mapIndexed { index, _ ->
                     itemBuilder.loadOffer(offers, index, prefs.getString("KEY_URL_HOST", "https://api.operator.example/"))
                 }
-                AdapterDiff.setItems(itemAdapter, converted)
+                FastAdapterDiffUtil.set(itemAdapter, converted)
             }
         }
         // This runs on every view creation, so returning to the screen reloads the offers.

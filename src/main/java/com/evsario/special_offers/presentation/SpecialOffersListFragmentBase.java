@@ -20,7 +20,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 /**
  * Hilt base for {@link SpecialOffersListFragment}: wraps the fragment context and injects the fragment on attach.
  */
-abstract class SpecialOffersListFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
+public abstract class SpecialOffersListFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
     private ContextWrapper contextWrapper;
     private boolean disableGetContext = false;
     private volatile FragmentComponentManager componentManager;

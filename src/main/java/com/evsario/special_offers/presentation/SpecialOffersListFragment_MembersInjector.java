@@ -1,6 +1,5 @@
 package com.evsario.special_offers.presentation;
 
-import di.DependencyProvider;
 
 import app.navigation2.ContentUriProvider;
 import app.eventbus.EventBroker;
@@ -12,12 +11,12 @@ import app.prefs.Preferences;
  * must be package-visible.
  */
 public final class SpecialOffersListFragment_MembersInjector {
-    private final DependencyProvider dependencyProvider1;
-    private final DependencyProvider dependencyProvider2;
-    private final DependencyProvider dependencyProvider3;
-    private final DependencyProvider dependencyProvider4;
+    private final javax.inject.Provider dependencyProvider1;
+    private final javax.inject.Provider dependencyProvider2;
+    private final javax.inject.Provider dependencyProvider3;
+    private final javax.inject.Provider dependencyProvider4;
 
-    private SpecialOffersListFragment_MembersInjector(final DependencyProvider provider1, final DependencyProvider provider2, final DependencyProvider provider3, final DependencyProvider provider4) {
+    private SpecialOffersListFragment_MembersInjector(final javax.inject.Provider provider1, final javax.inject.Provider provider2, final javax.inject.Provider provider3, final javax.inject.Provider provider4) {
         dependencyProvider1 = provider1;
         dependencyProvider2 = provider2;
         dependencyProvider3 = provider3;
