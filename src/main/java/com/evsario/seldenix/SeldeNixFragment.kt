@@ -23,7 +23,7 @@ import app.ui.extensions.disable
 import app.ui.extensions.hide
 import app.ui.extensions.openUrl
 import app.ui.extensions.setProgressTint
-import extensions.show2
+import app.ui.extensions.show
 import com.evsario.analytics.AnalyticsTracker2
 import com.evsario.components.BaseViewModel
 import com.evsario.components.EventResult
@@ -82,7 +82,7 @@ class SeldeNixFragment : SeldeNixFragmentBase() {
             // unfinished open when a newer Amex event arrives.
             repeatOnLifecycle(Lifecycle.State.CREATED) {
                 launch {
-                    broker.events
+                    broker.eventFlow
                         .filterIsInstance<NavigationEvent.Amex>()
                         .collectLatest { openUrlFromPayment(it.url) }
                 }
@@ -109,8 +109,8 @@ class SeldeNixFragment : SeldeNixFragmentBase() {
             seldenixGroups.removeAllViews()
             // Rows follow the current plan's groups. A group with no id match in the bound plan
             // gets a null seldenix value.
-            for (group in currentPlan.seldenix.groups) {
-                val newGroup = plan.seldenix.groups.find { g -> g.id == group.id }
+            for (group in currentPlan.seldenix.seldenixGroups.filterNotNull()) {
+                val newGroup = plan.seldenix.seldenixGroups.find { g -> g?.id == group.id }
                 val groupItemBinding = ItemUpsaleGroupBinding.inflate(layoutInflater, seldenixGroups, false).apply {
                     this.title.text = group.title
                     currentValue.text = group.currentValueText
@@ -161,7 +161,7 @@ class SeldeNixFragment : SeldeNixFragmentBase() {
                         // request. Other cards are submitted in-app.
                         if (card.isAmex) {
                             val url = req.buildUrl()
-                            val path = req.getEndpointPath()
+                            val path = req.endpointPath
                             context?.startActivity(intentBuilder.createSendIntent(url, path))
                         } else viewModel.submitCardRequest(req)
                     }
@@ -188,7 +188,7 @@ class SeldeNixFragment : SeldeNixFragmentBase() {
     private fun showFirstPlanSelected() {
         binding.pricePlanContainer.setOnClickListener { openFirstPlanNode() }
         binding.firstPricePlan.isSelected = true
-        binding.firstPricePlanIndicator.show2()
+        binding.firstPricePlanIndicator.show()
         binding.secondPricePlan.isSelected = false
         binding.secondPricePlan.background = null
         binding.secondPricePlanIndicator.hide()
@@ -212,7 +212,7 @@ class SeldeNixFragment : SeldeNixFragmentBase() {
     private fun showSecondPlanSelected() {
         binding.pricePlanContainer.setOnClickListener { openSecondPlanNode() }
         binding.secondPricePlan.isSelected = true
-        binding.secondPricePlanIndicator.show2()
+        binding.secondPricePlanIndicator.show()
         binding.firstPricePlan.isSelected = false
         binding.firstPricePlan.background = null
         binding.firstPricePlanIndicator.hide()
@@ -243,14 +243,14 @@ class SeldeNixFragment : SeldeNixFragmentBase() {
     }
 
     private fun openTreenode(nodeId: Long) {
-        eventBroker.emit(NavigationEvent.DeeplinkNavigate(deeplinks.getItemUri(nodeId)))
+        eventBroker.send(NavigationEvent.DeeplinkNavigate(deeplinks.getItemUri(nodeId)))
     }
 
     private fun openUrlFromPayment(url: String) {
         // A blank URL from the payment event is only logged, never loaded.
         if (url.isNotBlank()) {
             viewModel.loadUrl(url)
-        } else AppLog.tag("AMEX_DEBUG").log("Url not provided!")
+        } else AppLog.error("Url not provided!")
     }
 
     private fun activate(save: Boolean, service: Service) {
@@ -272,10 +272,10 @@ class SeldeNixFragment : SeldeNixFragmentBase() {
         val card = Card.NewCard(true, -1L, save)
         val request = TopUpRequest(card, Recipient.NoRecipient, action, prefs, crypto, null)
         // The request is stored and the payment check started before the external activity opens.
-        viewModel.setCardRequest(request)
-        viewModel.startPaymentCheck(request.getEndpointPath())
+        viewModel.cardRequest = request
+        viewModel.logResult(request.endpointPath)
         val url = request.buildUrl()
-        val path = request.getEndpointPath()
+        val path = request.endpointPath
         context?.startActivity(
             intentBuilder.createSendIntent(
                 url,
@@ -353,7 +353,7 @@ class SeldeNixFragment : SeldeNixFragmentBase() {
 
     private fun onPickCardShown(view: View) {
         view.isSelected = true
-        binding.paymentPanel.pickCardLayout.show2()
+        binding.paymentPanel.pickCardLayout.show()
         // Posting defers the scroll until the picker, just made visible, has been laid out.
         binding.paymentPanel.pickCardLayout.post { scrollToPickCard() }
     }
@@ -393,7 +393,7 @@ class SeldeNixFragment : SeldeNixFragmentBase() {
             is EventResult.Failure -> {
                 // take() is read once here, and only a non-null value shows the error dialog.
                 result.event.take()?.let { exception ->
-                    val errorText = exception.describeError(requireContext(), "")
+                    val errorText = describeError(exception, requireContext(), "")
                     ConfirmDialogFragment.show(childFragmentManager, errorText, false) {
                     }
                 }
@@ -415,14 +415,14 @@ class SeldeNixFragment : SeldeNixFragmentBase() {
         when (count) {
             0 -> binding.alternativesSwitch.hide()
             1 -> {
-                binding.alternativesSwitch.show2()
+                binding.alternativesSwitch.show()
                 binding.secondPpContainer.hide()
                 binding.secondPpContainer.isEnabled = false
             }
 
             2 -> {
-                binding.alternativesSwitch.show2()
-                binding.secondPpContainer.show2()
+                binding.alternativesSwitch.show()
+                binding.secondPpContainer.show()
             }
         }
     }

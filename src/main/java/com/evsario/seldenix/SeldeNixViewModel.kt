@@ -3,7 +3,7 @@ package com.evsario.seldenix
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.log.AppLog
-import payment.PaymentRepository
+import app.payment2.SeldeNixRepository
 import com.evsario.analytics.AnalyticsTracker2
 import com.evsario.analytics.model.GeneralEvent
 import com.evsario.components.BaseViewModel
@@ -27,12 +27,12 @@ import okhttp3.ResponseBody
 import org.xmlpull.v1.XmlPullParserFactory
 
 class SeldeNixViewModel(
-    val repository: PaymentRepository,
+    val repository: SeldeNixRepository,
     private val analytics: AnalyticsTracker2,
     val items: ItemsDao,
 ) : BaseViewModel() {
 
-    val selectedPlanLiveData = MutableLiveData<BaseService>()
+    val selectedPlanLiveData = MutableLiveData<PricePlan>()
     val planLiveData = MutableLiveData<PricePlan>()
     val firstPlanLiveData = MutableLiveData<PricePlan>()
     val secondPlanLiveData = MutableLiveData<PricePlan>()
@@ -44,18 +44,18 @@ class SeldeNixViewModel(
     val itemCountLiveData = MutableLiveData<Int>()
 
     val messageLiveData = MutableLiveData<OnceValue<String>>()
-    val resultLiveData = MutableLiveData<EventResult>()
+    val resultLiveData = MutableLiveData<EventResult<Transaction>>()
 
     /**
      * Each repository wrapper moves its call to the IO dispatcher so that callers in
      * viewModelScope can set LiveData values directly on the main thread.
      */
     private suspend fun getCurrentPlan(): PricePlan? = withContext(Dispatchers.IO) {
-        repository.getCurrentPlan()
+        repository.getAccount()
     }
 
     private suspend fun getPlanByCode(planCode: String): PricePlan? = withContext(Dispatchers.IO) {
-        repository.getPlanByCode(planCode)
+        repository.getAccountValue(planCode)
     }
 
     /**
@@ -85,24 +85,24 @@ class SeldeNixViewModel(
         paymentMethodNames: String?
     ): Transaction =
         withContext(Dispatchers.IO) {
-            repository.getPlansByIds(cardId, paymentMethodIds, paymentMethodNames)
+            repository.chargeCard(cardId, paymentMethodIds, paymentMethodNames)
         }
 
     private suspend fun sendCardRequest(response: ResponseBody): Transaction? =
         withContext(Dispatchers.IO) {
-            repository.sendCardRequest(response)
+            repository.parseTransaction(response)
         }
 
     private suspend fun getPlanBySoc(soc: String): Transaction = withContext(Dispatchers.IO) {
-        repository.getPlanBySoc(soc)
+        repository.fetchTransactionList(soc)
     }
 
     private suspend fun getTreenodeBySoc(soc: String): Treenodes? = withContext(Dispatchers.IO) {
-        repository.getTreenodeBySoc(soc)
+        repository.findCachedItem(soc)
     }
 
     private suspend fun getUrlResponse(url: String): Response = withContext(Dispatchers.IO) {
-        repository.getUrlResponse(url)
+        repository.requestTopUp(url)
     }
 
     /**
@@ -138,7 +138,7 @@ class SeldeNixViewModel(
         offercode: String
     ) {
         messageLiveData.value = with(repository) {
-            OnceValue(getOfferMessage(amount, recipient, soc, promocode, offercode))
+            OnceValue(buildGooglePayUrl(amount, recipient, soc, promocode, offercode))
         }
     }
 
@@ -198,11 +198,11 @@ class SeldeNixViewModel(
      * A null result logs the bare event name. A Success logs it with "_ERR" or "_OK" depending on
      * hasError. A Failure logs nothing.
      */
-    fun logResult(event: String, result: EventResult? = null) {
+    fun logResult(event: String, result: EventResult<Transaction>? = null) {
         if (result == null) {
             analytics.trackEvent(GeneralEvent(event))
         } else if (result is EventResult.Success) {
-            if (result.value.hasError) {
+            if (result.value.hasError()) {
                 analytics.trackEvent(GeneralEvent("${event}_ERR"))
             } else {
                 analytics.trackEvent(GeneralEvent("${event}_OK"))

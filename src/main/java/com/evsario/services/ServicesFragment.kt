@@ -14,7 +14,7 @@ import android.view.ViewOutlineProvider
 import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
-import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.children
@@ -56,11 +56,10 @@ import app.ui.extensions.disable
 import app.ui.extensions.dpToPx
 import app.ui.extensions.enable
 import app.ui.extensions.hide
-import extensions.isDisplayed
 import app.ui.extensions.show
 import app.ui.extensions.showToastMessage
 import app.ussd.menu.TreenodeUtils
-import resources.IconLoader
+import icons.IconLoader
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
@@ -92,12 +91,12 @@ class ServicesFragment : ServicesFragmentBase(R.layout.fragment_services) {
     @Inject
     lateinit var eventBroker: EventBroker
 
-    private fun loadAccount(): AccountData? = AccountData.getInstance()
+    private fun loadAccount(): AccountData? = AccountData.getStored()
 
     private val viewModel by viewModels<ServicesViewModel>()
 
     private val accumulatorListener = object : AccumulatorsLayout.AccumulatorClickListener {
-        override fun onAccumulatorClick(balanceGroup: BalanceGroup) {
+        override fun onAccumulatorClick(balanceGroup: BalanceGroup?) {
             viewModel.trackBalanceGroup(balanceGroup)
         }
     }
@@ -109,12 +108,12 @@ class ServicesFragment : ServicesFragmentBase(R.layout.fragment_services) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         bindAccount()
-        binding.accumulatorsContainer.accumulators.setAccumulatorClickListener(accumulatorListener)
+        binding.accumulatorsContainer.accumulators.accumulatorClickListener = accumulatorListener
         viewModel.creditSettings.observe(viewLifecycleOwner) { settings ->
             showDebtBalances(settings)
         }
 
-        viewModel.treenodeNavigation.observe(viewLifecycleOwner) { result ->
+        viewModel.activeService.observe(viewLifecycleOwner) { result ->
             result.peek()?.let { treenodes ->
                 eventBroker.send(NavigationEvent.TreenodeNavigate(treenodes))
             }
@@ -136,7 +135,7 @@ class ServicesFragment : ServicesFragmentBase(R.layout.fragment_services) {
                     }
 
                     is EventResult.Failure -> {
-                        val e = it.event.value
+                        val e = it.event.peek()
                         e?.let {
                             context?.showErrorToast(e)
                             // A failed USSD request re-enables and re-checks every switch that is
@@ -151,7 +150,7 @@ class ServicesFragment : ServicesFragmentBase(R.layout.fragment_services) {
                                     view.findViewById<SwitchCompat>(R.id.switchh)
                                 }
                                 .filter { switchh ->
-                                    switchh.isDisplayed() && !switchh.isEnabled && !switchh.isChecked
+                                    switchh.isShown && !switchh.isEnabled && !switchh.isChecked
                                 }
                                 .forEach { switchh ->
                                     switchh.enable()
@@ -178,7 +177,7 @@ class ServicesFragment : ServicesFragmentBase(R.layout.fragment_services) {
             // collectLatest cancels the handling of a value when a newer one arrives.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
-                    viewModel.activeService.collectLatest { result ->
+                    viewModel.viewState.collectLatest { result ->
                         if (result is Result.Success) {
                             val treenodes = result.value ?: return@collectLatest
                             // An item id of -305 always takes treenode navigation, even when its
@@ -192,7 +191,7 @@ class ServicesFragment : ServicesFragmentBase(R.layout.fragment_services) {
                                 if (item != null && item.isNewActivityItem()) {
                                     eventBroker.send(
                                         NavigationEvent.DeeplinkNavigate(
-                                            deeplinks.treenodeUri(treenodes.getTreenodeId())
+                                            deeplinks.getItemUri(treenodes.getTreenodeId())
                                         )
                                     )
                                 } else {
@@ -221,7 +220,7 @@ class ServicesFragment : ServicesFragmentBase(R.layout.fragment_services) {
 
         // With no account, this comparison is not false, so the row gets the main-account
         // background. bindItemSwitch and addDebtRow treat a missing account as non-main.
-        if (accountData?.isMainAccount() == false) {
+        if (accountData?.isMain == false) {
             itemBinding.container.setBackgroundResource(R.drawable.bg_item)
         } else {
             itemBinding.container.setBackgroundResource(R.drawable.bg_item_main)
@@ -243,7 +242,7 @@ class ServicesFragment : ServicesFragmentBase(R.layout.fragment_services) {
             var isGroupTitleAdded = false
             for (service in group) {
                 if (!isGroupTitleAdded) {
-                    addCategoryHeader(group.getGroupName())
+                    addCategoryHeader(group.groupName)
                     isGroupTitleAdded = true
                 }
 
@@ -273,9 +272,9 @@ class ServicesFragment : ServicesFragmentBase(R.layout.fragment_services) {
         // With no account, nothing is bound and services are never loaded.
         val account = accountData ?: return
 
-        if (account.isMainAccount()) {
+        if (account.isMain) {
             binding.planCard.setOnClickListener { view ->
-                val serviceId = account.pricePlan?.soc.orEmpty()
+                val serviceId = account.currentPricePlan?.soc.orEmpty()
                 viewModel.selectService(serviceId)
             }
         } else {
@@ -286,11 +285,11 @@ class ServicesFragment : ServicesFragmentBase(R.layout.fragment_services) {
             // applied to its background image.
             binding.planCard.outlineProvider = RoundedOutlineProvider()
             binding.planCard.setOnClickListener { view ->
-                eventBroker.send(NavigationEvent.DeeplinkNavigate(deeplinks.pricePlanUri()))
+                eventBroker.send(NavigationEvent.DeeplinkNavigate(deeplinks.getTrashUri()))
             }
         }
 
-        account.pricePlan?.let { plan ->
+        account.currentPricePlan?.let { plan ->
             binding.titleText.text = plan.name
             binding.priceText.text = plan.duePriceText
             // Produces "<due date label>: <dueDateText>" with a fixed locale.
@@ -305,10 +304,10 @@ class ServicesFragment : ServicesFragmentBase(R.layout.fragment_services) {
 
         // A missing imageId is passed as 0.
         Glide.with(this)
-            .load(AsyncImageView.buildImageUrl(account.pricePlan?.imageId ?: 0, prefs))
-            .transform(l_2(), RoundedCorners(dpToPx(8)))
+            .load(AsyncImageView.buildDefaultUrl(account.currentPricePlan?.imageId ?: 0, prefs))
+            .transform(CenterCrop(), RoundedCorners(dpToPx(8)))
             .transition(DrawableTransitionOptions.withCrossFade())
-            .into(object : CustomViewTarget<ConstraintLayout, Drawable>(binding.planCard) {
+            .into(object : CustomViewTarget<CardView, Drawable>(binding.planCard) {
                 override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                     // The loaded image becomes the card's background. On failure or clear the
                     // current background stays.
@@ -404,7 +403,7 @@ class ServicesFragment : ServicesFragmentBase(R.layout.fragment_services) {
         // disabled whenever the service is not removable (isRemoved false) and stays enabled only
         // when it is.
         if (accountData == null ||
-            accountData?.isMainAccount() != true
+            accountData?.isMain != true
         ) {
             bindingItem.root.setBackgroundResource(R.drawable.bg_item)
             if (!service.isRemoved && !switch.isChecked) {
@@ -447,7 +446,7 @@ class ServicesFragment : ServicesFragmentBase(R.layout.fragment_services) {
                     // Disabled while the request runs so the switch cannot be toggled again; the
                     // failure handler in onViewCreated re-enables it.
                     buttonView.disable()
-                    viewModel.handleUssd(service.soc.orEmpty())
+                    viewModel.requestUssdResponse(service.soc.orEmpty())
                     confirmDialog.dismiss()
                 }
                 confirmDialog.setNegativeListener {
@@ -466,7 +465,7 @@ class ServicesFragment : ServicesFragmentBase(R.layout.fragment_services) {
             BalanceItemBinding.inflate(layoutInflater, binding.debtContainer, false)
         itemBinding.root.setBackgroundResource(R.drawable.bg_debt_row)
         // A missing account is styled like a non-main account, including the top-up icon.
-        if (accountData == null || accountData?.isMainAccount() != true) {
+        if (accountData == null || accountData?.isMain != true) {
             itemBinding.debtAddMoney.setImageResource(R.drawable.ic_top_up)
             itemBinding.container.setBackgroundResource(R.drawable.bg_item)
         } else {
@@ -488,7 +487,7 @@ class ServicesFragment : ServicesFragmentBase(R.layout.fragment_services) {
         // This row's button requests credit, while the top-up row in addTopUpBalance opens the
         // top-up deeplink instead.
         itemBinding.debtAddMoney.setOnClickListener {
-            viewModel.requestCredit()
+            viewModel.loadActiveTreenodes()
         }
         binding.debtContainer.addView(itemBinding.root)
     }
@@ -535,7 +534,7 @@ class ServicesFragment : ServicesFragmentBase(R.layout.fragment_services) {
         itemBinding.amount.text = "%.2f %s".format(Locale.US, balance.rest, unit)
         itemBinding.icon.setImageResource(R.drawable.ic_balance)
 
-        if (accountData?.isMainAccount() == false) {
+        if (accountData?.isMain == false) {
             itemBinding.container.setBackgroundResource(R.drawable.bg_item)
         } else {
             itemBinding.container.setBackgroundResource(R.drawable.bg_item_main)
@@ -544,7 +543,7 @@ class ServicesFragment : ServicesFragmentBase(R.layout.fragment_services) {
         if (showTopUpBtn) {
             itemBinding.debtAddMoney.show()
             itemBinding.debtAddMoney.setOnClickListener {
-                eventBroker.send(NavigationEvent.DeeplinkNavigate(deeplinks.topUpUri()))
+                eventBroker.send(NavigationEvent.DeeplinkNavigate(deeplinks.getOfflineUri()))
             }
         } else {
             itemBinding.debtAddMoney.hide()
@@ -566,14 +565,14 @@ class ServicesFragment : ServicesFragmentBase(R.layout.fragment_services) {
     }
 
     private fun openTreenode(treenodes: Treenodes) {
-        val ussdMenuItem = TreenodeUtils.toMenuItem(treenodes)
+        val ussdMenuItem = TreenodeUtils.findFirstTextItem(treenodes)
         // When the treenode yields no menu item, the text and summary are passed as null.
-        val uri = deeplinks.ussdMenuUri(
-            treenodes.getTitle(),
-            ussdMenuItem?.getText()?.toString(),
-            ussdMenuItem?.getSummary()?.toString()
+        val uri = deeplinks.getJoinUri(
+            treenodes.title,
+            ussdMenuItem?.getTitle()?.toString(),
+            ussdMenuItem?.getDescription()?.toString()
         )
-        eventBroker.send(NavigationEvent.DeeplinkNavigate(uri = uri))
+        eventBroker.send(NavigationEvent.DeeplinkNavigate(uri))
     }
 
     private fun openNetflixRecovery() {
@@ -584,7 +583,7 @@ class ServicesFragment : ServicesFragmentBase(R.layout.fragment_services) {
             )
             context?.startActivity(browserIntent)
         } catch (e: Exception) {
-            AppLog.error(e)
+            AppLog.errorThrowable(e)
         }
 
     }

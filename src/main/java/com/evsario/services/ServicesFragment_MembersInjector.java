@@ -66,6 +66,6 @@ public final class ServicesFragment_MembersInjector {
    */
   public static void injectUssCategoriesDao(ServicesFragment instance,
       UssCategoriesDao servicesModuleProvisionB) {
-    instance.ussCategoriesDao = servicesModuleProvisionB;
+    instance.ussCategoriesDAO = servicesModuleProvisionB;
   }
 }

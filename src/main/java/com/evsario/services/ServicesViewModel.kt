@@ -29,7 +29,7 @@ class ServicesViewModel(
     private val analytics: AnalyticsTracker2
 ) : BaseViewModel() {
 
-    val ussdResult = MutableLiveData<EventResult<Pair<Error?, String>>>()
+    val ussdResult = MutableLiveData<EventResult<Pair<Error, String>>>()
     val creditSettings = MutableLiveData<BeelineCreditSettings>()
     val activeService = MutableLiveData<OnceValue<Treenodes>>()
     val services = MutableLiveData<OnceValue<List<ServiceGroupList>>>()
@@ -57,7 +57,7 @@ class ServicesViewModel(
     }
 
     private suspend fun fetchUssdResponse(service: String) = withContext(Dispatchers.IO) {
-        repository.fetchDetails(service) as Error?
+        repository.fetchDetails(service) as Error
     }
 
     private suspend fun fetchCreditSettings() = withContext(Dispatchers.IO) {

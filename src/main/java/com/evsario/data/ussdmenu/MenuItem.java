@@ -69,6 +69,10 @@ public abstract class MenuItem implements Externalizable {
 		return title;
 	}
 
+	public void setTitle(final CharSequence title) {
+		this.title = title != null ? title.toString() : null;
+	}
+
 	public MenuItem loadAttributes(final Element parser) {
 		id = ParseUtils.parseInt(parser.getAttribute("id"), 0);
 		title = parser.getAttribute("title");

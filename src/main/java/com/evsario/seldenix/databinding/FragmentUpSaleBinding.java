@@ -54,7 +54,16 @@ public final class FragmentUpSaleBinding implements ViewBinding {
   @NonNull
   public final UpSalePaymentPanelBinding paymentPanel;
 
-  private FragmentUpSaleBinding(@NonNull FrameLayout rootView, @NonNull NestedScrollView scrollView, @NonNull LinearLayout pricePlanContainer, @NonNull TextView firstPricePlan, @NonNull View firstPricePlanIndicator, @NonNull LinearLayout secondPpContainer, @NonNull TextView secondPricePlan, @NonNull View secondPricePlanIndicator, @NonNull Button alternativesButton, @NonNull SwitchCompat alternativesSwitch, @NonNull Button payWithCardBtn, @NonNull UpSalePaymentPanelBinding paymentPanel) {
+  @NonNull
+  public final TextView priceText;
+
+  @NonNull
+  public final LinearLayout seldenixGroups;
+
+  @NonNull
+  public final Button activate;
+
+  private FragmentUpSaleBinding(@NonNull FrameLayout rootView, @NonNull NestedScrollView scrollView, @NonNull LinearLayout pricePlanContainer, @NonNull TextView firstPricePlan, @NonNull View firstPricePlanIndicator, @NonNull LinearLayout secondPpContainer, @NonNull TextView secondPricePlan, @NonNull View secondPricePlanIndicator, @NonNull Button alternativesButton, @NonNull SwitchCompat alternativesSwitch, @NonNull Button payWithCardBtn, @NonNull UpSalePaymentPanelBinding paymentPanel, @NonNull TextView priceText, @NonNull LinearLayout seldenixGroups, @NonNull Button activate) {
     this.rootView = rootView;
     this.scrollView = scrollView;
     this.pricePlanContainer = pricePlanContainer;
@@ -67,6 +76,9 @@ public final class FragmentUpSaleBinding implements ViewBinding {
     this.alternativesSwitch = alternativesSwitch;
     this.payWithCardBtn = payWithCardBtn;
     this.paymentPanel = paymentPanel;
+    this.priceText = priceText;
+    this.seldenixGroups = seldenixGroups;
+    this.activate = activate;
   }
 
   @Override
@@ -160,7 +172,25 @@ public final class FragmentUpSaleBinding implements ViewBinding {
       }
       UpSalePaymentPanelBinding paymentPanel = UpSalePaymentPanelBinding.bind(paymentPanelView);
 
-      return new FragmentUpSaleBinding((FrameLayout) rootView, scrollView, pricePlanContainer, firstPricePlan, firstPricePlanIndicator, secondPpContainer, secondPricePlan, secondPricePlanIndicator, alternativesButton, alternativesSwitch, payWithCardBtn, paymentPanel);
+      id = R.id.price_text;
+      TextView priceText = ViewBindings.findChildViewById(rootView, id);
+      if (priceText == null) {
+        break missingId;
+      }
+
+      id = R.id.seldenix_groups;
+      LinearLayout seldenixGroups = ViewBindings.findChildViewById(rootView, id);
+      if (seldenixGroups == null) {
+        break missingId;
+      }
+
+      id = R.id.activate;
+      Button activate = ViewBindings.findChildViewById(rootView, id);
+      if (activate == null) {
+        break missingId;
+      }
+
+      return new FragmentUpSaleBinding((FrameLayout) rootView, scrollView, pricePlanContainer, firstPricePlan, firstPricePlanIndicator, secondPpContainer, secondPricePlan, secondPricePlanIndicator, alternativesButton, alternativesSwitch, payWithCardBtn, paymentPanel, priceText, seldenixGroups, activate);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
