@@ -19,21 +19,21 @@ class ReportFilterLayout(context: Context, attrs: AttributeSet?) : LinearLayout(
     private val filters = ReportFilter()
 
     private fun setupViews() {
-        binding.dataSwitch.setOnCheckedChangeListener { button: CompoundButton?, toggled: Boolean -> onDataToggled(button, toggled) }
-        binding.callsSwitch.setOnCheckedChangeListener { button: CompoundButton?, toggled: Boolean -> onCallsToggled(button, toggled) }
-        binding.smsSwitch.setOnCheckedChangeListener { button: CompoundButton?, toggled: Boolean -> onSmsToggled(button, toggled) }
-        binding.cashSwitch.setOnCheckedChangeListener { button: CompoundButton?, toggled: Boolean -> onCashToggled(button, toggled) }
+        binding.dataCheckBox.setOnCheckedChangeListener { button: CompoundButton?, toggled: Boolean -> onDataToggled(button, toggled) }
+        binding.callsCheckBox.setOnCheckedChangeListener { button: CompoundButton?, toggled: Boolean -> onCallsToggled(button, toggled) }
+        binding.smsCheckBox.setOnCheckedChangeListener { button: CompoundButton?, toggled: Boolean -> onSmsToggled(button, toggled) }
+        binding.cashCheckBox.setOnCheckedChangeListener { button: CompoundButton?, toggled: Boolean -> onCashToggled(button, toggled) }
         binding.hideFreeSwitch.setOnCheckedChangeListener { button: CompoundButton?, toggled: Boolean -> onHideFreeToggled(button, toggled) }
 
         val account = AccountData.getStored()
-        if (account != null && account.isSegmentFlagSet) {
-            binding.showButton.setBackgroundResource(ReportDrawables.reportDrawable03)
-            binding.showButton.setTextColor(ContextCompat.getColor(context, ReportColors.reportBackgroundColor))
+        if (account != null && account.isSegmentFlagSet()) {
+            binding.applyButton.setBackgroundResource(ReportDrawables.reportDrawable03)
+            binding.applyButton.setTextColor(ContextCompat.getColor(context, ReportColors.reportBackgroundColor))
             binding.hideFreeSwitch.setBackgroundResource(ReportDrawables.reportDrawable06)
             binding.hideFreeSwitch.setThumbResource(ReportDrawables.reportDrawable13)
         } else {
-            binding.showButton.setBackgroundResource(ReportDrawables.reportDrawable04)
-            binding.showButton.setTextColor(ContextCompat.getColor(context, ReportColors.reportBackgroundColor))
+            binding.applyButton.setBackgroundResource(ReportDrawables.reportDrawable04)
+            binding.applyButton.setTextColor(ContextCompat.getColor(context, ReportColors.reportBackgroundColor))
             binding.hideFreeSwitch.setBackgroundResource(ReportDrawables.reportDrawable05)
             binding.hideFreeSwitch.setThumbResource(ReportDrawables.reportDrawable12)
         }
@@ -64,8 +64,8 @@ class ReportFilterLayout(context: Context, attrs: AttributeSet?) : LinearLayout(
         // the picker's current range. The flags change only through the toggle listeners and
         // setFilters. This returns the one shared instance, so a caller holding it sees later
         // edits.
-        filters.startDate.timeInMillis = binding.period.periodPicker.startDate.timeInMillis
-        filters.endDate.timeInMillis = binding.period.periodPicker.endDate.timeInMillis
+        filters.startDate.timeInMillis = binding.cashFilter.periodPicker.startDate.timeInMillis
+        filters.endDate.timeInMillis = binding.cashFilter.periodPicker.endDate.timeInMillis
         return filters
     }
 
@@ -99,17 +99,17 @@ class ReportFilterLayout(context: Context, attrs: AttributeSet?) : LinearLayout(
             cash = filter.cash
             hideFree = filter.hideFree
 
-            binding.dataSwitch.isChecked = filter.data
-            binding.callsSwitch.isChecked = filter.calls
-            binding.smsSwitch.isChecked = filter.sms
-            binding.cashSwitch.isChecked = filter.cash
+            binding.dataCheckBox.isChecked = filter.data
+            binding.callsCheckBox.isChecked = filter.calls
+            binding.smsCheckBox.isChecked = filter.sms
+            binding.cashCheckBox.isChecked = filter.cash
             binding.hideFreeSwitch.isChecked = filter.hideFree
 
             // Dates are copied by millis, not by Calendar reference, so the picker and the filter
             // never share a Calendar. Both are set before refresh().
-            binding.period.periodPicker.startDate.timeInMillis = filter.startDate.timeInMillis
-            binding.period.periodPicker.endDate.timeInMillis = filter.endDate.timeInMillis
-            binding.period.periodPicker.refresh()
+            binding.cashFilter.periodPicker.startDate.timeInMillis = filter.startDate.timeInMillis
+            binding.cashFilter.periodPicker.endDate.timeInMillis = filter.endDate.timeInMillis
+            binding.cashFilter.periodPicker.refresh()
         }
     }
 

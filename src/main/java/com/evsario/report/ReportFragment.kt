@@ -17,7 +17,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 
 class ReportFragment : ReportFragmentBase(ReportLayouts.reportLayout02) {
 
-    private val binding by viewBinding(BindingFactory())
+    private val binding by viewBinding<ReportFragment, FragmentReportBinding>(BindingFactory())
 
     lateinit var clientConfig: ClientConfigStore
 
@@ -36,22 +36,22 @@ class ReportFragment : ReportFragmentBase(ReportLayouts.reportLayout02) {
         val detalizationPeriod = clientConfig.findConfiguration("DETALIZATION_PERIOD_DAY")
         val detalizationPeriodDay = ParseUtils.parseInt(detalizationPeriod?.value)
 
-        binding.reportFilter.detailsButton.setOnClickListener { navigateToDetails(it) }
+        binding.detailsButton.setOnClickListener { navigateToDetails(it) }
 
         val account = AccountData.getStored()
-        if (account != null && !account.isSegmentFlagSet) {
-            binding.reportFilter.showButton.setBackgroundResource(ReportDrawables.reportDrawable04)
-            binding.reportFilter.showButton.setTextColor(Color.WHITE)
+        if (account != null && !account.isSegmentFlagSet()) {
+            binding.reportFilter.applyButton.setBackgroundResource(ReportDrawables.reportDrawable04)
+            binding.reportFilter.applyButton.setTextColor(Color.WHITE)
             binding.reportFilter.hideFreeSwitch.setBackgroundResource(ReportDrawables.reportDrawable05)
             binding.reportFilter.hideFreeSwitch.setThumbResource(ReportDrawables.reportDrawable12)
         } else {
-            binding.reportFilter.showButton.setBackgroundResource(ReportDrawables.reportDrawable03)
-            binding.reportFilter.showButton.setTextColor(Color.WHITE)
+            binding.reportFilter.applyButton.setBackgroundResource(ReportDrawables.reportDrawable03)
+            binding.reportFilter.applyButton.setTextColor(Color.WHITE)
             binding.reportFilter.hideFreeSwitch.setBackgroundResource(ReportDrawables.reportDrawable10)
             binding.reportFilter.hideFreeSwitch.setThumbResource(ReportDrawables.reportDrawable11)
         }
 
-        binding.reportFilter.showButton.setOnClickListener { onPeriodClick(detalizationPeriodDay, it) }
+        binding.reportFilter.applyButton.setOnClickListener { onPeriodClick(detalizationPeriodDay, it) }
     }
 
     private fun onPeriodClick(detalizationPeriodDay: Int, view: View?) {
@@ -96,8 +96,8 @@ class ReportFragment : ReportFragmentBase(ReportLayouts.reportLayout02) {
         activity?.run { title = arguments?.getString("DATA") }
 
         // The month and twoMonth shortcuts are hidden again on every resume.
-        binding.reportFilter.period.month.visibility = View.GONE
-        binding.reportFilter.period.twoMonth.visibility = View.GONE
+        binding.reportFilter.cashFilter.month.visibility = View.GONE
+        binding.reportFilter.cashFilter.twoMonth.visibility = View.GONE
     }
 
     override fun getViewModel(): BaseViewModel? = null

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
-import base.BaseTreenodeItem
+import app.ui.items.BaseTreenodeItem
 import bindings.ItemCallBinding
 import com.evsario.data.model.Call
 import com.evsario.report.ReportColors
@@ -19,12 +19,12 @@ class CallItem(
     /**
      * View type 3 must stay distinct from DateItem (2) and SpacerItem (1).
      */
-    override fun getViewType(): Int = 3
+    override val type: Int get() = 3
 
     override fun createBinding(inflater: LayoutInflater, group: ViewGroup?) =
         ItemCallBinding.inflate(inflater, group, false)
 
-    override fun bind(binding: ItemCallBinding, payloads: MutableList<Any>) {
+    override fun bindView(binding: ItemCallBinding, payloads: List<Any>) {
         binding.apply {
             // An empty number is treated like a missing one, so the service type text is shown
             // instead.

@@ -2,30 +2,30 @@ package com.evsario.report.result
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import base.BaseTreenodeItem
+import app.ui.items.BaseTreenodeItem
 import bindings.ItemDateBinding
 
 class DateItem(
     private val date: String) : BaseTreenodeItem<ItemDateBinding>(){
 
-    override fun getViewType(): Int = 2
+    override val type: Int get() = 2
 
     /**
      * The id comes from the date text, so equal dates give equal ids.
      */
-    override fun getItemId() = date.hashCode().toLong()
-
-    /**
-     * Ignored, so the id always follows the date.
-     */
-    override fun setItemId(id: Long) {}
+    override var identifier: Long
+        get() = date.hashCode().toLong()
+        /**
+         * Ignored, so the id always follows the date.
+         */
+        set(_) {}
 
     override fun createBinding(inflater: LayoutInflater, group: ViewGroup?) =
         ItemDateBinding.inflate(inflater, group, false)
 
-    override fun bind(
+    override fun bindView(
         binding: ItemDateBinding,
-        payloads: MutableList<Any>
+        payloads: List<Any>
     ) {
         binding.root.text = date
     }

@@ -4,7 +4,6 @@ import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
-import androidx.viewbinding.ViewBinding
 import app.ui.items.BaseTreenodeItem
 import com.evsario.data.model.AccountData
 import com.evsario.data.model.Call
@@ -19,7 +18,7 @@ import app.report.binding.ReportRowBinding
 class ReportResultItem(
     val call: Call,
     val isNotLast: Boolean
-) : BaseTreenodeItem() {
+) : BaseTreenodeItem<ReportRowBinding>() {
 
     /**
      * View type for this row; it has to differ from the types of the other items sharing the
@@ -32,19 +31,14 @@ class ReportResultItem(
         return ReportRowBinding.inflate(inflater, parent, false)
     }
 
-    override fun bindViewHolder(viewBinding: ViewBinding, payloads: List<Any>) {
-        // createBinding only ever produces a ReportRowBinding, so the cast holds.
-        bindView(viewBinding as ReportRowBinding, payloads)
-    }
-
-    fun bindView(binding: ReportRowBinding, payloads: List<Any>) {
+    override fun bindView(binding: ReportRowBinding, payloads: List<Any>) {
         val account = AccountData.getStored()
         // The unflagged background is used only when an account is stored and its flag is off;
         // with no stored account the flagged one is used.
         if (account != null && !account.isSegmentFlagSet) {
-            binding.rowLayout.setBackgroundResource(ReportDrawables.rowBackgroundUnflagged)
+            binding.rowLayout.setBackgroundResource(ReportDrawables.reportDrawable04)
         } else {
-            binding.rowLayout.setBackgroundResource(ReportDrawables.rowBackgroundFlagged)
+            binding.rowLayout.setBackgroundResource(ReportDrawables.reportDrawable03)
         }
         binding.arrowImage.setImageDrawable(call.icon)
         binding.labelText.text = call.priceText
