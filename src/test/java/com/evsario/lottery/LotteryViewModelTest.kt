@@ -1,0 +1,86 @@
+package com.evsario.lottery
+
+import androidx.lifecycle.viewModelScope
+import androidx.test.core.app.ApplicationProvider
+import app.component.DataComponent
+import app.crypto.CryptoManager
+import app.eventbus.NavigationEventBus
+import app.prefs.PreferencesImpl
+import backend.BackendServer
+import com.evsario.components.Result
+import com.evsario.data.db.RoomDB
+import com.evsario.jobs.ProcessUpdateJobTest
+import com.evsario.lottery.data.model.LotteryResponse
+import com.evsario.lottery.data.repository.LotteryRepositoryImpl
+import com.evsario.lottery.domain.LotteryViewModel
+import com.google.gson.Gson
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import network.NetworkModule
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+
+/** The lottery draw against the backend stand-in: the encrypted reply is read into the result dialog's text. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ProcessUpdateJobTest.DataApp::class)
+class LotteryViewModelTest {
+
+    private lateinit var backend: BackendServer
+    private lateinit var viewModel: LotteryViewModel
+
+    @Before
+    fun setUp() {
+        backend = BackendServer.start()
+        DataComponent.init(ApplicationProvider.getApplicationContext())
+        RoomDB.init(ApplicationProvider.getApplicationContext())
+        val prefs = PreferencesImpl(ApplicationProvider.getApplicationContext())
+        prefs.putString("KEY_URL_HOST", backend.hostUrl())
+        val crypto = CryptoManager(prefs)
+        val service = NetworkModule().createOdpService(crypto, emptyList<Any>(), prefs, NavigationEventBus())
+        prefs.putString("preferences_app_id_key", runBlocking { service.register("device-1", "Pixel", "35", "1.0") }.app.id)
+        prefs.setLogin("555123456")
+        prefs.putString("preferences_password_key", "1111")
+        viewModel = LotteryViewModel(LotteryRepositoryImpl(service, Gson(), crypto, prefs, RoomDB.getInstance()))
+    }
+
+    @After
+    fun tearDown() {
+        backend.stop()
+        RoomDB.getInstance().close()
+    }
+
+    private fun draw(soc: String): List<Result<LotteryResponse>> {
+        val events = mutableListOf<Result<LotteryResponse>>()
+        viewModel.viewModelScope.launch { viewModel.events.collect { events += it } }
+        ShadowLooper.idleMainLooper()
+        viewModel.fetchLottery(soc)
+        repeat(200) {
+            ShadowLooper.idleMainLooper()
+            if (events.size >= 2) return events
+            Thread.sleep(25)
+        }
+        throw AssertionError("no result: $events")
+    }
+
+    /** Loading first, then the decrypted reply: a draw of a known service carries no refusal. */
+    @Test
+    fun fetchLotteryShowsTheServerMessage() {
+        val events = draw("SRV_TUNE")
+        assertEquals(Result.Loading, events[0])
+        val success = events[1] as Result.Success
+        assertEquals("", success.value.message.text)
+    }
+
+    /** An unknown service: the reply still parses, and its message tells so. */
+    @Test
+    fun fetchLotteryOfUnknownServiceCarriesTheRefusal() {
+        val success = draw("NO_SUCH")[1] as Result.Success
+        assertEquals("No such service", success.value.message.text)
+    }
+}
