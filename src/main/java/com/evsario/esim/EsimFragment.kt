@@ -140,8 +140,7 @@ class EsimFragment : EsimHiltFragment(R.layout.fragment_esim) {
                                 // Skips the toast when the fragment is no longer attached to a
                                 // context.
                                 context?.let {
-                                    showToastMessage(
-                                        it,
+                                    it.showToastMessage(
                                         result.exception.message ?: "Error fetching eSIM data"
                                     )
                                 }
@@ -162,7 +161,7 @@ class EsimFragment : EsimHiltFragment(R.layout.fragment_esim) {
                                 val builder = AlertDialog.Builder(requireActivity())
                                 val esimMessageText = value.message.text
                                 builder.setMessage(esimMessageText)
-                                AppLog.forest.debug(" esimMessageText " + esimMessageText)
+                                AppLog.debug(" esimMessageText " + esimMessageText)
                                 builder.setPositiveButton(
                                     getString(R.string.ok)
                                 ) { dialog, _ -> dialog.dismiss() }
@@ -171,8 +170,7 @@ class EsimFragment : EsimHiltFragment(R.layout.fragment_esim) {
 
                             is Result.Failure -> {
                                 context?.let {
-                                    showToastMessage(
-                                        it,
+                                    it.showToastMessage(
                                         result.exception.message
                                             ?: "Error sending eSIM QR code to email"
                                     )

@@ -36,7 +36,7 @@ class OnboardingFirstFragment :
      */
     private fun saveLocale(locale: String, context: Context?) = if (context != null)
         lifecycleScope.launch(Dispatchers.Main) {
-            localeManager.save(context, locale)
+            localeManager.setLanguage(context, locale)
             activity?.recreate()
         } else Unit
 
@@ -61,7 +61,7 @@ class OnboardingFirstFragment :
 
                     // Shows the first three characters, e.g. "English" becomes "Eng".
                     langButton.text = language.title.take(3)
-                    if (language.code == prefs.currentLanguage()) {
+                    if (language.code == prefs.selectedLanguage) {
                         langButton.setTextColor(selectedColor)
                     }
                     // The tapped view carries its Language, so the listener reads the locale from
@@ -79,7 +79,7 @@ class OnboardingFirstFragment :
                     }
                     binding.langContainer.addView(langButton)
                 }
-            }
+            } else Unit
         } else Unit
 
     private fun isOtherView(view1: View, view: View): Boolean {

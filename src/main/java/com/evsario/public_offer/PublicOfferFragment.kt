@@ -49,7 +49,7 @@ class PublicOfferFragment : PublicOfferFragmentBase(PublicOfferLayouts.publicOff
         binding.contentTextView.text = message
     }
 
-    private fun handleResult(event: OnceValue<Error>) {
+    private fun handleResult(event: OnceValue<Error?>) {
         // The error value itself is never inspected: any non-null event leaves this screen, a null
         // one does nothing.
         event.take() ?: return

@@ -1,5 +1,6 @@
 package evsario.com.odp_utils
 
+import android.graphics.Paint
 import android.text.TextUtils
 import android.view.View
 import android.widget.TextView
@@ -25,5 +26,11 @@ object TextViewUtils {
     fun applyStyle(view: TextView) {
         view.maxLines = 1
         view.ellipsize = TextUtils.TruncateAt.END
+    }
+
+    /** A text link: the text underlined. */
+    @JvmStatic
+    fun resetTextView(view: TextView) {
+        view.paintFlags = view.paintFlags or Paint.UNDERLINE_TEXT_FLAG
     }
 }

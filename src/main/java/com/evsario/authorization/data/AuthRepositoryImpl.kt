@@ -47,17 +47,17 @@ internal class AuthRepositoryImpl(
     }
 
     override suspend fun updateAccount(data: AccountData) {
-        val dao = daoProvider.accumulatorDao()
+        val dao = daoProvider.targetingTemplatesDao()
         dao.insertAll(data.targetingTemplates)
     }
 
     override suspend fun getAccount(): List<Treenodes> {
         // Offers and the account are read once per call, not once per node.
-        val offers = SpecialOffer.fromCache(prefs)
+        val offers = SpecialOffer.getSpecialOffers(prefs)
         val account = accountDataProvider.account
         // The filters run lazily and in order, so a node that fails one check skips the later
         // ones. Null rows are dropped before any check reads a field.
-        return daoProvider.accountDao().allTreenodes
+        return daoProvider.accountDao().getCurrentChildren()
             .asSequence()
             .filterNotNull()
             .filter(::hasItem)
@@ -122,7 +122,7 @@ internal class AuthRepositoryImpl(
             .withRegion(prefs.selectedRegionCode)
             .withLogin(login)
             .withPassword(password)
-            .put("date", daoProvider.itemsDao()["SYNC_DATE"])
+            .put("date", daoProvider.itemsDao().getString("SYNC_DATE"))
         return odpService.lkinfo(prefs.appId, prefs.selectedLanguage, params)
     }
 
@@ -139,7 +139,7 @@ internal class AuthRepositoryImpl(
     private fun hasItem(node: Treenodes): Boolean = node.item != null
 
     private fun isTargetedNode(node: Treenodes): Boolean =
-        !node.checkWithoutTargeting().isValid
+        !node.checkWithoutTargeting().isError
 
     private fun hasFkItem(node: Treenodes): Boolean = node.fkItemId != -100L
 

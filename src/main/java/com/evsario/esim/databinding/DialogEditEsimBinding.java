@@ -34,6 +34,10 @@ public final class DialogEditEsimBinding implements ViewBinding {
     return rootView;
   }
 
+  public static DialogEditEsimBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
   public static DialogEditEsimBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.dialog_edit_esim, parent, false);
     if (attachToParent) {

@@ -22,9 +22,9 @@ class OdpRepository(
         val uid = this.uid.create()
         val odp =
             odpService.register(
-                uid = uid,
-                manufacturer = Build.MODEL,
-                os = Build.VERSION.SDK_INT.toString(), appVersion = appInfo.getAppVersion(),
+                u = uid,
+                d = Build.MODEL,
+                o = Build.VERSION.SDK_INT.toString(), ver = appInfo.getAppVersion(),
             )
 
         // This runs only after register returns, so a failed registration leaves the stored token

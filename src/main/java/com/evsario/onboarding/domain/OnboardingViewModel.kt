@@ -16,7 +16,7 @@ class OnboardingViewModel(
     private val repository: OnboardingDataSource,
 ): BaseViewModel() {
 
-    private val mutableState = MutableStateFlow<Result<ODP>>(Result.Empty.instance)
+    private val mutableState = MutableStateFlow<Result<ODP>>(Result.Empty)
     fun state(): StateFlow<Result<ODP>> = mutableState.asStateFlow()
 
     private suspend fun loadOdp(): ODP {
@@ -30,7 +30,7 @@ class OnboardingViewModel(
         viewModelScope.launch(Dispatchers.Main) {
             // Loading is set before the fetch starts, so collectors see progress on every request,
             // including repeats.
-            mutableState.value = Result.Loading.instance
+            mutableState.value = Result.Loading
             try {
                 mutableState.value = Result.Success(loadOdp())
             } catch (e: Exception) {

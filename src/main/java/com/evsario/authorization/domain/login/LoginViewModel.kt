@@ -83,14 +83,14 @@ class LoginViewModel(
                 // A blocking error from sign-in posts its message and ends the login here, so
                 // verifyAccount never runs and nothing is saved or tracked.
                 if (!accountDataRemote.hasNoBlockingError()) {
-                    errorEvent.value = OnceValue(accountDataRemote.error.message)
+                    errorEvent.value = OnceValue(accountDataRemote.error.text)
                     return@launch
                 }
 
                 //ACCOUNT
                 val accountDataVerified = verifyAccount(phone, password)
                 if (!accountDataVerified.hasNoBlockingError()) {
-                    errorEvent.value = OnceValue(accountDataVerified.error.message)
+                    errorEvent.value = OnceValue(accountDataVerified.error.text)
                     return@launch
                 }
 

@@ -16,7 +16,7 @@ import androidx.core.view.children
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.NavHostFragment
 import appinfo.AppInfoProvider
-import com.evsario.analytics.AnalyticsTracker
+import com.evsario.analytics.AnalyticsTracker2
 import com.evsario.analytics.model.GeneralEvent
 import com.evsario.app_logs.AppLogger
 import com.evsario.authorization.OdpProvider
@@ -37,7 +37,7 @@ import app.codes.ServiceCode
 import app.navigation2.IntentFactory
 import javax.inject.Inject
 import app.locale.IntroResourceProvider
-import logging.Logger
+import app.log.AppLog
 import app.navigation3.NavAnimOptions
 import evsario.com.odp_utils.TextViewUtils
 import app.prefs.Preferences
@@ -69,7 +69,7 @@ class IntroFragment : IntroFragmentBase() {
     private lateinit var binding: AuthorizationMainBinding
 
     @Inject
-    lateinit var analytics: AnalyticsTracker
+    lateinit var analytics: AnalyticsTracker2
 
     @Inject
     lateinit var featuresAccess: CodeFilter
@@ -89,12 +89,12 @@ class IntroFragment : IntroFragmentBase() {
         if (appInfo.isDebug) {
             binding.subtitleText.text = String.format(
                 "%s.%s", getString(
-                    R.string.app_version, appInfo.version
+                    R.string.app_version, appInfo.versionName
                 ), "debug"
             )
         } else {
             binding.subtitleText.text = getString(
-                R.string.app_version, appInfo.version
+                R.string.app_version, appInfo.versionName
             )
         }
         binding.iconOne.setOnClickListener { onHelpClick(it) }
@@ -150,7 +150,7 @@ class IntroFragment : IntroFragmentBase() {
     private fun changeLanguage(lang: String, context: Context?) {
         // With no context the locale, analytics and log are all skipped.
         context ?: return
-        localeManager.changeLocale(context, lang)
+        localeManager.setLanguage(context, lang)
 
         analytics.trackEvent(GeneralEvent.ChangeLocale)
         // The activity is recreated so the new locale applies. The logging below still runs in
@@ -178,7 +178,7 @@ class IntroFragment : IntroFragmentBase() {
             intent.data = Uri.parse(url)
             startActivity(intent)
         } catch (e: ActivityNotFoundException) {
-            Logger.error(e, "No activity found to handle URL: $url")
+            AppLog.errorWithThrowable(e, "No activity found to handle URL: $url")
         }
     }
 

@@ -72,10 +72,10 @@ class DownloadFragment : AuthFragment() {
         authViewModel.refreshResult.observe(viewLifecycleOwner) { result -> handleUpdateState(result) }
     }
 
-    private fun handleUpdateState(state: EventResult) {
+    private fun handleUpdateState(state: EventResult<*>) {
         when (state) {
             is EventResult.Success<*> -> handleSuccess(state as EventResult.Success<List<Any?>>)
-            is EventResult.Failure -> handleError(state)
+            is EventResult.Failure<*> -> handleError(state)
         }
     }
 
@@ -102,7 +102,7 @@ class DownloadFragment : AuthFragment() {
         }
     }
 
-    private fun handleError(error: EventResult.Failure) {
+    private fun handleError(error: EventResult.Failure<*>) {
         val throwable: Throwable? = error.event.take() as Throwable?
         throwable?.let {
             binding.titleText.text = it.toString()

@@ -81,7 +81,7 @@ open class PhoneNumberSetupFragment : PhoneNumberSetupBaseFragment(R.layout.frag
 
     private fun cachePhoneNumber(it: String) {
         // Each OTP from otpEvents is passed into the account builder.
-        vm.accountBuilder.setOtpCode(it)
+        vm.accountBuilder.confirmationCode = it
     }
 
     /**
@@ -113,7 +113,7 @@ open class PhoneNumberSetupFragment : PhoneNumberSetupBaseFragment(R.layout.frag
             // The field is read again at this point, so the number stored and put in the URI is
             // whatever the field holds now.
             val phoneNumber = binding.maskedInput.text.toString()
-            vm.accountBuilder.setPhoneNumber(phoneNumber)
+            vm.accountBuilder.login = phoneNumber
 
             // Registration and relogin go through different URI builders, and the flag passed to
             // each is fixed.

@@ -252,10 +252,10 @@ class RegistrationFragment() : BaseFragment(R.layout.fragment_registration) {
 
         // Debug builds get a ".debug" suffix on the version label.
         if (appInfo.isDebug()) {
-            val version = getString(R.string.version_format, appInfo.versionName())
+            val version = getString(R.string.version_format, appInfo.versionName)
             binding.labelText.text = String.format("%s.%s", version, "debug")
         } else {
-            binding.labelText.text = getString(R.string.version_format, appInfo.versionName())
+            binding.labelText.text = getString(R.string.version_format, appInfo.versionName)
         }
     }
 
@@ -281,7 +281,7 @@ class RegistrationFragment() : BaseFragment(R.layout.fragment_registration) {
 
     private fun showMessage(event: OnceValue<String>) {
         val message = event.take() ?: return
-        activity?.toast(message)
+        activity?.showToastMessage(message)
     }
 
     private fun setupButtons() {
@@ -291,7 +291,7 @@ class RegistrationFragment() : BaseFragment(R.layout.fragment_registration) {
     }
 
     private fun setupCodeField() {
-        binding.code.setText(viewModel.accountBuilder.code)
+        binding.code.setText(viewModel.accountBuilder.confirmationCode)
         binding.code.addTextChangedListener(
             object : TextWatcher {
                 override fun afterTextChanged(s: Editable?) {
@@ -312,7 +312,7 @@ class RegistrationFragment() : BaseFragment(R.layout.fragment_registration) {
         // A phone passed in the navigation arguments wins; accountBuilder.phone is used only when
         // that is empty.
         val phone = initialPhone.ifEmpty {
-            viewModel.accountBuilder.phone
+            viewModel.accountBuilder.login
         }
         binding.phoneNumber.setText(phone)
         // The number cannot be edited here. The watcher still keeps the submit button state in
