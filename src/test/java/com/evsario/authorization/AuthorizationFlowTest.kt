@@ -1,0 +1,129 @@
+package com.evsario.authorization
+
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import app.account3.AccountRepository
+import app.component.DataComponent
+import app.crypto.CryptoManager
+import app.eventbus.NavigationEventBus
+import app.prefs.Preferences
+import app.prefs.PreferencesImpl
+import appinfo.AppInfoProvider
+import backend.BackendServer
+import com.evsario.analytics.AnalyticsTracker
+import com.evsario.authorization.data.AuthRepositoryImpl
+import com.evsario.authorization.domain.intro.IntroViewModel
+import com.evsario.authorization.domain.login.LoginViewModel
+import com.evsario.authorization.domain.registration.RegistrationViewModel
+import com.evsario.components.EventResult
+import com.evsario.data.db.RoomDB
+import com.evsario.data.ussdmenu.ODP
+import com.evsario.jobs.ProcessUpdateJobTest
+import com.evsario.messaging_service.RequestHandler
+import com.evsario.uid.UidProviderImpl
+import network.NetworkModule
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The sign-in view models on the app's own repository and ODPService, against the backend
+ * stand-in: intro registers the device, login signs in, and the SMS code sets a new password.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ProcessUpdateJobTest.DataApp::class)
+class AuthorizationFlowTest {
+
+    private lateinit var backend: BackendServer
+    private lateinit var prefs: Preferences
+    private lateinit var store: AccountRepository
+    private lateinit var repository: AuthRepositoryImpl
+    private lateinit var odp: ODP
+
+    @Before
+    fun setUp() {
+        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        backend = BackendServer.start()
+        DataComponent.init(context)
+        RoomDB.init(context)
+        prefs = PreferencesImpl(context)
+        prefs.putString("KEY_URL_HOST", backend.hostUrl())
+        store = AccountRepository(prefs)
+        val service = NetworkModule().createOdpService(CryptoManager(prefs), emptyList<Any>(), prefs, NavigationEventBus())
+        repository = AuthRepositoryImpl(service, RoomDB.getInstance(), UidProviderImpl(context), prefs,
+            AppInfoProvider("ge.beeline.odp", "1.0", 1, false), store)
+        val intro = IntroViewModel(repository, object : RequestHandler {
+            override suspend fun handle(): String? = null
+        })
+        intro.loadAndPublish()
+        odp = (await { intro.resultLiveData.value } as EventResult.Success).value
+        prefs.putString("preferences_app_id_key", odp.app.id)
+    }
+
+    @After
+    fun tearDown() {
+        backend.stop()
+        RoomDB.getInstance().close()
+    }
+
+    private fun <T> await(value: () -> T?): T {
+        repeat(400) {
+            shadowOf(Looper.getMainLooper()).idle()
+            value()?.let { return it }
+            Thread.sleep(25)
+        }
+        throw AssertionError("no result")
+    }
+
+    private fun login(password: String) =
+        LoginViewModel(repository, AnalyticsTracker(emptyList(), prefs, store), prefs).apply { login("555 123 456", password, true) }
+
+    @Test
+    fun introRegistersTheDeviceAndGivesTheLanguages() {
+        assertTrue(odp.app.id.isNotEmpty())
+        assertEquals(listOf("ka", "en"), odp.languages.map { it.code })
+    }
+
+    @Test
+    fun loginWithTheRightPasswordSavesTheAccount() {
+        val viewModel = login("1111")
+        val account = await { viewModel.loginResult.value }.take()!!
+        assertEquals("555123456", account.msisdn)
+        assertEquals("555123456", store.account!!.msisdn)
+    }
+
+    @Test
+    fun loginWithAWrongPasswordShowsTheServersMessage() {
+        val viewModel = login("9999")
+        assertEquals("Wrong login or password", await { viewModel.errorEvent.value }.take())
+        assertNull(viewModel.loginResult.value)
+        assertFalse(store.hasAccount())
+    }
+
+    @Test
+    fun smsCodeSetsTheNewPassword() {
+        val viewModel = RegistrationViewModel(repository)
+        viewModel.sendCode("555123456")
+        assertFalse(await { viewModel.codeSent.value }.take()!!.hasCode())
+        val sms = backend.state().data().getAsJsonArray("sms").last().asJsonObject
+        viewModel.resetPassword("555123456", sms.get("text").asString, "secret7")
+        assertEquals("555123456", await { viewModel.results.value }.take()!!.msisdn)
+        val relogin = login("secret7")
+        assertEquals("555123456", await { relogin.loginResult.value }.take()!!.msisdn)
+    }
+
+    @Test
+    fun codeForAnUnknownNumberIsRefused() {
+        val viewModel = RegistrationViewModel(repository)
+        viewModel.sendCode("599000000")
+        assertTrue(await { viewModel.codeSent.value }.take()!!.hasCode())
+    }
+}
