@@ -20,6 +20,12 @@ import com.evsario.data.db.RoomDB
 import com.evsario.data.ussdmenu.ODP
 import com.evsario.jobs.ProcessUpdateJobTest
 import com.evsario.messaging_service.RequestHandler
+import com.evsario.net.ODPService
+import com.evsario.onboarding.data.OdpRepository
+import com.evsario.onboarding.domain.OnboardingViewModel
+import com.evsario.public_offer.domain.OfferViewModel
+import com.evsario.components.Result
+import publicofferdata.PublicOfferRepository
 import com.evsario.uid.UidProviderImpl
 import network.NetworkModule
 import org.junit.After
@@ -47,6 +53,7 @@ class AuthorizationFlowTest {
     private lateinit var store: AccountRepository
     private lateinit var repository: AuthRepositoryImpl
     private lateinit var odp: ODP
+    private lateinit var service: ODPService
 
     @Before
     fun setUp() {
@@ -57,7 +64,7 @@ class AuthorizationFlowTest {
         prefs = PreferencesImpl(context)
         prefs.putString("KEY_URL_HOST", backend.hostUrl())
         store = AccountRepository(prefs)
-        val service = NetworkModule().createOdpService(CryptoManager(prefs), emptyList<Any>(), prefs, NavigationEventBus())
+        service = NetworkModule().createOdpService(CryptoManager(prefs), emptyList<Any>(), prefs, NavigationEventBus())
         repository = AuthRepositoryImpl(service, RoomDB.getInstance(), UidProviderImpl(context), prefs,
             AppInfoProvider("ge.beeline.odp", "1.0", 1, false), store)
         val intro = IntroViewModel(repository, object : RequestHandler {
@@ -90,6 +97,23 @@ class AuthorizationFlowTest {
     fun introRegistersTheDeviceAndGivesTheLanguages() {
         assertTrue(odp.app.id.isNotEmpty())
         assertEquals(listOf("ka", "en"), odp.languages.map { it.code })
+    }
+
+    @Test
+    fun onboardingLoadsTheLanguages() {
+        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val viewModel = OnboardingViewModel(OdpRepository(service, UidProviderImpl(context), AppInfoProvider("ge.beeline.odp", "1.0", 1, false), prefs))
+        viewModel.requestOdp()
+        val loaded = await { viewModel.state().value as? Result.Success }.value
+        assertEquals(listOf("ka", "en"), loaded.languages.map { it.code })
+    }
+
+    @Test
+    fun publicOfferShowsTheTextOfTheSelectedLanguage() {
+        prefs.setSelectedLanguageCode("en")
+        val viewModel = OfferViewModel(PublicOfferRepository(service, prefs))
+        viewModel.loadOffer()
+        assertEquals(odp.languages.first { it.code == "en" }.license, await { viewModel.offerLiveData.value })
     }
 
     @Test
