@@ -15,6 +15,8 @@ import com.evsario.authorization.data.AuthRepositoryImpl
 import com.evsario.authorization.domain.intro.IntroViewModel
 import com.evsario.authorization.domain.login.LoginViewModel
 import com.evsario.authorization.domain.registration.RegistrationViewModel
+import com.evsario.authorization.domain.timer.TimerState
+import java.time.Duration
 import com.evsario.components.EventResult
 import com.evsario.data.db.RoomDB
 import com.evsario.data.ussdmenu.ODP
@@ -142,6 +144,17 @@ class AuthorizationFlowTest {
         assertEquals("555123456", await { viewModel.results.value }.take()!!.msisdn)
         val relogin = login("secret7")
         assertEquals("555123456", await { relogin.loginResult.value }.take()!!.msisdn)
+    }
+
+    @Test
+    fun codeRequestStartsTheTwoMinuteResendCountdown() {
+        val viewModel = RegistrationViewModel(repository)
+        assertTrue(viewModel.timerFlow.value is TimerState.Idle)
+        viewModel.sendCode("555123456")
+        await { viewModel.codeSent.value }
+        assertEquals("02:00", (viewModel.timerFlow.value as TimerState.RemainingTime).text)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(75))
+        assertEquals("00:45", (viewModel.timerFlow.value as TimerState.RemainingTime).text)
     }
 
     @Test
