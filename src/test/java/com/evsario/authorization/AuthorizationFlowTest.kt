@@ -102,6 +102,17 @@ class AuthorizationFlowTest {
     }
 
     @Test
+    fun introWithTheServerDownGivesAFailureToRetry() {
+        backend.stop()
+        val intro = IntroViewModel(repository, object : RequestHandler {
+            override suspend fun handle(): String? = null
+        })
+        intro.loadAndPublish()
+        assertTrue(await { intro.resultLiveData.value } is EventResult.Failure)
+        backend = BackendServer.start()
+    }
+
+    @Test
     fun onboardingLoadsTheLanguages() {
         val context = ApplicationProvider.getApplicationContext<android.app.Application>()
         val viewModel = OnboardingViewModel(OdpRepository(service, UidProviderImpl(context), AppInfoProvider("ge.beeline.odp", "1.0", 1, false), prefs))
