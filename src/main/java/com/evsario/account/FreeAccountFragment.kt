@@ -36,7 +36,7 @@ import app.log.AppLog
 import app.permissions.hasPermissionsForFragment
 import app.permissions.launchPermission
 import app.permissions.requestPermissions
-import tracking.AnalyticsEvent
+import app.analytics2.AnalyticsEventBase
 
 class FreeAccountFragment : AccountBaseFragmentV2(), AccountItemListener {
 
@@ -62,7 +62,7 @@ class FreeAccountFragment : AccountBaseFragmentV2(), AccountItemListener {
     override fun onAccountClicked(item: AccountItem) {
         val dialog = ConfirmDialogFragment.newInstance(
             getString(AccountStrings.accountDialogMessage),
-            withNegative = true
+            isDestructiveAction = true
         )
         dialog.setPositiveListener { view -> handleItemAction(item, dialog, view) }
         dialog.show(childFragmentManager, "")
@@ -267,7 +267,7 @@ class FreeAccountFragment : AccountBaseFragmentV2(), AccountItemListener {
                     )
                 }
                 .create().show()
-            dialog.onNegative()
+            dialog.dismiss()
 
         } else {
             viewModel.login(item.phoneNumber)
@@ -281,7 +281,7 @@ class FreeAccountFragment : AccountBaseFragmentV2(), AccountItemListener {
                     )
                 }
                 .create().show()
-            dialog.onNegative()
+            dialog.dismiss()
         }
     }
 
@@ -290,11 +290,11 @@ class FreeAccountFragment : AccountBaseFragmentV2(), AccountItemListener {
      */
     private fun onRemoveNumberConfirmed(dialog: DialogInterface, id: Int) {
         dialog.dismiss()
-        analytics.trackEvent(AnalyticsEvent.Named("remove_number"))
+        analytics.trackEvent(AnalyticsEventBase.NamedAnalyticsEvent("remove_number"))
     }
 
     private fun onRemoveNumberCancelled(dialog: DialogInterface, id: Int) {
         dialog.dismiss()
-        analytics.trackEvent(AnalyticsEvent.Named("remove_number"))
+        analytics.trackEvent(AnalyticsEventBase.NamedAnalyticsEvent("remove_number"))
     }
 }

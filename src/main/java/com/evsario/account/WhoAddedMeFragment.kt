@@ -23,6 +23,7 @@ import com.evsario.account.list.AccountListViewModel
 import com.evsario.account.model.ManagersListener
 import com.evsario.components.BaseViewModel
 import com.evsario.components.EventResult
+import com.evsario.components.OnceValue
 import com.evsario.data.model.AccountData
 import com.evsario.data.model.Manager
 import com.evsario.data.model.Managers
@@ -39,7 +40,7 @@ class WhoAddedMeFragment: AccountBaseFragmentV1(R.layout.fragment_who_added_me),
     override fun onManagerClick(manager: Manager) {
         // Both the prompt and the contact lookup reduce a number to its last 9 digits after
         // stripping separators, so "+995 555 12 34 56" is shown as "555123456".
-        ConfirmDialogFragment.factory.newInstance(getString(R.string.confirm_manager, PhoneNumberUtils.stripSeparators(manager.name).takeLast(9)) + "?", true).also { dialog ->
+        ConfirmDialogFragment.Factory.newInstance(getString(R.string.confirm_manager, PhoneNumberUtils.stripSeparators(manager.name).takeLast(9)) + "?", true).also { dialog ->
             dialog.setPositiveListener { _ ->
                 viewModelDelegate.signIn(manager.name)
                 // The dialog is closed only after sign-in for this manager has been started.
@@ -165,7 +166,7 @@ class WhoAddedMeFragment: AccountBaseFragmentV1(R.layout.fragment_who_added_me),
         /**
          * Each value is read through take(). When it returns null, nothing is shown.
          */
-        private fun handleListState(view: View, fragment: WhoAddedMeFragment, state: EventResult<*>) {
+        private fun handleListState(view: View, fragment: WhoAddedMeFragment, state: EventResult<OnceValue<*>>) {
             when (state) {
                 is EventResult.Success -> {
                     state.value.take()?.let { managers ->
@@ -189,7 +190,7 @@ class WhoAddedMeFragment: AccountBaseFragmentV1(R.layout.fragment_who_added_me),
          * Here a Success carries an Error. A coded error is reported in a snackbar. Without a code
          * the action succeeded, so the list is reloaded and a confirmation is shown.
          */
-        private fun handleErrorState(fragment: WhoAddedMeFragment, state: EventResult<*>) {
+        private fun handleErrorState(fragment: WhoAddedMeFragment, state: EventResult<OnceValue<*>>) {
             when (state) {
                 is EventResult.Success -> {
                     (state.value.take() as Error?)?.let { error ->

@@ -48,9 +48,9 @@ class AboutFragment : AboutBaseFragment(layout.fragment_about_app) {
         super.onViewCreated(view, savedInstanceState)
         // The debug suffix is appended after the formatted version text, joined with a dot.
         binding.versionText.text = if (appInfo.isDebug()) {
-            String.format("%s.%s", getString(string.about_version, appInfo.versionName()), "debug")
+            String.format("%s.%s", getString(string.about_version, appInfo.versionName), "debug")
         } else {
-            getString(string.about_version, appInfo.versionName())
+            getString(string.about_version, appInfo.versionName)
         }
         viewLifecycleOwner.lifecycleScope.launch {
             // Collection runs only while the view is at least STARTED, and restarts each time it

@@ -21,8 +21,8 @@ internal class AuthViewModel(private val repository: AccountRepository) : BaseVi
 
     val ticks = timer.stateFlow
 
-    val registerResult = MutableLiveData<EventResult<Error>>()
-    val loginResult = MutableLiveData<EventResult<Error>>()
+    val registerResult = MutableLiveData<EventResult<OnceValue<Error>>>()
+    val loginResult = MutableLiveData<EventResult<OnceValue<Error>>>()
 
     fun login(login: String, code: String) {
         viewModelScope.launch {

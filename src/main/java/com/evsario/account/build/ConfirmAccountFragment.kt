@@ -120,8 +120,8 @@ class ConfirmAccountFragment : ConfirmAccountFragmentBase() {
 
     private fun handleSendFailure(result: EventResult<OnceValue<Error>>) {
         when (result) {
-            is EventResult.Success -> result.value.value()?.let {}
-            is EventResult.Failure -> result.event.value()?.let {
+            is EventResult.Success -> result.value.take()?.let {}
+            is EventResult.Failure -> result.event.take()?.let {
                 view?.showSnackbar(it.message ?: "")
             }
         }.let { /* compile time check for when */ }
@@ -129,7 +129,7 @@ class ConfirmAccountFragment : ConfirmAccountFragmentBase() {
 
     private fun handleSendResult(result: EventResult<OnceValue<Error>>) {
         when (result) {
-            is EventResult.Success -> result.value.value()?.let {
+            is EventResult.Success -> result.value.take()?.let {
                 // Jobs start on every successful login, before either dialog appears.
                 jobsRunner.run(requireContext())
                 // Without a code, OK also finishes the activity and records the new number event.
@@ -161,7 +161,7 @@ class ConfirmAccountFragment : ConfirmAccountFragmentBase() {
                         .create()
                         .show()
             }
-            is EventResult.Failure -> result.event.value()?.let {
+            is EventResult.Failure -> result.event.take()?.let {
                 view?.showSnackbar(it.message ?: "")
             }
         }.let { /* compile time check for when */ }

@@ -20,6 +20,8 @@ import com.evsario.account.R
 import com.evsario.account.databinding.FragmentLinkAccountBinding
 import com.evsario.components.BaseViewModel
 import com.evsario.components.EventResult
+import com.evsario.components.OnceValue
+import com.evsario.data.ussdmenu.Error
 import com.evsario.data.model.AccountData
 import app.ui.extensions.isTextEmpty
 import app.ui.extensions.showSnackbar
@@ -171,7 +173,7 @@ class LinkAccountFragment : LinkAccountFragmentBase(R.layout.fragment_link_accou
      * A Success value with a code is a rejection shown as a snackbar. Without a code, the
      * registration went through. A null from take() does nothing.
      */
-    private fun handleState(it: EventResult) {
+    private fun handleState(it: EventResult<OnceValue<Error>>) {
         when (it) {
             is EventResult.Success -> it.value.take()?.let { error ->
                 if (error.hasCode())
@@ -228,11 +230,11 @@ class LinkAccountFragment : LinkAccountFragmentBase(R.layout.fragment_link_accou
         }
     }
 
-    override fun onLoadingShowRequest() {
+    override fun onPositive() {
         showLoading()
     }
 
-    override fun onLoadingCancelRequest() {
+    override fun onNegative() {
         dismissLoading()
     }
 

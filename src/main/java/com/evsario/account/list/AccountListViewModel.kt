@@ -17,13 +17,13 @@ import evsario.com.odp_utils.StringUtils
 
 class AccountListViewModel(private val repository: AccountRepository) : BaseViewModel() {
 
-    val loginState = MutableLiveData<EventResult<Any>>()
-    val editState = MutableLiveData<EventResult<Any>>()
-    val accountState = MutableLiveData<OnceValue<AccountData>>()
-    val errorState = MutableLiveData<OnceValue<*>>()
+    val loginState = MutableLiveData<EventResult<OnceValue<Error?>>>()
+    val editState = MutableLiveData<EventResult<OnceValue<Error>>>()
+    val accountState = MutableLiveData<OnceValue<AccountData?>>()
+    val errorState = MutableLiveData<OnceValue<Error?>>()
     val accountItems = MutableLiveData<List<AccountItem>>()
-    val managersState = MutableLiveData<EventResult<Any>>()
-    val deleteState = MutableLiveData<EventResult<Any>>()
+    val managersState = MutableLiveData<EventResult<OnceValue<*>>>()
+    val deleteState = MutableLiveData<EventResult<OnceValue<*>>>()
 
     init {
         // Items are built from the stored account as soon as the model exists, without waiting for
@@ -39,7 +39,7 @@ class AccountListViewModel(private val repository: AccountRepository) : BaseView
 
     fun loadManagers() {
         viewModelScope.launch {
-            var result:EventResult<Any>? = null
+            var result:EventResult<OnceValue<*>>? = null
             showLoading()
             // Failures become a Failure result instead of propagating, so observers always get a
             // state. The loader is hidden in finally before the result is published.
@@ -97,7 +97,7 @@ class AccountListViewModel(private val repository: AccountRepository) : BaseView
 
     fun login(login: String) {
         viewModelScope.launch {
-            var result:EventResult<Any>? = null
+            var result:EventResult<OnceValue<Error?>>? = null
             // The "FIRST" key must match the one given to hideLoadingFor, so this progress
             // indicator is separate from the general loader.
             showLoadingFor("FIRST")
@@ -116,7 +116,7 @@ class AccountListViewModel(private val repository: AccountRepository) : BaseView
 
     fun signIn(login: String) {
         viewModelScope.launch {
-            var result:EventResult<Any>? = null
+            var result:EventResult<OnceValue<*>>? = null
             showLoading()
             result = try {
                 EventResult.Success(OnceValue(requestSignIn(login)))
@@ -133,7 +133,7 @@ class AccountListViewModel(private val repository: AccountRepository) : BaseView
 
     fun editAccount(nickName: String, ctn: String) {
         viewModelScope.launch {
-            var result:EventResult<Any>? = null
+            var result:EventResult<OnceValue<Error>>? = null
             showLoadingFor("EDIT")
             result = try {
                 EventResult.Success(OnceValue(requestEdit(nickName, ctn)))

@@ -6,6 +6,8 @@ import com.evsario.net.ODPService
 import app.log.AppLog
 import app.prefs.Preferences
 import app.net.QueryBuilder
+import com.evsario.data.model.Email
+import com.evsario.data.ussdmenu.Error
 
 class AccountSettingsRepository(
     private val odpService: ODPService,
@@ -14,31 +16,31 @@ class AccountSettingsRepository(
     private val pushTokenProvider: RequestHandler
 ) : SettingsDataSource {
 
-    override suspend fun loadSettings(): Any =
+    override suspend fun loadSettings(): Email =
         odpService.getEmail(
-            version = prefs.appId,
-            language = prefs.selectedLanguage,
-            attrs = QueryBuilder.create()
+            app = prefs.appId,
+            lang = prefs.selectedLanguage,
+            edata = QueryBuilder.create()
                 .withLogin(prefs.login)
                 .withPassword(prefs.password)
                 .withRegion(prefs.selectedRegionCode)
                 .put("pname", "EMAIL")
                 .withCtn(prefs.currentCtn),
-            brandName = "A"
+            pl = "A"
         )
 
     override fun listSettings() =
-        daoProvider.ussCategoriesDao().getAll()
+        daoProvider.balanceDao().loadLanguages()
 
     /**
      * The stored password is sent both as the login credential and as oldPassword; prefs are not
      * updated with newPassword here.
      */
-    override suspend fun saveSetting(newPassword: String): Any =
+    override suspend fun saveSetting(newPassword: String): Error =
         odpService.changePassword(
-            version = prefs.appId,
-            language = prefs.selectedLanguage,
-            attrs = QueryBuilder.create()
+            app = prefs.appId,
+            lang = prefs.selectedLanguage,
+            edata = QueryBuilder.create()
                 .withLogin(prefs.login)
                 .withPassword(prefs.password)
                 .withRegion(prefs.selectedRegionCode)
@@ -51,48 +53,48 @@ class AccountSettingsRepository(
      * Fails with a plain Exception before any request when no push token is available; otherwise
      * the result is the response body, which may be null.
      */
-    override suspend fun clearSettings(): Any? {
+    override suspend fun clearSettings(): Error? {
         val token = pushTokenProvider.handle()
-        AppLog.forest.debug("token: $token")
+        AppLog.debug("token: $token")
         if (token == null) {
             throw Exception()
         }
         // The enable flag is read from "KEY_PUSH_NOTIFICATIONS" and is true when it has never been
         // stored.
         return odpService.updatePushToken(
-            version = prefs.appId,
-            language = prefs.selectedLanguage,
+            app = prefs.appId,
+            lang = prefs.selectedLanguage,
             region = prefs.selectedRegionCode,
             token = token,
-            enable = prefs.getBoolean("KEY_PUSH_NOTIFICATIONS", true)
+            switch = prefs.getBoolean("KEY_PUSH_NOTIFICATIONS", true)
         ).execute().body()
     }
 
     /**
      * Logs in with prefs.phoneNumber rather than prefs.login, as updateSetting does.
      */
-    override suspend fun readSetting(code: String): Any =
+    override suspend fun readSetting(code: String): Email =
         odpService.emailCheck(
-            version = prefs.appId,
-            language = prefs.selectedLanguage,
-            attrs = QueryBuilder.create()
+            app = prefs.appId,
+            lang = prefs.selectedLanguage,
+            edata = QueryBuilder.create()
                 .withLogin(prefs.phoneNumber)
                 .withPassword(prefs.password)
                 .withRegion(prefs.selectedRegionCode)
                 .put("NPtype", "EMAIL")
                 .put("code", code)
                 .withCtn(prefs.currentCtn),
-            brandName = "A"
+            pl = "A"
         )
 
     /**
      * NPenabled is always sent as the string "true", whatever the value.
      */
-    override suspend fun updateSetting(value: String): Any {
+    override suspend fun updateSetting(value: String): Email {
         return odpService.emailCode(
-            version = prefs.appId,
-            language = prefs.selectedLanguage,
-            attrs = QueryBuilder.create()
+            app = prefs.appId,
+            lang = prefs.selectedLanguage,
+            edata = QueryBuilder.create()
                 .withLogin(prefs.phoneNumber)
                 .withPassword(prefs.password)
                 .withRegion(prefs.selectedRegionCode)
@@ -100,9 +102,9 @@ class AccountSettingsRepository(
                 .put("NPtype", "EMAIL")
                 .put("NPvalue", value)
                 .withCtn(prefs.currentCtn),
-            brandName = "A"
+            pl = "A"
         )
     }
 
-    override fun getTitle() = daoProvider.regionsDao().getNameById(-6L)
+    override fun getTitle() = daoProvider.regionsDao().getTitle(-6L)
 }

@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.evsario.components.BaseViewModel
 import com.evsario.components.EventResult
 import com.evsario.components.OnceValue
+import com.evsario.data.db.tables.Languages
 import com.evsario.data.model.Email
 import com.evsario.data.ussdmenu.Error
 import com.evsario.settings.data.SettingsDataSource
@@ -18,7 +19,7 @@ import kotlinx.coroutines.withContext
  */
 class SettingsViewModel(private val repository: SettingsDataSource) : BaseViewModel() {
 
-    val emails = MutableLiveData<List<Email>>()
+    val emails = MutableLiveData<List<Languages>>()
     val title2 = MutableLiveData<String>()
     val passwordResult = MutableLiveData<EventResult<Error>>()
     val inboxResult = MutableLiveData<EventResult<Email>>()
@@ -35,7 +36,7 @@ class SettingsViewModel(private val repository: SettingsDataSource) : BaseViewMo
                 e.printStackTrace()
                 // The exception is wrapped in OnceValue rather than rethrown, so the coroutine
                 // ends normally on failure.
-                EventResult.Failure(OnceValue(exception = e))
+                EventResult.Failure(OnceValue(e))
             } finally {
                 hideLoading()
             }
@@ -60,7 +61,7 @@ class SettingsViewModel(private val repository: SettingsDataSource) : BaseViewMo
                 EventResult.Success(fetchEmailbox(emailbox))
             } catch (e: Exception) {
                 e.printStackTrace()
-                EventResult.Failure(OnceValue(exception = e))
+                EventResult.Failure(OnceValue(e))
             } finally {
                 hideLoading()
             }
@@ -76,7 +77,7 @@ class SettingsViewModel(private val repository: SettingsDataSource) : BaseViewMo
                 EventResult.Success(savePassword(newPassword))
             } catch (e: Exception) {
                 e.printStackTrace()
-                EventResult.Failure(OnceValue(exception = e))
+                EventResult.Failure(OnceValue(e))
             } finally {
                 hideLoading()
             }
@@ -101,7 +102,7 @@ class SettingsViewModel(private val repository: SettingsDataSource) : BaseViewMo
                 EventResult.Success(checkCode(code))
             } catch (e: Exception) {
                 e.printStackTrace()
-                EventResult.Failure(OnceValue(exception = e))
+                EventResult.Failure(OnceValue(e))
             } finally {
                 hideLoading()
             }
