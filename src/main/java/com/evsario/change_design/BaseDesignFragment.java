@@ -116,7 +116,7 @@ public abstract class BaseDesignFragment
     }
 
     @Override
-    public final Object f() {
+    public final Object generatedComponent() {
         return componentManager().generatedComponent();
     }
 
@@ -126,7 +126,7 @@ public abstract class BaseDesignFragment
             // cast throws ClassCastException if the component does not implement
             // DesignFragmentInjector.
             fragmentInjected = true;
-            ((DesignFragmentInjector) f()).inject((DesignFragment) UnsafeCasts.unsafeCast(this));
+            ((DesignFragmentInjector) generatedComponent()).inject((DesignFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

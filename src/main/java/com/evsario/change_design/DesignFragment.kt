@@ -11,10 +11,9 @@ import app.eventbus.EventBroker
 import app.eventbus.NavigationEvent
 import app.prefs.Preferences
 import app.ui.adapter.DefaultModelAdapter
-import app.util2.Lazy
-import app.util2.LazyDefaults
 import com.github.dhaval2404.imagepicker.ImagePicker
 import com.mikepenz.fastadapter.FastAdapter
+import com.mikepenz.fastadapter.GenericItem
 import com.mikepenz.fastadapter.select.getSelectExtension
 import com.evsario.data.model.DesignImageMetadata
 import com.evsario.ui_kit.SpacingDecoration
@@ -29,8 +28,8 @@ class DesignFragment : BaseDesignFragment(DesignLayoutIds.designLayoutFirstId) {
   @Inject lateinit var prefs: Preferences
   @Inject lateinit var eventBroker: EventBroker
 
-  private val itemAdapterLazy: Lazy<DefaultModelAdapter> = LazyDefaults.lazy { DefaultModelAdapter() }
-  private val designDirLazy: Lazy<File> = LazyDefaults.lazy {
+  private val itemAdapterLazy: Lazy<DefaultModelAdapter<GenericItem>> = lazy { DefaultModelAdapter<GenericItem>() }
+  private val designDirLazy: Lazy<File> = lazy {
     File(context?.filesDir, "design").also {
       if (!it.exists()) {
         it.mkdir()
@@ -38,7 +37,7 @@ class DesignFragment : BaseDesignFragment(DesignLayoutIds.designLayoutFirstId) {
     }
   }
 
-  private val itemAdapter: DefaultModelAdapter
+  private val itemAdapter: DefaultModelAdapter<GenericItem>
     get() = itemAdapterLazy.value
 
   private val designDir: File
@@ -77,9 +76,9 @@ class DesignFragment : BaseDesignFragment(DesignLayoutIds.designLayoutFirstId) {
         if (deleted == 0) {
           // With no earlier custom image the list is [accent, primary, add], so itemCount - 1 = 2
           // puts the new item just before AddImageItem.
-          itemAdapter.insertModels(itemAdapter.itemCount - 1, CustomImageItem(file))
+          itemAdapter.insertModels(itemAdapter.adapterItemCount - 1, CustomImageItem(file))
         } else {
-          itemAdapter.insertModel(itemAdapter.itemCount - 2, CustomImageItem(file))
+          itemAdapter.insertModel(itemAdapter.adapterItemCount - 2, CustomImageItem(file))
         }
       }
     }
@@ -111,8 +110,8 @@ class DesignFragment : BaseDesignFragment(DesignLayoutIds.designLayoutFirstId) {
       if (metadata == null) {
         // No saved metadata selects index 0, the accent item.
         fastAdapter.getSelectExtension().select(0)
-      } else if (metadata.isResource()) {
-        when (metadata.getDrawableRes()) {
+      } else if (metadata.isResource) {
+        when (metadata.drawableRes) {
           DesignColorIds.designColorPrimaryId -> fastAdapter.getSelectExtension().select(1)
           DesignColorIds.designColorAccentId -> fastAdapter.getSelectExtension().select(0)
         }

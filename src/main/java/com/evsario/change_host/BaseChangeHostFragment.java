@@ -114,7 +114,7 @@ public abstract class BaseChangeHostFragment
     }
 
     @Override
-    public final Object f() {
+    public final Object generatedComponent() {
         return componentManager().generatedComponent();
     }
 
@@ -123,7 +123,7 @@ public abstract class BaseChangeHostFragment
             // The flag is flipped before inject runs, so a nested attach skips injection. The cast
             // fails unless the component implements ChangeHostInjector.
             fragmentInjected = true;
-            ((ChangeHostInjector) f()).inject((ChangeHostFragment) UnsafeCasts.unsafeCast(this));
+            ((ChangeHostInjector) generatedComponent()).inject((ChangeHostFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -9,16 +9,16 @@ import androidx.fragment.app.Fragment
 import by.kirich1409.viewbindingdelegate.viewBinding
 import androidx.lifecycle.lifecycleScope
 import app.account.Session
-import app.appinfo.AppInfoProvider
+import appinfo.AppInfoProvider
 import app.codes.CodeFilter
 import app.codes.ServiceCode
 import app.databinding.FragmentChangeHostBinding
 import app.eventbus.EventBroker
 import app.eventbus.NavigationEvent
-import app.icons.IconLoader
+import icons.IconLoader
 import app.navigation2.ContentUriProvider
 import app.prefs.Preferences
-import app.ui.extensions.getErrorMessageWithDefault
+import app.ui.extensions.getErrorMessage
 import app.ui.extensions.showToastMessage
 import app.view.SettingsView
 import com.evsario.data.db.DaoProvider
@@ -84,12 +84,12 @@ class ChangeHostFragment : BaseChangeHostFragment(ChangeHostLayoutIds.changeHost
         // Falls back to the built-in path and host when nothing has been saved yet.
         binding.pathInput.setText(prefs.getString("KEY_URL_PATH", "Api/4.0/"))
         binding.hostInput.setText(prefs.getString("KEY_URL_HOST", "https://odp5.example/"))
-        val currentAccount: AccountData? = AccountData.stored
+        val currentAccount: AccountData? = AccountData.getStored()
 
         // Uses the Second color when no account is stored or segmentFlag is set, and the Third
         // color otherwise. The branches below pick the highlight for the analytics buttons by the
         // same rule.
-        if (currentAccount == null || currentAccount.segmentFlag) {
+        if (currentAccount == null || currentAccount.isSegmentFlagSet()) {
             binding.applyButton.setBackgroundResource(ChangeHostColorIds.changeHostColorSecondId)
             binding.toggleButton.setBackgroundResource(ChangeHostColorIds.changeHostColorSecondId)
         } else {
@@ -115,8 +115,8 @@ class ChangeHostFragment : BaseChangeHostFragment(ChangeHostLayoutIds.changeHost
         // isFirstLaunch decides which of the two buttons gets the account color. The other button
         // gets the First color.
         if (prefs.isFirstLaunch) {
-            val userInfo: AccountData? = AccountData.stored
-            if (userInfo == null || userInfo.segmentFlag) {
+            val userInfo: AccountData? = AccountData.getStored()
+            if (userInfo == null || userInfo.isSegmentFlagSet()) {
                 binding.enableButton.setBackgroundResource(ChangeHostColorIds.changeHostColorSecondId)
                 binding.enableButton.setTextColor(
                     ContextCompat.getColor(
@@ -148,8 +148,8 @@ class ChangeHostFragment : BaseChangeHostFragment(ChangeHostLayoutIds.changeHost
                 )
             }
         } else {
-            val userInfo: AccountData? = AccountData.stored
-            if (userInfo == null || userInfo.segmentFlag) {
+            val userInfo: AccountData? = AccountData.getStored()
+            if (userInfo == null || userInfo.isSegmentFlagSet()) {
                 binding.enableButton.setBackgroundResource(ChangeHostColorIds.changeHostColorFirstId)
                 binding.enableButton.setTextColor(
                     ContextCompat.getColor(
@@ -200,14 +200,14 @@ class ChangeHostFragment : BaseChangeHostFragment(ChangeHostLayoutIds.changeHost
 
                 val odp: ODP = requestOdp(refreshToken)
                 if (odp.isSuccessful) {
-                    prefs.refreshToken = refreshToken
+                    prefs.setRefreshToken(refreshToken)
                     applyOdpSettings(odp)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
                 view?.let { view ->
                     view.context?.let { context ->
-                        context.showToastMessage(e.getErrorMessageWithDefault(context))
+                        context.showToastMessage(getErrorMessage(e, context))
                     }
                 }
             } finally {
@@ -225,7 +225,7 @@ class ChangeHostFragment : BaseChangeHostFragment(ChangeHostLayoutIds.changeHost
                 refreshToken,
                 Build.MODEL,
                 Build.VERSION.SDK_INT.toString(),
-                appInfo.appVersion()
+                appInfo.appVersion
             )
         }
     }
@@ -236,8 +236,8 @@ class ChangeHostFragment : BaseChangeHostFragment(ChangeHostLayoutIds.changeHost
         if (!odp.app?.id.isNullOrEmpty()) {
             prefs.putString("preferences_app_id_key", odp.app.id)
         }
-        if (!odp.heMSISDN.isNullOrEmpty()) {
-            prefs.putString("KEY_HE_MSISDN", odp.heMSISDN)
+        if (!odp.heMsisdn.isNullOrEmpty()) {
+            prefs.putString("KEY_HE_MSISDN", odp.heMsisdn)
         }
 
         // Cached strings, the current number, the session, the database and the icon cache are all

@@ -68,7 +68,7 @@ class ChangeEmailFragment : ChangeEmailFragmentBase(R.layout.fragment_change_ema
                 // A Success can still carry a rejected code; its error flag decides between dialog
                 // and navigation.
                 when (it) {
-                    is EventResult.Success -> if (it.value.error.isError) {
+                    is EventResult.Success -> if (it.value.error.hasCode()) {
                         // Rejected code: message dialog with a dismiss button
                         AlertDialog.Builder(requireContext()).run {
                             setMessage(getString(R.string.invalid_code))
@@ -86,7 +86,7 @@ class ChangeEmailFragment : ChangeEmailFragmentBase(R.layout.fragment_change_ema
                     is EventResult.Failure -> {
                         // The toast runs only when the event returns a non-null value, so an event
                         // already handled does not toast again.
-                        it.event.getIfNotHandledOrReturnNull()?.let {
+                        it.event.take()?.let {
                             Toast.makeText(requireContext(), getString(R.string.error), LENGTH_SHORT).show()
                         }
                     }

@@ -46,7 +46,7 @@ class ChangePasswordDialog : NestedFragmentBase(SettingsLayoutRes.layout1) {
         binding.logo.setOnClickListener { onBackClicked(it) }
         binding.heading.setOnClickListener { onCancelClicked(it) }
 
-        if (AccountData.stored?.isSegmentFlagSet() == true) {
+        if (AccountData.getStored()?.isSegmentFlagSet() == true) {
             binding.passwordLayout.setBackgroundResource(SettingsDrawableRes.drawable2)
             binding.emailLayout.setBackgroundResource(SettingsDrawableRes.drawable2)
         } else {
@@ -69,7 +69,7 @@ class ChangePasswordDialog : NestedFragmentBase(SettingsLayoutRes.layout1) {
                 binding.submitButton.isEnabled = !s.isNullOrEmpty() &&
                         !binding.password.text.isNullOrEmpty()
 
-                if (AccountData.stored?.isSegmentFlagSet() == true) {
+                if (AccountData.getStored()?.isSegmentFlagSet() == true) {
                     binding.submitButton.setBackgroundResource(SettingsDrawableRes.drawable3)
                     binding.submitButton.setTextColor(ContextCompat.getColor(requireContext(),
                             SettingsColorRes.color2))
@@ -126,11 +126,11 @@ class ChangePasswordDialog : NestedFragmentBase(SettingsLayoutRes.layout1) {
             is EventResult.Success -> {
                 context?.showToastMessage(state.value.text)
                 if(!state.value.hasCode()) {
-                    prefs.deviceToken = binding.password.text.toString()
+                    prefs.setDeviceToken(binding.password.text.toString())
                     dismiss()
                 }
             }
-            is EventResult.Failure -> state.event.exception?.let { error ->
+            is EventResult.Failure -> state.event.take()?.let { error ->
                 context?.showToastMessage(error.message ?: "Error occurred")
             }
         }

@@ -96,7 +96,7 @@ class SettingsFragment : SettingsFragmentBase(R.layout.fragment_settings) {
         // languageChanged makes onSaveInstanceState store "lang_changed" for the recreated
         // fragment.
         button.post {
-            localeManager.setLocale(group.context, languages.langCode)
+            localeManager.setLanguage(group.context, languages.langCode)
             analytics.trackEvent(GeneralEvent.ChangeLocale)
             languageChanged = true
             activity?.recreate()
@@ -172,9 +172,9 @@ class SettingsFragment : SettingsFragmentBase(R.layout.fragment_settings) {
             }
 
             (button.layoutParams as LinearLayout.LayoutParams).apply {
-                height = 30.dpToPx()
+                height = 30.dpToPx
                 width = ViewGroup.LayoutParams.MATCH_PARENT
-                bottomMargin = 12.dpToPx()
+                bottomMargin = 12.dpToPx
             }
         }
     }
@@ -198,7 +198,7 @@ class SettingsFragment : SettingsFragmentBase(R.layout.fragment_settings) {
             // Closes the loading dialog once the broker reports the account info event
             repeatOnLifecycle(Lifecycle.State.CREATED) {
                 launch {
-                    broker.events
+                    broker.eventFlow
                         .filterIsInstance<NavigationEvent.LKInfo>()
                         .collectLatest {
                             dismissDialog()
@@ -277,7 +277,7 @@ class SettingsFragment : SettingsFragmentBase(R.layout.fragment_settings) {
                 startActivity(intentBuilder.createLogoutIntent())
             }
 
-            val confirm = ConfirmDialogFragment.instance(getString(R.string.exit), true)
+            val confirm = ConfirmDialogFragment.Factory.newInstance(getString(R.string.exit), true)
             with(confirm) {
                 setPositiveListener { onLogoutConfirm(confirm) }
                 setNegativeListener { onLogoutCancel(confirm) }
@@ -330,7 +330,7 @@ class SettingsFragment : SettingsFragmentBase(R.layout.fragment_settings) {
             is EventResult.Failure -> {
                 // The failure event is consumed, and the label keeps its current text.
                 @Suppress("UNUSED_VARIABLE")
-                val exception = message.event.get()
+                val exception = message.event.take()
             }
 
             is EventResult.Success -> {

@@ -37,8 +37,8 @@ public abstract class SettingsFragmentBase extends BaseDialogFragment
    * otherwise returns the component context wrapper.
    */
   @Override
-  public Context J() {
-    if (super.J() == null && !disableGetContext) {
+  public Context getContext() {
+    if (super.getContext() == null && !disableGetContext) {
       return null;
     }
     injectIfNecessary();
@@ -46,11 +46,11 @@ public abstract class SettingsFragmentBase extends BaseDialogFragment
   }
 
   private void injectIfNecessary() {
-    // Runs only once; disableGetContext is taken from super.J() here and never recomputed.
+    // Runs only once; disableGetContext is taken from super.getContext() here and never recomputed.
     if (componentContext == null) {
-      componentContext = FragmentComponentManager.createContextWrapper(super.J(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(
-          super.J());
+          super.getContext());
     }
   }
 
@@ -78,14 +78,14 @@ public abstract class SettingsFragmentBase extends BaseDialogFragment
     if (!injected) {
       // The flag is set before the call, so a reentrant or failed injection is not retried.
       injected = true;
-      ((SettingsInjector) f())
+      ((SettingsInjector) generatedComponent())
           .injectSettingsFragment((SettingsFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public void K0(Activity activity) {
-    super.K0(activity);
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
     ContextWrapper wrapper = componentContext;
     // Holds on the first attach or a repeat with the same activity; the wrapper is never replaced.
     Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
@@ -95,28 +95,28 @@ public abstract class SettingsFragmentBase extends BaseDialogFragment
   }
 
   @Override
-  public void L0(Context context) {
-    super.L0(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     // Both attach overrides inject; the guards make the later call a no-op.
     injectIfNecessary();
     inject();
   }
 
   @Override
-  public LayoutInflater X0(Bundle savedInstanceState) {
-    LayoutInflater inflater = super.X0(savedInstanceState);
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // A fresh wrapper on each call gives inflated views this fragment's context.
     return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
-  public final Object f() {
+  public final Object generatedComponent() {
     return getComponentManager().generatedComponent();
   }
 
   @Override
-  public ViewModelProvider.Factory j() {
-    return DefaultViewModelFactories.getFragmentFactory(this, super.j());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   private volatile FragmentComponentManager componentManager;

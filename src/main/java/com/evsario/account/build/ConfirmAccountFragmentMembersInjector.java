@@ -39,7 +39,7 @@ public final class ConfirmAccountFragmentMembersInjector {
    */
   public static void injectAnalyticsTracker(ConfirmAccountFragment instance,
       AnalyticsTracker2 analyticsTracker) {
-    instance.analyticsTracker = analyticsTracker;
+    instance.analytics = analyticsTracker;
   }
 
   public static void injectEventBroker(ConfirmAccountFragment instance,
@@ -53,6 +53,6 @@ public final class ConfirmAccountFragmentMembersInjector {
 
   public static void injectOtpEventSource(ConfirmAccountFragment instance,
       OtpEventSource otpEventSource) {
-    instance.otpEventSource = otpEventSource;
+    instance.navigator = otpEventSource;
   }
 }

@@ -20,7 +20,7 @@ class CompactAccountViewHolder(
      * is "+"-prefixed and formatted for region "GE".
      */
     fun bind(item: AccountItem) {
-        if (AccountData.getStored()?.segmentFlagSet == true)
+        if (AccountData.getStored()?.isSegmentFlagSet() == true)
             binding.imgAccount.setBackgroundResource(R.drawable.bg_avatar_circle_green)
         else
             binding.imgAccount.setBackgroundResource(R.drawable.bg_avatar_circle)
