@@ -2276,8 +2276,8 @@ public final class DaggerAppComponent {
             return fragment;
         }
 
-        private com.evsario.account.WhoAddedMeFragment injectAccountDialogFragment2(
-                com.evsario.account.WhoAddedMeFragment fragment) {
+        private com.evsario.account.FreeAccountFragment injectAccountDialogFragment2(
+                com.evsario.account.FreeAccountFragment fragment) {
             com.evsario.account.AccountFragmentFieldInjector.injectAnalytics(fragment,
                     (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
             com.evsario.account.AccountFragmentFieldInjector.injectEventBroker(fragment,
@@ -2763,7 +2763,7 @@ public final class DaggerAppComponent {
          * supertype declares them, and calling them does nothing.
          */
         @Override
-        public void injectAccountFragmentV2(com.evsario.account.FreeAccountFragment accountPickerFragment) {}
+        public void injectAccountFragmentV1(com.evsario.account.WhoAddedMeFragment accountPickerFragment) {}
 
         @Override
         public void injectLetterNewsListFragment(LetterNewsListFragment letterNewsListFragment) {}
@@ -2969,7 +2969,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void injectAccountFragmentV1(com.evsario.account.WhoAddedMeFragment accountDialogFragment) {
+        public void injectAccountFragmentV2(com.evsario.account.FreeAccountFragment accountDialogFragment) {
             injectAccountDialogFragment2(accountDialogFragment);
         }
 
