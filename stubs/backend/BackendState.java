@@ -460,7 +460,7 @@ public final class BackendState {
 
     /** A link request to ctn: a code goes to that number by SMS, confirmLink checks it. */
     private Reply requestLink(Call call, JsonObject a) {
-        JsonObject other = findAccount(call.data("ctn"));
+        JsonObject other = findAccount(call.data("linkedAccountLogin"));
         if (other == null || other == a) {
             return error(NOT_FOUND, "Unknown number");
         }
@@ -468,7 +468,7 @@ public final class BackendState {
         JsonObject pending = new JsonObject();
         pending.addProperty("ctn", str(other, "login"));
         pending.addProperty("code", code);
-        pending.addProperty("nickname", call.data("nickname"));
+        pending.addProperty("nickname", call.data("nickName"));
         a.add("pendingLink", pending);
         sms(str(other, "login"), code);
         return error(OK, "");
@@ -486,7 +486,7 @@ public final class BackendState {
     }
 
     private Reply deleteLink(Call call, JsonObject a) {
-        String number = call.data("invitedAccount").isEmpty() ? call.data("ctn") : call.data("invitedAccount");
+        String number = call.data("linkedLogin").isEmpty() ? call.data("parentLogin") : call.data("linkedLogin");
         JsonObject other = findAccount(number);
         if (other == null) return error(NOT_FOUND, "Unknown number");
         // Either the caller drops a number it manages, or a manager of the caller is dropped.
@@ -512,7 +512,7 @@ public final class BackendState {
         for (JsonElement e : data.getAsJsonArray("accounts")) {
             JsonObject m = e.getAsJsonObject();
             if (array(m, "linked").contains(a.get("login"))) {
-                xml.append("<manager ctn=\"").append(esc(str(m, "login"))).append("\" name=\"").append(esc(str(m, "firstName"))).append("\"/>");
+                xml.append("<manager name=\"").append(esc(str(m, "login"))).append("\" nickname=\"").append(esc(str(m, "firstName"))).append("\"/>");
             }
         }
         return Reply.encrypted(xml.append("</managers></odp>").toString());
