@@ -512,7 +512,7 @@ public final class BackendState {
         for (JsonElement e : data.getAsJsonArray("accounts")) {
             JsonObject m = e.getAsJsonObject();
             if (array(m, "linked").contains(a.get("login"))) {
-                xml.append("<manager name=\"").append(esc(str(m, "login"))).append("\" nickname=\"").append(esc(str(m, "firstName"))).append("\"/>");
+                xml.append("<manager><name>").append(esc(str(m, "login"))).append("</name><nickname>").append(esc(str(m, "firstName"))).append("</nickname></manager>");
             }
         }
         return Reply.encrypted(xml.append("</managers></odp>").toString());
