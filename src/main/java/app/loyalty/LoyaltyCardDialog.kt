@@ -97,7 +97,7 @@ class LoyaltyCardDialog: DialogFragment() {
         // Size is 300 by 150 pixels; any encoding error gives a null bitmap, leaving the image
         // empty instead of crashing.
         val bitmap = try {
-            enc.encodeBitmap("7680387629006", BarcodeFormat.CODE_128, 300, 150)
+            enc.encodeBitmap(loyaltyCard?.barCode, BarcodeFormat.CODE_128, 300, 150)
         } catch (e: Exception) {
             null
         }

@@ -16,8 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import resources.LayoutIds;
-import resources.ViewIds;
+import ge.beeline.odp.R;
 
 /**
  * Typed handles to the views of the card item layout. Every public field is non-null, because bind
@@ -28,7 +27,7 @@ public final class CardItemBinding implements ViewBinding {
 
   public final ImageView image;
 
-  public final AppCompatEditText searchInput;
+  public final AppCompatEditText editName;
 
   public final LinearLayout container;
 
@@ -51,13 +50,13 @@ public final class CardItemBinding implements ViewBinding {
   /**
    * Only bind calls this, and only after every lookup has succeeded.
    */
-  private CardItemBinding(CardView rootCard, ImageView image, AppCompatEditText searchInput,
+  private CardItemBinding(CardView rootCard, ImageView image, AppCompatEditText editName,
       LinearLayout container, RecyclerView list, Space spacerTop, Space spacerMiddle,
       Space spacerBottom, SwipeRefreshLayout refresh, SwitchCompat toggle, TextView title,
       TextView subtitle) {
     this.rootCard = rootCard;
     this.image = image;
-    this.searchInput = searchInput;
+    this.editName = editName;
     this.container = container;
     this.list = list;
     this.spacerTop = spacerTop;
@@ -81,7 +80,7 @@ public final class CardItemBinding implements ViewBinding {
    */
   public static CardItemBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.cardItem, parent, false);
+    View root = inflater.inflate(R.layout.loyalty_cards, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -98,67 +97,67 @@ public final class CardItemBinding implements ViewBinding {
     // Each failed lookup breaks out of this block to the throw below. Reaching the return means
     // every view was found.
     missingId: {
-      id = ViewIds.image;
+      id = R.id.image;
       ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = ViewIds.searchInput;
-      AppCompatEditText searchInput = ViewBindings.findChildViewById(rootView, id);
-      if (searchInput == null) {
+      id = R.id.editName;
+      AppCompatEditText editName = ViewBindings.findChildViewById(rootView, id);
+      if (editName == null) {
         break missingId;
       }
 
-      id = ViewIds.container;
+      id = R.id.container;
       LinearLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = ViewIds.list;
+      id = R.id.list;
       RecyclerView list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
-      id = ViewIds.spacerTop;
+      id = R.id.spacerTop;
       Space spacerTop = ViewBindings.findChildViewById(rootView, id);
       if (spacerTop == null) {
         break missingId;
       }
 
-      id = ViewIds.spacerMiddle;
+      id = R.id.spacerMiddle;
       Space spacerMiddle = ViewBindings.findChildViewById(rootView, id);
       if (spacerMiddle == null) {
         break missingId;
       }
 
-      id = ViewIds.spacerBottom;
+      id = R.id.spacerBottom;
       Space spacerBottom = ViewBindings.findChildViewById(rootView, id);
       if (spacerBottom == null) {
         break missingId;
       }
 
-      id = ViewIds.refresh;
+      id = R.id.refresh;
       SwipeRefreshLayout refresh = ViewBindings.findChildViewById(rootView, id);
       if (refresh == null) {
         break missingId;
       }
 
-      id = ViewIds.toggle;
+      id = R.id.toggle;
       SwitchCompat toggle = ViewBindings.findChildViewById(rootView, id);
       if (toggle == null) {
         break missingId;
       }
 
-      id = ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = ViewIds.subtitle;
+      id = R.id.subtitle;
       TextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
@@ -166,7 +165,7 @@ public final class CardItemBinding implements ViewBinding {
 
       // The root is cast rather than looked up, so a root that is not a CardView throws
       // ClassCastException here.
-      return new CardItemBinding((CardView) rootView, image, searchInput, container, list,
+      return new CardItemBinding((CardView) rootView, image, editName, container, list,
           spacerTop, spacerMiddle, spacerBottom, refresh, toggle, title, subtitle);
     }
     // getResourceName gives the full package:type/entry form, for example com.example:id/title

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.evsario.ui_kit.AsyncImageView;
 
-import resources.ViewIds;
+import ge.beeline.odp.R;
 
 /**
  * Typed handles to the image item views. bind leaves no field null.
@@ -48,13 +48,13 @@ public final class ImageItemBinding implements ViewBinding {
     // id holds the last looked-up view id, reported if that view is missing.
     int id;
     missingId: {
-      id = ViewIds.avatar;
+      id = R.id.avatar;
       AsyncImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = ViewIds.badge;
+      id = R.id.badge;
       ImageView badge = ViewBindings.findChildViewById(rootView, id);
       if (badge == null) {
         break missingId;
@@ -64,7 +64,7 @@ public final class ImageItemBinding implements ViewBinding {
       // view. A root that is not a LinearLayout throws ClassCastException here.
       LinearLayout content = (LinearLayout) rootView;
 
-      id = ViewIds.label;
+      id = R.id.label;
       TextView label = ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;

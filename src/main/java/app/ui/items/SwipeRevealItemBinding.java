@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import com.evsario.components.view.SwipeRevealLayout;
 import com.evsario.ui_kit.AsyncImageView;
 
-import resources.ViewIds;
+import ge.beeline.odp.R;
 
 /**
  * Typed handles to a swipe-reveal item with a back layer and a front layer. bind leaves no field
@@ -64,37 +64,37 @@ public final class SwipeRevealItemBinding implements ViewBinding {
     // id holds the last looked-up view id, reported if that view is missing.
     int id;
     missingId: {
-      id = ViewIds.backLayer;
+      id = R.id.backLayer;
       FrameLayout backLayer = ViewBindings.findChildViewById(rootView, id);
       if (backLayer == null) {
         break missingId;
       }
 
-      id = ViewIds.backTitle;
+      id = R.id.backTitle;
       TextView backTitle = ViewBindings.findChildViewById(rootView, id);
       if (backTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.backContent;
+      id = R.id.backContent;
       LinearLayout backContent = ViewBindings.findChildViewById(rootView, id);
       if (backContent == null) {
         break missingId;
       }
 
-      id = ViewIds.thumbnail;
+      id = R.id.thumbnail;
       AsyncImageView thumbnail = ViewBindings.findChildViewById(rootView, id);
       if (thumbnail == null) {
         break missingId;
       }
 
-      id = ViewIds.icon;
+      id = R.id.icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = ViewIds.frontContent;
+      id = R.id.frontContent;
       LinearLayout frontContent = ViewBindings.findChildViewById(rootView, id);
       if (frontContent == null) {
         break missingId;
@@ -105,7 +105,7 @@ public final class SwipeRevealItemBinding implements ViewBinding {
       // here, before caption is checked.
       SwipeRevealLayout foreground = (SwipeRevealLayout) rootView;
 
-      id = ViewIds.caption;
+      id = R.id.caption;
       TextView caption = ViewBindings.findChildViewById(rootView, id);
       if (caption == null) {
         break missingId;

@@ -17,7 +17,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 /**
  * Hilt base class of {@link GbsOfferFragment}; injects the fragment when it is attached.
  */
-abstract class GbsOfferHiltFragment
+public abstract class GbsOfferHiltFragment
     extends Fragment
     implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 

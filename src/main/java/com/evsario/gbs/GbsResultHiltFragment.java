@@ -18,7 +18,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 /**
  * Hilt base class of {@link GbsResultFragment}; injects the fragment when it is attached.
  */
-abstract class GbsResultHiltFragment
+public abstract class GbsResultHiltFragment
     extends BaseDialogFragment
     implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 

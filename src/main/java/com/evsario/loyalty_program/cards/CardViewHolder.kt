@@ -27,6 +27,6 @@ class CardViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         }
 
         // Always set, because a recycled holder keeps its earlier visibility.
-        binding.imgFavIcon.isVisible = item.isFavorite
+        binding.icon.isVisible = item.isFavorite
     }
 }

@@ -10,7 +10,7 @@ class LoyaltyCardItem(
     val name: String?,
     val barCode: String,
     val companyName: String?,
-    val isFav: Boolean) : Parcelable {
+    val isFavorite: Boolean) : Parcelable {
 
     companion object {
         @JvmField
@@ -32,7 +32,7 @@ class LoyaltyCardItem(
         parcel.readString(),
         parcel.readInt() != 0)
 
-    override fun toString() = "LoyaltyCardItem(companyId=$companyId, imageId=$imageId, cardId=$cardId, name=$name, barCode=$barCode, companyName=$companyName, isFav=$isFav)"
+    override fun toString() = "LoyaltyCardItem(companyId=$companyId, imageId=$imageId, cardId=$cardId, name=$name, barCode=$barCode, companyName=$companyName, isFavorite=$isFavorite)"
 
     /**
      * Equality covers every field, including isFav, so a favourite toggle makes two items unequal.
@@ -46,7 +46,7 @@ class LoyaltyCardItem(
                 && name == other.name
                 && barCode == other.barCode
                 && companyName == other.companyName
-                && isFav == other.isFav
+                && isFavorite == other.isFavorite
     }
 
     /**
@@ -59,7 +59,7 @@ class LoyaltyCardItem(
         result = 31 * result + (name?.hashCode() ?: 0)
         result = 31 * result + barCode.hashCode()
         result = 31 * result + (companyName?.hashCode() ?: 0)
-        result = 31 * result + isFav.hashCode()
+        result = 31 * result + isFavorite.hashCode()
         return result
     }
 
@@ -75,7 +75,7 @@ class LoyaltyCardItem(
             writeString(companyName)
             // Parcel has no boolean writer here. The value is stored as 1 or 0 and read back as !=
             // 0.
-            writeInt(if(isFav) 1 else 0)
+            writeInt(if(isFavorite) 1 else 0)
         }
     }
 }

@@ -83,7 +83,7 @@ class LoyaltyCardsFragment : HiltLoyaltyCardsFragment(),LoyaltyCardsListener {
     }
 
     private fun observeViewModel() {
-        viewModel.errorMessage.observe(viewLifecycleOwner) { message ->
+        viewModel.message.observe(viewLifecycleOwner) { message ->
             showToast(message)
         }
         viewModel.cards.observe(viewLifecycleOwner) { items ->
@@ -92,7 +92,7 @@ class LoyaltyCardsFragment : HiltLoyaltyCardsFragment(),LoyaltyCardsListener {
         viewModel.filteredCards.observe(viewLifecycleOwner) { filtered ->
             submitCards(filtered)
         }
-        viewModel.result.observe(viewLifecycleOwner) { result ->
+        viewModel.loadResult.observe(viewLifecycleOwner) { result ->
             handleSaveResult(result)
         }
     }
@@ -112,7 +112,7 @@ class LoyaltyCardsFragment : HiltLoyaltyCardsFragment(),LoyaltyCardsListener {
         // The dialog opens only when the very first load returns no cards. An empty result on a
         // later refresh does not open it.
         if (items.isEmpty() && viewModel.isFirstLoad) {
-            LoyaltyCardDialogFragment().show(parentFragmentManager, null)
+            LoyaltyCardDialogFragment().show(childFragmentManager, null)
         }
         (binding.list.adapter as? LoyaltyCardsListAdapter)?.submitList(items)
     }
@@ -125,14 +125,14 @@ class LoyaltyCardsFragment : HiltLoyaltyCardsFragment(),LoyaltyCardsListener {
         (binding.list.adapter as LoyaltyCardsListAdapter).submitList(filtered)
     }
 
-    private fun handleSaveResult(result: EventResult<Response>) {
+    private fun handleSaveResult(result: EventResult<OnceValue<Response>>) {
         when(result){
             is EventResult.Success -> {
                 // A consumed result yields null and is skipped, so a save result is handled only
                 // once.
                 result.value.take()?.let { response ->
                     // Without an error the filter is cleared and the cards are reloaded
-                    if (!response.result.isError){
+                    if (!response.result.hasCode()){
                         resetForm()
                         viewModel.refreshCards()
                     } else {
@@ -169,7 +169,7 @@ class LoyaltyCardsFragment : HiltLoyaltyCardsFragment(),LoyaltyCardsListener {
         viewModel.refreshCards()
         // A missing stored account is styled the same as one without segmentFlag.
         val account = AccountData.getStored()
-        if (account != null && account.segmentFlag){
+        if (account != null && account.isSegmentFlagSet){
             binding.image.setImageResource(R.drawable.ic_card)
             binding.editName.setBackgroundResource(R.drawable.edit_background)
             binding.editName.setLeftDrawableRes(R.drawable.ic_search)
@@ -180,7 +180,7 @@ class LoyaltyCardsFragment : HiltLoyaltyCardsFragment(),LoyaltyCardsListener {
             binding.toggle.setThumbResource(R.drawable.toggle_thumb_off)
         }
         setupAddButton()
-        analytics.track(LoyaltyCardEvent.ViewLoyaltyCardsEvent)
+        analytics.trackEvent(LoyaltyCardEvent.ViewLoyaltyCardsEvent)
     }
 
     private fun setupRecyclerView() {
@@ -191,8 +191,8 @@ class LoyaltyCardsFragment : HiltLoyaltyCardsFragment(),LoyaltyCardsListener {
     fun openAddCard() {
         // Navigates only while this screen is the current destination, so a repeated tap after
         // leaving it does nothing.
-        if(findNavController().currentDestination?.id == R.id.loyaltyCards){
-            analytics.track(LoyaltyCardEvent.AddLoyaltyCardEvent)
+        if(findNavController().currentDestination?.id == R.id.loyaltyCardsFragment){
+            analytics.trackEvent(LoyaltyCardEvent.AddLoyaltyCardEvent)
             findNavController().navigate(R.id.addCard)
         }
     }
@@ -202,15 +202,15 @@ class LoyaltyCardsFragment : HiltLoyaltyCardsFragment(),LoyaltyCardsListener {
     }
     fun onFavoriteToggled(card: LoyaltyCardItem) {
         // Asks for the favourite flag to be flipped from the card's current state.
-        viewModel.requestCards(card.cardId, !card.isFav)
+        viewModel.requestCards(card.cardId, !card.isFavorite)
     }
 
     override fun onCardDeleted(item: LoyaltyCardItem) {
         // Deletion goes through a confirmation dialog instead of happening here.
-        LoyaltyCardDialog.newInstance(item).show(parentFragmentManager,"")
+        LoyaltyCardDialog.newInstance(item).show(childFragmentManager, "")
     }
 
-    override fun baseViewModel(): BaseViewModel = viewModel
+    override fun getViewModel(): BaseViewModel = viewModel
 
     /**
      * Locks the filter inputs and shows the spinner while an operation is in progress.

@@ -8,6 +8,7 @@ import com.evsario.components.BaseViewModel
 import com.evsario.components.EventResult
 import com.evsario.components.OnceValue
 import com.evsario.data.model.LoyaltyCardsResponse
+import com.evsario.data.model.Response
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.FlowPreview
@@ -37,38 +38,38 @@ class LoyaltyCardsViewModel(
         events.debounce(500).mapLatest {
             it.filter()
         }.asLiveData()
-    val loadResult = MutableLiveData<EventResult<Any?>>()
+    val loadResult = MutableLiveData<EventResult<OnceValue<Response>>>()
     private val cardList = ArrayList<LoyaltyCardItem>()
     var isFirstLoad = true
         private set
-    private suspend fun fetchCard(id: Long): Any? {
+    private suspend fun deleteCard(id: Long): Response {
         return withContext(Dispatchers.IO) {
-            repository.fetchCard(id)
+            repository.deleteCard(id)
         }
     }
-    private suspend fun fetchAllCards(): Any? {
+    private suspend fun fetchAllCards(): LoyaltyCardsResponse {
         return withContext(Dispatchers.IO) {
-            repository.fetchAllCards()
+            repository.getCompanyCards()
         }
     }
-    private suspend fun loadCards(
-        dummy: Long,
-        refresh: Boolean,
-    ): Any? {
+    private suspend fun setFavorite(
+        cardId: Long,
+        isFav: Boolean,
+    ): Response {
         return withContext(Dispatchers.IO) {
-            repository.loadCards(dummy, refresh)
+            repository.setFavorite(cardId, isFav)
         }
     }
 
     fun requestCards(
-        dummy: Long,
-        refresh: Boolean,
+        cardId: Long,
+        isFav: Boolean,
     ) {
         viewModelScope.launch {
             showLoading()
             // The loading indicator is left for the observer of loadResult to hide
             loadResult.value = try {
-                EventResult.Success(OnceValue(loadCards(dummy, refresh)))
+                EventResult.Success(OnceValue(setFavorite(cardId, isFav)))
             } catch (e: Exception) {
                 EventResult.Failure(OnceValue(e))
             }
@@ -78,7 +79,7 @@ class LoyaltyCardsViewModel(
         viewModelScope.launch {
             showLoading()
             loadResult.value = try {
-                EventResult.Success(OnceValue(fetchCard(id)))
+                EventResult.Success(OnceValue(deleteCard(id)))
             } catch (e: Exception) {
                 EventResult.Failure(OnceValue(e))
             }
@@ -111,9 +112,7 @@ class LoyaltyCardsViewModel(
             var cardsResponse: LoyaltyCardsResponse? = null
             @Suppress("TooGenericExceptionCaught")
             try {
-                // The cast sits inside try, so a response of another type is handled like a failed
-                // load.
-                cardsResponse = fetchAllCards() as LoyaltyCardsResponse?
+                cardsResponse = fetchAllCards()
             } catch (e: Exception) {
                 // A failed load leaves the current cards untouched
             } finally {
@@ -124,12 +123,13 @@ class LoyaltyCardsViewModel(
             cardsResponse?.let { response ->
                 message.value = OnceValue(response.message?.text ?: "")
                 val items = response.map {
-                    LoyaltyCardMapper.toCardItem(it)
+                    it.toCardItem()
                 }
                 // Resets the filter to all cards with no query; cards.value changes only after
                 // this emit returns.
-                events.emit(LoyaltyCardsFilter(cards = items, onlyFavourites = false, filter = ""))
+                events.emit(LoyaltyCardsFilter(items = items, onlyFav = false, query = ""))
                 cards.value = items
+                isFirstLoad = false
             }
         }
     }

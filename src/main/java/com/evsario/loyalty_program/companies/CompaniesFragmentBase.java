@@ -9,13 +9,12 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.j0_2;
 
 
 /**
  * Creates the component context and runs one-time injection for LoyaltyCompaniesFragment.
  */
-abstract class CompaniesFragmentBase extends androidx.fragment.app.DialogFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+public abstract class CompaniesFragmentBase extends androidx.fragment.app.DialogFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
   private ContextWrapper componentContext;
 
   private volatile FragmentComponentManager componentManager;

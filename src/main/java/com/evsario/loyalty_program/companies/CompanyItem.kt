@@ -1,6 +1,6 @@
 package com.evsario.loyalty_program.companies
 
-internal class CompanyItem(
+class CompanyItem(
     val id: Long,
     val imageId: Long,
     val name: String

@@ -2,7 +2,7 @@ package com.evsario.loyalty_program.companies
 
 import com.evsario.data.model.Company
 
-internal fun Company.toCompanyItem(selected: Boolean = false) = CompanyItem(
+fun Company.toCompanyItem(selected: Boolean = false) = CompanyItem(
     id = id,
     imageId = imageId,
     name = name

@@ -4,9 +4,9 @@ import android.view.View
 import android.view.ViewOutlineProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.items.ImageItemBinding
-import resources.Drawables
+import app.common.Drawables
 
-internal class CompanyViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+class CompanyViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     private val binding = ImageItemBinding.bind(view)
 
     fun bind2(company: CompanyItem) {
@@ -20,7 +20,7 @@ internal class CompanyViewHolder(view: View) : RecyclerView.ViewHolder(view) {
             outlineProvider = ViewOutlineProvider.BACKGROUND
             clipToOutline = true
             setBackgroundResource(Drawables.placeholder)
-            imageId = company.imageId
+            showImage(company.imageId)
         }
         binding.label.text = company.name
     }

@@ -9,9 +9,9 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.common.Drawables
-import kotlin.text.Strings
+import app.common.Strings
 import app.common.Styles
-import app.input.KeyboardHelper
+import keyboard.KeyboardHelper
 import app.log.AppLog
 import app.ui.extensions.showToast
 import app.ui.extensions.showToastMessage
@@ -91,7 +91,7 @@ class LoyaltyCompaniesFragment: CompaniesFragmentBase(), CompaniesComponentInjec
     }
 
     override fun inject(item: CompanyItem?) {
-        viewModel.setSelectedCompany(item)
+        viewModel.selectedCompany = item
     }
 
     private fun setupListeners() {
@@ -120,7 +120,7 @@ class LoyaltyCompaniesFragment: CompaniesFragmentBase(), CompaniesComponentInjec
      * takes focus. Unchecked shows the list again and hides the keyboard.
      */
     private fun onSwitchChanged(checked: Boolean) {
-        viewModel.setBusy(checked)
+        viewModel.busy = checked
 
         binding.swipeRefresh.visibility = if (!checked) View.VISIBLE else View.GONE
 
@@ -129,13 +129,13 @@ class LoyaltyCompaniesFragment: CompaniesFragmentBase(), CompaniesComponentInjec
         if (checked) {
             binding.editName.requestFocus()
         } else {
-            KeyboardHelper.hide(binding.editName)
+            KeyboardHelper.hideKeyboard(binding.editName)
             binding.editName.clearFocus()
         }
     }
 
     private fun onBackClicked() {
-        onNegative()
+        dismiss()
     }
 
     private fun onSaveClicked() {
@@ -146,17 +146,17 @@ class LoyaltyCompaniesFragment: CompaniesFragmentBase(), CompaniesComponentInjec
 
             if (name.isNotBlank()) {
                 (parentFragment as? BuildLoyaltyCardFragment)?.setCardName(name)
-                onNegative()
+                dismiss()
             } else {
                 context?.showToast(Strings.nameRequired)
             }
         } else {
-            val company = viewModel.getSelectedCompany()
+            val company = viewModel.selectedCompany
 
             if (company == null) {
                 context?.showToast(Strings.companyRequired)
             } else {
-                onNegative()
+                dismiss()
                 (parentFragment as? BuildLoyaltyCardFragment)?.setCompany(company)
             }
         }
@@ -167,15 +167,15 @@ class LoyaltyCompaniesFragment: CompaniesFragmentBase(), CompaniesComponentInjec
             handleLoading(result)
         }
 
-        viewModel.errors.observe(viewLifecycleOwner) {
+        viewModel.errorsLiveData.observe(viewLifecycleOwner) {
             showError(it)
         }
 
-        viewModel.companies.observe(viewLifecycleOwner) {
+        viewModel.companiesLiveData.observe(viewLifecycleOwner) {
             submitCompanies(it!!)
         }
 
-        viewModel.getSearchQuery().observe(viewLifecycleOwner) {
+        viewModel.searchQuery.observe(viewLifecycleOwner) {
             updateCompanies(it)
         }
     }
@@ -190,7 +190,7 @@ class LoyaltyCompaniesFragment: CompaniesFragmentBase(), CompaniesComponentInjec
     }
 
     private fun showError(error: OnceValue<String>) {
-        val errorString = error.getContentIfNotHandled()
+        val errorString = error.take()
         // A null content shows nothing. A blank message falls back to the generic unknown-error
         // text.
         if (errorString != null) {
@@ -210,7 +210,7 @@ class LoyaltyCompaniesFragment: CompaniesFragmentBase(), CompaniesComponentInjec
                     .submitList(items)
             }
         } catch (e: StringIndexOutOfBoundsException) {
-            AppLog.forest.debug("listSize= ${items?.size}")
+            AppLog.debug("listSize= ${items?.size}")
         }
     }
 

@@ -34,7 +34,7 @@ internal class LoyaltyCompaniesViewModel(
     var busy = false
 
     private suspend fun loadCompanies(): CompaniesResponse = withContext(Dispatchers.IO) {
-        repository.getCompanies()
+        repository.getCards()
     }
 
     fun search(query: String) {
@@ -63,7 +63,7 @@ internal class LoyaltyCompaniesViewModel(
                     companiesLiveData.value = companies
                     // An empty query publishes the full new list through the debounced search, 500
                     // ms later.
-                    queryFlow.emit(CompaniesFilter(companies = companies, query = ""))
+                    queryFlow.emit(CompaniesFilter(items = companies, query = ""))
                 } else {
                     // A missing message text posts an empty string.
                     errorsLiveData.value = OnceValue(response.message?.text ?: "")

@@ -12,7 +12,6 @@ import databinding.DialogBuildLoyaltyCardBinding
 class BuildLoyaltyCardDialog : DialogFragment() {
     private lateinit var binding: DialogBuildLoyaltyCardBinding
 
-    companion object
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

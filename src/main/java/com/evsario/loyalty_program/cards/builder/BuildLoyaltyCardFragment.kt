@@ -31,7 +31,9 @@ import javax.inject.Inject
 import loyalty.R
 import app.navigation2.IntentFactory
 import app.permissions.launchPermission
-import app.permissions.registerPermissionLauncher
+import app.permissions.requestPermissionsWithBlock
+import com.evsario.components.OnceValue
+import com.evsario.data.model.Response
 
 class BuildLoyaltyCardFragment : BuildLoyaltyCardFragmentBase() {
 
@@ -46,7 +48,7 @@ class BuildLoyaltyCardFragment : BuildLoyaltyCardFragmentBase() {
      * Launchers are created as property initializers because registration has to happen before the
      * fragment is started; this one's callback starts the scanner.
      */
-    private val cameraPermission: ActivityResultLauncher<String> = registerPermissionLauncher {
+    private val cameraPermission: ActivityResultLauncher<Array<String>> = requestPermissionsWithBlock {
         launchScanner()
     }
 
@@ -67,7 +69,7 @@ class BuildLoyaltyCardFragment : BuildLoyaltyCardFragmentBase() {
             // its width measured back from the field's right edge.
             val textInputWidth = textInput.compoundDrawables[2].bounds.width()
             if (event.rawX >= textInput.right - textInputWidth) {
-                launchPermission(cameraPermission, "android.permission.CAMERA")
+                cameraPermission.launchPermission("android.permission.CAMERA")
                 // Returning true consumes the tap so the field does not also treat it as a cursor
                 // placement; other touches return false and reach the field as usual.
                 return true
@@ -127,7 +129,7 @@ class BuildLoyaltyCardFragment : BuildLoyaltyCardFragmentBase() {
         val companyPickerDialog = LoyaltyCompaniesFragment()
         // The picker cannot be dismissed with back or an outside tap.
         companyPickerDialog.isCancelable = false
-        companyPickerDialog.show(parentFragmentManager, null)
+        companyPickerDialog.show(childFragmentManager, null)
     }
 
     
@@ -139,20 +141,20 @@ class BuildLoyaltyCardFragment : BuildLoyaltyCardFragmentBase() {
         }
     }
 
-    private fun handleResponse(result: EventResult) {
+    private fun handleResponse(result: EventResult<OnceValue<Response>>) {
         when (result) {
             is EventResult.Success -> {
                 // The ?.let skips the toast, analytics and dialog whenever take() yields null for
                 // this event.
                 result.value.take()?.let { response ->
-                    analytics.trackEvent(LoyaltyCardEvent.Submit)
+                    analytics.trackEvent(LoyaltyCardEvent.SubmitLoyaltyCardEvent)
 
                     context?.showToastMessage(response.result.text)
 
                     // The follow-up dialog appears only when the response is not already marked as
                     // handled.
-                    if (!response.result.isHandled) {
-                        BuildLoyaltyCardDialog().show(parentFragmentManager, "")
+                    if (!response.result.hasCode()) {
+                        BuildLoyaltyCardDialog().show(childFragmentManager, "")
                     }
                 }
             }
@@ -172,7 +174,7 @@ class BuildLoyaltyCardFragment : BuildLoyaltyCardFragmentBase() {
         binding.companyName.text = name
         // A null AccountData instance falls back to the default logo, just like an unset segment
         // flag.
-        if (AccountData.getInstance()?.isSegmentFlagSet() == true)
+        if (AccountData.getStored()?.isSegmentFlagSet() == true)
             binding.cardImage.setImageResource(R.drawable.segment_placeholder)
         else
             binding.cardImage.setImageResource(R.drawable.default_logo)
@@ -193,7 +195,7 @@ class BuildLoyaltyCardFragment : BuildLoyaltyCardFragmentBase() {
         binding.companyPicker.tag = null
         binding.editBarCode .setText(null)
         binding.companyName.text = getString(R.string.select_company)
-        if (AccountData.getInstance()?.isSegmentFlagSet() == true)
+        if (AccountData.getStored()?.isSegmentFlagSet() == true)
             binding.cardImage.setImageResource(R.drawable.segment_placeholder)
         else
             binding.cardImage.setImageResource(R.drawable.default_logo)
@@ -232,7 +234,7 @@ class BuildLoyaltyCardFragment : BuildLoyaltyCardFragmentBase() {
 
         setUpClickListeners()
 
-        if (AccountData.getInstance()?.isSegmentFlagSet() == true) {
+        if (AccountData.getStored()?.isSegmentFlagSet() == true) {
             binding.companyContainer.setBackgroundResource(R.drawable.segment_background)
             binding.editBarCode.setBackgroundResource(R.drawable.segment_background)
             binding.editBarCode.setRightDrawableRes(R.drawable.segment_icon)
@@ -242,7 +244,7 @@ class BuildLoyaltyCardFragment : BuildLoyaltyCardFragmentBase() {
             // Clipping to the background outline makes the logo take the background's shape.
             outlineProvider = ViewOutlineProvider.BACKGROUND
             clipToOutline = true
-            if (AccountData.getInstance()?.isSegmentFlagSet() == true)
+            if (AccountData.getStored()?.isSegmentFlagSet() == true)
                 setImageResource(R.drawable.segment_placeholder)
             else
                 setImageResource(R.drawable.default_logo)

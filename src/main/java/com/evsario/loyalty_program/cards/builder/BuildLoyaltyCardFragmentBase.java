@@ -10,7 +10,6 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.j0_2;
 
 import com.evsario.components.BaseDialogFragment;
 
@@ -18,7 +17,7 @@ import com.evsario.components.BaseDialogFragment;
 /**
  * Builds the component context and injects BuildLoyaltyCardFragment exactly once per instance.
  */
-abstract class BuildLoyaltyCardFragmentBase extends BaseDialogFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+public abstract class BuildLoyaltyCardFragmentBase extends BaseDialogFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
   private ContextWrapper componentContext;
 
   private volatile FragmentComponentManager componentManager;

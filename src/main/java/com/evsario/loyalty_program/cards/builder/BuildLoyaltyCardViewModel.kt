@@ -6,6 +6,7 @@ import app.api2.CardApi
 import com.evsario.components.BaseViewModel
 import com.evsario.components.EventResult
 import com.evsario.components.OnceValue
+import com.evsario.data.model.Response
 import com.evsario.loyalty_program.companies.CompanyItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -14,18 +15,18 @@ import kotlinx.coroutines.withContext
 class BuildLoyaltyCardViewModel(
     private val repository: CardApi
 ) : BaseViewModel() {
-    val result = MutableLiveData<EventResult<OnceValue<Any?>>>()
+    val result = MutableLiveData<EventResult<OnceValue<Response>>>()
 
     /**
      * IO dispatcher keeps the repository call off the main thread; the launch in viewModelScope
      * resumes on main, so result.value can be set directly.
      */
     private suspend fun lookupCard(barcode: String, companyId: Long) = withContext(Dispatchers.IO) {
-        repository.findByCode(barcode, companyId)
+        repository.addCard(barcode, companyId)
     }
 
     private suspend fun lookupCardByName(barcode: String, companyName: String) = withContext(Dispatchers.IO) {
-        repository.findByName(barcode, companyName)
+        repository.addNamedCard(barcode, companyName)
     }
 
     fun addCard(company: CompanyItem, barCode: String) {

@@ -14,6 +14,8 @@ import androidx.camera.core.Preview
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.core.content.ContextCompat
 import app.ui.items.ScannerBinding
+import com.evsario.qr_scanner.QrCodeAnalyzer
+import com.evsario.qr_scanner.ScanResultListener
 import com.google.common.util.concurrent.ListenableFuture
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
@@ -71,7 +73,7 @@ class ZXingBarcodeScanningActivity : AppCompatActivity() {
 
         val activity = this
 
-        val analyzer = BarcodeAnalyzer(object : ScanResultListener {
+        val analyzer = QrCodeAnalyzer(object : ScanResultListener {
             override fun onScanResult(result: String) {
                 // Results arrive on cameraExecutor. Unbinding the camera and finishing the
                 // activity are done on the main thread.
