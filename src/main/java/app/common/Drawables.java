@@ -3,7 +3,7 @@ package app.common;
 import ge.beeline.odp.R;
 
 /**
- * Drawable ids of the loyalty-program screens.
+ * Drawable ids of the loyalty-program and invite-a-friend screens.
  */
 public final class Drawables {
     private Drawables() {
@@ -15,4 +15,7 @@ public final class Drawables {
     public static final int switchBackgroundOff = R.drawable.toggle_background_off;
     public static final int switchThumbOff = R.drawable.toggle_thumb_off;
     public static final int placeholder = R.drawable.card_image_background;
+    public static final int titleBackground = R.drawable.invite_title_background;
+    public static final int expandIcon = R.drawable.ic_expand;
+    public static final int collapseIcon = R.drawable.ic_collapse;
 }

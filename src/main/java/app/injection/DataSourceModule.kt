@@ -20,7 +20,7 @@ class DataSourceModule {
     ): HealthSourceProvider {
         // Health Connect is listed before Google Fit; the selector receives both in this order,
         // together with prefs.
-        return DefaultDataSourceSelector(listOf<HealthSource>(healthConnectDataSource, googleFitDataSource),prefs)
+        return DefaultDataSourceSelector(setOf<HealthSource>(healthConnectDataSource, googleFitDataSource),prefs)
     }
 
     /**

@@ -1,10 +1,9 @@
 package app.gbs.ui
 
 import android.content.Context
-import browser.BrowserLauncher
+import app.ui.extensions.openUrl
 import com.evsario.data.db.dao.ClientConfigStore
 import com.evsario.data.model.AccountData
-import com.evsario.data.ussdmenu.Link
 import com.evsario.gbs.GbsStringRes
 import com.evsario.gbs.data.source.HealthSourceProvider
 import com.evsario.gbs.data.source.HealthSourceType
@@ -38,11 +37,11 @@ object GbsDialogHelper {
      */
     fun isHealthConnectSource(context: Context, provider: HealthSourceProvider?): Boolean {
         val source = provider?.getSource(context)
-        return source != null && source.getSourceType() == HealthSourceType.HEALTH_CONNECT && source.isAvailable(context)
+        return source != null && source.sourceType == HealthSourceType.HEALTH_CONNECT && source.isAvailable(context)
     }
 
     fun openPlayStore(context: Context) {
-        BrowserLauncher.openUrl(context, Link(getPlayStoreUrl()).toUri().toString())
+        context.openUrl(getPlayStoreUrl())
     }
 
     fun getPlayStoreUrl(): String {
@@ -64,7 +63,7 @@ object GbsDialogHelper {
      * reaches the warn date.
      */
     fun shouldShowWarning(accountData: AccountData?, clientConfig: ClientConfigStore): Boolean {
-        if (accountData == null || !accountData.isMainAccount()) {
+        if (accountData == null || !accountData.isMain) {
             return false
         }
         val gbs = accountData.gbs ?: return false

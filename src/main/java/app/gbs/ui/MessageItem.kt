@@ -1,55 +1,43 @@
 package app.gbs.ui
 
-import adapter.BaseTreenodeItem
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.gbs.ui.databinding.ItemMessageBinding
-import app.viewstate.ViewBinding
+import app.ui.items.BaseTreenodeItem
 
 class MessageItem(
     private val message: String,
     private val actionClickListener: View.OnClickListener
-) : BaseTreenodeItem() {
+) : BaseTreenodeItem<ItemMessageBinding>() {
     /**
      * Every MessageItem reports the same view type and id, so an adapter treats any two instances
      * as the same item.
      */
-    override fun getItemViewType(): Int {
-        return 501
-    }
-
-    override fun getItemId(): Long {
-        return 501L
-    }
+    override val type: Int
+        get() = 501
 
     /**
-     * Ignored, so the id stays fixed.
+     * Setting is ignored, so the id stays fixed.
      */
-    override fun setItemId(id: Long) {
-    }
+    override var identifier: Long
+        get() = 501L
+        set(id) {
+        }
 
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): ItemMessageBinding {
         return ItemMessageBinding.inflate(inflater, parent, false)
     }
 
-    override fun unbindViewHolder(binding: ViewBinding) {
-        unbind(binding as ItemMessageBinding)
-    }
-
-    fun unbind(binding: ItemMessageBinding) {
+    override fun unbindView(binding: ItemMessageBinding) {
         // Clearing the listener stops a recycled view from keeping this item's listener.
         binding.actionButton.setOnClickListener(null as View.OnClickListener?)
-    }
-
-    override fun bindPayloads(binding: ViewBinding, payloads: MutableList<*>) {
-        bindView(binding as ItemMessageBinding, payloads)
     }
 
     /**
      * Payloads are ignored, and every bind sets both the text and the listener.
      */
-    fun bindView(binding: ItemMessageBinding, payloads: MutableList<*>) {
+    override fun bindView(binding: ItemMessageBinding, payloads: List<Any>) {
         binding.messageText.text = this.message
         binding.actionButton.setOnClickListener(this.actionClickListener)
     }

@@ -1,5 +1,7 @@
 package com.evsario.gbs;
 
+import ge.beeline.odp.R;
+
 /**
  * Color ids. The fields are not final, so each use reads the current value.
  */
@@ -16,6 +18,11 @@ public final class GbsColorRes {
   public static int colorFive = 2131100736;
 
   public static int colorSix = 2131100739;
+
+  public static int checkboxTint = R.color.gbs_checkbox_tint;
+  public static int checkboxTintSegment = R.color.gbs_checkbox_tint_segment;
+  public static int textDisabled = R.color.gbs_text_disabled;
+  public static int textEnabled = R.color.gbs_text_enabled;
 
   private GbsColorRes() {}
 }

@@ -1,5 +1,7 @@
 package com.evsario.gbs;
 
+import ge.beeline.odp.R;
+
 /**
  * Drawable ids. drawableFour and drawableFive hold the same values as
  * EsimDrawableRes.drawableThree and drawableFour.
@@ -27,6 +29,14 @@ public final class GbsDrawableRes {
   public static int drawableTen = 2131231304;
 
   public static int drawableEleven = 2131231305;
+
+  public static int buttonDisabled = R.drawable.gbs_button_disabled;
+  public static int buttonEnabled = R.drawable.gbs_button_enabled;
+  public static int buttonSegment = R.drawable.gbs_button_segment;
+  public static int stepsBackground = R.drawable.gbs_steps_background;
+  public static int stepsBackgroundAlt = R.drawable.gbs_steps_background_alt;
+  public static int stepsIcon = R.drawable.gbs_steps_icon;
+  public static int stepsIconAlt = R.drawable.gbs_steps_icon_alt;
 
     private GbsDrawableRes() {}
 }

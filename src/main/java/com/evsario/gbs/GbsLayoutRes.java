@@ -1,5 +1,7 @@
 package com.evsario.gbs;
 
+import ge.beeline.odp.R;
+
 /**
  * Layout ids. The fields are not final, so each use reads the current value.
  */
@@ -16,6 +18,8 @@ public final class GbsLayoutRes {
   public static int layoutFive = 2131558540;
 
   public static int layoutSix = 2131558605;
+
+  public static int fragmentGbsOffer = R.layout.fragment_gbs_offer;
 
   private GbsLayoutRes() {}
 }

@@ -17,7 +17,6 @@ import androidx.health.connect.client.PermissionController
 import androidx.health.connect.client.permission.HealthPermission
 import androidx.health.connect.client.records.StepsRecord
 import androidx.lifecycle.lifecycleScope
-import browser.UrlLauncher
 import com.evsario.components.EventResult
 import com.evsario.data.db.dao.ClientConfigStore
 import com.evsario.data.model.AccountData
@@ -30,13 +29,14 @@ import com.evsario.gbs.domain.GbsViewModel
 import com.evsario.ui_kit.dialog.ConfirmDialogFragment
 import app.eventbus.EventBroker
 import app.eventbus.NavigationEvent
-import app.ui.extensions.getErrorMessageWithDefault
+import app.ui.extensions.getErrorMessage
+import app.ui.extensions.openUrl
 import app.ui.extensions.showToastMessage
 import javax.inject.Inject
 import jobs.JobsRunner
 import kotlinx.coroutines.launch
 import app.navigation2.ContentUriProvider
-import app.permissions.createPermissionLauncher
+import app.permissions.requestPermissions
 import app.permissions.hasPermissionsForFragment
 import by.kirich1409.viewbindingdelegate.viewBinding
 
@@ -72,7 +72,7 @@ class GbsOfferFragment : GbsOfferHiltFragment(GbsLayoutRes.fragmentGbsOffer) {
         PermissionController.createRequestPermissionResultContract(),
         ::onPermissionsResult,
     )
-    private val activityPermissionLauncher = createPermissionLauncher(this)
+    private val activityPermissionLauncher = requestPermissions()
 
     private fun hasActivityPermissions(): Boolean {
         return hasPermissionsForFragment(
@@ -82,7 +82,7 @@ class GbsOfferFragment : GbsOfferHiltFragment(GbsLayoutRes.fragmentGbsOffer) {
     }
 
     private fun dispatchOfferEvent() {
-        eventBroker.post(NavigationEvent.Home)
+        eventBroker.send(NavigationEvent.Home)
     }
 
     private fun launchOfferFlow(dataSource: HealthSource) {
@@ -98,10 +98,10 @@ class GbsOfferFragment : GbsOfferHiltFragment(GbsLayoutRes.fragmentGbsOffer) {
             // its own contract, and other sources use their request-code flow.
             if (dataSource.readSummary(requireContext())) {
                 checkGbsRules(dataSource.getProviderPackage(requireContext()))
-            } else if (dataSource.getSourceType() == HealthSourceType.HEALTH_CONNECT) {
+            } else if (dataSource.sourceType == HealthSourceType.HEALTH_CONNECT) {
                 healthPermissionLauncher.launch(requiredPermissions)
             } else {
-                dataSource.requestPermissions(activity, requestCodeFor(dataSource.getSourceType()))
+                dataSource.requestPermissions(activity, requestCodeFor(dataSource.sourceType))
             }
         }
     }
@@ -114,7 +114,7 @@ class GbsOfferFragment : GbsOfferHiltFragment(GbsLayoutRes.fragmentGbsOffer) {
             checkGbsRules(dataSource?.getProviderPackage(requireContext()))
         } else {
             context?.let {
-                showToastMessage(it, getString(GbsStringRes.healthAppRequired))
+                it.showToastMessage(getString(GbsStringRes.healthAppRequired))
             }
         }
     }
@@ -175,7 +175,7 @@ class GbsOfferFragment : GbsOfferHiltFragment(GbsLayoutRes.fragmentGbsOffer) {
         binding.rulesLinkText.movementMethod = LinkMovementMethod.getInstance()
         binding.continueText.text = getString(GbsStringRes.continueLabel)
         binding.agreeCheckbox.setOnCheckedChangeListener ( ::onEnabledChanged )
-        binding.offerText.text = clientConfig.getSecureValue("GBS_OFFER")
+        binding.offerText.text = clientConfig.getString("GBS_OFFER")
         binding.continueButton.setOnClickListener ( ::onContinueClicked )
         binding.cancelButton.setOnClickListener ( ::onCancelClicked )
 
@@ -216,26 +216,26 @@ class GbsOfferFragment : GbsOfferHiltFragment(GbsLayoutRes.fragmentGbsOffer) {
             accountData?.gbs?.rulesAccepted == false || accountData?.hasCurrentService(accountData?.gbs?.service) == false -> viewModel.loadMenu(accountId)
             else -> return
         }
-        viewModel.menuState.observe(viewLifecycleOwner) { state ->
+        viewModel.getMenuState().observe(viewLifecycleOwner) { state ->
             when (state) {
                 is EventResult.Success -> {
                     // The source is selected before the jobs run and the navigation events are
                     // posted.
                     val activeDataSource = dataSource
                     if (activeDataSource != null) {
-                        stepsProvider.select(activeDataSource.getSourceType())
+                        stepsProvider.select(activeDataSource.sourceType)
                     }
                     context?.let { ctx -> jobsRunner.run(ctx) }
                     // These events post in order: Settings, then Home, then the list deeplink.
-                    eventBroker.post(NavigationEvent.Settings)
-                    eventBroker.post(NavigationEvent.Home)
-                    eventBroker.post(NavigationEvent.DeeplinkNavigate(uri = deeplinks.getListUri()))
+                    eventBroker.send(NavigationEvent.Settings)
+                    eventBroker.send(NavigationEvent.Home)
+                    eventBroker.send(NavigationEvent.DeeplinkNavigate(deeplink = deeplinks.getListUri()))
                 }
                 is EventResult.Failure -> {
                     // Failure events must unwrap to a Throwable, or this cast throws.
-                    val error = state.event.unwrap() as Throwable
+                    val error = state.event.peek() as Throwable
                     context?.let { ctx ->
-                        showToastMessage(ctx, getErrorMessageWithDefault(error, ctx))
+                        ctx.showToastMessage(getErrorMessage(error, ctx))
                     }
                 }
             }
@@ -260,11 +260,11 @@ class GbsOfferFragment : GbsOfferHiltFragment(GbsLayoutRes.fragmentGbsOffer) {
 
     private fun showGoogleFitDialog() {
         val dialog = ConfirmDialogFragment.newInstance(
-            questionMessage = getString(GbsStringRes.healthAppRequired),
-            showTextField = false
+            message = getString(GbsStringRes.healthAppRequired),
+            isDestructiveAction = false
         )
         dialog.setPositiveListener { _ ->
-            UrlLauncher.launch(requireContext(), Link("https://play.google.com/store/apps/details?id=com.google.android.apps.fitness").displayText.toString())
+            requireContext().openUrl("https://play.google.com/store/apps/details?id=com.google.android.apps.fitness")
             dialog.dismiss()
         }
         dialog.show(parentFragmentManager, "")
@@ -272,11 +272,11 @@ class GbsOfferFragment : GbsOfferHiltFragment(GbsLayoutRes.fragmentGbsOffer) {
 
     private fun showHealthConnectDialog() {
         val dialog = ConfirmDialogFragment.newInstance(
-            questionMessage = getString(GbsStringRes.healthAppRequired),
-            showTextField = false
+            message = getString(GbsStringRes.healthAppRequired),
+            isDestructiveAction = false
         )
         dialog.setPositiveListener { _ ->
-            UrlLauncher.launch(requireContext(), Link("https://play.google.com/store/apps/details?id=com.google.android.apps.healthdata").displayText.toString())
+            requireContext().openUrl("https://play.google.com/store/apps/details?id=com.google.android.apps.healthdata")
             dialog.dismiss()
         }
         dialog.show(parentFragmentManager, "")
@@ -284,12 +284,12 @@ class GbsOfferFragment : GbsOfferHiltFragment(GbsLayoutRes.fragmentGbsOffer) {
 
     private fun showErrorMessage() {
         context?.let {
-            showToastMessage(it, getString(GbsStringRes.sourceUnavailable))
+            it.showToastMessage(getString(GbsStringRes.sourceUnavailable))
         }
     }
 
     private fun requestDataSourceSetup(dataSource: HealthSource) {
-        when (dataSource.getSourceType()) {
+        when (dataSource.sourceType) {
             HealthSourceType.GOOGLE_FIT -> showGoogleFitDialog()
             HealthSourceType.HEALTH_CONNECT -> showHealthConnectDialog()
         }

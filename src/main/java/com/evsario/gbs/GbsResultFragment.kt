@@ -15,7 +15,10 @@ import androidx.health.connect.client.permission.HealthPermission
 import androidx.health.connect.client.records.StepsRecord
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import banner.HealthConnectBanner
+import app.gbs.ui.GbsDialogHelper
+import app.ui.extensions.getErrorMessage
+import app.ui.extensions.openUrl
+import ge.beeline.odp.R
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.evsario.analytics.AnalyticsTracker2
 import com.evsario.components.EventResult
@@ -30,18 +33,17 @@ import com.evsario.gbs.databinding.FragmentGbsResultBinding
 import com.evsario.gbs.domain.GbsViewModel
 import com.evsario.ui_kit.dialog.ConfirmDialogFragment
 import dagger.hilt.android.AndroidEntryPoint
-import eventbus.BrokerEvent
 import app.eventbus.EventBroker
 import javax.inject.Inject
 import jobs.JobsRunner
 import kotlinx.coroutines.launch
-import links.UrlOpener
 import app.log.AppLog
-import app.permissions.defaultOptions
+import app.permissions.requestPermissions
 import app.permissions.hasPermissionsForFragment
 import tracking.GbsAnalyticsEvent
-import ui.errorMessage
-import app.ui.extensions.showToast
+import app.ui.extensions.showToastMessage
+import app.eventbus.NavigationEvent
+import usage.detail.DetalizationItem
 
 @AndroidEntryPoint
 class GbsResultFragment : GbsResultHiltFragment(R.layout.fragment_gbs_result) {
@@ -54,7 +56,7 @@ class GbsResultFragment : GbsResultHiltFragment(R.layout.fragment_gbs_result) {
      * Read once per fragment instance. Later changes to the default account are not seen until the
      * fragment is recreated.
      */
-    val accountData: AccountData? by lazy { AccountData.getDefault() }
+    val accountData: AccountData? by lazy { AccountData.getStored() }
 
     /**
      * Steps read is the only Health Connect permission asked for. onPermissionsResult goes on only
@@ -74,7 +76,7 @@ class GbsResultFragment : GbsResultHiltFragment(R.layout.fragment_gbs_result) {
             onPermissionsResult(granted)
         }
 
-    private val permissionLauncher: ActivityResultLauncher<Array<String>> = defaultOptions()
+    private val permissionLauncher: ActivityResultLauncher<Array<String>> = requestPermissions()
 
     @Inject
     lateinit var eventBroker: EventBroker
@@ -95,28 +97,28 @@ class GbsResultFragment : GbsResultHiltFragment(R.layout.fragment_gbs_result) {
         // reaches the refresh indicator.
         viewLifecycleOwner.lifecycleScope.launch {
             try {
-                viewModel.isLoading.observe(viewLifecycleOwner) { isLoading ->
+                viewModel.getCurrentLoadingState().observe(viewLifecycleOwner) { isLoading ->
                     binding.refresh.isRefreshing = isLoading
                 }
                 viewModel.loadInitial()
-                viewModel.history.observe(viewLifecycleOwner) { result ->
+                viewModel.getInitState().observe(viewLifecycleOwner) { result ->
                     if (!isAdded) return@observe
                     when (result) {
                         is EventResult.Success -> {
-                            val history = result.data.consume()
+                            val history = result.value.take()
                             // A null from consume is skipped, so no update happens for an event
                             // that yields no data.
                             if (history != null) {
                                 binding.items.adapter?.notifyDataSetChanged()
-                                (binding.items.adapter as? HistoryAdapter)?.setItems(history.items)
+                                (binding.items.adapter as? HistoryAdapter)?.updateItems(history.items.filterIsInstance<DetalizationItem>())
                             }
                         }
 
                         is EventResult.Failure -> {
-                            val throwable = result.error.consume()
+                            val throwable = result.event.take()
                             if (throwable != null) {
                                 context?.let { context ->
-                                    context.showToast(throwable.errorMessage(context))
+                                    context.showToastMessage(getErrorMessage(throwable, context))
                                 }
                             }
                         }
@@ -170,7 +172,7 @@ class GbsResultFragment : GbsResultHiltFragment(R.layout.fragment_gbs_result) {
 
         if (permissionIntent == null) {
             viewLifecycleOwner.lifecycleScope.launch {
-                if (source.initialize(requireContext())) {
+                if (source.readSummary(requireContext())) {
                     loadSteps(source)
                 } else {
                     val requestCode = getRequestCode(source.sourceType)
@@ -189,7 +191,7 @@ class GbsResultFragment : GbsResultHiltFragment(R.layout.fragment_gbs_result) {
     }
 
     private fun publishEvent() {
-        eventBroker.publish(BrokerEvent.StepsUpdated)
+        eventBroker.send(NavigationEvent.ContentUpdated)
     }
 
     /**
@@ -203,7 +205,7 @@ class GbsResultFragment : GbsResultHiltFragment(R.layout.fragment_gbs_result) {
             val currentSource = stepsProvider.getSource(requireContext())?.sourceType
             if (currentSource != HealthSourceType.HEALTH_CONNECT) {
                 viewLifecycleOwner.lifecycleScope.launch {
-                    if (healthConnect.initialize(requireContext())) {
+                    if (healthConnect.readSummary(requireContext())) {
                         stepsProvider.select(HealthSourceType.HEALTH_CONNECT)
                         healthSourceCurrent = healthConnect
                         loadSteps(healthConnect)
@@ -249,7 +251,7 @@ class GbsResultFragment : GbsResultHiltFragment(R.layout.fragment_gbs_result) {
                 return@launch
             }
 
-            if (source.initialize(requireContext())) {
+            if (source.readSummary(requireContext())) {
 
                 // The source is persisted as selected only after initialize succeeds.
                 stepsProvider.select(source.sourceType)
@@ -279,7 +281,7 @@ class GbsResultFragment : GbsResultHiltFragment(R.layout.fragment_gbs_result) {
             try {
                 val context = context ?: return@launch
 
-                val steps: Int = source.getStepsCount(context)
+                val steps: Int = source.checkPermissions(context)
 
                 // Checked again because the fragment can be detached while getStepsCount suspends.
                 if (!isAdded) return@launch
@@ -288,7 +290,7 @@ class GbsResultFragment : GbsResultHiltFragment(R.layout.fragment_gbs_result) {
 
                 binding.progress.setPercent(percentOfTarget(steps))
             } catch (e: IllegalStateException) {
-                AppLog.errorWithMessage(e, "Health Connect service not available")
+                AppLog.errorWithThrowable(e, "Health Connect service not available")
                 if (source.sourceType == HealthSourceType.HEALTH_CONNECT) {
                     showHealthConnectWarning()
                 }
@@ -329,7 +331,7 @@ class GbsResultFragment : GbsResultHiltFragment(R.layout.fragment_gbs_result) {
 
         // A missing account counts as identified, so the normal button styling is used.
         val isNotIdentify = accountData?.let {
-            !it.isStateOn
+            it.gbs?.isStateOn != true
         } ?: false
 
         if (isNotIdentify) {
@@ -364,7 +366,7 @@ class GbsResultFragment : GbsResultHiltFragment(R.layout.fragment_gbs_result) {
                 return@setOnClickListener
             }
 
-            if (!source.isConnected(context)) {
+            if (!source.hasPermissions(context)) {
 
                 connectSource()
 
@@ -378,7 +380,7 @@ class GbsResultFragment : GbsResultHiltFragment(R.layout.fragment_gbs_result) {
                 val sourceProvider = source.getProviderPackage(context) ?: return@setOnClickListener
 
                 viewModel.submitLogin(sourceProvider)
-                viewModel.loginState.observe(viewLifecycleOwner) { result ->
+                viewModel.getLoginState().observe(viewLifecycleOwner) { result ->
                     if (result is EventResult.Success) {
                         runJobs()
                         publishEvent()
@@ -409,7 +411,7 @@ class GbsResultFragment : GbsResultHiltFragment(R.layout.fragment_gbs_result) {
         updateHealthBanner()
 
         val isNotIdentify = accountData?.let {
-            !it.isStateOn
+            it.gbs?.isStateOn != true
         } ?: false
 
         if (isNotIdentify) {
@@ -490,13 +492,13 @@ class GbsResultFragment : GbsResultHiltFragment(R.layout.fragment_gbs_result) {
         val source = healthSourceCurrent ?: return
         if (requestCode == REQUEST_GOOGLE_FIT) {
             // A refused Google Fit permission leads to the launch-Fit dialog instead of a login.
-            if (!source.onPermissionResult(requireContext(), data)) {
+            if (!source.isPermissionResult(requireContext(), data)) {
                 showLaunchFitDialog()
                 return
             }
             val sourceProvider = source.getProviderPackage(requireContext()) ?: return
             viewModel.submitLogin(sourceProvider)
-            viewModel.loginState.observe(viewLifecycleOwner) { result ->
+            viewModel.getLoginState().observe(viewLifecycleOwner) { result ->
                 if (result is EventResult.Success) {
                     publishEvent()
                     runJobs()
@@ -504,7 +506,7 @@ class GbsResultFragment : GbsResultHiltFragment(R.layout.fragment_gbs_result) {
             }
         } else if (requestCode == REQUEST_HEALTH_CONNECT) {
             viewLifecycleOwner.lifecycleScope.launch {
-                if (source.initialize(requireContext())) {
+                if (source.readSummary(requireContext())) {
                     loadSteps(source)
                     setupRecyclerView()
                     observeViewModel()
@@ -524,7 +526,7 @@ class GbsResultFragment : GbsResultHiltFragment(R.layout.fragment_gbs_result) {
         val dialog = builder.create()
 
         val isNotIdentify = accountData?.let {
-            !it.isStateOn
+            it.gbs?.isStateOn != true
         } ?: false
 
         if (isNotIdentify) {
@@ -548,17 +550,17 @@ class GbsResultFragment : GbsResultHiltFragment(R.layout.fragment_gbs_result) {
 
             viewModel.refresh()
             parentFragment?.viewLifecycleOwner?.let { owner ->
-                viewModel.refreshResult.observe(owner) { result ->
+                viewModel.getRefreshState().observe(owner) { result ->
                     when (result) {
                         is EventResult.Success -> {
-                            val error = result.data.consume()
+                            val error = result.value.take()
                             // Code 0 marks success. The stored source is then reset, the current
                             // source is disconnected, and the server text is shown.
                             if (error != null && error.code == 0) {
                                 stepsProvider.reset()
                                 healthSourceCurrent?.disconnect(requireContext())
                                 context?.let { context ->
-                                    context.showToast(error.text)
+                                    context.showToastMessage(error.text)
                                     jobsRunner.run(context)
                                 }
                                 dialog.dismiss()
@@ -567,10 +569,10 @@ class GbsResultFragment : GbsResultHiltFragment(R.layout.fragment_gbs_result) {
                         }
 
                         is EventResult.Failure -> {
-                            val throwable = result.error.consume()
+                            val throwable = result.event.take()
                             if (throwable != null) {
                                 context?.let { context ->
-                                    context.showToast(throwable.errorMessage(context))
+                                    context.showToastMessage(getErrorMessage(throwable, context))
                                 }
                             }
                         }
@@ -598,10 +600,7 @@ class GbsResultFragment : GbsResultHiltFragment(R.layout.fragment_gbs_result) {
         val message = getString(R.string.install_google_fit)
         val confirmDialog = ConfirmDialogFragment.newInstance(message, false)
         confirmDialog.setPositiveListener { dialog ->
-            UrlOpener.open(
-                requireContext(),
-                Link("https://play.google.com/store/apps/details?id=com.google.android.apps.fitness").toUri().toString()
-            )
+            requireContext().openUrl("https://play.google.com/store/apps/details?id=com.google.android.apps.fitness")
             binding.refresh.isRefreshing = false
             confirmDialog.dismiss()
 
@@ -622,10 +621,7 @@ class GbsResultFragment : GbsResultHiltFragment(R.layout.fragment_gbs_result) {
         val message = getString(R.string.install_google_fit)
         val confirmDialog = ConfirmDialogFragment.newInstance(message, false)
         confirmDialog.setPositiveListener { dialog ->
-            UrlOpener.open(
-                requireContext(),
-                Link("https://play.google.com/store/apps/details?id=com.google.android.apps.healthdata").toUri().toString()
-            )
+            requireContext().openUrl("https://play.google.com/store/apps/details?id=com.google.android.apps.healthdata")
             confirmDialog.dismiss()
         }
         confirmDialog.show(childFragmentManager, "")
@@ -659,7 +655,7 @@ class GbsResultFragment : GbsResultHiltFragment(R.layout.fragment_gbs_result) {
         val dialog = builder.create()
 
         val isNotIdentify = accountData?.let {
-            !it.isStateOn
+            it.gbs?.isStateOn != true
         } ?: false
 
         if (isNotIdentify) {
@@ -686,7 +682,7 @@ class GbsResultFragment : GbsResultHiltFragment(R.layout.fragment_gbs_result) {
                     ?: return@setOnClickListener
 
                 // Without a usable Google Fit account, offer to install the app instead of launching it
-                if (!isGoogleFitReady(view.context)) {
+                if (stepsProvider.getSourceByType(HealthSourceType.GOOGLE_FIT)?.isInstalled(view.context) != true) {
                     showGoogleFitDialog()
                     dialog.dismiss()
                     return@setOnClickListener
@@ -710,13 +706,13 @@ class GbsResultFragment : GbsResultHiltFragment(R.layout.fragment_gbs_result) {
         val healthConnect = stepsProvider.getSourceByType(HealthSourceType.HEALTH_CONNECT)
         val visible = healthConnect != null &&
             healthConnect.isInstalled(requireContext()) &&
-            HealthConnectBanner.shouldShowWarning(accountData, clientConfig) &&
-            !HealthConnectBanner.isConnected(requireContext(), stepsProvider)
+            GbsDialogHelper.shouldShowWarning(accountData, clientConfig) &&
+            !GbsDialogHelper.isHealthConnectSource(requireContext(), stepsProvider)
         binding.warning.root.isVisible = visible
         if (!visible) return
-        binding.warning.message.text = HealthConnectBanner.warningText(requireContext(), clientConfig)
+        binding.warning.message.text = GbsDialogHelper.getBannerMessage(requireContext(), clientConfig)
         binding.warning.button.setOnClickListener {
-            HealthConnectBanner.openSettings(requireContext())
+            GbsDialogHelper.openPlayStore(requireContext())
         }
     }
 
@@ -747,14 +743,14 @@ class GbsResultFragment : GbsResultHiltFragment(R.layout.fragment_gbs_result) {
             return
         }
 
-        if (!source.isConnected(requireContext())) {
+        if (!source.hasPermissions(requireContext())) {
             // The refresh indicator is left running here. loadSteps or the dialogs clear it later.
             connectSource()
             return
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            if (source.initialize(requireContext())) {
+            if (source.readSummary(requireContext())) {
                 loadSteps(source)
                 setupRecyclerView()
                 observeViewModel()

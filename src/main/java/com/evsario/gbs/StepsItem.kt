@@ -8,7 +8,7 @@ import com.evsario.data.model.AccountData
 import com.evsario.gbs.data.source.HealthSourceProvider
 import databinding.StepsItemBinding
 import app.injection.DataSourceHolder
-import items.BaseTreenodeItem
+import app.ui.items.BaseTreenodeItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -33,7 +33,7 @@ class StepsItem(
     private var title: String = "My Steps"
     private var loadJob: Job? = null
 
-    override val viewType: Int
+    override val type: Int
         get() = 5
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): StepsItemBinding {

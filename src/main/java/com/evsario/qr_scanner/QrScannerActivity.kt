@@ -18,7 +18,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
 import androidx.lifecycle.lifecycleScope
 import app.permissions.launchPermission
-import app.permissions.registerPermissionLauncher
+import app.permissions.requestPermissionsWithBlock
 import com.google.common.util.concurrent.ListenableFuture
 import com.evsario.data.model.BonusResponse
 import bonus.BonusRepository
@@ -38,7 +38,7 @@ class QrScannerActivity : QrScannerActivityBase() {
      * Camera setup starts only from the grant callback, never directly from onCreate.
      */
     private val permissionLauncher =
-        registerPermissionLauncher(doOnAllGranted = { initCameraProvider(this) })
+        requestPermissionsWithBlock(block = { initCameraProvider(this) })
 
     override fun isEdgeToEdgeEnabled(): Boolean {
         return false
@@ -125,7 +125,7 @@ class QrScannerActivity : QrScannerActivityBase() {
                     } else {
                         Toast.makeText(
                             this@QrScannerActivity,
-                            QrScannerStringHolder.qrScannerStringRes,
+                            QrScannerStrings.qrScannerStringRes,
                             Toast.LENGTH_SHORT
                         ).show()
                     }

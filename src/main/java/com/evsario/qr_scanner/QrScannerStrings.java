@@ -1,5 +1,7 @@
 package com.evsario.qr_scanner;
 
+import ge.beeline.odp.R;
+
 public final class QrScannerStrings {
     /**
      * The field is not final, so callers read it at run time.

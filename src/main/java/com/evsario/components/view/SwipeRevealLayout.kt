@@ -19,7 +19,7 @@ class SwipeRevealLayout @JvmOverloads constructor(
     private val front: View? get() = if (childCount > 1) getChildAt(childCount - 1) else null
     private val back: View? get() = if (childCount > 1) getChildAt(0) else null
 
-    private val dragHelper = ViewDragHelper.create(this, 1f, object : ViewDragHelper.Callback() {
+    private val dragHelper: ViewDragHelper = ViewDragHelper.create(this, 1f, object : ViewDragHelper.Callback() {
         override fun tryCaptureView(child: View, pointerId: Int) = child === front
 
         override fun getViewHorizontalDragRange(child: View) = back?.width ?: 0

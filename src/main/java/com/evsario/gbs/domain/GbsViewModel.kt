@@ -1,6 +1,6 @@
 package com.evsario.gbs.domain
 
-import accounts.AccountRepository
+import app.repository.AccountRepository
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope

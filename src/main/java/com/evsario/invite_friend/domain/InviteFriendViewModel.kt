@@ -18,8 +18,8 @@ class InviteFriendViewModel(
      * Each state starts as Empty, becomes Loading when a request starts, then Success or Failure,
      * and finally Empty again.
      */
-    val generateState = MutableStateFlow<Result<*>>(Result.Empty)
-    val linksState = MutableStateFlow<Result<*>>(Result.Empty)
+    val generateState = MutableStateFlow<Result<Error>>(Result.Empty)
+    val linksState = MutableStateFlow<Result<List<InviteFriendListModel>>>(Result.Empty)
 
     /**
      * The repository call runs on the IO dispatcher so the network call and decryption stay off

@@ -51,7 +51,7 @@ public abstract class InviteFriendBaseFragment extends BaseDialogFragment implem
         ContextWrapper contextWrapper = componentContext;
         // Reads the wrapper before initializeContext, so a first attach sees null and passes; a
         // later attach must bring the same activity.
-        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || FragmentComponentManager.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeContext();
         // Runs after the wrapper exists; a second attach call finds injected set and does nothing.
         inject();
@@ -68,7 +68,7 @@ public abstract class InviteFriendBaseFragment extends BaseDialogFragment implem
     public LayoutInflater onGetLayoutInflater(Bundle paramBundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(paramBundle);
         // cloneInContext leaves the inherited inflater unchanged and returns a copy.
-        return inflater.cloneInContext(FragmentComponentManager.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -99,7 +99,7 @@ public abstract class InviteFriendBaseFragment extends BaseDialogFragment implem
     private void initializeContext() {
         // Built once; later calls keep the first wrapper even if the inherited context changes.
         if (componentContext == null) {
-            componentContext = FragmentComponentManager.b(super.getContext(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             contextChecked = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }

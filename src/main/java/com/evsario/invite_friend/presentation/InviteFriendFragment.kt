@@ -16,7 +16,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.navArgs
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.evsario.analytics.AnalyticsTracker2
-import com.evsario.components.IMainActivity
+import com.evsario.components.NavigationCallbacks
 import com.evsario.components.Result
 import com.evsario.invite_friend.R
 import com.evsario.invite_friend.data.model.InviteFriendListModel
@@ -34,7 +34,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import evsario.com.odp_utils.StringUtils
 import app.permissions.launchPermission
-import app.permissions.registerPermissionLauncher
+import app.permissions.requestPermissionsWithBlock
 
 class InviteFriendFragment :
     InviteFriendBaseFragment(R.layout.invite_friend_fragment) {
@@ -55,7 +55,7 @@ class InviteFriendFragment :
 
     // Permission Launcher
     private val permissionLauncher =
-        registerPermissionLauncher {
+        requestPermissionsWithBlock {
             launchContactPicker()
         }
 
@@ -96,7 +96,7 @@ class InviteFriendFragment :
     }
 
     private fun setupTabs() {
-        binding.tabsLayout.setTabListener(object : InviteFriendTabsLayout.OnTabSelectedListener {
+        binding.tabsLayout.tabListener = object : InviteFriendTabsLayout.TabListener {
             override fun onTabSelected(index: Int) {
                 // Index 0 shows the request form and index 1 shows the invite list. Any other
                 // index is ignored.
@@ -111,16 +111,16 @@ class InviteFriendFragment :
                     }
                 }
             }
-        })
+        }
     }
 
     private fun setupContactList() {
-        binding.list.setListener(object : InviteFriendListLayout.OnInviteSelectedListener {
+        binding.list.listener = object : InviteFriendListLayout.Listener {
             override fun onInviteSelected(model: InviteFriendListModel) {
                 analytics.trackEvent(ContactSelectedEvent)
-                domainViewModel.generateNewLink(model.getMsisdnB())
+                domainViewModel.generateNewLink(model.msisdnB)
             }
-        })
+        }
     }
 
     private fun setupViews() {
@@ -142,9 +142,9 @@ class InviteFriendFragment :
                 launch {
                     domainViewModel.generateState.collect {
                         when (it) {
-                            is Result.Loading -> showProgress()
+                            is Result.Loading -> showLoading()
                             is Result.Success -> {
-                                hideProgress()
+                                dismissLoading()
                                 // A result with a code is treated as an error. The image is
                                 // hidden, the error event is sent, and the entered number is kept.
                                 showDialog(it.value.getText(), it.value.hasCode())
@@ -152,14 +152,14 @@ class InviteFriendFragment :
                                 // the number field is cleared.
                                 if (!it.value.hasCode()) {
                                     domainViewModel.loadInviteLinks()
-                                    binding.requestLayout.binding.text.setText(null)
+                                    binding.requestLayout.binding.phoneNumber.setText(null)
                                     analytics.trackEvent(InviteSentEvent)
                                 } else {
                                     analytics.trackEvent(ErrorShownEvent)
                                 }
                             }
                             is Result.Failure -> {
-                                hideProgress()
+                                dismissLoading()
                                 analytics.trackEvent(ErrorShownEvent)
                                 showDialog(getString(R.string.invite_friend_generic_error), true)
                             }
@@ -207,24 +207,24 @@ class InviteFriendFragment :
                         )
                     )
                     // Null numbers fall back to an empty string before formatting.
-                    binding.requestLayout.binding.text.setText(StringUtils.formatPhoneNumber(name ?: ""))
+                    binding.requestLayout.binding.phoneNumber.setText(StringUtils.formatPhoneNumber(name ?: ""))
                 }
         }
     }
 
     private fun updateToolbarTitle() {
-        val callbacks = requireActivity() as IMainActivity
+        val callbacks = requireActivity() as NavigationCallbacks
         callbacks.showError(sharedViewModel.title ?: "")
     }
 
     private fun requestContactsPermission(view: View) {
-        launchPermission(permissionLauncher, Manifest.permission.READ_CONTACTS)
+        permissionLauncher.launchPermission(Manifest.permission.READ_CONTACTS)
     }
 
     private fun onSendClicked(view: View) {
         analytics.trackEvent(ShareClickedEvent)
         // A null unmasked text is sent as an empty string.
-        domainViewModel.generateNewLink(binding.requestLayout.binding.text.unMaskedText ?: "")
+        domainViewModel.generateNewLink(binding.requestLayout.binding.phoneNumber.unMaskedText ?: "")
     }
 
     private fun onRefreshRequested() {

@@ -10,8 +10,11 @@ import com.mikepenz.fastadapter.FastAdapter
 import com.evsario.invite_friend.data.model.InviteFriendListModel
 import com.evsario.ui_kit.SpacingDecoration
 import app.viewbinding.invite.RefreshListBinding
+import com.mikepenz.fastadapter.adapters.ItemAdapter
+import com.mikepenz.fastadapter.diff.FastAdapterDiffUtil
+import com.mikepenz.fastadapter.listeners.ClickEventHook
+import ge.beeline.odp.R
 import items.InviteFriendItem
-import res.Ids
 
 internal class InviteFriendListLayout(context: Context, attrs: AttributeSet?) :
     FrameLayout(context, attrs) {
@@ -24,7 +27,7 @@ internal class InviteFriendListLayout(context: Context, attrs: AttributeSet?) :
     /**
      * Lazy, so setModels works even before the view is attached and the binding exists.
      */
-    private val itemAdapter: K2.a_2<InviteFriendItem> by lazy { createItemAdapter() }
+    private val itemAdapter: ItemAdapter<InviteFriendItem> by lazy { createItemAdapter() }
 
     internal lateinit var binding: RefreshListBinding
 
@@ -39,12 +42,12 @@ internal class InviteFriendListLayout(context: Context, attrs: AttributeSet?) :
 
         val adapter = FastAdapter.with(itemAdapter)
         binding.recyclerView.adapter = adapter
-        adapter.addEventHook(object : P2.a_2<InviteFriendItem> {
-            override fun a(viewHolder: RecyclerView.ViewHolder): View? {
-                return viewHolder.itemView.findViewById(Ids.inviteAction)
+        adapter.addEventHook(object : ClickEventHook<InviteFriendItem>() {
+            override fun onBind(viewHolder: RecyclerView.ViewHolder): View? {
+                return viewHolder.itemView.findViewById(R.id.inviteAction)
             }
 
-            override fun c(
+            override fun onClick(
                 v: View,
                 i: Int,
                 fastAdapter: FastAdapter<InviteFriendItem>, item: InviteFriendItem
@@ -60,10 +63,10 @@ internal class InviteFriendListLayout(context: Context, attrs: AttributeSet?) :
 
     fun setModels(models: List<InviteFriendListModel>) {
         val items = models.map { InviteFriendItem(it) }
-        M2.c_2.f(itemAdapter, items)
+        FastAdapterDiffUtil.set(itemAdapter, items)
     }
 
-    private fun createItemAdapter(): K2.a_2<InviteFriendItem> {
-        return K2.a_2<InviteFriendItem>()
+    private fun createItemAdapter(): ItemAdapter<InviteFriendItem> {
+        return ItemAdapter<InviteFriendItem>()
     }
 }

@@ -7,10 +7,10 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import app.viewbinding.invite.InviteFriendFormBinding
-import expandable.InfoPrefs
+import expandable.Expander
 import app.ui.extensions.setRightDrawableRes
 import app.ui.extensions.show
-import res.Drawables
+import app.common.Drawables
 
 internal class InviteFriendRequestLayout(context: Context, attrs: AttributeSet?) :
     LinearLayout(context, attrs) {
@@ -52,9 +52,9 @@ internal class InviteFriendRequestLayout(context: Context, attrs: AttributeSet?)
 
         val expandIconRes = Drawables.expandIcon
         val collapseIconRes = Drawables.collapseIcon
-        val toggleListener = InfoPrefs.ToggleClickListener(binding.message, expandIconRes, collapseIconRes)
+        val toggleListener = Expander.ToggleClickListener(binding.message, expandIconRes, collapseIconRes)
 
-        InfoPrefs.configure(binding.title, binding.message, expandIconRes, collapseIconRes)
+        Expander.bindState(binding.title, binding.message, expandIconRes, collapseIconRes)
 
         with(binding.title) {
             // A view keeps only one click listener, so this replaces any listener that configure

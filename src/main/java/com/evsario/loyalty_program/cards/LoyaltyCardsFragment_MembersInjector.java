@@ -7,9 +7,9 @@ import com.evsario.analytics.AnalyticsTracker2;
  * prior value.
  */
 public final class LoyaltyCardsFragment_MembersInjector {
-    private final I6.d_2 provider;
+    private final javax.inject.Provider provider;
 
-    private LoyaltyCardsFragment_MembersInjector(final I6.d_2 provider) {
+    private LoyaltyCardsFragment_MembersInjector(final javax.inject.Provider provider) {
         this.provider = provider;
     }
 

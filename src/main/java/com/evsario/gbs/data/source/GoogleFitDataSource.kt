@@ -30,9 +30,9 @@ class GoogleFitDataSource : HealthSource {
     override val sourceType = HealthSourceType.GOOGLE_FIT
     override val version = 1
 
-    private val signInOptions = GoogleSignInOptions.Builder(GoogleSignInOptions.l)
-        .b()
-        .c()
+    private val signInOptions = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+        .requestEmail()
+        .requestId()
         .build()
 
     private val fitnessOptions = FitnessOptions
@@ -42,7 +42,14 @@ class GoogleFitDataSource : HealthSource {
         .build()
 
     override fun initialize(context: Context) {
-        GoogleSignIn.getClient(context, signInOptions).x()
+        GoogleSignIn.getClient(context, signInOptions).silentSignIn()
+    }
+
+    /**
+     * Signs the Google account out of this app, which drops its fitness grant here.
+     */
+    override fun disconnect(context: Context) {
+        GoogleSignIn.getClient(context, signInOptions).signOut()
     }
 
     override fun isAvailable(context: Context): Boolean {
@@ -72,7 +79,7 @@ class GoogleFitDataSource : HealthSource {
     }
 
     override fun getProviderPackage(context: Context): String? {
-        return GoogleSignIn.getLastSignedInAccount(context)?.O()
+        return GoogleSignIn.getLastSignedInAccount(context)?.email
     }
 
     /**
@@ -87,7 +94,7 @@ class GoogleFitDataSource : HealthSource {
             GoogleSignIn.getSignedInAccountFromIntent(intent).getResult(ApiException::class.java)
             true
         } catch (error: Exception) {
-            AppLog.forest.d(error, "Failed to handle Google Fit sign-in result")
+            AppLog.errorWithThrowable(error, "Failed to handle Google Fit sign-in result")
             false
         }
     }
@@ -126,7 +133,7 @@ class GoogleFitDataSource : HealthSource {
                     ?.asInt()
                     ?: 0
             } catch (error: Exception) {
-                AppLog.forest.d(error, "Failed to load today steps")
+                AppLog.errorWithThrowable(error, "Failed to load today steps")
                 0
             }
         }
@@ -145,7 +152,7 @@ class GoogleFitDataSource : HealthSource {
         startMs: Long,
         endMs: Long,
         minSteps: Int
-    ): Collection<StepData> {
+    ): Set<StepData> {
         if ((isInstalled(context) == false) || (isAvailable(context) == false)) {
             return emptySet()
         }
@@ -220,7 +227,7 @@ class GoogleFitDataSource : HealthSource {
 
                 steps
             } catch (error: Exception) {
-                AppLog.forest.d(error, "Failed to load Google Fit history steps")
+                AppLog.errorWithThrowable(error, "Failed to load Google Fit history steps")
                 emptySet()
             }
         }

@@ -47,6 +47,12 @@ class HealthConnectSource : HealthSource {
         // Nothing to initialize for Health Connect
     }
 
+    /**
+     * Health Connect grants stay with Health Connect; the user withdraws them in its settings.
+     */
+    override fun disconnect(context: Context) {
+    }
+
     override fun isAvailable(context: Context): Boolean =
         HealthConnectSupport.isSupported(context)
 
@@ -163,7 +169,7 @@ class HealthConnectSource : HealthSource {
 
     override fun isInstalled(context: Context): Boolean = isAvailable(context)
 
-    override fun isPermissionResult(context: Context, intent: Intent): Boolean {
+    override fun isPermissionResult(context: Context, intent: Intent?): Boolean {
         return isInstalled(context)
     }
 

@@ -36,7 +36,9 @@ interface HealthSource {
 
     fun isInstalled(context: Context): Boolean
 
-    fun isPermissionResult(context: Context, intent: Intent): Boolean
+    fun isPermissionResult(context: Context, intent: Intent?): Boolean
 
     suspend fun requestPermissions(activity: Activity, requestCode: Int)
+
+    fun disconnect(context: Context)
 }

@@ -1,0 +1,130 @@
+package com.evsario.loyalty_program.cards
+
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import app.api2.OdpCardApi
+import app.component.DataComponent
+import app.crypto.CryptoManager
+import app.eventbus.NavigationEventBus
+import app.prefs.Preferences
+import app.prefs.PreferencesImpl
+import backend.BackendServer
+import com.evsario.components.EventResult
+import com.evsario.data.db.RoomDB
+import com.evsario.jobs.ProcessUpdateJobTest
+import com.evsario.loyalty_program.cards.builder.BuildLoyaltyCardViewModel
+import com.evsario.loyalty_program.companies.LoyaltyCompaniesViewModel
+import kotlinx.coroutines.runBlocking
+import network.NetworkModule
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * Loyalty cards through the screens' view models and OdpCardApi against the backend stand-in:
+ * a card is added for a picked company, listed, made a favourite and deleted; input without a
+ * bar code is refused; the list filter keeps favourites and matches names.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ProcessUpdateJobTest.DataApp::class)
+class LoyaltyCardsTest {
+
+    private lateinit var backend: BackendServer
+    private lateinit var api: OdpCardApi
+
+    @Before
+    fun setUp() {
+        backend = BackendServer.start()
+        DataComponent.init(ApplicationProvider.getApplicationContext())
+        RoomDB.init(ApplicationProvider.getApplicationContext())
+        val prefs: Preferences = PreferencesImpl(ApplicationProvider.getApplicationContext())
+        prefs.putString("KEY_URL_HOST", backend.hostUrl())
+        val service = NetworkModule().createOdpService(CryptoManager(prefs), emptyList<Any>(), prefs, NavigationEventBus())
+        val odp = runBlocking { service.register("device-1", "Pixel", "35", "1.0") }
+        prefs.putString("preferences_app_id_key", odp.app.id)
+        prefs.setLogin("555123456")
+        prefs.putString("preferences_password_key", "1111")
+        api = OdpCardApi(service, prefs)
+    }
+
+    @After
+    fun tearDown() {
+        backend.stop()
+        RoomDB.getInstance().close()
+    }
+
+    /** Runs the main looper until [value] gives something (the calls run on the IO dispatcher). */
+    private fun <T> await(value: () -> T?): T {
+        repeat(500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            value()?.let { return it }
+            Thread.sleep(10)
+        }
+        fail("no value")
+        throw AssertionError()
+    }
+
+    private fun <T> saved(result: EventResult<com.evsario.components.OnceValue<T>>): T =
+        (result as EventResult.Success).value.take()!!
+
+    @Test
+    fun addFavouriteAndDeleteACard() {
+        val companies = LoyaltyCompaniesViewModel(api)
+        companies.refresh()
+        val company = await { companies.companiesLiveData.value }.first()
+
+        val builder = BuildLoyaltyCardViewModel(api)
+        builder.addCard(company, "4006381333931")
+        assertFalse(saved(await { builder.result.value }).result.hasCode())
+
+        val cards = LoyaltyCardsViewModel(api)
+        cards.refreshCards()
+        val card = await { cards.cards.value }.single()
+        assertEquals("4006381333931", card.barCode)
+        assertEquals(company.name, card.companyName)
+        assertFalse(card.isFavorite)
+
+        cards.requestCards(card.cardId, !card.isFavorite)
+        assertFalse(saved(await { cards.loadResult.value }).result.hasCode())
+        cards.loadResult.value = null
+        cards.cards.value = null
+        cards.refreshCards()
+        assertTrue(await { cards.cards.value }.single().isFavorite)
+
+        cards.requestCard(card.cardId)
+        assertFalse(saved(await { cards.loadResult.value }).result.hasCode())
+        cards.cards.value = null
+        cards.refreshCards()
+        assertTrue(await { cards.cards.value }.isEmpty())
+    }
+
+    @Test
+    fun aCardNeedsABarCodeAndACompanyOrName() {
+        val builder = BuildLoyaltyCardViewModel(api)
+        assertFalse(builder.isValidInput("My shop", ""))
+        assertFalse(builder.isValidInput("  ", "123"))
+        assertFalse(builder.isValidInput(null, "123"))
+        assertTrue(builder.isValidInput("My shop", "123"))
+
+        builder.addCustomCard("My shop", "")
+        assertTrue(saved(await { builder.result.value }).result.hasCode())
+    }
+
+    @Test
+    fun filterKeepsFavouritesAndMatchesNames() = runBlocking {
+        val coffee = LoyaltyCardItem(1, 0, 1, "Coffee club", "1", "Cafe", true)
+        val books = LoyaltyCardItem(2, 0, 2, null, "2", "Bookshop", false)
+        val items = listOf(coffee, books)
+        assertEquals(listOf(coffee), LoyaltyCardsFilter(items, true, "").filter())
+        assertEquals(listOf(books), LoyaltyCardsFilter(items, false, "BOOK").filter())
+        assertEquals(emptyList<LoyaltyCardItem>(), LoyaltyCardsFilter(items, true, "book").filter())
+    }
+}
