@@ -13,7 +13,10 @@ import com.evsario.data.db.RoomDB
 import com.evsario.invite_friend.data.InviteFriendRepository
 import com.evsario.jobs.ProcessUpdateJobTest
 import com.google.gson.Gson
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import network.NetworkModule
 import org.junit.After
@@ -60,15 +63,22 @@ class InviteFriendViewModelTest {
         RoomDB.getInstance().close()
     }
 
-    /** Runs the main looper until the state reaches Success or Failure, and gives that state. */
-    private fun <T> outcome(state: MutableStateFlow<Result<T>>): Result<T> {
-        var seen: Result<T>? = null
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            val value = state.value
-            if (value is Result.Success || value is Result.Failure) seen = value
-            seen?.let { return it }
-            Thread.sleep(5)
+    /**
+     * Collects [state] on the main thread as the screen does, runs [action], and gives the first
+     * Success or Failure the collector saw.
+     */
+    private fun <T> outcome(state: MutableStateFlow<Result<T>>, action: () -> Unit): Result<T> {
+        val seen = mutableListOf<Result<T>>()
+        val job = CoroutineScope(Dispatchers.Main.immediate).launch { state.collect { seen.add(it) } }
+        action()
+        try {
+            repeat(500) {
+                shadowOf(Looper.getMainLooper()).idle()
+                seen.firstOrNull { it is Result.Success || it is Result.Failure }?.let { return it }
+                Thread.sleep(5)
+            }
+        } finally {
+            job.cancel()
         }
         fail("no outcome")
         throw AssertionError()
@@ -76,13 +86,12 @@ class InviteFriendViewModelTest {
 
     @Test
     fun newLinkThenListed() {
-        viewModel.loadInviteLinks()
-        val before = (outcome(viewModel.linksState) as Result.Success).value.size
+        val before = (outcome(viewModel.linksState) { viewModel.loadInviteLinks() } as Result.Success).value.size
 
-        viewModel.generateNewLink("555987654")
-        assertFalse((outcome(viewModel.generateState) as Result.Success).value.hasCode())
+        val sent = outcome(viewModel.generateState) { viewModel.generateNewLink("555987654") }
+        assertFalse((sent as Result.Success).value.hasCode())
 
-        viewModel.loadInviteLinks()
-        assertEquals(before + 1, (outcome(viewModel.linksState) as Result.Success).value.size)
+        val after = outcome(viewModel.linksState) { viewModel.loadInviteLinks() }
+        assertEquals(before + 1, (after as Result.Success).value.size)
     }
 }

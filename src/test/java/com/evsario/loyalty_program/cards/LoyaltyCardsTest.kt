@@ -81,15 +81,16 @@ class LoyaltyCardsTest {
         companies.refresh()
         val company = await { companies.companiesLiveData.value }.first()
 
+        val barCode = System.nanoTime().toString()
         val builder = BuildLoyaltyCardViewModel(api)
-        builder.addCard(company, "4006381333931")
+        builder.addCard(company, barCode)
         assertFalse(saved(await { builder.result.value }).result.hasCode())
 
         val cards = LoyaltyCardsViewModel(api)
         cards.refreshCards()
-        val card = await { cards.cards.value }.single()
-        assertEquals("4006381333931", card.barCode)
-        assertEquals(company.name, card.companyName)
+        val listed = await { cards.cards.value }
+        val card = listed.single { it.barCode == barCode }
+                assertEquals(company.name, card.companyName)
         assertFalse(card.isFavorite)
 
         cards.requestCards(card.cardId, !card.isFavorite)
@@ -97,13 +98,14 @@ class LoyaltyCardsTest {
         cards.loadResult.value = null
         cards.cards.value = null
         cards.refreshCards()
-        assertTrue(await { cards.cards.value }.single().isFavorite)
+        assertTrue(await { cards.cards.value }.single { it.cardId == card.cardId }.isFavorite)
 
         cards.requestCard(card.cardId)
         assertFalse(saved(await { cards.loadResult.value }).result.hasCode())
         cards.cards.value = null
         cards.refreshCards()
-        assertTrue(await { cards.cards.value }.isEmpty())
+        assertEquals(listed.size - 1, await { cards.cards.value }.count())
+        assertTrue(cards.cards.value!!.none { it.cardId == card.cardId })
     }
 
     @Test
