@@ -203,7 +203,7 @@ class MainActivity : HiltBaseActivity(), NavigationCallbacks,
 
         // The update check runs only when progress reaches exactly 100. Null and partial values
         // are ignored.
-        GetUpdateBaseJob.Companion.getProgressLiveData().observe(this) { progress: Int? ->
+        GetUpdateBaseJob.progressLiveData.observe(this) { progress: Int? ->
             if (progress == 100) {
                 checkUpdateState()
             }
@@ -487,7 +487,7 @@ class MainActivity : HiltBaseActivity(), NavigationCallbacks,
     private fun observeLogoutVisibility() {
         lifecycleScope.launch {
             val hideLogin = withContext(Dispatchers.IO) {
-                clientConfig.isBonusEnabled()
+                clientConfig.isBonusQrScannerVisible()
             }
             // The flag is read on IO and applied on the main thread, since lifecycleScope
             // dispatches on Main.
@@ -669,11 +669,11 @@ class MainActivity : HiltBaseActivity(), NavigationCallbacks,
         // marked viewed before the news screen opens.
         val cardItem = intent?.extras?.getSerializable("DATA") as? CardItem
         if (cardItem != null) {
-            viewedElement.markViewed(cardItem.id, 1)
+            viewedElement.markViewed(cardItem.id.toLong(), 1)
             eventBroker.send(NavigationEvent.Logout)
             navController2.navigate(R.id.letterNewsFragment, bundleOf("DATA" to cardItem), NavAnimOptions.createNavOptions())
         } else {
-            AppLog.forest.tag("NOTIFICATIONS_LN").log("News not provided")
+            AppLog.tagAll("NOTIFICATIONS_LN").info("News not provided")
         }
     }
 

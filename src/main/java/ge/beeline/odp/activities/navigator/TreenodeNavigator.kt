@@ -27,9 +27,13 @@ interface TreenodeNavigator {
         NavigatorRouting.navigateTo(this, deeplink)
     }
 
-    fun openNewActivity(treenode: Treenodes)
+    fun openNewActivity(treenode: Treenodes) {
+        NavigatorRouting.openTreenodeByItem(this, treenode)
+    }
 
-    fun goBack()
+    fun goBack() {
+        navController.popBackStack()
+    }
 
     fun openTreenode(treenode: Treenodes) {
         NavigatorRouting.openTreenodeAsync(this, treenode)
