@@ -64,7 +64,7 @@ class BalanceParentLayout(context: Context, attrs: AttributeSet?) : FrameLayout(
 
             findViewById<View>(R.id.switchAccountButton).setOnClickListener {
                 val supportFragmentManager = activity.supportFragmentManager
-                SwitchAccountFragment.newInstance().show(supportFragmentManager, "SWITCH_ACCOUNT")
+                SwitchAccountFragment.createInstance().show(supportFragmentManager, "SWITCH_ACCOUNT")
             }
         }
     }
