@@ -62,7 +62,7 @@ class ShowLogsFragment : HiltShowLogsFragmentBase() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = RecyclerItemBinding.inflate(inflater, container, false)
+        binding = RecyclerItemBinding.inflate(inflater, container!!, false)
         return binding.root
     }
 

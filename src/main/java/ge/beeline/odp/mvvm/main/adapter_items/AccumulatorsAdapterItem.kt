@@ -12,7 +12,7 @@ class AccumulatorsAdapterItem(
     private val accumulatorClickListener: AccumulatorsLayout.AccumulatorClickListener
 ) : BaseTreenodeItem<AccumulatorsItemBinding>() {
 
-    companion object
+    companion object {}
 
     override var identifier: Long
         // The id follows the stored account's hashCode, or 1 when no account is stored.
