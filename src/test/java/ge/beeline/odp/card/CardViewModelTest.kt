@@ -1,0 +1,123 @@
+package ge.beeline.odp.card
+
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import app.account3.AccountRepository
+import app.component.DataComponent
+import app.crypto.CryptoManager
+import app.eventbus.NavigationEventBus
+import app.net.QueryBuilder
+import app.network.api.PaymentRepository
+import app.prefs.Preferences
+import app.prefs.PreferencesImpl
+import backend.BackendServer
+import com.evsario.analytics.AnalyticsTracker
+import com.evsario.components.EventResult
+import com.evsario.data.db.RoomDB
+import com.evsario.data.model.PromoResponseModel
+import com.evsario.data.model.Transaction
+import com.evsario.data.ussdmenu.Error
+import com.evsario.jobs.ProcessUpdateJobTest
+import com.evsario.net.ODPService
+import kotlinx.coroutines.runBlocking
+import network.NetworkModule
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The card screen's view model over PaymentRepository against the backend stand-in: activating a
+ * service from the balance, changing the price plan, and the price and balance rules the screen's
+ * buttons rest on (the account is the one the stand-in's lk_info gives).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ProcessUpdateJobTest.DataApp::class)
+class CardViewModelTest {
+
+    private lateinit var backend: BackendServer
+    private lateinit var prefs: Preferences
+    private lateinit var service: ODPService
+    private lateinit var viewModel: CardViewModel
+
+    @Before
+    fun setUp() {
+        backend = BackendServer.start()
+        DataComponent.init(ApplicationProvider.getApplicationContext())
+        RoomDB.init(ApplicationProvider.getApplicationContext())
+        prefs = DataComponent.getComponent().prefs
+        prefs.putString("KEY_URL_HOST", backend.hostUrl())
+        val crypto = CryptoManager(prefs)
+        service = NetworkModule().createOdpService(crypto, emptyList<Any>(), prefs, NavigationEventBus())
+        prefs.putString("preferences_app_id_key", runBlocking { service.register("device-1", "Pixel", "35", "1.0") }.app.id)
+        prefs.setLogin("555123456")
+        prefs.putString("preferences_password_key", "1111")
+        prefs.setCurrentCtn("555123456")
+        val credentials = QueryBuilder.create().withLogin("555123456").withPassword("1111").withRegion(prefs.selectedRegionCode)
+        service.lkinfoSync(prefs.appId, "en", credentials).execute().body()!!.save()
+        viewModel = CardViewModel(
+            PaymentRepository(service, RoomDB.getInstance(), prefs, OkHttpClient(), crypto),
+            AnalyticsTracker(emptyList(), prefs, AccountRepository(prefs))
+        )
+    }
+
+    @After
+    fun tearDown() {
+        backend.stop()
+        RoomDB.getInstance().close()
+    }
+
+    private fun awaitResult(): EventResult<Transaction> {
+        val end = System.currentTimeMillis() + 10_000
+        while (viewModel.resultState.value == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        return viewModel.resultState.value!!
+    }
+
+    @Test
+    fun activatingAServiceFromTheBalanceGivesItsTransaction() {
+        viewModel.activateService("SRV_DATA5", null)
+        val result = awaitResult()
+        assertTrue(result is EventResult.Success)
+        val transaction = (result as EventResult.Success).value
+        assertFalse(transaction.hasError())
+        assertEquals("Internet 5 GB", transaction.service.value)
+    }
+
+    @Test
+    fun changingThePricePlanGivesItsTransaction() {
+        viewModel.changePricePlan("PP_MAX", null)
+        val result = awaitResult()
+        assertTrue(result is EventResult.Success)
+        assertFalse((result as EventResult.Success).value.hasError())
+    }
+
+    @Test
+    fun pricesComeFromThePlanOrTheServiceAndAPromoPriceWins() {
+        assertNull(viewModel.getServicePrice("NO_SUCH_SOC"))
+        val plan = viewModel.getPricePlan("PP_MAX")!!
+        assertEquals(plan.price, viewModel.getServicePrice("PP_MAX")!!, 0.001)
+        // the balance is 25.5: the plan (25) is affordable, a promo price above the balance is not
+        assertTrue(viewModel.isAffordable(plan, false, null))
+        val promo = PromoResponseModel(1, "CODE", "", "", 30.0, Error())
+        assertFalse(viewModel.isAffordable(plan, false, promo))
+    }
+
+    @Test
+    fun onlyBitTwoOfThePaymentMethodShowsCardPayment() {
+        assertTrue(viewModel.hasFlag(2))
+        assertTrue(viewModel.hasFlag(3))
+        assertFalse(viewModel.hasFlag(4))
+        assertFalse(viewModel.hasFlag(0))
+    }
+}
