@@ -1,0 +1,79 @@
+package app.menu.ui
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.asynclayoutinflater.view.AsyncLayoutInflater
+import androidx.test.core.app.ApplicationProvider
+import app.component.DataComponent
+import com.evsario.card_components.textitem.TextItemLayout
+import com.evsario.data.db.RoomDB
+import com.evsario.data.ussdmenu.CardItem
+import com.evsario.jobs.ProcessUpdateJobTest
+import ge.beeline.odp.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.xmlpull.v1.XmlPullParserFactory
+
+/**
+ * A card's content as the card screen shows it: CardItemsLayout inflates one view per item of the
+ * card, in the card's order, and a text item starts open or collapsed as its "collapsed" says; its
+ * title opens and closes it.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ProcessUpdateJobTest.DataApp::class)
+class CardItemsLayoutTest {
+
+    @Before
+    fun setUp() {
+        DataComponent.init(ApplicationProvider.getApplicationContext())
+        RoomDB.init(ApplicationProvider.getApplicationContext())
+    }
+
+    @After
+    fun tearDown() {
+        RoomDB.getInstance().close()
+    }
+
+    private fun card(xml: String) = CardItem().loadFromParser(
+        XmlPullParserFactory.newInstance().newPullParser().apply { setInput(xml.reader()) }
+    )
+
+    @Test
+    fun eachItemGetsItsViewInTheCardsOrder() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val layout = CardItemsLayout(activity)
+        layout.card = card(
+            "<card><text title=\"About\" description=\"Five gigabytes for a month\" collapsed=\"0\"/>" +
+                "<text title=\"Terms\" description=\"Valid in the home network\" collapsed=\"1\"/></card>"
+        )
+        layout.asyncLayoutInflater = AsyncLayoutInflater(activity)
+        activity.setContentView(layout)
+
+        val end = System.currentTimeMillis() + 10_000
+        while (layout.childCount < 2 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+
+        assertEquals(2, layout.childCount)
+        val about = layout.getChildAt(0) as TextItemLayout
+        val terms = layout.getChildAt(1) as TextItemLayout
+        assertEquals("About", about.findViewById<TextView>(R.id.title).text.toString())
+        assertEquals(View.VISIBLE, about.findViewById<TextView>(R.id.text).visibility)
+        val termsText = terms.findViewById<TextView>(R.id.text)
+        assertEquals("Valid in the home network", termsText.text.toString())
+        assertEquals(View.GONE, termsText.visibility)
+
+        terms.findViewById<TextView>(R.id.title).performClick()
+        assertEquals(View.VISIBLE, termsText.visibility)
+    }
+}
