@@ -182,16 +182,16 @@ class ServicesFragment : ServicesFragmentBase(R.layout.fragment_services) {
                             val treenodes = result.value ?: return@collectLatest
                             // An item id of -305 always takes treenode navigation, even when its
                             // item would qualify for a deeplink.
-                            if (treenodes.getFkItemId() == -305L) {
+                            if (treenodes.fkItemId == -305L) {
                                 eventBroker.send(NavigationEvent.TreenodeNavigate(treenodes))
                             } else {
-                                val item = treenodes.getItem()
+                                val item = treenodes.item
                                 // New-activity items open through a deeplink built from the
                                 // treenode id; all other items use treenode navigation.
                                 if (item != null && item.isNewActivityItem()) {
                                     eventBroker.send(
                                         NavigationEvent.DeeplinkNavigate(
-                                            deeplinks.getItemUri(treenodes.getTreenodeId())
+                                            deeplinks.getItemUri(treenodes.treenodeId)
                                         )
                                     )
                                 } else {

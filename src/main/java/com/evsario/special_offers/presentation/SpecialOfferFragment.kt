@@ -21,6 +21,7 @@ import com.evsario.data.model.Card
 import com.evsario.data.model.SpecialOffer
 import com.evsario.data.model.Transaction
 import com.evsario.data.ussdmenu.Error
+import com.evsario.pick_card_presentation.PickCardLayout
 import com.evsario.special_offers.R
 import com.evsario.special_offers.databinding.FragmentSpecialOfferBinding
 import com.evsario.special_offers.databinding.LayoutSpecialOfferInfoRowBinding
@@ -311,7 +312,7 @@ class SpecialOfferFragment : SpecialOfferFragmentBase(R.layout.fragment_special_
             tag = offer.selectionCode
             setOnClickListener { v: View -> onOptInClick(offer, v) }
         }
-        binding.pickCardLayout.pickCardLayout.setOnPickListener { selected: Card ->
+        binding.pickCardLayout.pickCardLayout.setOnPickListener(object : PickCardLayout.OnPickListener { override fun onCardPicked(selected: Card) {
             prefs.onboardingShown = true
             val message = getString(R.string.promo_message, offer.title)
             ConfirmDialogFragment.Factory.show(
@@ -340,7 +341,7 @@ class SpecialOfferFragment : SpecialOfferFragmentBase(R.layout.fragment_special_
                     viewModel.checkTransaction(offer.selectionCode, selected.id)
                 }
             }
-        }
+        } })
         binding.pickCardLayout.pickCardBtn.setOnClickListener { v: View -> onCardPayClick(offer, v) }
         binding.pickCardLayout.pickCardBtn2.setOnClickListener { v: View -> onAlternatePayClick(offer, v) }
         activity?.title = offer.categoryText
