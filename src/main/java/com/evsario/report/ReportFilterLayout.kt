@@ -109,7 +109,7 @@ class ReportFilterLayout(context: Context, attrs: AttributeSet?) : LinearLayout(
             // never share a Calendar. Both are set before refresh().
             binding.cashFilter.periodPicker.startDate.timeInMillis = filter.startDate.timeInMillis
             binding.cashFilter.periodPicker.endDate.timeInMillis = filter.endDate.timeInMillis
-            binding.cashFilter.periodPicker.refresh()
+            binding.cashFilter.periodPicker.selectMatchingPeriod()
         }
     }
 

@@ -65,7 +65,7 @@ public abstract class ReportFragmentBase extends BaseDialogFragment implements d
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return X0.cloneInContext(FragmentComponentManager.createContextWrapper(X0, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override

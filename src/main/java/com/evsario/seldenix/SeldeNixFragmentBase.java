@@ -136,7 +136,7 @@ public abstract class SeldeNixFragmentBase extends BaseDialogFragment implements
       // a later attach.
       if (!this.injected) {
          this.injected = true;
-         ((com.evsario.seldenix.SeldeNixInjector)this.generatedComponent()).injectSeldeNixFragment((SeldeNixFragment)UnsafeCasts.cast(this));
+         ((com.evsario.seldenix.SeldeNixInjector)this.generatedComponent()).injectSeldeNixFragment((SeldeNixFragment)UnsafeCasts.unsafeCast(this));
       }
 
    }
