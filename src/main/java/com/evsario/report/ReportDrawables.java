@@ -21,6 +21,12 @@ public final class ReportDrawables {
     public static int reportDrawable11 = R.drawable.ic_plus_white_24dp;
     public static int reportDrawable12 = R.drawable.ic_browser_gray_24dp;
     public static int reportDrawable13 = R.drawable.ic_phone_gray_24dp;
+    public static int sendButtonBackground = R.drawable.bg_button_enabled;
+    public static int sendButtonBackgroundAlt = R.drawable.bg_gray_button_enabled;
+    public static int resultErrorIcon = R.drawable.order_processing_error;
+    public static int errorImage = R.drawable.payment_processing_error;
+    public static int toggleFilterShown = R.drawable.ic_info_gray_24dp;
+    public static int toggleResultsShown = R.drawable.ic_exclamation_gray_24dp;
 
     private ReportDrawables() {
     }

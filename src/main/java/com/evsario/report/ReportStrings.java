@@ -6,6 +6,7 @@ public final class ReportStrings {
      */
     public static int reportStringOne = R.string.report_creation_exception;
     public static int reportStringTwo = R.string.report_wizard;
+    public static int invalidEmail = R.string.report_invalid_email;
 
     private ReportStrings() {
     }

@@ -129,7 +129,7 @@ class ReportEmailDialogFragment : ReportEmailFragmentBase() {
             onCancelClicked(it)
         }
 
-        viewModel.loading.observe(
+        viewModel.state.observe(
             viewLifecycleOwner,
             Observer {
                 onLoadingChanged(it);
@@ -164,12 +164,12 @@ class ReportEmailDialogFragment : ReportEmailFragmentBase() {
     }
 
     private fun hideLoading() {
-        fadeOut(binding.progress)
+        binding.progress.fadeOut()
     }
 
     private fun showLoading() {
-        fadeIn(binding.progress)
-        fadeOut(binding.content)
+        binding.progress.fadeIn()
+        binding.content.fadeOut()
     }
 
     private fun onLoadingChanged(p: Pair<*, *>) {
@@ -177,8 +177,8 @@ class ReportEmailDialogFragment : ReportEmailFragmentBase() {
         if (p.second as Boolean) showLoading() else hideLoading()
     }
 
-    private fun updateResult(view: View, m: EventResult) {
-        fadeIn(binding.resultContainer)
+    private fun updateResult(view: View, m: EventResult<Error>) {
+        binding.resultContainer.fadeIn()
         binding.resultText.setText(
             when (m) {
                 is EventResult.Success -> {
@@ -195,7 +195,7 @@ class ReportEmailDialogFragment : ReportEmailFragmentBase() {
                 }
                 is EventResult.Failure -> {
                     // A Failure without a throwable leaves the result text empty.
-                    val e = (m as EventResult.Failure).event.value as Throwable?
+                    val e = (m as EventResult.Failure).event.peek()
                     if (e != null) {
                         binding.resultImage.setImageResource(ReportDrawables.resultErrorIcon)
                         describeError(e, view.context)

@@ -15,7 +15,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 /**
  * Setup is lazy; the context wrapper and member injection each run at most once per instance.
  */
-abstract class ReportEmailFragmentBase extends androidx.fragment.app.DialogFragment
+public abstract class ReportEmailFragmentBase extends androidx.fragment.app.DialogFragment
     implements dagger.hilt.internal.GeneratedComponentManager<Object> {
   ReportEmailFragmentBase(int contentLayoutId) {
     super(contentLayoutId);
