@@ -1,5 +1,6 @@
 package com.evsario.change_design;
 
+import dagger.internal.Provider;
 import app.eventbus.EventBroker;
 import app.prefs.Preferences;
 
