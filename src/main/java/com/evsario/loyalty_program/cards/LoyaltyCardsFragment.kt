@@ -191,7 +191,7 @@ class LoyaltyCardsFragment : HiltLoyaltyCardsFragment(),LoyaltyCardsListener {
     fun openAddCard() {
         // Navigates only while this screen is the current destination, so a repeated tap after
         // leaving it does nothing.
-        if(findNavController().currentDestination?.id == R.id.loyaltyCardsFragment){
+        if(findNavController().currentDestination?.id == R.id.simpleScreen){
             analytics.trackEvent(LoyaltyCardEvent.AddLoyaltyCardEvent)
             findNavController().navigate(R.id.addCard)
         }
