@@ -3,6 +3,7 @@ package velviren.ui
 import android.os.Bundle
 import android.view.View
 import com.evsario.velviren.presentation.limit.AutopaymentLimitFragment
+import com.evsario.velviren.presentation.limit.AutopaymentLimitFragment.Companion.newArguments
 import com.evsario.data.model.MATSAutoPayment
 import com.evsario.data.model.MATSData
 import com.evsario.data.model.MATSTemplate
@@ -28,12 +29,10 @@ class AutopaymentCreditFragment : AutopaymentLimitFragment() {
     override fun populateSpinners(template: MATSTemplate) {
         with(binding) {
             ViewVisibilityUtils.vis(
-                spAllowRepeat,
-                spNotifyAboutURPs,
-                tiCVV2ATC,
-                spNotifyBeforeReplenishment,
-                tiSum,
-                tiTrigger,
+                thresholdDescription,
+                thresholdSpinner,
+                amountDescription,
+                amountSpinner,
             )
         }
     }
@@ -45,9 +44,13 @@ class AutopaymentCreditFragment : AutopaymentLimitFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Each tap builds a new autopayment from the current cardId and saves it, so repeated taps
         // save again.
-        binding.btnConfirm.setOnClickListener {
-            viewModel.saveAutoPayment(createAutoPayment(cardId))
+        binding.connectButton.setOnClickListener {
+            viewModel.addAutoPayment(createAutoPayment(cardId))
         }
     }
 
+    companion object {
+        fun newInstance(data: String?, cardId: Long): AutopaymentCreditFragment =
+            AutopaymentCreditFragment().apply { arguments = newArguments(data, cardId) }
+    }
 }

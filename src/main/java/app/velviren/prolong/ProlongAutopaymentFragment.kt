@@ -3,6 +3,7 @@ package app.velviren.prolong
 import android.os.Bundle
 import android.view.View
 import com.evsario.velviren.presentation.limit.AutopaymentLimitFragment
+import com.evsario.velviren.presentation.limit.AutopaymentLimitFragment.Companion.newArguments
 import com.evsario.data.model.MATSAutoPayment
 import com.evsario.data.model.MATSData
 import com.evsario.data.model.MATSTemplate
@@ -11,12 +12,12 @@ import evsario.com.odp_utils.ViewVisibilityUtils
 class ProlongAutopaymentFragment : AutopaymentLimitFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.submitButton.setOnClickListener(this::onProlongClick)
+        binding.connectButton.setOnClickListener(this::onProlongClick)
     }
 
     private fun onProlongClick(view: View) {
         // Saves a new autopayment built for the fragment's current cardId.
-        viewModel12.saveAutoPayment(createAutoPayment(cardId))
+        viewModel.addAutoPayment(createAutoPayment(cardId))
     }
 
     override fun createAutoPayment(cardId: Long): MATSAutoPayment {
@@ -38,14 +39,16 @@ class ProlongAutopaymentFragment : AutopaymentLimitFragment() {
     override fun populateSpinners(template: MATSTemplate) {
         // Period, threshold and amount spinners are hidden, not populated.
         ViewVisibilityUtils.hide(
-            binding.spinnerPeriodTitle,
-            binding.spinnerPeriod,
+            binding.thresholdDescription,
+            binding.thresholdSpinner,
 
-            binding.spinnerThresholdTitle,
-            binding.spinnerThreshold,
-
-            binding.spinnerAmountTitle,
-            binding.spinnerAmount,
+            binding.amountDescription,
+            binding.amountSpinner,
         )
+    }
+
+    companion object {
+        fun newInstance(data: String?, cardId: Long): ProlongAutopaymentFragment =
+            ProlongAutopaymentFragment().apply { arguments = newArguments(data, cardId) }
     }
 }

@@ -25,11 +25,11 @@ public final class AutopaymentBuilderFragment_MembersInjector {
    */
   public static void injectEventBus(AutopaymentBuilderFragment instance,
       EventBroker presenter) {
-    instance.presenter = presenter;
+    instance.eventBroker = presenter;
   }
 
   public static void injectDeepLinkHandler(AutopaymentBuilderFragment instance,
       IntentFactory formatter) {
-    instance.formatter = formatter;
+    instance.intentBuilder = formatter;
   }
 }

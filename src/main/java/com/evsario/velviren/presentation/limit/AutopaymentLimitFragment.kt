@@ -208,4 +208,20 @@ open class AutopaymentLimitFragment : LimitBaseFragment() {
             }
         }
     }
+
+    companion object {
+        /**
+         * Keys as AutopaymentByLimitEditFragment reads them: "DATA" for the MATSData JSON, "DATA2"
+         * for the card id.
+         */
+        fun newInstance(data: String?, cardId: Long): AutopaymentLimitFragment =
+            AutopaymentLimitFragment().apply { arguments = newArguments(data, cardId) }
+
+        fun newArguments(data: String?, cardId: Long): Bundle {
+            val bundle = Bundle(2)
+            bundle.putString("DATA", data)
+            bundle.putLong("DATA2", cardId)
+            return bundle
+        }
+    }
 }

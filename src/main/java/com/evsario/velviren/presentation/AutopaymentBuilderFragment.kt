@@ -1,44 +1,40 @@
-package ge.beeline.odp.mvvm.finances.velviren
+package com.evsario.velviren.presentation
 
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
-import androidx.fragment.app.Fragment
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import com.evsario.data.ussdmenu.Error
-import ge.beeline.odp.App
-import ge.beeline.odp.mvvm.finances.velviren.limit.AutopaymentLimitFragment
+import com.evsario.ui_kit.dialog.ConfirmDialogFragment
+import com.evsario.velviren.presentation.limit.AutopaymentLimitFragment
+import dagger.hilt.android.AndroidEntryPoint
 import databinding.AutopaymentBuilderBinding
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.launch
-import intents.IntentBuilder
-import dialogs.ConfirmDialog
-import views.ViewUtils
-import autoprolong.AutoprolongFragment
-import credit.CreditFragment
-import events.EventBroker
-import events.EventResult
+import app.navigation2.IntentFactory
+import app.eventbus.EventBroker
+import app.eventbus.NavigationEvent
+import app.ui.extensions.hide
+import app.ui.extensions.show
+import app.velviren.prolong.ProlongAutopaymentFragment
+import velviren.ui.AutopaymentCreditFragment
 import res.R
 
-class AutopaymentBuilderFragment : Fragment() {
+@AndroidEntryPoint
+class AutopaymentBuilderFragment : AutopaymentBuilderBaseFragment() {
     @Inject
-    lateinit var intentBuilder: IntentBuilder
+    lateinit var intentBuilder: IntentFactory
     @Inject
     lateinit var eventBroker: EventBroker
     private lateinit var binding: AutopaymentBuilderBinding
-
-    init {
-        // Injected at construction so both fields are set before any lifecycle callback reads
-        // them.
-        App.component().inject(this)
-    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -66,11 +62,11 @@ class AutopaymentBuilderFragment : Fragment() {
                     // text colour and container visibility follow it.
                     it.isSelected = !it.isSelected
                     if (it.isSelected) {
-                        ViewUtils.setTextColorRes(this@AutopaymentBuilderFragment.binding.topupBalance, R.color.section_selected)
-                        ViewUtils.show(binding.topupBalanceContainer)
+                        this@AutopaymentBuilderFragment.binding.topupBalance.setTextColor(ContextCompat.getColor(requireContext(), R.color.section_selected))
+                        binding.topupBalanceContainer.show()
                     } else {
-                        ViewUtils.setTextColorRes(this@AutopaymentBuilderFragment.binding.topupBalance, R.color.section_unselected)
-                        ViewUtils.hide(binding.topupBalanceContainer)
+                        this@AutopaymentBuilderFragment.binding.topupBalance.setTextColor(ContextCompat.getColor(requireContext(), R.color.section_unselected))
+                        binding.topupBalanceContainer.hide()
                     }
                 }
             }
@@ -88,7 +84,7 @@ class AutopaymentBuilderFragment : Fragment() {
                     .commit()
             }
         } else {
-            ViewUtils.gone(binding.topupBalance)
+            binding.topupBalance.hide()
         }
         if (deductions?.contains("-10") == true) {
             binding.autoprolong.setOnClickListener {
@@ -97,11 +93,11 @@ class AutopaymentBuilderFragment : Fragment() {
                 } else {
                     it.isSelected = !it.isSelected
                     if (it.isSelected) {
-                        ViewUtils.setTextColorRes(this@AutopaymentBuilderFragment.binding.autoprolong, R.color.section_selected)
-                        ViewUtils.show(binding.autoprolongContainer)
+                        this@AutopaymentBuilderFragment.binding.autoprolong.setTextColor(ContextCompat.getColor(requireContext(), R.color.section_selected))
+                        binding.autoprolongContainer.show()
                     } else {
-                        ViewUtils.setTextColorRes(this@AutopaymentBuilderFragment.binding.autoprolong, R.color.section_unselected)
-                        ViewUtils.hide(binding.autoprolongContainer)
+                        this@AutopaymentBuilderFragment.binding.autoprolong.setTextColor(ContextCompat.getColor(requireContext(), R.color.section_unselected))
+                        binding.autoprolongContainer.hide()
                     }
                 }
             }
@@ -110,12 +106,12 @@ class AutopaymentBuilderFragment : Fragment() {
                     .beginTransaction()
                     .replace(
                         R.id.autoprolong_fragment_container,
-                        AutoprolongFragment.newInstance(this.arguments?.getString("DATA"), this.arguments?.getLong("DATA2", 0) ?: 0)
+                        ProlongAutopaymentFragment.newInstance(this.arguments?.getString("DATA"), this.arguments?.getLong("DATA2", 0) ?: 0)
                     )
                     .commit()
             }
         } else {
-            ViewUtils.gone(binding.autoprolong)
+            binding.autoprolong.hide()
         }
         if (deductions?.contains("-12") == true) {
             binding.credit.setOnClickListener {
@@ -124,11 +120,11 @@ class AutopaymentBuilderFragment : Fragment() {
                 } else {
                     it.isSelected = !it.isSelected
                     if (it.isSelected) {
-                        ViewUtils.setTextColorRes(this@AutopaymentBuilderFragment.binding.credit, R.color.section_selected)
-                        ViewUtils.show(binding.creditContainer)
+                        this@AutopaymentBuilderFragment.binding.credit.setTextColor(ContextCompat.getColor(requireContext(), R.color.section_selected))
+                        binding.creditContainer.show()
                     } else {
-                        ViewUtils.setTextColorRes(this@AutopaymentBuilderFragment.binding.credit, R.color.section_unselected)
-                        ViewUtils.hide(binding.creditContainer)
+                        this@AutopaymentBuilderFragment.binding.credit.setTextColor(ContextCompat.getColor(requireContext(), R.color.section_unselected))
+                        binding.creditContainer.hide()
                     }
                 }
             }
@@ -137,12 +133,12 @@ class AutopaymentBuilderFragment : Fragment() {
                     .beginTransaction()
                     .replace(
                         R.id.credit_fragment_container,
-                        CreditFragment.newInstance(this.arguments?.getString("DATA"), this.arguments?.getLong("DATA2", 0) ?: 0)
+                        AutopaymentCreditFragment.newInstance(this.arguments?.getString("DATA"), this.arguments?.getLong("DATA2", 0) ?: 0)
                     )
                     .commit()
             }
         } else {
-            ViewUtils.gone(binding.credit)
+            binding.credit.hide()
         }
 
         // The broker is read into a local before launching, so the collector holds that instance.
@@ -152,9 +148,9 @@ class AutopaymentBuilderFragment : Fragment() {
             // tied to the fragment's lifecycle, not the view's.
             repeatOnLifecycle(Lifecycle.State.CREATED) {
                 launch {
-                    // Only failures are handled; every other event type is dropped.
-                    broker.events().filterIsInstance<EventResult.Failure>()
-                        .collectLatest { this@AutopaymentBuilderFragment.handleError(it.error()) }
+                    // Only card-adding results are handled; every other event type is dropped.
+                    broker.eventFlow.filterIsInstance<NavigationEvent.AddCard>()
+                        .collectLatest { this@AutopaymentBuilderFragment.handleError(it.error) }
                 }
             }
         }
@@ -162,14 +158,14 @@ class AutopaymentBuilderFragment : Fragment() {
 
     private fun handleError(error: Error) {
         when {
-            // An unauthorized error leads to the same confirm dialog as tapping a section without
-            // a subscriber id.
-            error.isUnauthorized() -> showConfirmDialog()
+            // A card-adding result with a code leads to the same confirm dialog as tapping a
+            // section without a subscriber id.
+            error.hasCode() -> showConfirmDialog()
             else -> context?.also {
                 AlertDialog.Builder(it, R.style.AlertDialogTheme)
                     .setMessage(R.string.error_message)
                     .setPositiveButton(R.string.ok) { _, _ ->
-                        findNavController().popBackStack(R.id.velviren_fragment, false)
+                        findNavController().popBackStack(R.id.velvirenFragment, false)
                     }
                     .create().show()
             }
@@ -177,7 +173,7 @@ class AutopaymentBuilderFragment : Fragment() {
     }
 
     private fun showConfirmDialog() =
-        ConfirmDialog.create(
+        ConfirmDialogFragment.newInstanceWithLabels(
             getString(R.string.confirm_dialog_message),
             false,
             getString(R.string.confirm_dialog_positive),
@@ -185,10 +181,10 @@ class AutopaymentBuilderFragment : Fragment() {
         ).also {
             // Only OK gets a listener here: it dismisses the dialog, then starts the intent from
             // intentBuilder.
-            it.setOnOkListener { _ ->
+            it.setPositiveListener { _ ->
                 it.dismiss()
                 startActivity(
-                    intentBuilder.buildIntent()
+                    intentBuilder.createSettingsIntent()
                 )
             }
         }.show(this.childFragmentManager, null)
