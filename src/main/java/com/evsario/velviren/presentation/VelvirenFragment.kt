@@ -1,6 +1,7 @@
 package com.evsario.velviren.presentation
 
 import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
 import android.graphics.Color
 import android.os.Bundle
 import android.util.TypedValue
@@ -178,7 +179,22 @@ class VelvirenFragment : VelvirenBaseFragment() {
 
     private fun onAddClick(view: View) {
         findNavController()
-            .navigate(MyNumberViewId.addAction)
+            .navigate(MyNumberViewId.addAction, bundleOf(
+                "DATA" to velviren?.data?.toJson(),
+                "DATA2" to (selectedCard?.cardId ?: 0L),
+                // Autopayment kinds that can still be added
+                "DATA3" to ArrayList<String>().apply {
+                    if (binding.topupList.childCount == 0) {
+                        add(0.toString())
+                    }
+                    if (binding.autoprolongList.childCount == 0) {
+                        add("-10")
+                    }
+                    if (binding.creditList.childCount == 0 && AccountData.getStored()?.isSegmentFlagSet() == true) {
+                        add("-12")
+                    }
+                }
+            ))
     }
 
     private fun handleVelvirenResult(result: EventResult<OnceValue<MATSVelviRen>>) {
