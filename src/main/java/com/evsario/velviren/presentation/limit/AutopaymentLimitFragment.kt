@@ -22,6 +22,7 @@ import com.evsario.my_number.MyNumberLayout
 
 import ui.adapters.ThemedArrayAdapter
 import app.eventbus.EventBroker
+import app.serialization.GsonHelper
 import app.eventbus.NavigationEvent
 import app.ui.extensions.showToastMessage
 
@@ -88,9 +89,11 @@ open class AutopaymentLimitFragment : LimitBaseFragment() {
     open fun findDefaultTemplate(data: MATSData?): MATSTemplate? =
         data?.autopaymentTemplateList?.first { it.type == 0 }
 
-    protected open val matsData: MATSData? get() = viewModel.data
+    // Handed in by newInstance: the builder passes the data and card id as arguments.
+    protected open val matsData: MATSData?
+        get() = GsonHelper.fromJson(arguments?.getString("DATA"), MATSData::class.java) as MATSData?
 
-    protected open val cardId: Long get() = viewModel.cardId
+    protected open val cardId: Long get() = arguments?.getLong("DATA2") ?: 0L
 
     open fun createAutoPayment(cardId: Long): MATSAutoPayment {
         val payment = MATSAutoPayment()
