@@ -13,6 +13,7 @@ public final class ReportLayouts {
     public static int reportLayout06 = R.layout.fragment_report_wizard_step4_price_change;
     public static int reportLayout07 = R.layout.fragment_report_wizard_step6_edit_etc;
     public static int reportRow = R.layout.report_row;
+    public static int fragmentReportResult = R.layout.fragment_report_result;
 
     private ReportLayouts() {
     }

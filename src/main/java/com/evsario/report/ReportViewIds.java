@@ -45,6 +45,9 @@ public final class ReportViewIds {
     public static int reportViewId38 = 2131362837;
     public static int reportViewId39 = 2131362979;
     public static int reportViewId40 = 2131362985;
+    public static int reportResult = R.id.report_result;
+    public static int openReport = R.id.open_report;
+    public static int openDetalization = R.id.open_detalization;
 
     private ReportViewIds() {
     }

@@ -14,7 +14,7 @@ import app.permissions.OnDenied
 import app.permissions.launchPermission
 import app.permissions.requestPermissionsWithBlock
 import app.ui.adapter.DefaultModelAdapter
-import app.ui.binding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import app.ui.extensions.fadeIn
 import app.ui.extensions.fadeOut
 import app.ui.extensions.hide
@@ -36,7 +36,7 @@ import com.evsario.report.ReportViewIds
 import com.evsario.report.ReportViewModel
 import com.evsario.report.databinding.FragmentReportResultBinding
 import app.report.binding.ReportRowBinding
-import com.evsario.report.databinding.SpacerBinding
+import bindings.ItemCallBinding
 import com.evsario.ui_kit.dialog.ConfirmDialogFragment
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -60,7 +60,7 @@ class ReportResultFragment : ReportResultFragmentBase(ReportLayouts.fragmentRepo
     }
 
     private fun handleReportState(
-        adapter: DefaultModelAdapter<BaseTreenodeItem>,
+        adapter: DefaultModelAdapter<BaseTreenodeItem<*>>,
         view: View,
         state: EventResult<*>?
     ) {
@@ -89,10 +89,10 @@ class ReportResultFragment : ReportResultFragmentBase(ReportLayouts.fragmentRepo
                     // associateWith keeps the order of aggregates, so days are listed in the order
                     // the report returns them.
                     val dates = aggregates.associateWith { it.calls }
-                    val items: List<BaseTreenodeItem> =
+                    val items: List<BaseTreenodeItem<*>> =
                         dates.entries.flatMap { stringCallsEntry ->
-                            val times: List<BaseTreenodeItem>
-                            times = listOf<BaseTreenodeItem>(
+                            val times: List<BaseTreenodeItem<*>>
+                            times = listOf<BaseTreenodeItem<*>>(
                                 DateItem(
                                     stringCallsEntry
                                         .key
@@ -104,7 +104,7 @@ class ReportResultFragment : ReportResultFragmentBase(ReportLayouts.fragmentRepo
                                 .mapIndexed { i, call -> CallItem(call, i != stringCallsEntry.value.lastIndex) }
                             times + phones
                         }
-                    val spacer = listOf<BaseTreenodeItem>(SpacerItem())
+                    val spacer = listOf<BaseTreenodeItem<*>>(SpacerItem())
                     // The spacer always comes first, ahead of the first date header.
                     adapter.setModels(spacer + items)
                     // The predicate set in onViewCreated ignores the constraint text, so this call
@@ -113,7 +113,7 @@ class ReportResultFragment : ReportResultFragmentBase(ReportLayouts.fragmentRepo
                 }
             }
         } else if (state is EventResult.Failure) {
-            val e = state.event.throwable
+            val e = state.event.take()
             // A failure without a throwable leaves the screen unchanged.
             if (e != null) {
                 showError(describeError(e, view.context))
@@ -132,8 +132,7 @@ class ReportResultFragment : ReportResultFragmentBase(ReportLayouts.fragmentRepo
      * read.
      */
     private val permissionLauncher = requestPermissionsWithBlock(
-        this,
-        onDenied = OnDenied { reload() },
+        options = OnDenied { reload() },
         block = { fetchReport() })
 
     private fun reload() {
@@ -167,7 +166,7 @@ class ReportResultFragment : ReportResultFragmentBase(ReportLayouts.fragmentRepo
     }
 
     private fun onDetailizationClick(daysMax: Int, view: View) {
-        val selectedFilters = binding.filterSection.reportFilterLayout.filters
+        val selectedFilters = binding.filterSection.reportFilterLayout.getFilters()
         // daysBetween is one less than the inclusive day count, so this fires when the period
         // covers more than daysMax days. With daysMax 31, Jan 1 to Jan 31 passes and Jan 1 to Feb
         // 1 asks.
@@ -178,7 +177,7 @@ class ReportResultFragment : ReportResultFragmentBase(ReportLayouts.fragmentRepo
         ) {
             val message =
                 clientConfig.getSecureValue("DETALIZATION_PERIOD_DAY_MESSAGE").replace("{0}", daysMax.toString())
-            val confirmDialog = ConfirmDialogFragment.create(message, false)
+            val confirmDialog = ConfirmDialogFragment.newInstance(message, false)
             confirmDialog.setPositiveListener(View.OnClickListener { view ->
                 onDetailizationConfirm(
                     confirmDialog,
@@ -211,17 +210,17 @@ class ReportResultFragment : ReportResultFragmentBase(ReportLayouts.fragmentRepo
     private fun onDetailizationConfirm(dialog: ConfirmDialogFragment, view: View) {
         // Confirming closes the dialog and opens the plain report for the chosen period in place
         // of the detalization.
-        dialog.onNegative()
+        dialog.dismiss()
         findNavController().navigate(
             ReportViewIds.openReport,
             bundleOf(
-                "DATA" to binding.filterSection.reportFilterLayout.filters
+                "DATA" to binding.filterSection.reportFilterLayout.getFilters()
             )
         )
     }
 
     private fun onDetailizationDismiss(dialog: ConfirmDialogFragment, view: View) {
-        dialog.onNegative()
+        dialog.dismiss()
     }
 
     private fun openReportFromFilters(view: View) {
@@ -265,18 +264,18 @@ class ReportResultFragment : ReportResultFragmentBase(ReportLayouts.fragmentRepo
             val days = DateUtils.daysBetween(filters.startDate, filters.endDate) + 1
             binding.periodText.text = resources.getQuantityString(ReportStyles.periodDays, days, days)
 
-            val adapter: DefaultModelAdapter<BaseTreenodeItem> = DefaultModelAdapter()
+            val adapter: DefaultModelAdapter<BaseTreenodeItem<*>> = DefaultModelAdapter()
             val fa = FastAdapter.with(adapter)
             binding.recyclerView.adapter = fa
 
             // Tapping a call row switches it between the short and the detailed view
-            fa.addEventHook(object : ItemClickHook<BaseTreenodeItem>() {
-                // Only spacer and report rows get the click listener; other view holders return
+            fa.addEventHook(object : ItemClickHook<BaseTreenodeItem<*>>() {
+                // Only call and report rows get the click listener; other view holders return
                 // null and stay unclickable.
                 override fun onBind(viewHolder: RecyclerView.ViewHolder): View? {
                     if (viewHolder is BaseTreenodeViewHolder) {
                         val holderBinding = viewHolder.binding
-                        if (holderBinding is SpacerBinding) {
+                        if (holderBinding is ItemCallBinding) {
                             return holderBinding.root
                         } else if (holderBinding is ReportRowBinding) {
                             return holderBinding.root
@@ -288,8 +287,8 @@ class ReportResultFragment : ReportResultFragmentBase(ReportLayouts.fragmentRepo
                 override fun onClick(
                     v: View,
                     position: Int,
-                    fastAdapter: FastAdapter<BaseTreenodeItem>,
-                    item: BaseTreenodeItem
+                    fastAdapter: FastAdapter<BaseTreenodeItem<*>>,
+                    item: BaseTreenodeItem<*>
                 ) {
                     // A tap builds the other kind of item for the same call and divider flag and
                     // hands it to insertModel at the tapped position.
@@ -301,7 +300,7 @@ class ReportResultFragment : ReportResultFragmentBase(ReportLayouts.fragmentRepo
                 }
             })
             // Non-call items always pass; a CallItem is hidden when its call matches the filters.
-            adapter.itemFilter.filterPredicate = { item: BaseTreenodeItem, constraint: CharSequence? ->
+            adapter.itemFilter.filterPredicate = { item: BaseTreenodeItem<*>, constraint: CharSequence? ->
                 if (item is CallItem) {
                     val call = item.call
                     !filters.matches(call)
@@ -320,7 +319,7 @@ class ReportResultFragment : ReportResultFragmentBase(ReportLayouts.fragmentRepo
                 })
             // The first load starts from the permission result, not directly from here.
             requestContactsPermission()
-            binding.filterSection.reportFilterLayout.filters = filters
+            binding.filterSection.reportFilterLayout.setFilters(filters)
         }
 
         // Results are shown first, which matches the selected state.
