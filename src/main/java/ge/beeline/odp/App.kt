@@ -78,6 +78,8 @@ class App : BaseOdpApplication(), LifecycleEventObserver, Configuration.Provider
         DataComponent.init(this)
 
         FirebaseApp.initializeApp(this)
+        // FacebookInitProvider does this before onCreate where the host starts providers; a no-op then.
+        @Suppress("DEPRECATION") FacebookSdk.sdkInitialize(this)
         FacebookSdk.setAutoInitEnabled(true)
         FacebookSdk.fullyInitialize()
         FacebookSdk.setAutoLogAppEventsEnabled(true)

@@ -158,14 +158,14 @@ class MainActivity : HiltBaseActivity(), NavigationCallbacks,
                 is EventResult.Success -> {
                     val transaction: Transaction = result.value
                     if (transaction.hasError()) {
-                        this.showMessageDialog(transaction.error.text() ?: "Error")
+                        this.showMessageDialog(transaction.error.text ?: "Error")
                     } else {
                         TransactionDetailDialogFragment.Companion.newInstance(transaction)
                             .show(supportFragmentManager, null)
                     }
                 }
                 is EventResult.Failure -> {
-                    val throwable: Throwable? = result.event.content()
+                    val throwable: Throwable? = result.event.take()
                     if (throwable != null) {
                         this.showMessageDialog(throwable.message ?: "Error")
                     }
