@@ -43,12 +43,12 @@ open class ServiceFactory {
         create(prefs.getString("KEY_URL_HOST", DEFAULT_HOST), crypto, interceptors, prefs, eventBroker)
 
     private fun create(baseUrl: String, crypto: Crypto, interceptors: List<*>, prefs: Preferences, eventBroker: EventBroker): ODPService {
-        val client = createClient(crypto, eventBroker).newBuilder()
-        interceptors.forEach { client.addInterceptor(it as Interceptor) }
-        return Retrofit.Builder()
+        // The graph hands in the converter factories of DataModule.provideConverters.
+        val builder = Retrofit.Builder().addConverterFactory(QueryConverterFactory(crypto))
+        interceptors.forEach { builder.addConverterFactory(it as Converter.Factory) }
+        return builder
             .baseUrl(baseUrl)
-            .client(client.build())
-            .addConverterFactory(QueryConverterFactory(crypto))
+            .client(createClient(crypto, eventBroker))
             .addConverterFactory(ResponseConverterFactory(crypto, prefs, RoomDB.getInstance()))
             .addConverterFactory(GsonConverterFactory.create(createGson()))
             .build()

@@ -61,7 +61,7 @@ public class Start {
         return backend.BackendServer.start().hostUrl();
     }
 
-    /** "KEY:value,KEY2:value2": ints and booleans by their form, else strings. */
+    /** "KEY:value,KEY2:value2": ints and booleans by their form, else strings; 'quoted' is a string. */
     public static void putPrefs(Application app, String spec) {
         android.content.SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(app).edit();
         for (String pair : spec.split(",")) {
@@ -69,7 +69,8 @@ public class Start {
             if (sep <= 0) continue;
             String key = pair.substring(0, sep);
             String value = pair.substring(sep + 1);
-            if (value.matches("-?\\d+")) editor.putInt(key, Integer.parseInt(value));
+            if (value.startsWith("'")) editor.putString(key, value.replace("'", ""));
+            else if (value.matches("-?\\d+")) editor.putInt(key, Integer.parseInt(value));
             else if (value.equals("true") || value.equals("false")) editor.putBoolean(key, Boolean.parseBoolean(value));
             else editor.putString(key, value);
         }

@@ -29,12 +29,12 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class HappyWebActivityTest {
 
-    @Ignore("needs the app start: App and DaggerAppComponent are still out of the build")
+    @Ignore("open: the app's decrypted get-token reply is not the JSON the stand-in encrypted")
     @Test
     public void partnerPageOpensWithToken() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Start.putPrefs(app, "KEY_URL_HOST:" + Start.startStandInServer()
-                + ",preferences_login_key:555123456,preferences_password_key:1111");
+                + ",preferences_login_key:'555123456',preferences_password_key:'1111'");
 
         Activity activity = Start.launch(new Intent()
                 .setClassName(app, "com.evsario.happy.presentation.HappyWebActivity")

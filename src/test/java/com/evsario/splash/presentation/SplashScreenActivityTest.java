@@ -5,7 +5,6 @@ import android.content.Intent;
 
 import ge.beeline.odp.Start;
 
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,7 +18,6 @@ import static org.junit.Assert.assertNotNull;
  * forced main or stored credentials -> main.
  */
 @RunWith(RobolectricTestRunner.class)
-@Ignore("runs once App and DaggerAppComponent leave build/out-of-build.txt")
 public class SplashScreenActivityTest {
     private static final String SPLASH = "com.evsario.splash.presentation.SplashScreenActivity";
 
