@@ -29,10 +29,11 @@ object NavAnimOptions {
      */
     private fun configureAnim(animBuilder: AnimBuilder) {
         animBuilder.apply {
-            enter = AttrIds.attrIdSecond
-            exit = AttrIds.attrIdThird
-            popEnter = AttrIds.attrIdFirst
-            popExit = AttrIds.attrIdFourth
+            // AttrIds holds these at 0x7f01..., where anim stood in the original table; aapt puts attr there.
+            enter = ge.beeline.odp.R.anim.nav_enter
+            exit = ge.beeline.odp.R.anim.nav_exit
+            popEnter = ge.beeline.odp.R.anim.nav_pop_enter
+            popExit = ge.beeline.odp.R.anim.nav_pop_exit
         }
     }
 }
