@@ -100,7 +100,8 @@ class VelvirenViewModel(private val repository: AutopaymentDataSource,
             val key = Error::class.java.name
             showLoadingFor(key)
             createResult.value = try {
-                val data = repository.deleteAutopayment(item)
+                // updateAutopayment is the repository's POST of a new auto-payment (addAutopayment).
+                val data = repository.updateAutopayment(item)
                 EventResult.Success(OnceValue(data))
             } catch (ex: Exception) {
                 ex.printStackTrace()
@@ -132,7 +133,7 @@ class VelvirenViewModel(private val repository: AutopaymentDataSource,
         viewModelScope.launch {
             showLoading()
             autoPaymentResult.value = try {
-                val data = repository.updateAutopayment(autopayment)
+                val data = repository.deleteAutopayment(autopayment)
                 EventResult.Success(data)
             } catch (ex: Exception) {
                 ex.printStackTrace()
