@@ -4,7 +4,6 @@ import androidx.navigation.AnimBuilder
 import androidx.navigation.NavOptions
 import androidx.navigation.NavOptionsBuilder
 import androidx.navigation.navOptions
-import app.navigation2.AttrIds
 
 object NavAnimOptions {
 
@@ -29,7 +28,7 @@ object NavAnimOptions {
      */
     private fun configureAnim(animBuilder: AnimBuilder) {
         animBuilder.apply {
-            // AttrIds holds these at 0x7f01..., where anim stood in the original table; aapt puts attr there.
+            // app.navigation2.AttrIds holds these at 0x7f01..., where anim stood in the original table; aapt puts attr there.
             enter = ge.beeline.odp.R.anim.nav_enter
             exit = ge.beeline.odp.R.anim.nav_exit
             popEnter = ge.beeline.odp.R.anim.nav_pop_enter
