@@ -18,9 +18,16 @@ class JobsRunner {
 
     fun startUpdateJobs(context: Context) = startJobs(context)
 
-    /** Stops a pending or running update chain. */
+    /**
+     * Stops the jobs left from an earlier run (account refresh, offers sync, step upload); the
+     * update chain that the download screen watches goes on, and a new start replaces it.
+     */
     fun cancelJobs(context: Context) {
-        WorkManager.getInstance(context.applicationContext).cancelUniqueWork(DownloadUpdateJob.ID)
+        WorkManager.getInstance(context.applicationContext).apply {
+            cancelUniqueWork(UpdateLKInfoJob::class.java.name)
+            cancelUniqueWork(SyncOffersJob.ID)
+            cancelUniqueWork(UploadGbsJob::class.java.name)
+        }
     }
 
     fun cancel(context: Context) = cancelJobs(context)
@@ -28,8 +35,14 @@ class JobsRunner {
     /** Refreshes the account data. */
     fun startAccountJobs(context: Context) = UpdateLKInfoJob.enqueue(context)
 
-    /** Uploads the step history, which refreshes the account data when done. */
-    fun runJobs(context: Context) = UploadGbsJob.enqueue(context)
+    /**
+     * The jobs after a sign-in, a sync or a step change: the config update chain and the step
+     * upload (which refreshes the account data when done).
+     */
+    fun runJobs(context: Context) {
+        startJobs(context)
+        UploadGbsJob.enqueue(context)
+    }
 
     fun run(context: Context) = runJobs(context)
 

@@ -10,6 +10,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.preference.PreferenceManager
 import ge.beeline.odp.R
 import ge.beeline.odp.Start
+import ge.beeline.odp.activities.MainActivity
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -35,6 +36,7 @@ class SetupActivityTest {
             .putString("KEY_URL_HOST", Start.startStandInServer())
             .putString("preferences_selected_language_key", "en")
             .commit()
+        Start.device(app)
     }
 
     private fun idleUntil(done: () -> Boolean) {
@@ -62,11 +64,12 @@ class SetupActivityTest {
     }
 
     @Test
-    fun introShowsTheLanguagesAndLoginOpensTheDownload() {
+    fun signInDownloadsTheConfigAndOpensMain() {
         val (activity, nav) = intro()
         assertEquals("Eng", (activity.findViewById<ViewGroup>(R.id.lang_container).getChildAt(1) as TextView).text.toString())
         login(activity, "1111")
         idleUntil { nav.currentDestination?.id == R.id.downloadFragment }
+        assertEquals(MainActivity::class.java.name, Start.awaitNextActivity(30_000)?.component?.className)
     }
 
     @Test

@@ -5,6 +5,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.BatteryManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +21,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -46,6 +51,7 @@ public class Start {
         Application app = RuntimeEnvironment.getApplication();
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("KEY_URL_HOST", startStandInServer()).commit();
         putPrefs(app, System.getProperty("start.prefs", ""));
+        device(app);
         File dir = new File("target/screens");
         dir.mkdirs();
         Intent next = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -59,6 +65,25 @@ public class Start {
     /** Starts the backend stand-in (stubs/backend) on 127.0.0.1; its base URL goes into KEY_URL_HOST. */
     public static String startStandInServer() throws java.io.IOException {
         return backend.BackendServer.start().hostUrl();
+    }
+
+    /**
+     * The device as WorkManager expects it: the app's process has the default name (the package's,
+     * which Android's package manager fills in and Robolectric leaves empty), on a validated
+     * network with a charged battery (the update chain's constraints).
+     */
+    public static void device(Application app) {
+        app.getApplicationInfo().processName = app.getPackageName();
+        ShadowApplication.setProcessName(app.getPackageName());
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_LEVEL, 100).putExtra(BatteryManager.EXTRA_SCALE, 100)
+                .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_FULL));
     }
 
     /** "KEY:value,KEY2:value2": ints and booleans by their form, else strings; 'quoted' is a string. */
@@ -94,6 +119,35 @@ public class Start {
             Thread.sleep(100);
         }
         return null;
+    }
+
+    /**
+     * Signs in as the stand-in's user the way a user does (SetupActivity: intro -> login -> download)
+     * and opens the main screen that the download starts.
+     */
+    public static Activity signInToMain() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        putPrefs(app, "KEY_URL_HOST:" + startStandInServer() + ",preferences_selected_language_key:en");
+        device(app);
+        Activity setup = launch(new Intent().setClassName(app, "com.evsario.authorization.SetupActivity"));
+        awaitView(setup, R.id.icon_one).performClick();
+        ((TextView) awaitView(setup, R.id.phoneNumber)).setText("555123456");
+        ((TextView) awaitView(setup, R.id.password)).setText("1111");
+        awaitView(setup, R.id.confirmButton).performClick();
+        Intent next = awaitNextActivity(60_000);
+        if (next == null) throw new AssertionError("sign-in opened no screen");
+        return launch(next);
+    }
+
+    /** Runs the main looper until the activity shows a view with this id. */
+    public static View awaitView(Activity activity, int id) throws InterruptedException {
+        for (int i = 0; i < 300; i++) {
+            View view = activity.findViewById(id);
+            if (view != null && view.isShown()) return view;
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        throw new AssertionError("no view " + activity.getResources().getResourceEntryName(id));
     }
 
     static void show(Activity activity, File png) throws Exception {

@@ -145,7 +145,7 @@ class DownloadFragment : AuthFragment() {
         }
         // Default case
         prefs.putInt("KEY_FIRST_LOAD", 1)
-        startActivity(intentBuilder.createHomeIntent())
+        startActivity(intentBuilder.createEditIntent())
         prefs.setRememberMe(false)
         activity?.finish()
     }
