@@ -72,7 +72,23 @@ public class Start {
      * which Android's package manager fills in and Robolectric leaves empty), on a validated
      * network with a charged battery (the update chain's constraints).
      */
-    public static void device(Application app) {
+    public static void device(Application app) throws ReflectiveOperationException {
+        // WorkManager keeps its instance in statics that Robolectric does not reset between tests:
+        // cleared, the next use builds it from this test's App (its Configuration.Provider).
+        for (String instance : new String[] {"sDefaultInstance", "sDelegatedInstance"}) {
+            java.lang.reflect.Field field = androidx.work.impl.WorkManagerImpl.class.getDeclaredField(instance);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        // So does the update chain's progress, which a new process starts without.
+        androidx.lifecycle.LiveData<Integer> progress = com.evsario.jobs_interface.GetUpdateBaseJob.Companion.getProgressLiveData();
+        for (String[] initial : new String[][] {{"mData", "NOT_SET"}, {"mVersion", "START_VERSION"}}) {
+            java.lang.reflect.Field field = androidx.lifecycle.LiveData.class.getDeclaredField(initial[0]);
+            java.lang.reflect.Field value = androidx.lifecycle.LiveData.class.getDeclaredField(initial[1]);
+            field.setAccessible(true);
+            value.setAccessible(true);
+            field.set(progress, value.get(null));
+        }
         app.getApplicationInfo().processName = app.getPackageName();
         ShadowApplication.setProcessName(app.getPackageName());
         ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
