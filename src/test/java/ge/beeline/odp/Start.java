@@ -80,9 +80,9 @@ public class Start {
             field.setAccessible(true);
             field.set(null, null);
         }
-        // So does the update chain's progress, which a new process starts without.
+        // So does the update chain's progress (a post that the last test left pending included).
         androidx.lifecycle.LiveData<Integer> progress = com.evsario.jobs_interface.GetUpdateBaseJob.Companion.getProgressLiveData();
-        for (String[] initial : new String[][] {{"mData", "NOT_SET"}, {"mVersion", "START_VERSION"}}) {
+        for (String[] initial : new String[][] {{"mData", "NOT_SET"}, {"mPendingData", "NOT_SET"}, {"mVersion", "START_VERSION"}}) {
             java.lang.reflect.Field field = androidx.lifecycle.LiveData.class.getDeclaredField(initial[0]);
             java.lang.reflect.Field value = androidx.lifecycle.LiveData.class.getDeclaredField(initial[1]);
             field.setAccessible(true);
