@@ -80,7 +80,9 @@ public class Start {
             field.setAccessible(true);
             field.set(null, null);
         }
-        // So does the update chain's progress (a post that the last test left pending included).
+        // So do the config cache and the update chain's progress (a post that the last test left
+        // pending included).
+        com.evsario.data.db.dao.ClientConfigStore.ConfigCache.INSTANCE.getCache().clear();
         androidx.lifecycle.LiveData<Integer> progress = com.evsario.jobs_interface.GetUpdateBaseJob.Companion.getProgressLiveData();
         for (String[] initial : new String[][] {{"mData", "NOT_SET"}, {"mPendingData", "NOT_SET"}, {"mVersion", "START_VERSION"}}) {
             java.lang.reflect.Field field = androidx.lifecycle.LiveData.class.getDeclaredField(initial[0]);
