@@ -74,14 +74,17 @@ public class Start {
      */
     public static void device(Application app) throws ReflectiveOperationException {
         // WorkManager keeps its instance in statics that Robolectric does not reset between tests:
-        // cleared, the next use builds it from this test's App (its Configuration.Provider).
+        // the last test's work is stopped and the instance cleared, so the next use builds it from
+        // this test's App (its Configuration.Provider).
         for (String instance : new String[] {"sDefaultInstance", "sDelegatedInstance"}) {
             java.lang.reflect.Field field = androidx.work.impl.WorkManagerImpl.class.getDeclaredField(instance);
             field.setAccessible(true);
+            if (field.get(null) != null) ((androidx.work.WorkManager) field.get(null)).cancelAllWork();
             field.set(null, null);
         }
-        // So do the config cache and the update chain's progress (a post that the last test left
-        // pending included).
+        // So do the stored account, the config cache and the update chain's progress (a post that
+        // the last test left pending included).
+        com.evsario.data.model.AccountData.clearStored();
         com.evsario.data.db.dao.ClientConfigStore.ConfigCache.INSTANCE.getCache().clear();
         androidx.lifecycle.LiveData<Integer> progress = com.evsario.jobs_interface.GetUpdateBaseJob.Companion.getProgressLiveData();
         for (String[] initial : new String[][] {{"mData", "NOT_SET"}, {"mPendingData", "NOT_SET"}, {"mVersion", "START_VERSION"}}) {
