@@ -204,8 +204,16 @@ public final class BackendState {
         StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?><odp><TABLES versiondate=\"")
                 .append(esc(versionDate)).append("\" dbversion=\"").append(esc(str(config, "dbVersion"))).append('"');
         counts.forEach((table, n) -> xml.append(' ').append(table).append("=\"").append(n).append('"'));
-        xml.append("/>").append(rows).append("</odp>");
+        xml.append("/>").append(rows).append(platform(config)).append("</odp>");
         return Reply.plain("text/xml", xml.toString());
+    }
+
+    /** The store's latest app version, when the data names one: each field an attribute of the platform element. */
+    private static String platform(JsonObject config) {
+        if (!config.has("platform")) return "";
+        StringBuilder xml = new StringBuilder("<platform");
+        config.getAsJsonObject("platform").entrySet().forEach(e -> xml.append(' ').append(e.getKey()).append("=\"").append(esc(e.getValue().getAsString())).append('"'));
+        return xml.append("/>").toString();
     }
 
     /**

@@ -28,6 +28,7 @@ import com.evsario.data.ussdmenu.Error
 import com.evsario.data.ussdmenu.ODP
 import usage.detail.DetalizationResponse
 import java.io.InputStreamReader
+import javax.xml.parsers.DocumentBuilder
 import javax.xml.parsers.DocumentBuilderFactory
 import okhttp3.ResponseBody
 import org.json.JSONObject
@@ -37,6 +38,10 @@ import retrofit2.Converter
 sealed class ResponseConverter : Converter<ResponseBody, Any> {
 
     companion object Factory
+
+    // One builder per thread: a DocumentBuilder is not thread-safe and the converters serve parallel replies.
+    private val documentBuilders = ThreadLocal.withInitial { DocumentBuilderFactory.newInstance().newDocumentBuilder() }
+    protected val documentBuilder: DocumentBuilder get() = documentBuilders.get()
 
     protected val ResponseBody.isPlainText get() = contentType()?.run { type == "text" && subtype == "plain" } ?: false
 
@@ -66,8 +71,6 @@ sealed class ResponseConverter : Converter<ResponseBody, Any> {
     }
 
     class AccountDataConverter internal constructor(private val crypto: Crypto) : ResponseConverter() {
-
-        private val documentBuilder = DocumentBuilderFactory.newInstance().newDocumentBuilder()
 
         fun parseAccountData(value: ResponseBody): AccountData {
             val bytes = crypto.decrypt(value.bytes())
@@ -132,8 +135,6 @@ sealed class ResponseConverter : Converter<ResponseBody, Any> {
 
     class ErrorConverter internal constructor(private val crypto: Crypto) : ResponseConverter() {
 
-        private val documentBuilder = DocumentBuilderFactory.newInstance().newDocumentBuilder()
-
         // JSON when the body starts with '{', XML otherwise
         fun parseError(value: ResponseBody): Error {
             val bytes = if (value.isPlainText) value.bytes() else crypto.decrypt(value.bytes())
@@ -152,8 +153,6 @@ sealed class ResponseConverter : Converter<ResponseBody, Any> {
 
     class ParsedXmlConverter internal constructor(private val crypto: Crypto) : ResponseConverter() {
 
-        private val documentBuilder = DocumentBuilderFactory.newInstance().newDocumentBuilder()
-
         fun parseXmlModel(value: ResponseBody): DetalizationResponse {
             val bytes = crypto.decrypt(value.bytes())
             val document = documentBuilder.parse(bytes.inputStream())
@@ -169,8 +168,6 @@ sealed class ResponseConverter : Converter<ResponseBody, Any> {
         private val prefs: Preferences,
         private val daoProvider: DaoProvider
     ) : ResponseConverter() {
-
-        private val documentBuilder = DocumentBuilderFactory.newInstance().newDocumentBuilder()
 
         fun parseLetterNews(value: ResponseBody): LetterNews {
             val bytes = crypto.decrypt(value.bytes())
@@ -216,8 +213,6 @@ sealed class ResponseConverter : Converter<ResponseBody, Any> {
     }
 
     class ManagersConverter internal constructor(private val crypto: Crypto) : ResponseConverter() {
-        private val documentBuilder = DocumentBuilderFactory.newInstance().newDocumentBuilder()
-
         fun parseManagers(value: ResponseBody): Managers {
             val bytes = crypto.decrypt(value.bytes())
             val document = documentBuilder.parse(bytes.inputStream())
@@ -240,8 +235,6 @@ sealed class ResponseConverter : Converter<ResponseBody, Any> {
     }
 
     class PinPukConverter internal constructor(private val crypto: Crypto) : ResponseConverter() {
-
-        private val documentBuilder = DocumentBuilderFactory.newInstance().newDocumentBuilder()
 
         fun parsePinPuk(value: ResponseBody): PinPukData {
             val bytes = crypto.decrypt(value.bytes())
@@ -282,8 +275,6 @@ sealed class ResponseConverter : Converter<ResponseBody, Any> {
 
     class SpecialOffersConverter internal constructor(private val crypto: Crypto) : ResponseConverter() {
 
-        private val documentBuilder = DocumentBuilderFactory.newInstance().newDocumentBuilder()
-
         fun parseSpecialOffers(value: ResponseBody): SpecialOffers {
             val bytes = crypto.decrypt(value.bytes())
             val document = documentBuilder.parse(bytes.inputStream())
@@ -296,8 +287,6 @@ sealed class ResponseConverter : Converter<ResponseBody, Any> {
 
     class TransactionConverter internal constructor(private val crypto: Crypto) : ResponseConverter() {
 
-        private val documentBuilder = DocumentBuilderFactory.newInstance().newDocumentBuilder()
-
         fun parseTransaction(value: ResponseBody): Transaction {
             val bytes = if (value.isPlainText) value.bytes() else crypto.decrypt(value.bytes())
             val document = documentBuilder.parse(bytes.inputStream())
@@ -309,8 +298,6 @@ sealed class ResponseConverter : Converter<ResponseBody, Any> {
     }
 
     class BalanceReportConverter internal constructor(private val crypto: Crypto) : ResponseConverter() {
-
-        private val documentBuilder = DocumentBuilderFactory.newInstance().newDocumentBuilder()
 
         fun parseBalanceReport(value: ResponseBody): BalanceReport {
             val bytes = if (value.isPlainText) value.bytes() else crypto.decrypt(value.bytes())
