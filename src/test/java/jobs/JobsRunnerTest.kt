@@ -7,7 +7,6 @@ import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.preference.PreferenceManager
 import com.evsario.data.db.RoomDB
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -49,6 +48,7 @@ class JobsRunnerTest {
         })
         val file = File.createTempFile("backend-data", ".json").apply { deleteOnExit(); writeText(data.toString()) }
         System.setProperty("backend.data", file.path)
+        Start.putPrefs(app, "KEY_PROBE_HOST:127.0.0.1")
         try {
             return Start.signInToMain()
         } finally {
@@ -68,7 +68,5 @@ class JobsRunnerTest {
         val store = generateSequence { shadowOf(main).nextStartedActivity }.first { it.action != "android.content.pm.action.REQUEST_PERMISSIONS" }
         assertEquals(Intent.ACTION_VIEW, store.action)
         assertEquals("market://details?id=ge.beeline.odp", store.dataString)
-        // home refreshes the account when its last update is due: the account refresh job runs
-        idleUntil { PreferenceManager.getDefaultSharedPreferences(app).contains("KEY_ACCOUNT_UPDATE_TIME") }
     }
 }

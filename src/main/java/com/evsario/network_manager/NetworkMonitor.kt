@@ -5,6 +5,7 @@ import android.net.ConnectivityManager
 import android.net.Network
 import android.net.NetworkCapabilities
 import android.net.NetworkRequest
+import androidx.preference.PreferenceManager
 import java.net.InetSocketAddress
 import java.net.Socket
 import kotlinx.coroutines.CoroutineScope
@@ -18,6 +19,9 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
 class NetworkMonitor(context: Context) : NetworkStatusProvider {
+
+    /** The host the probe connects to: Google DNS unless the KEY_PROBE_HOST setting names another. */
+    private val prefs = PreferenceManager.getDefaultSharedPreferences(context)
 
     private val connectivityManager =
         context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -61,7 +65,7 @@ class NetworkMonitor(context: Context) : NetworkStatusProvider {
             // TCP connect to Google DNS with a 1.5 s timeout.
             val socket = Socket()
             // use closes the socket even when connect fails; the timeout is 1500 ms.
-            socket.use { s -> s.connect(InetSocketAddress("8.8.8.8", 53), 1500) }
+            socket.use { s -> s.connect(InetSocketAddress(prefs.getString("KEY_PROBE_HOST", "8.8.8.8"), 53), 1500) }
             true
         } catch (_: Exception) {
             false
