@@ -12,7 +12,6 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import ge.beeline.odp.Start
 import java.io.File
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -27,15 +26,6 @@ import org.robolectric.shadows.ShadowDialog
 class JobsRunnerTest {
 
     private val app: Application = RuntimeEnvironment.getApplication()
-
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (done()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("the jobs did not get there")
-    }
 
     /** Signs in against a stand-in whose config names a newer version of the app in the store. */
     private fun signInWithNewerVersionInStore(): Activity {
