@@ -45,6 +45,8 @@ public final class BackendState {
     private final Map<String, String> apps = new LinkedHashMap<>();
     /** app id -> push token and switch */
     private final Map<String, String> pushTokens = new LinkedHashMap<>();
+    /** The number last signed in from each app: the network's own idea of the caller (heMSISDN). */
+    private final Map<String, String> numbers = new LinkedHashMap<>();
     private int transactionCounter = 1000;
     /** Card-page payments by receipt number: the transaction reply the receipt address gives. */
     private final Map<String, Reply> receipts = new LinkedHashMap<>();
@@ -134,7 +136,7 @@ public final class BackendState {
         if (route.endsWith("promo-codes/v1/get-promo-code")) return withAccount(call, this::promoCode);
         if (route.endsWith("grp/v1/get-token")) return withAccount(call, a -> jsonReply("token", token(a, "grp")));
         if (route.endsWith("e-sim/v1/profile/get")) return withAccount(call, this::esim);
-        if (route.endsWith("e-sim/v1/profile/send-email")) return withAccount(call, this::esimEmail);
+        if (route.endsWith("e-sim/v1/profile/send-email")) return withAccount(call, a -> esimEmail(call, a));
         if (route.endsWith("web-api/mats")) return withAccount(call, a -> mats(call, a));
         if (route.endsWith("mats/v1/amex/top-up") || route.endsWith("mats/v1/amex/top-up-child")) return withAccount(call, a -> topupPage(call, a));
         return Reply.status(404, "No such endpoint: " + call.path);
@@ -204,8 +206,9 @@ public final class BackendState {
         StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?><odp><TABLES versiondate=\"")
                 .append(esc(versionDate)).append("\" dbversion=\"").append(esc(str(config, "dbVersion"))).append('"');
         counts.forEach((table, n) -> xml.append(' ').append(table).append("=\"").append(n).append('"'));
-        xml.append("/>").append(rows).append("</odp>");
-        return Reply.plain("text/xml", xml.toString());
+        xml.append("/>").append(rows);
+        if (numbers.containsKey(call.app())) xml.append("<heMSISDN>").append(esc(numbers.get(call.app()))).append("</heMSISDN>");
+        return Reply.plain("text/xml", xml.append("</odp>").toString());
     }
 
     /**
@@ -269,6 +272,7 @@ public final class BackendState {
     private Reply authorize(Call call) {
         return withAccount(call, account -> {
             JsonObject owner = findAccount(call.data("u"));
+            numbers.put(call.app(), str(owner, "login"));
             if (!call.data("newPassword").isEmpty()) {
                 owner.addProperty("password", call.data("newPassword"));
             }
@@ -802,9 +806,11 @@ public final class BackendState {
         return Reply.encrypted(esim.toString());
     }
 
-    private Reply esimEmail(JsonObject a) {
-        if (str(a, "email").isEmpty()) return Reply.encrypted("{\"code\":" + BAD_REQUEST + ",\"text\":\"No e-mail\"}");
-        array(a, "esimSent").add(str(a, "email"));
+    /** Sends the profile to the address the request names, else to the account's e-mail. */
+    private Reply esimEmail(Call call, JsonObject a) {
+        String address = call.data("email").isEmpty() ? str(a, "email") : call.data("email");
+        if (address.isEmpty()) return Reply.encrypted("{\"code\":" + BAD_REQUEST + ",\"text\":\"No e-mail\"}");
+        array(a, "esimSent").add(address);
         return Reply.encrypted(okMessage());
     }
 

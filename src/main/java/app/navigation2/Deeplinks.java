@@ -47,7 +47,7 @@ public final class Deeplinks implements ContentUriProvider {
 
     @Override
     public Uri getFavoritesUri() {
-        return uri("settings", "privacy").build();
+        return uri("settings", "design").build();
     }
 
     @Override
@@ -62,7 +62,7 @@ public final class Deeplinks implements ContentUriProvider {
 
     @Override
     public Uri getSettingsUri() {
-        return uri("settings", "notifications").build();
+        return uri("settings", "about").build();
     }
 
     @Override

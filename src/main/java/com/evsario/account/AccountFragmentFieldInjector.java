@@ -6,7 +6,7 @@ import jobs.JobsRunner;
 import com.evsario.analytics.AnalyticsTracker2;
 
 /**
- * The static setters write WhoAddedMeFragment fields directly. Each call replaces any earlier
+ * The static setters write FreeAccountFragment fields directly. Each call replaces any earlier
  * value without a null check.
  */
 public final class AccountFragmentFieldInjector {

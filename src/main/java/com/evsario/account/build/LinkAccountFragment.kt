@@ -142,7 +142,7 @@ class LinkAccountFragment : LinkAccountFragmentBase(R.layout.fragment_link_accou
             binding.photoImage.setBackgroundResource(R.drawable.inactive_user_avatar)
         }
 
-        binding.iconImage.setOnClickListener { startActivity(intentBuilder.createHomeIntent()) }
+        binding.iconImage.setOnClickListener { startActivity(intentBuilder.createEditIntent()) }
         binding.titleText.setOnClickListener { requestContactsPermission()
             if (hasContactsPermission()) {
                 binding.name.text?.clear()

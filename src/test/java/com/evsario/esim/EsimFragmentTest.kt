@@ -1,0 +1,107 @@
+package com.evsario.esim
+
+import android.app.Application
+import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
+import backend.BackendServer
+import com.evsario.data.db.dao.ClientConfigStore
+import com.evsario.data.db.dao.LocStringsSource
+import com.evsario.data.model.AccountData
+import ge.beeline.odp.R
+import ge.beeline.odp.Start
+import java.time.Duration
+import org.junit.After
+import org.junit.Before
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** The e-SIM screen from the menu: the profile's activation QR shown, then sent by e-mail. */
+@RunWith(RobolectricTestRunner::class)
+class EsimFragmentTest {
+
+    private val app: Application = RuntimeEnvironment.getApplication()
+    private val backend = BackendServer.start()
+
+    @Before
+    fun setUp() = freshProcess()
+
+    @After
+    fun tearDown() {
+        backend.stop()
+        freshProcess()
+    }
+
+    /**
+     * Robolectric gives each test a new app but one process: WorkManager's instance (a static)
+     * is dropped with the work of earlier tests, and the cached account, config and strings with
+     * it, so each test signs in as a fresh start does.
+     */
+    private fun freshProcess() {
+        AccountData.clearStored()
+        ClientConfigStore.ConfigCache.cache.clear()
+        LocStringsSource.reset()
+        WorkManager.getInstance(app).cancelAllWork()
+        WorkManagerImpl.setDelegate(null)
+        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
+    }
+
+    private fun <T> await(what: String, get: () -> T?): T {
+        repeat(300) {
+            get()?.let { return it }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+        throw AssertionError("no $what")
+    }
+
+    private fun texts(view: View, into: MutableList<TextView> = mutableListOf()): List<TextView> {
+        if (view is TextView && view.isShown) into.add(view)
+        if (view is ViewGroup) for (i in 0 until view.childCount) texts(view.getChildAt(i), into)
+        return into
+    }
+
+    @Test
+    fun activationQrIsShownAndSentByEmail() {
+        Start.putPrefs(app, "KEY_URL_HOST:" + backend.hostUrl() + ",preferences_selected_language_key:en")
+        Start.device(app)
+        val setup = Start.launch(Intent().setClassName(app, "com.evsario.authorization.SetupActivity"))
+        Start.awaitView(setup, R.id.icon_one).performClick()
+        (Start.awaitView(setup, R.id.phoneNumber) as TextView).text = "555123456"
+        (Start.awaitView(setup, R.id.password) as TextView).text = "1111"
+        Start.awaitView(setup, R.id.confirmButton).performClick()
+        val main = Start.launch(Start.awaitNextActivity(60_000)!!)
+
+        Start.awaitView(main, R.id.menuButton).performClick()
+        val list = Start.awaitView(main, R.id.recyclerViewNavigationItems) as RecyclerView
+        var entry: View = await("menu entry") { texts(list).firstOrNull { it.text.toString() == "e-SIM" } }
+        while (!entry.isClickable && entry.parent !== list) entry = entry.parent as View
+        entry.performClick()
+
+        val qr = Start.awaitView(main, R.id.qrCodeImage) as ImageView
+        await("QR code") { qr.drawable as? BitmapDrawable }
+
+        main.findViewById<View>(R.id.editButton).performClick()
+        val dialog = await("e-mail dialog") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+        val address = dialog.findViewById<TextView>(R.id.inputText)
+        assertEquals("nino@example.org", address.text.toString())
+        address.text = "giorgi@example.org"
+        dialog.findViewById<View>(R.id.saveButton).performClick()
+        await("sent dialog") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing && it !== dialog } }
+        val sent = backend.state().data().getAsJsonArray("accounts")[0].asJsonObject.getAsJsonArray("esimSent")
+        assertEquals("giorgi@example.org", sent.last().asString)
+    }
+}

@@ -1,0 +1,234 @@
+package com.evsario.settings
+
+import android.app.Application
+import android.content.Intent
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.TransitionDrawable
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CompoundButton
+import android.widget.RadioButton
+import android.widget.RadioGroup
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import androidx.preference.PreferenceManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
+import backend.BackendServer
+import com.evsario.data.db.dao.ClientConfigStore
+import com.evsario.data.db.dao.LocStringsSource
+import com.evsario.data.model.AccountData
+import com.evsario.change_design.DesignColorIds
+import com.evsario.change_design.DesignFragment
+import com.evsario.change_design.DesignViewIds
+import ge.beeline.odp.balance.BalanceLayout
+import ge.beeline.odp.R
+import ge.beeline.odp.Start
+import java.time.Duration
+import org.junit.After
+import org.junit.Before
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * The settings screen as the user reaches it (signed in, the menu's "Settings") and the screens it
+ * opens: change e-mail, change password, logout, about with its hidden host screen and logs, and
+ * the design picker; against the stand-in server.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SettingsFragmentTest {
+
+    private val app: Application = RuntimeEnvironment.getApplication()
+    private val backend = BackendServer.start()
+    private val prefs get() = PreferenceManager.getDefaultSharedPreferences(app)
+
+    @Before
+    fun setUp() = freshProcess()
+
+    @After
+    fun tearDown() {
+        backend.stop()
+        freshProcess()
+    }
+
+    /**
+     * Robolectric gives each test a new app but one process: WorkManager's instance (a static)
+     * is dropped with the work of earlier tests, and the cached account, config and strings with
+     * it, so each test signs in as a fresh start does.
+     */
+    private fun freshProcess() {
+        AccountData.clearStored()
+        ClientConfigStore.ConfigCache.cache.clear()
+        LocStringsSource.reset()
+        WorkManager.getInstance(app).cancelAllWork()
+        WorkManagerImpl.setDelegate(null)
+        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
+    }
+
+    private fun account() = backend.state().data().getAsJsonArray("accounts")[0].asJsonObject
+
+    private fun idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        Thread.sleep(20)
+    }
+
+    private fun <T> await(what: String, get: () -> T?): T {
+        repeat(300) {
+            get()?.let { return it }
+            idle()
+        }
+        throw AssertionError("no $what")
+    }
+
+    private fun descendants(view: View, into: MutableList<View> = mutableListOf()): List<View> {
+        into.add(view)
+        if (view is ViewGroup) for (i in 0 until view.childCount) descendants(view.getChildAt(i), into)
+        return into
+    }
+
+    private fun texts(view: View, into: MutableList<TextView> = mutableListOf()): List<TextView> {
+        if (view is TextView && view.isShown) into.add(view)
+        if (view is ViewGroup) for (i in 0 until view.childCount) texts(view.getChildAt(i), into)
+        return into
+    }
+
+    /** Start.signInToMain's steps against this test's own server, then the menu's "Settings". */
+    private fun openSettings(): FragmentActivity {
+        Start.putPrefs(app, "KEY_URL_HOST:" + backend.hostUrl() + ",preferences_selected_language_key:en")
+        Start.device(app)
+        val setup = Start.launch(Intent().setClassName(app, "com.evsario.authorization.SetupActivity"))
+        Start.awaitView(setup, R.id.icon_one).performClick()
+        (Start.awaitView(setup, R.id.phoneNumber) as TextView).text = "555123456"
+        (Start.awaitView(setup, R.id.password) as TextView).text = "1111"
+        Start.awaitView(setup, R.id.confirmButton).performClick()
+        val main = Start.launch(Start.awaitNextActivity(60_000)!!) as FragmentActivity
+
+        Start.awaitView(main, R.id.menuButton).performClick()
+        val list = Start.awaitView(main, R.id.recyclerViewNavigationItems) as RecyclerView
+        var entry: View = await("menu entry") { texts(list).firstOrNull { it.text.toString() == "Settings" } }
+        while (!entry.isClickable && entry.parent !== list) entry = entry.parent as View
+        entry.performClick()
+        Start.awaitView(main, R.id.radioGroup)
+        return main
+    }
+
+    private fun destination(main: FragmentActivity) =
+        (main.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController.currentDestination!!.id
+
+    @Test
+    fun pushSwitchIsSentAndLanguageIsChosen() {
+        val main = openSettings()
+        val push = main.findViewById<CompoundButton>(R.id.darkModeSwitch)
+        assertTrue(push.isChecked)
+        push.performClick()
+        assertFalse(prefs.getBoolean("KEY_PUSH_NOTIFICATIONS", true))
+
+        val languages = main.findViewById<RadioGroup>(R.id.radioGroup)
+        val english = await("languages") { texts(languages).firstOrNull { it.text.toString() == "English" } as RadioButton? }
+        assertTrue(english.isChecked)
+        texts(languages).first { it.text.toString() == "Georgian" }.performClick()
+        await("language saved") { prefs.getString("preferences_selected_language_key", null)?.takeIf { it == "ka" } }
+    }
+
+    @Test
+    fun passwordIsChangedAndLogoutReturnsToSignIn() {
+        val main = openSettings()
+        main.findViewById<View>(R.id.themeLabel).performClick()
+        val password = Start.awaitView(main, R.id.password) as TextView
+        val again = main.findViewById<TextView>(R.id.passwordAgain)
+        password.text = "short"
+        again.text = "short"
+        main.findViewById<View>(R.id.submitButton).performClick()
+        assertEquals(app.getString(R.string.password_rules), ShadowToast.getTextOfLatestToast())
+
+        password.text = "Secret#2026"
+        again.text = "Secret#2026"
+        main.findViewById<View>(R.id.submitButton).performClick()
+        await("new password") { account()["password"].asString.takeIf { it == "Secret#2026" } }
+
+        Start.awaitView(main, R.id.versionLabel).performClick()
+        await("logout dialog") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<View>(com.evsario.ui_kit.UiKitViewIds.viewIdR) }.performClick()
+        val next = Start.awaitNextActivity(5_000)!!
+        assertEquals("com.evsario.authorization.SetupActivity", next.component!!.className)
+        assertTrue(main.isFinishing)
+    }
+
+    @Test
+    fun emailIsChangedWithTheCodeSentToIt() {
+        val main = openSettings()
+        val label = main.findViewById<TextView>(R.id.sizeLabel)
+        await("e-mail") { label.takeIf { it.text.toString() == "nino@example.org" } }.performClick()
+
+        val address = Start.awaitView(main, R.id.bioInput) as TextView
+        assertEquals("nino@example.org", address.text.toString())
+        address.text = "nino@example.com"
+        main.findViewById<View>(R.id.vislatCode).performClick()
+        val sms = await("code") { backend.state().data().getAsJsonArray("sms")?.lastOrNull()?.asJsonObject?.takeIf { it["to"].asString == "nino@example.com" } }
+
+        (Start.awaitView(main, R.id.nameInput) as TextView).text = sms["text"].asString
+        main.findViewById<View>(R.id.saveButton).performClick()
+        await("new e-mail shown") { main.findViewById<TextView>(R.id.sizeLabel)?.takeIf { it.isShown && it.text.toString() == "nino@example.com" } }
+        assertEquals("nino@example.com", account()["email"].asString)
+    }
+
+    @Test
+    fun aboutTenTapsOpenTheHostScreenWhichShowsLogsAndRelaunchesOnTheNewHost() {
+        val main = openSettings()
+        main.findViewById<View>(R.id.notificationsLabel).performClick()
+        val version = Start.awaitView(main, R.id.versionText) as TextView
+        assertTrue(version.text.toString().startsWith("Version "))
+        repeat(9) { version.performClick() }
+        idle()
+        assertEquals(R.id.aboutFragment, destination(main))
+        version.performClick()
+        val host = await("host screen") { main.findViewById<TextView>(R.id.hostInput)?.takeIf { it.isShown } }
+        assertEquals(backend.hostUrl(), host.text.toString())
+
+        main.findViewById<View>(R.id.deeplinkButton).performClick()
+        Start.awaitView(main, ge.beeline.odp.ViewIds.recyclerTextId).performClick()
+        val share = await("share") { shadowOf(app).nextStartedActivity?.takeIf { it.action == Intent.ACTION_SEND } }
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT) != null)
+        main.onBackPressedDispatcher.onBackPressed()
+
+        val other = BackendServer.start()
+        try {
+            val input = Start.awaitView(main, R.id.hostInput) as TextView
+            input.text = other.hostUrl()
+            main.findViewById<View>(R.id.applyButton).performClick()
+            val relaunch = Start.awaitNextActivity(15_000)!!
+            assertEquals(app.packageManager.getLaunchIntentForPackage(app.packageName)!!.component, relaunch.component)
+            assertEquals(other.hostUrl(), prefs.getString("KEY_URL_HOST", null))
+            assertTrue(main.isFinishing)
+        } finally {
+            other.stop()
+        }
+    }
+
+    @Test
+    fun chosenBannerIsStoredAndShownOnHome() {
+        val main = openSettings()
+        main.findViewById<View>(R.id.privacyContainer).performClick()
+        val list = await("designs") { main.supportFragmentManager.findFragmentById(R.id.navHostFragment)!!.childFragmentManager.primaryNavigationFragment
+            ?.takeIf { it is DesignFragment }?.view?.findViewById<RecyclerView>(DesignViewIds.designViewFirstId)?.takeIf { it.childCount >= 3 } }
+        list.getChildAt(1).performClick()
+        idle()
+        assertTrue(prefs.contains("GE_BANNER_METADATA"))
+
+        Start.awaitView(main, R.id.homeButton).performClick()
+        val header = await("balance header") { descendants(Start.awaitView(main, R.id.balance)).firstOrNull { it is BalanceLayout && it.isShown } }
+        val banner = (header.background as TransitionDrawable).getDrawable(1) as ColorDrawable
+        assertEquals(ContextCompat.getColor(app, DesignColorIds.designColorPrimaryId), banner.color)
+    }
+}
