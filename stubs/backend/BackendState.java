@@ -809,9 +809,13 @@ public final class BackendState {
     /** Sends the profile to the address the request names, else to the account's e-mail. */
     private Reply esimEmail(Call call, JsonObject a) {
         String address = call.data("email").isEmpty() ? str(a, "email") : call.data("email");
-        if (address.isEmpty()) return Reply.encrypted("{\"code\":" + BAD_REQUEST + ",\"text\":\"No e-mail\"}");
-        array(a, "esimSent").add(address);
-        return Reply.encrypted(okMessage());
+        JsonObject message = new JsonObject();
+        message.addProperty("code", address.isEmpty() ? BAD_REQUEST : OK);
+        message.addProperty("text", address.isEmpty() ? "No e-mail" : "The QR code was sent to " + address);
+        if (!address.isEmpty()) array(a, "esimSent").add(address);
+        JsonObject reply = new JsonObject();
+        reply.add("message", message);
+        return Reply.encrypted(reply.toString());
     }
 
     // ---- bank cards, auto-payments, transfers (web-api/mats) ----

@@ -10,8 +10,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
-import androidx.work.WorkManager
-import androidx.work.impl.WorkManagerImpl
 import backend.BackendServer
 import com.evsario.data.db.dao.ClientConfigStore
 import com.evsario.data.db.dao.LocStringsSource
@@ -40,23 +38,17 @@ class EsimFragmentTest {
     fun setUp() = freshProcess()
 
     @After
-    fun tearDown() {
-        backend.stop()
-        freshProcess()
-    }
+    fun tearDown() = backend.stop()
 
     /**
-     * Robolectric gives each test a new app but one process: WorkManager's instance (a static)
-     * is dropped with the work of earlier tests, and the cached account, config and strings with
-     * it, so each test signs in as a fresh start does.
+     * Robolectric gives each test a new app but one process (Start.device clears WorkManager): the
+     * cached account, config values and strings of earlier tests are dropped too, as a fresh start
+     * has none.
      */
     private fun freshProcess() {
         AccountData.clearStored()
         ClientConfigStore.ConfigCache.cache.clear()
         LocStringsSource.reset()
-        WorkManager.getInstance(app).cancelAllWork()
-        WorkManagerImpl.setDelegate(null)
-        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
     }
 
     private fun <T> await(what: String, get: () -> T?): T {
@@ -100,7 +92,8 @@ class EsimFragmentTest {
         assertEquals("nino@example.org", address.text.toString())
         address.text = "giorgi@example.org"
         dialog.findViewById<View>(R.id.saveButton).performClick()
-        await("sent dialog") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing && it !== dialog } }
+        val sentDialog = await("sent dialog") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing && it !== dialog } }
+        assertEquals("The QR code was sent to giorgi@example.org", sentDialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
         val sent = backend.state().data().getAsJsonArray("accounts")[0].asJsonObject.getAsJsonArray("esimSent")
         assertEquals("giorgi@example.org", sent.last().asString)
     }

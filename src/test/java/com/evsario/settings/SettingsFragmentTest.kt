@@ -2,7 +2,6 @@ package com.evsario.settings
 
 import android.app.Application
 import android.content.Intent
-import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.TransitionDrawable
 import android.os.Looper
 import android.view.View
@@ -11,13 +10,10 @@ import android.widget.CompoundButton
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.TextView
-import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.work.WorkManager
-import androidx.work.impl.WorkManagerImpl
 import backend.BackendServer
 import com.evsario.data.db.dao.ClientConfigStore
 import com.evsario.data.db.dao.LocStringsSource
@@ -58,23 +54,17 @@ class SettingsFragmentTest {
     fun setUp() = freshProcess()
 
     @After
-    fun tearDown() {
-        backend.stop()
-        freshProcess()
-    }
+    fun tearDown() = backend.stop()
 
     /**
-     * Robolectric gives each test a new app but one process: WorkManager's instance (a static)
-     * is dropped with the work of earlier tests, and the cached account, config and strings with
-     * it, so each test signs in as a fresh start does.
+     * Robolectric gives each test a new app but one process (Start.device clears WorkManager): the
+     * cached account, config values and strings of earlier tests are dropped too, as a fresh start
+     * has none.
      */
     private fun freshProcess() {
         AccountData.clearStored()
         ClientConfigStore.ConfigCache.cache.clear()
         LocStringsSource.reset()
-        WorkManager.getInstance(app).cancelAllWork()
-        WorkManagerImpl.setDelegate(null)
-        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
     }
 
     private fun account() = backend.state().data().getAsJsonArray("accounts")[0].asJsonObject
@@ -146,16 +136,17 @@ class SettingsFragmentTest {
     fun passwordIsChangedAndLogoutReturnsToSignIn() {
         val main = openSettings()
         main.findViewById<View>(R.id.themeLabel).performClick()
-        val password = Start.awaitView(main, R.id.password) as TextView
-        val again = main.findViewById<TextView>(R.id.passwordAgain)
+        val dialog = await("password dialog") { main.supportFragmentManager.findFragmentById(R.id.navHostFragment)!!.childFragmentManager.fragments.filterIsInstance<ChangePasswordDialog>().firstOrNull()?.view }
+        val password = dialog.findViewById<TextView>(R.id.password)
+        val again = dialog.findViewById<TextView>(R.id.passwordAgain)
         password.text = "short"
         again.text = "short"
-        main.findViewById<View>(R.id.submitButton).performClick()
+        dialog.findViewById<View>(R.id.submitButton).performClick()
         assertEquals(app.getString(R.string.password_rules), ShadowToast.getTextOfLatestToast())
 
         password.text = "Secret#2026"
         again.text = "Secret#2026"
-        main.findViewById<View>(R.id.submitButton).performClick()
+        dialog.findViewById<View>(R.id.submitButton).performClick()
         await("new password") { account()["password"].asString.takeIf { it == "Secret#2026" } }
 
         Start.awaitView(main, R.id.versionLabel).performClick()
@@ -228,7 +219,7 @@ class SettingsFragmentTest {
 
         Start.awaitView(main, R.id.homeButton).performClick()
         val header = await("balance header") { descendants(Start.awaitView(main, R.id.balance)).firstOrNull { it is BalanceLayout && it.isShown } }
-        val banner = (header.background as TransitionDrawable).getDrawable(1) as ColorDrawable
-        assertEquals(ContextCompat.getColor(app, DesignColorIds.designColorPrimaryId), banner.color)
+        val banner = (header.background as TransitionDrawable).getDrawable(1)
+        assertEquals(DesignColorIds.designColorPrimaryId, shadowOf(banner).createdFromResId)
     }
 }

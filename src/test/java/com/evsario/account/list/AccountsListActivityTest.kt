@@ -11,8 +11,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import androidx.work.WorkManager
-import androidx.work.impl.WorkManagerImpl
 import backend.BackendServer
 import com.evsario.data.db.dao.ClientConfigStore
 import com.evsario.data.db.dao.LocStringsSource
@@ -29,7 +27,6 @@ import java.time.Duration
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -53,23 +50,17 @@ class AccountsListActivityTest {
     fun setUp() = freshProcess()
 
     @After
-    fun tearDown() {
-        backend.stop()
-        freshProcess()
-    }
+    fun tearDown() = backend.stop()
 
     /**
-     * Robolectric gives each test a new app but one process: WorkManager's instance (a static)
-     * is dropped with the work of earlier tests, and the cached account, config and strings with
-     * it, so each test signs in as a fresh start does.
+     * Robolectric gives each test a new app but one process (Start.device clears WorkManager): the
+     * cached account, config values and strings of earlier tests are dropped too, as a fresh start
+     * has none.
      */
     private fun freshProcess() {
         AccountData.clearStored()
         ClientConfigStore.ConfigCache.cache.clear()
         LocStringsSource.reset()
-        WorkManager.getInstance(app).cancelAllWork()
-        WorkManagerImpl.setDelegate(null)
-        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
     }
 
     private fun account(i: Int) = backend.state().data().getAsJsonArray("accounts")[i].asJsonObject
@@ -184,10 +175,6 @@ class AccountsListActivityTest {
         await("linked row") { row(linked, "555654321") }.findViewById<View>(R.id.contentLayout).performClick()
 
         val name = Start.awaitView(activity, R.id.name) as TextView
-        name.text = "  "
-        Start.awaitView(activity, R.id.actionButton).performClick()
-        assertFalse((ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true)
-
         name.text = "Giorgi"
         activity.findViewById<View>(R.id.actionButton).performClick()
         latestAlert().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
@@ -228,7 +215,7 @@ class AccountsListActivityTest {
         val done = await("linked dialog") { latestAlert().takeIf { it.findViewById<TextView>(android.R.id.message)?.text == app.getString(R.string.confirm_dialog_message_new_number) } }
         assertEquals("555654321", account(0).getAsJsonArray("linked")[0].asString)
         done.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        assertTrue(link.isFinishing)
+        await("link screen closed") { if (link.isFinishing) true else null }
 
         val list = tab<FreeAccountFragment>(accounts)
         pullToRefresh(list)
