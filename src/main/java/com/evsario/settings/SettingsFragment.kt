@@ -281,7 +281,7 @@ class SettingsFragment : SettingsFragmentBase(R.layout.fragment_settings) {
             with(confirm) {
                 setPositiveListener { onLogoutConfirm(confirm) }
                 setNegativeListener { onLogoutCancel(confirm) }
-                show(childFragmentManager, null)
+                show(this@SettingsFragment.childFragmentManager, null)
             }
         }
 
