@@ -38,12 +38,15 @@ class EsimFragmentTest {
     fun setUp() = freshProcess()
 
     @After
-    fun tearDown() = backend.stop()
+    fun tearDown() {
+        backend.stop()
+        freshProcess()
+    }
 
     /**
      * Robolectric gives each test a new app but one process (Start.device clears WorkManager): the
-     * cached account, config values and strings of earlier tests are dropped too, as a fresh start
-     * has none.
+     * cached account, config values and strings are dropped before and after each test, as a
+     * fresh start has none.
      */
     private fun freshProcess() {
         AccountData.clearStored()
