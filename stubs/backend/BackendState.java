@@ -320,7 +320,8 @@ public final class BackendState {
         if (!active.remove(soc)) {
             return error(NOT_FOUND, "Service is not on");
         }
-        return error(OK, "");
+        JsonObject service = find(data.getAsJsonArray("services"), "soc", call.data("soc"));
+        return error(OK, (service == null ? call.data("soc") : str(service, "name")) + " is switched off");
     }
 
     private Reply changePricePlan(Call call, JsonObject account) {
@@ -363,7 +364,12 @@ public final class BackendState {
                 .append(esc(str(a, "login"))).append("</msisdn><subscriber firstName=\"").append(esc(str(a, "firstName")))
                 .append("\" lastName=\"").append(esc(str(a, "lastName"))).append("\" confirmed=\"true\"/><state stateText=\"Active\" allowUnblock=\"false\">A</state><type accountType=\"")
                 .append(esc(str(a, "type"))).append("\">").append(esc(str(a, "type"))).append("</type><isMain>")
-                .append(a.has("isMain") && a.get("isMain").getAsBoolean()).append("</isMain></account>");
+                .append(a.has("isMain") && a.get("isMain").getAsBoolean()).append("</isMain>");
+        // The promo SMS question stands until the number has answered it.
+        if (a.has("showPromoSmsPopup") && array(a, "promoSmsResults").isEmpty()) {
+            xml.append("<show_promo_sms_popup>").append(a.get("showPromoSmsPopup").getAsInt()).append("</show_promo_sms_popup>");
+        }
+        xml.append("</account>");
         xml.append("<balances><coreBalance name=\"Balance\" type=\"CURRENCY\" value=\"").append(num(a.get("balance").getAsDouble()))
                 .append("\" currency=\"").append(esc(currency)).append("\" text=\"").append(num(a.get("balance").getAsDouble())).append(' ').append(esc(currency))
                 .append("\" lowBalance=\"").append(a.get("balance").getAsDouble() < 1).append("\"/>");
@@ -390,7 +396,7 @@ public final class BackendState {
         xml.append("</pricePlans><currentServices>");
         JsonArray active = a.getAsJsonArray("services");
         for (JsonElement e : data.getAsJsonArray("services")) {
-            if (active.contains(e.getAsJsonObject().get("soc"))) xml.append(serviceXml(e.getAsJsonObject(), currency, ""));
+            if (active.contains(e.getAsJsonObject().get("soc"))) xml.append(serviceXml(e.getAsJsonObject(), currency, " removeInd=\"Y\""));
         }
         xml.append("</currentServices><availableServices>");
         for (JsonElement e : data.getAsJsonArray("services")) {
@@ -422,7 +428,8 @@ public final class BackendState {
             if (array(a, "acceptedOffers").contains(offer.get("id"))) continue;
             xml.append("<offer id=\"").append(esc(str(offer, "id"))).append("\" icon=\"0\" bannerUrl=\"\"><title>").append(esc(str(offer, "title")))
                     .append("</title><shortDescription>").append(esc(str(offer, "shortDescription"))).append("</shortDescription><validity>")
-                    .append(str(offer, "validity")).append("</validity><selectionCode>").append(esc(str(offer, "id")))
+                    .append(str(offer, "validity")).append("</validity>").append(offer.has("buttonAccept") ? "<buttonAccept>" + esc(str(offer, "buttonAccept"))
+                    + "</buttonAccept><buttonText>" + esc(str(offer, "buttonText")) + "</buttonText>" : "").append("<selectionCode>").append(esc(str(offer, "id")))
                     .append("</selectionCode><rows><row type=\"price\"><value>").append(num(offer.get("price").getAsDouble()))
                     .append("</value></row></rows></offer>");
         }
@@ -724,7 +731,13 @@ public final class BackendState {
             if (!k.equals("u") && !k.equals("p")) answer.addProperty(k, v);
         });
         array(a, "promoSmsResults").add(answer);
-        return jsonReply("status", "0");
+        JsonObject reply = new JsonObject();
+        reply.addProperty("status", "0");
+        JsonObject message = new JsonObject();
+        message.addProperty("code", OK);
+        message.addProperty("text", "1".equals(call.data("answer")) ? "Offers by SMS are on" : "Offers by SMS are off");
+        reply.add("message", message);
+        return Reply.encrypted(reply.toString());
     }
 
     /** The lottery of the service soc: the draw text and whether the number may take part. */
@@ -733,6 +746,9 @@ public final class BackendState {
         JsonObject reply = new JsonObject();
         reply.add("message", JsonParser.parseString(service == null ? "{\"code\":" + NOT_FOUND + ",\"text\":\"No such service\"}" : okMessage()));
         if (service != null) {
+            // Taking part is the service going on for this number.
+            if (!array(a, "services").contains(service.get("soc"))) array(a, "services").add(service.get("soc"));
+            reply.getAsJsonObject("message").addProperty("text", "You take part in the draw: " + str(service, "name"));
             JsonObject lottery = new JsonObject();
             lottery.addProperty("serviceId", str(service, "soc"));
             lottery.addProperty("balanceId", "1");

@@ -74,7 +74,7 @@ class LotteryViewModelTest {
         val events = draw("SRV_TUNE")
         assertEquals(Result.Loading, events[0])
         val success = events[1] as Result.Success
-        assertEquals("", success.value.message.text)
+        assertEquals("You take part in the draw: Ring tune", success.value.message.text)
     }
 
     /** An unknown service: the reply still parses, and its message tells so. */

@@ -1,0 +1,42 @@
+package com.evsario.promotionsms
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.eventbus.NavigationEvent
+import app.navigation2.Deeplinks
+import backend.BackendServer
+import com.evsario.services.MainScreens.account
+import com.evsario.services.MainScreens.dialogs
+import com.evsario.services.MainScreens.dump
+import com.evsario.services.MainScreens.idleUntil
+import com.evsario.services.MainScreens.nav
+import com.evsario.services.MainScreens.signIn
+import ge.beeline.odp.R
+import ge.beeline.odp.Start
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The promo SMS question home asks a number that has not answered it: yes goes to the server. */
+@RunWith(RobolectricTestRunner::class)
+class PromoSmsDialogTest {
+
+    private val backend = BackendServer.start()
+
+    @After
+    fun tearDown() = backend.stop()
+
+    @Test
+    fun homeAsksAndTheAnswerIsSent() {
+        val main = signIn(backend, "555654321", "2222")
+        idleUntil { dialogs(main).isNotEmpty() }
+        dump(main, "home")
+        dialogs(main).first().requireView().findViewById<View>(R.id.accept_button).performClick()
+        idleUntil { account(backend, "555654321").has("promoSmsResults") }
+        Thread.sleep(300); idleUntil { dialogs(main).isNotEmpty() }
+        dump(main, "answered")
+        println("   state: " + account(backend, "555654321"))
+    }
+}

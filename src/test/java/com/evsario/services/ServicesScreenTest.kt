@@ -1,0 +1,46 @@
+package com.evsario.services
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.eventbus.NavigationEvent
+import app.navigation2.Deeplinks
+import backend.BackendServer
+import com.evsario.services.MainScreens.account
+import com.evsario.services.MainScreens.dialogs
+import com.evsario.services.MainScreens.dump
+import com.evsario.services.MainScreens.idleUntil
+import com.evsario.services.MainScreens.nav
+import com.evsario.services.MainScreens.signIn
+import ge.beeline.odp.R
+import ge.beeline.odp.Start
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Services from the app's start: an active service switched off after the confirm dialog. */
+@RunWith(RobolectricTestRunner::class)
+class ServicesScreenTest {
+
+    private val backend = BackendServer.start()
+
+    @After
+    fun tearDown() = backend.stop()
+
+    @Test
+    fun serviceSwitchedOff() {
+        val main = signIn(backend)
+        main.navigate(NavigationEvent.DeeplinkNavigate(Deeplinks().recentUri))
+        idleUntil { nav(main).currentDestination?.id == R.id.servicesFragment }
+        val switch = Start.awaitView(main, R.id.switchh) as android.widget.CompoundButton
+        dump(main, "services")
+        switch.isChecked = false
+        idleUntil { dialogs(main).isNotEmpty() }
+        dump(main, "confirm")
+        dialogs(main).first().requireView().findViewById<View>(com.evsario.ui_kit.UiKitViewIds.viewIdR).performClick()
+        idleUntil { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null }
+        dump(main, "off")
+        println("   state: " + account(backend, "555123456"))
+    }
+}
