@@ -427,7 +427,8 @@ public final class BackendState {
             JsonObject offer = e.getAsJsonObject();
             if (array(a, "acceptedOffers").contains(offer.get("id"))) continue;
             xml.append("<offer id=\"").append(esc(str(offer, "id"))).append("\" icon=\"0\" bannerUrl=\"\"><title>").append(esc(str(offer, "title")))
-                    .append("</title><shortDescription>").append(esc(str(offer, "shortDescription"))).append("</shortDescription><validity>")
+                    .append("</title><categoryText>Special offers</categoryText><shortDescription>").append(esc(str(offer, "shortDescription")))
+                    .append("</shortDescription><longDescription>").append(esc(str(offer, "shortDescription"))).append("</longDescription><validity>")
                     .append(str(offer, "validity")).append("</validity>").append(offer.has("buttonAccept") ? "<buttonAccept>" + esc(str(offer, "buttonAccept"))
                     + "</buttonAccept><buttonText>" + esc(str(offer, "buttonText")) + "</buttonText>" : "").append("<selectionCode>").append(esc(str(offer, "id")))
                     .append("</selectionCode><rows><row type=\"price\"><value>").append(num(offer.get("price").getAsDouble()))
@@ -452,7 +453,7 @@ public final class BackendState {
         array(a, "acceptedOffers").add(offer.get("id"));
         JsonArray active = array(a, "services");
         if (!active.contains(offer.get("soc"))) active.add(offer.get("soc"));
-        return withCard ? transaction(a, str(offer, "title"), price, 0) : error(OK, "");
+        return withCard ? transaction(a, str(offer, "title"), price, 0) : error(OK, str(offer, "title") + " is on");
     }
 
     private Reply letters(JsonObject a) {

@@ -7,7 +7,6 @@ import app.navigation2.Deeplinks
 import backend.BackendServer
 import com.evsario.services.MainScreens.account
 import com.evsario.services.MainScreens.dialogs
-import com.evsario.services.MainScreens.dump
 import com.evsario.services.MainScreens.idleUntil
 import com.evsario.services.MainScreens.nav
 import com.evsario.services.MainScreens.signIn
@@ -18,6 +17,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 
 /** The lottery from the app's start: the services list's lottery item, the rules, the draw. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,16 +35,14 @@ class LotteryScreenTest {
         val main = signIn(backend, "555654321", "2222")
         main.navigate(NavigationEvent.DeeplinkNavigate(Deeplinks().recentUri))
         idleUntil { nav(main).currentDestination?.id == R.id.servicesFragment }
-        Start.awaitView(main, R.id.name)
-        dump(main, "services")
         Start.awaitView(main, R.id.name).performClick()
         idleUntil { nav(main).currentDestination?.id == R.id.lotteryFragment }
-        idleUntil { main.findViewById<android.widget.TextView>(R.id.btnAction)?.text?.isNotEmpty() == true }
-        dump(main, "lottery")
+        idleUntil { main.findViewById<TextView>(R.id.btnAction)?.text?.toString() == "Take part" }
         (Start.awaitView(main, R.id.textView2) as android.widget.CompoundButton).isChecked = true
         Start.awaitView(main, R.id.btnAction).performClick()
-        idleUntil { org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != null }
-        dump(main, "drawn")
-        println("   state: " + account(backend, "555654321"))
+        idleUntil { ShadowDialog.getLatestDialog() is AlertDialog }
+        assertEquals("You take part in the draw: Lottery ticket",
+            (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<TextView>(android.R.id.message)!!.text.toString())
+        assertEquals("[\"LOTTERY\",\"SRV_LOTTO\"]", account(backend, "555654321")["services"].toString())
     }
 }

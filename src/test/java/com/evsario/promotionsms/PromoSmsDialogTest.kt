@@ -7,10 +7,10 @@ import app.navigation2.Deeplinks
 import backend.BackendServer
 import com.evsario.services.MainScreens.account
 import com.evsario.services.MainScreens.dialogs
-import com.evsario.services.MainScreens.dump
 import com.evsario.services.MainScreens.idleUntil
 import com.evsario.services.MainScreens.nav
 import com.evsario.services.MainScreens.signIn
+import com.evsario.services.MainScreens.texts
 import ge.beeline.odp.R
 import ge.beeline.odp.Start
 import org.junit.After
@@ -32,11 +32,11 @@ class PromoSmsDialogTest {
     fun homeAsksAndTheAnswerIsSent() {
         val main = signIn(backend, "555654321", "2222")
         idleUntil { dialogs(main).isNotEmpty() }
-        dump(main, "home")
+        assertEquals(listOf("May we send you offers by SMS?", "Details", "Details", "Yes", "No"), texts(dialogs(main).single().requireView()))
         dialogs(main).first().requireView().findViewById<View>(R.id.accept_button).performClick()
         idleUntil { account(backend, "555654321").has("promoSmsResults") }
-        Thread.sleep(300); idleUntil { dialogs(main).isNotEmpty() }
-        dump(main, "answered")
-        println("   state: " + account(backend, "555654321"))
+        idleUntil { dialogs(main).singleOrNull() is PromotionalSmsInfoFragment }
+        assertEquals("You will receive promotional SMS.", texts(dialogs(main).single().requireView()).first())
+        assertEquals("1", account(backend, "555654321")["promoSmsResults"].asJsonArray[0].asJsonObject["answer"].asString)
     }
 }

@@ -7,7 +7,6 @@ import app.navigation2.Deeplinks
 import backend.BackendServer
 import com.evsario.services.MainScreens.account
 import com.evsario.services.MainScreens.dialogs
-import com.evsario.services.MainScreens.dump
 import com.evsario.services.MainScreens.idleUntil
 import com.evsario.services.MainScreens.nav
 import com.evsario.services.MainScreens.signIn
@@ -18,6 +17,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 
 /** Services from the app's start: an active service switched off after the confirm dialog. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,13 +34,11 @@ class ServicesScreenTest {
         main.navigate(NavigationEvent.DeeplinkNavigate(Deeplinks().recentUri))
         idleUntil { nav(main).currentDestination?.id == R.id.servicesFragment }
         val switch = Start.awaitView(main, R.id.switchh) as android.widget.CompoundButton
-        dump(main, "services")
         switch.isChecked = false
         idleUntil { dialogs(main).isNotEmpty() }
-        dump(main, "confirm")
         dialogs(main).first().requireView().findViewById<View>(com.evsario.ui_kit.UiKitViewIds.viewIdR).performClick()
-        idleUntil { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null }
-        dump(main, "off")
-        println("   state: " + account(backend, "555123456"))
+        idleUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("Roaming is switched off", ShadowToast.getTextOfLatestToast())
+        assertEquals("[]", account(backend, "555123456")["services"].toString())
     }
 }
