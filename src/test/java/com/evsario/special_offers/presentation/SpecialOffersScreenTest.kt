@@ -17,9 +17,15 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import android.widget.TextView
+import com.evsario.services.MainScreens
+import com.evsario.ui_kit.UiKitViewIds
+import com.evsario.ui_kit.dialog.ConfirmDialogFragment
+import com.evsario.ui_kit.dialog.TransactionDetailDialogFragment
+import ge.beeline.odp.activities.MainActivity
 import org.robolectric.shadows.ShadowToast
 
-/** Special offers from the app's start: the list, one offer, taking it from the balance. */
+/** Special offers from the app's start: the list, one offer, taking it by card or from the balance. */
 @RunWith(RobolectricTestRunner::class)
 class SpecialOffersScreenTest {
 
@@ -28,22 +34,39 @@ class SpecialOffersScreenTest {
     @After
     fun tearDown() = backend.stop()
 
-    @Test
-    fun offerTakenFromTheBalance() {
-        val main = signIn(backend)
+    private fun openOffer(main: MainActivity, title: String) {
         main.navigate(NavigationEvent.DeeplinkNavigate(Deeplinks().rootUri))
         idleUntil { nav(main).currentDestination?.id == R.id.specialOffersListFragment }
         val list = Start.awaitView(main, R.id.recycler_view) as RecyclerView
         idleUntil { list.findViewHolderForAdapterPosition(0) != null }
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        idleUntil { nav(main).currentDestination?.id == R.id.specialOfferFragment }
-        idleUntil { main.findViewById<android.widget.TextView>(R.id.title)?.text?.isNotEmpty() == true }
+        idleUntil { main.findViewById<TextView>(R.id.title)?.text?.toString() == title }
+    }
+
+    private fun confirm(main: MainActivity) {
+        idleUntil { dialogs(main).singleOrNull() is ConfirmDialogFragment }
+        dialogs(main).single().requireView().findViewById<View>(UiKitViewIds.viewIdR).performClick()
+    }
+
+    /** The first offer paid by the stored card (a transaction shows), the next one from the balance. */
+    @Test
+    fun offersTakenByCardAndFromTheBalance() {
+        val main = signIn(backend)
+        openOffer(main, "Internet 5 GB at half price")
+        Start.awaitView(main, R.id.pay_with_card_btn).performClick()
+        Start.awaitView(main, R.id.confirmButton).performClick()
+        confirm(main)
+        idleUntil { dialogs(main).singleOrNull() is TransactionDetailDialogFragment }
+        val transaction = MainScreens.texts(dialogs(main).single().requireView())
+        assert(transaction.containsAll(listOf("Internet 5 GB at half price", "Charged", "4"))) { transaction }
+        assertEquals(25.5, account(backend, "555123456")["balance"].asDouble, 0.0)
+
+        dialogs(main).single().dismiss()
+        openOffer(main, "Ring tune free for a week")
         Start.awaitView(main, R.id.button).performClick()
-        idleUntil { dialogs(main).isNotEmpty() }
-        dialogs(main).first().requireView().findViewById<View>(com.evsario.ui_kit.UiKitViewIds.viewIdR).performClick()
+        confirm(main)
         idleUntil { nav(main).currentDestination?.id != R.id.specialOfferFragment }
-        assertEquals("Internet 5 GB at half price is on", ShadowToast.getTextOfLatestToast())
-        assertEquals("[\"OF1\"]", account(backend, "555123456")["acceptedOffers"].toString())
-        assertEquals(21.5, account(backend, "555123456")["balance"].asDouble, 0.0)
+        assertEquals("Ring tune free for a week is on", ShadowToast.getTextOfLatestToast())
+        assertEquals("[\"OF1\",\"OF2\"]", account(backend, "555123456")["acceptedOffers"].toString())
     }
 }
