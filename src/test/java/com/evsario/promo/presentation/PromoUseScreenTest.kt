@@ -1,0 +1,36 @@
+package com.evsario.promo.presentation
+
+import android.widget.EditText
+import android.widget.TextView
+import backend.BackendServer
+import com.evsario.data.db.RoomDB
+import com.evsario.services.MainScreens.idleUntil
+import com.evsario.services.MainScreens.nav
+import com.evsario.services.MainScreens.signIn
+import ge.beeline.odp.R
+import ge.beeline.odp.Start
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** A promo code entered in the card that holds the promo-use block: the server's answer shows. */
+@RunWith(RobolectricTestRunner::class)
+class PromoUseScreenTest {
+
+    private val backend = BackendServer.start()
+
+    @After
+    fun tearDown() = backend.stop()
+
+    @Test
+    fun promoCodeCheckedInItsCard() {
+        val main = signIn(backend)
+        main.openNewActivity(RoomDB.getInstance().accountDao().findByTreenodeId(5)!!)
+        idleUntil { nav(main).currentDestination?.id == R.id.cardFragment }
+        (Start.awaitView(main, R.id.coupon) as EditText).setText("WINTER26")
+        Start.awaitView(main, R.id.apply_button).performClick()
+        assertEquals("Winter discount", (Start.awaitView(main, R.id.success_title) as TextView).text.toString())
+    }
+}
