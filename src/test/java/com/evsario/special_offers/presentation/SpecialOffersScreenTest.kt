@@ -1,0 +1,72 @@
+package com.evsario.special_offers.presentation
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.eventbus.NavigationEvent
+import app.navigation2.Deeplinks
+import backend.BackendServer
+import com.evsario.services.MainScreens.account
+import com.evsario.services.MainScreens.dialogs
+import com.evsario.services.MainScreens.idleUntil
+import com.evsario.services.MainScreens.nav
+import com.evsario.services.MainScreens.signIn
+import ge.beeline.odp.R
+import ge.beeline.odp.Start
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import android.widget.TextView
+import com.evsario.services.MainScreens
+import com.evsario.ui_kit.UiKitViewIds
+import com.evsario.ui_kit.dialog.ConfirmDialogFragment
+import com.evsario.ui_kit.dialog.TransactionDetailDialogFragment
+import ge.beeline.odp.activities.MainActivity
+import org.robolectric.shadows.ShadowToast
+
+/** Special offers from the app's start: the list, one offer, taking it by card or from the balance. */
+@RunWith(RobolectricTestRunner::class)
+class SpecialOffersScreenTest {
+
+    private val backend = BackendServer.start()
+
+    @After
+    fun tearDown() = backend.stop()
+
+    private fun openOffer(main: MainActivity, title: String) {
+        main.navigate(NavigationEvent.DeeplinkNavigate(Deeplinks().rootUri))
+        idleUntil { nav(main).currentDestination?.id == R.id.specialOffersListFragment }
+        val list = Start.awaitView(main, R.id.recycler_view) as RecyclerView
+        idleUntil { list.findViewHolderForAdapterPosition(0) != null }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        idleUntil { main.findViewById<TextView>(R.id.title)?.text?.toString() == title }
+    }
+
+    private fun confirm(main: MainActivity) {
+        idleUntil { dialogs(main).singleOrNull() is ConfirmDialogFragment }
+        dialogs(main).single().requireView().findViewById<View>(UiKitViewIds.viewIdR).performClick()
+    }
+
+    /** The first offer paid by the stored card (a transaction shows), the next one from the balance. */
+    @Test
+    fun offersTakenByCardAndFromTheBalance() {
+        val main = signIn(backend)
+        openOffer(main, "Internet 5 GB at half price")
+        Start.awaitView(main, R.id.pay_with_card_btn).performClick()
+        Start.awaitView(main, R.id.confirmButton).performClick()
+        confirm(main)
+        idleUntil { dialogs(main).singleOrNull() is TransactionDetailDialogFragment }
+        val transaction = MainScreens.texts(dialogs(main).single().requireView())
+        assert(transaction.containsAll(listOf("Internet 5 GB at half price", "Charged", "4"))) { transaction }
+        assertEquals(25.5, account(backend, "555123456")["balance"].asDouble, 0.0)
+
+        dialogs(main).single().dismiss()
+        openOffer(main, "Ring tune free for a week")
+        Start.awaitView(main, R.id.button).performClick()
+        confirm(main)
+        idleUntil { nav(main).currentDestination?.id != R.id.specialOfferFragment }
+        assertEquals("Ring tune free for a week is on", ShadowToast.getTextOfLatestToast())
+        assertEquals("[\"OF1\",\"OF2\"]", account(backend, "555123456")["acceptedOffers"].toString())
+    }
+}
