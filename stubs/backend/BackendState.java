@@ -126,7 +126,7 @@ public final class BackendState {
         if (route.endsWith("loyalty-cards/v1/card/delete")) return withAccount(call, a -> deleteLoyaltyCard(call, a));
         if (route.endsWith("loyalty-cards/v1/card/set-fav-state")) return withAccount(call, a -> favouriteLoyaltyCard(call, a));
         if (route.endsWith("api/invite-links/links")) return withAccount(call, this::inviteLinks);
-        if (route.endsWith("api/invite-links/generate-new-link")) return withAccount(call, this::newInviteLink);
+        if (route.endsWith("api/invite-links/generate-new-link")) return withAccount(call, a -> newInviteLink(call, a));
         if (route.endsWith("a-b-test/v2/result-add")) return withAccount(call, a -> promoSmsResult(call, a));
         if (route.endsWith("product-actions/activation/v1/lottery")) return withAccount(call, a -> lottery(call, a));
         if (route.endsWith("promotions/v1/bonus-qr/activate")) return withAccount(call, a -> bonusQr(call, a));
@@ -703,11 +703,11 @@ public final class BackendState {
         return Reply.encrypted(reply.toString());
     }
 
-    private Reply newInviteLink(JsonObject a) {
+    private Reply newInviteLink(Call call, JsonObject a) {
         JsonObject link = new JsonObject();
         long id = array(a, "inviteLinks").size() + 1;
         link.addProperty("id", id);
-        link.addProperty("msisdnB", "");
+        link.addProperty("msisdnB", call.data("msisdnB"));
         link.addProperty("link", "https://invite.example/" + token(a, "invite" + id));
         link.addProperty("expiration", new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(System.currentTimeMillis() + 7L * 86400000)));
         link.addProperty("state", 0);
@@ -757,7 +757,7 @@ public final class BackendState {
             array(a, "usedQr").add(qr);
             a.addProperty("bonus", (a.has("bonus") ? a.get("bonus").getAsDouble() : 0) + bonus);
             reply.addProperty("bonus", bonus);
-            reply.add("message", JsonParser.parseString(okMessage()));
+            reply.add("message", JsonParser.parseString("{\"code\":0,\"text\":\"" + num(bonus) + " bonus added\"}"));
         }
         return Reply.encrypted(reply.toString());
     }

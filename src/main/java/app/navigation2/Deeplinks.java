@@ -126,6 +126,6 @@ public final class Deeplinks implements ContentUriProvider {
 
     @Override
     public Uri getDraftUri() {
-        return uri("settings", "design").build();
+        return uri("main", "gbs/offer").build();
     }
 }

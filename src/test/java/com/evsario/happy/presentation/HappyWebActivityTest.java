@@ -1,45 +1,44 @@
 package com.evsario.happy.presentation;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
 
+import com.evsario.data.db.tables.Treenodes;
 import com.evsario.happy.R;
 
 import ge.beeline.odp.Start;
+import ge.beeline.odp.activities.navigator.TreenodeNavigator;
 
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The partner page asks the backend for a token for the signed-in number and opens the partner's
- * page with it.
+ * The partner page as the app opens it: a config item with an external link (item 13 of the
+ * stand-in's config) through the main screen's router; the page asks the backend for a token for
+ * the signed-in number and opens the partner's page with it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HappyWebActivityTest {
 
-    @Ignore("open: the app's decrypted get-token reply is not the JSON the stand-in encrypted")
     @Test
     public void partnerPageOpensWithToken() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        Start.putPrefs(app, "KEY_URL_HOST:" + Start.startStandInServer()
-                + ",preferences_login_key:'555123456',preferences_password_key:'1111'");
+        Activity main = Start.signInToMain();
+        ((TreenodeNavigator) main).openNewActivity(new Treenodes(0, 0, 0, 13, 0, 0));
+        Intent next = Start.awaitNextActivity(5_000);
+        assertNotNull("no screen was opened", next);
+        assertEquals(HappyWebActivity.class.getName(), next.getComponent().getClassName());
 
-        Activity activity = Start.launch(new Intent()
-                .setClassName(app, "com.evsario.happy.presentation.HappyWebActivity")
-                .putExtra("DATA", "https://partner.example/page"));
-
+        Activity activity = Start.launch(next);
         WebView webView = activity.findViewById(R.id.webView);
         String url = null;
         for (int waited = 0; url == null && waited < 10_000; waited += 100) {
@@ -47,6 +46,7 @@ public class HappyWebActivityTest {
             Thread.sleep(100);
             url = shadowOf(webView).getLastLoadedUrl();
         }
+        if (url == null) { android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog(); System.out.println("DBG dialog " + d); if (d != null) System.out.println("DBG " + ((android.widget.TextView) d.findViewById(android.R.id.message)).getText()); }
         assertNotNull("no page was opened", url);
         assertTrue(url, url.startsWith("https://partner.example/page?stkn="));
         assertTrue(url, url.contains("&txid="));
