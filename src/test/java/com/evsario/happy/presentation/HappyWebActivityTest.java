@@ -46,7 +46,6 @@ public class HappyWebActivityTest {
             Thread.sleep(100);
             url = shadowOf(webView).getLastLoadedUrl();
         }
-        if (url == null) { android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog(); System.out.println("DBG dialog " + d); if (d != null) System.out.println("DBG " + ((android.widget.TextView) d.findViewById(android.R.id.message)).getText()); }
         assertNotNull("no page was opened", url);
         assertTrue(url, url.startsWith("https://partner.example/page?stkn="));
         assertTrue(url, url.contains("&txid="));
