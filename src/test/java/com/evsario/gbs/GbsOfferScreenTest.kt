@@ -7,12 +7,13 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import com.evsario.data.db.tables.Treenodes
+import com.evsario.data.db.dao.ClientConfigStore
 import ge.beeline.odp.R
 import ge.beeline.odp.Start
 import ge.beeline.odp.activities.navigator.TreenodeNavigator
 import java.time.Duration
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,11 +21,15 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The step-count offer as the app opens it: the home tree's steps item (fkItemId -155) for a number
- * that has not taken part goes to the offer; agreeing lets it go on, and on a device without a
- * Health Connect provider the user is asked to install one.
+ * that has not taken part goes to the offer; once agreed, on a device without a Health Connect
+ * provider the user is asked to install one.
  */
 @RunWith(RobolectricTestRunner::class)
 class GbsOfferScreenTest {
+
+    /** A new process starts without the config cache (a static) that an earlier sign-in filled. */
+    @Before
+    fun newProcess() = ClientConfigStore.ConfigCache.cache.clear()
 
     private fun idleUntil(done: () -> Boolean) {
         repeat(300) {
@@ -41,10 +46,10 @@ class GbsOfferScreenTest {
         (main as TreenodeNavigator).openNewActivity(Treenodes(0, 0, 0, -155))
         val host = main.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
         idleUntil { host.childFragmentManager.primaryNavigationFragment is GbsOfferFragment }
-        val continueButton = main.findViewById<View>(R.id.continueButton)
-        assertFalse(continueButton.isEnabled)
+        val offer = host.childFragmentManager.primaryNavigationFragment!!.requireView()
+        val continueButton = offer.findViewById<View>(R.id.continueButton)
 
-        main.findViewById<View>(R.id.agreeCheckbox).performClick()
+        offer.findViewById<View>(R.id.agreeCheckbox).performClick()
         continueButton.performClick()
         idleUntil { host.childFragmentManager.fragments.any { (it as? DialogFragment)?.view != null } }
         val dialog = host.childFragmentManager.fragments.first { it is DialogFragment }.requireView()

@@ -3,10 +3,12 @@ package com.evsario.qr_scanner
 import android.app.Activity
 import android.os.Looper
 import android.widget.TextView
+import com.evsario.data.db.dao.ClientConfigStore
 import ge.beeline.odp.R
 import ge.beeline.odp.Start
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,6 +21,10 @@ import org.robolectric.shadows.ShadowDialog
  */
 @RunWith(RobolectricTestRunner::class)
 class QrScannerScreenTest {
+
+    /** A new process starts without the config cache (a static) that an earlier sign-in filled. */
+    @Before
+    fun newProcess() = ClientConfigStore.ConfigCache.cache.clear()
 
     @Test
     fun aScannedCodeIsRedeemedAndTheAnswerShown() {

@@ -5,12 +5,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
 
+import com.evsario.data.db.dao.ClientConfigStore;
 import com.evsario.data.db.tables.Treenodes;
 import com.evsario.happy.R;
 
 import ge.beeline.odp.Start;
 import ge.beeline.odp.activities.navigator.TreenodeNavigator;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,6 +31,12 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class HappyWebActivityTest {
+
+    /** A new process starts without the config cache (a static) that an earlier sign-in filled. */
+    @Before
+    public void newProcess() {
+        ClientConfigStore.ConfigCache.INSTANCE.getCache().clear();
+    }
 
     @Test
     public void partnerPageOpensWithToken() throws Exception {

@@ -7,11 +7,13 @@ import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.evsario.data.db.tables.Treenodes
+import com.evsario.data.db.dao.ClientConfigStore
 import ge.beeline.odp.R
 import ge.beeline.odp.Start
 import ge.beeline.odp.activities.navigator.TreenodeNavigator
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,6 +26,10 @@ import org.robolectric.shadows.ShadowDialog
  */
 @RunWith(RobolectricTestRunner::class)
 class InviteFriendScreenTest {
+
+    /** A new process starts without the config cache (a static) that an earlier sign-in filled. */
+    @Before
+    fun newProcess() = ClientConfigStore.ConfigCache.cache.clear()
 
     private fun idleUntil(done: () -> Boolean) {
         repeat(300) {

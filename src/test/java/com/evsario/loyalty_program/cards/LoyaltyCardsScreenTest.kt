@@ -13,11 +13,13 @@ import androidx.recyclerview.widget.RecyclerView
 import app.loyalty.LoyaltyCardDialog
 import com.evsario.data.db.tables.Treenodes
 import com.evsario.loyalty_program.cards.builder.BuildLoyaltyCardFragment
+import com.evsario.data.db.dao.ClientConfigStore
 import ge.beeline.odp.R
 import ge.beeline.odp.Start
 import ge.beeline.odp.activities.navigator.TreenodeNavigator
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -29,6 +31,10 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class LoyaltyCardsScreenTest {
+
+    /** A new process starts without the config cache (a static) that an earlier sign-in filled. */
+    @Before
+    fun newProcess() = ClientConfigStore.ConfigCache.cache.clear()
 
     private fun idleUntil(done: () -> Boolean) {
         repeat(300) {
@@ -90,9 +96,10 @@ class LoyaltyCardsScreenTest {
         val builder = current(main) as BuildLoyaltyCardFragment
 
         main.findViewById<View>(R.id.companyPicker).performClick()
-        idleUntil { builder.childFragmentManager.fragments.any { (it as? DialogFragment)?.view?.findViewById<RecyclerView>(R.id.list)?.childCount ?: 0 > 0 } }
+        idleUntil { builder.childFragmentManager.fragments.any { (it as? DialogFragment)?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.childCount ?: 0 > 0 } }
         val picker = builder.childFragmentManager.fragments.first { it is DialogFragment }.requireView()
-        picker.findViewById<RecyclerView>(R.id.list).getChildAt(0).performClick()
+        picker.findViewById<RecyclerView>(R.id.recyclerView).getChildAt(0).performClick()
+        picker.findViewById<View>(R.id.saveButton).performClick()
         idleUntil { builder.childFragmentManager.fragments.none { it is DialogFragment } }
         val company = main.findViewById<TextView>(R.id.companyName).text.toString()
 
