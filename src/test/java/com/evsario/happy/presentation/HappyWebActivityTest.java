@@ -12,6 +12,7 @@ import com.evsario.happy.R;
 import ge.beeline.odp.Start;
 import ge.beeline.odp.activities.navigator.TreenodeNavigator;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,8 +33,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class HappyWebActivityTest {
 
-    /** A new process starts without the config cache (a static) that an earlier sign-in filled. */
+    /** A process starts and ends without the config cache (a static that a sign-in fills). */
     @Before
+    @After
     public void newProcess() {
         ClientConfigStore.ConfigCache.INSTANCE.getCache().clear();
     }

@@ -13,6 +13,7 @@ import ge.beeline.odp.Start
 import ge.beeline.odp.activities.navigator.TreenodeNavigator
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,8 +28,9 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class InviteFriendScreenTest {
 
-    /** A new process starts without the config cache (a static) that an earlier sign-in filled. */
+    /** A process starts and ends without the config cache (a static that a sign-in fills). */
     @Before
+    @After
     fun newProcess() = ClientConfigStore.ConfigCache.cache.clear()
 
     private fun idleUntil(done: () -> Boolean) {

@@ -19,6 +19,7 @@ import ge.beeline.odp.Start
 import ge.beeline.odp.activities.navigator.TreenodeNavigator
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,8 +33,9 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class LoyaltyCardsScreenTest {
 
-    /** A new process starts without the config cache (a static) that an earlier sign-in filled. */
+    /** A process starts and ends without the config cache (a static that a sign-in fills). */
     @Before
+    @After
     fun newProcess() = ClientConfigStore.ConfigCache.cache.clear()
 
     private fun idleUntil(done: () -> Boolean) {
