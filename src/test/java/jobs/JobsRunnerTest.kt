@@ -38,7 +38,6 @@ class JobsRunnerTest {
         })
         val file = File.createTempFile("backend-data", ".json").apply { deleteOnExit(); writeText(data.toString()) }
         System.setProperty("backend.data", file.path)
-        Start.putPrefs(app, "KEY_PROBE_HOST:127.0.0.1")
         try {
             return Start.signInToMain()
         } finally {

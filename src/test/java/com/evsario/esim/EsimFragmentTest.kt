@@ -11,14 +11,10 @@ import android.widget.TextView
 import android.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
-import com.evsario.data.db.dao.ClientConfigStore
-import com.evsario.data.db.dao.LocStringsSource
-import com.evsario.data.model.AccountData
 import ge.beeline.odp.R
 import ge.beeline.odp.Start
 import java.time.Duration
 import org.junit.After
-import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,24 +30,9 @@ class EsimFragmentTest {
     private val app: Application = RuntimeEnvironment.getApplication()
     private val backend = BackendServer.start()
 
-    @Before
-    fun setUp() = freshProcess()
-
     @After
     fun tearDown() {
         backend.stop()
-        freshProcess()
-    }
-
-    /**
-     * Robolectric gives each test a new app but one process (Start.device clears WorkManager): the
-     * cached account, config values and strings are dropped before and after each test, as a
-     * fresh start has none.
-     */
-    private fun freshProcess() {
-        AccountData.clearStored()
-        ClientConfigStore.ConfigCache.cache.clear()
-        LocStringsSource.reset()
     }
 
     private fun <T> await(what: String, get: () -> T?): T {

@@ -22,7 +22,7 @@ class SessionExpiredTest {
 
     @Test
     fun expiredSessionLogsOutToSignIn() {
-        Start.putPrefs(app, "KEY_URL_HOST:" + Start.startStandInServer() + ",KEY_PROBE_HOST:127.0.0.1")
+        Start.putPrefs(app, "KEY_URL_HOST:" + Start.startStandInServer())
         val main = Start.launch(Intent(app, MainActivity::class.java)) as MainActivity
         generateSequence { shadowOf(app).nextStartedActivity }.count()
 

@@ -3,13 +3,10 @@ package com.evsario.qr_scanner
 import android.app.Activity
 import android.os.Looper
 import android.widget.TextView
-import com.evsario.data.db.dao.ClientConfigStore
 import ge.beeline.odp.R
 import ge.beeline.odp.Start
 import java.time.Duration
 import org.junit.Assert.assertEquals
-import org.junit.After
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,11 +19,6 @@ import org.robolectric.shadows.ShadowDialog
  */
 @RunWith(RobolectricTestRunner::class)
 class QrScannerScreenTest {
-
-    /** A process starts and ends without the config cache (a static that a sign-in fills). */
-    @Before
-    @After
-    fun newProcess() = ClientConfigStore.ConfigCache.cache.clear()
 
     @Test
     fun aScannedCodeIsRedeemedAndTheAnswerShown() {

@@ -15,9 +15,6 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
-import com.evsario.data.db.dao.ClientConfigStore
-import com.evsario.data.db.dao.LocStringsSource
-import com.evsario.data.model.AccountData
 import com.evsario.change_design.DesignColorIds
 import com.evsario.change_design.DesignFragment
 import com.evsario.change_design.DesignViewIds
@@ -26,7 +23,6 @@ import ge.beeline.odp.R
 import ge.beeline.odp.Start
 import java.time.Duration
 import org.junit.After
-import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -50,24 +46,9 @@ class SettingsFragmentTest {
     private val backend = BackendServer.start()
     private val prefs get() = PreferenceManager.getDefaultSharedPreferences(app)
 
-    @Before
-    fun setUp() = freshProcess()
-
     @After
     fun tearDown() {
         backend.stop()
-        freshProcess()
-    }
-
-    /**
-     * Robolectric gives each test a new app but one process (Start.device clears WorkManager): the
-     * cached account, config values and strings are dropped before and after each test, as a
-     * fresh start has none.
-     */
-    private fun freshProcess() {
-        AccountData.clearStored()
-        ClientConfigStore.ConfigCache.cache.clear()
-        LocStringsSource.reset()
     }
 
     private fun account() = backend.state().data().getAsJsonArray("accounts")[0].asJsonObject

@@ -62,8 +62,12 @@ public class Start {
         }
     }
 
-    /** Starts the backend stand-in (stubs/backend) on 127.0.0.1; its base URL goes into KEY_URL_HOST. */
+    /**
+     * Starts the backend stand-in (stubs/backend) on 127.0.0.1; its base URL goes into KEY_URL_HOST.
+     * The network monitor's probe (KEY_PROBE_HOST) goes to this machine too.
+     */
     public static String startStandInServer() throws java.io.IOException {
+        putPrefs(RuntimeEnvironment.getApplication(), "KEY_PROBE_HOST:127.0.0.1");
         return backend.BackendServer.start().hostUrl();
     }
 
@@ -82,10 +86,11 @@ public class Start {
             if (field.get(null) != null) ((androidx.work.WorkManager) field.get(null)).cancelAllWork();
             field.set(null, null);
         }
-        // So do the stored account, the config cache and the update chain's progress (a post that
-        // the last test left pending included).
+        // So do the stored account, the config and strings caches and the update chain's progress
+        // (a post that the last test left pending included).
         com.evsario.data.model.AccountData.clearStored();
         com.evsario.data.db.dao.ClientConfigStore.ConfigCache.INSTANCE.getCache().clear();
+        com.evsario.data.db.dao.LocStringsSource.Companion.reset();
         androidx.lifecycle.LiveData<Integer> progress = com.evsario.jobs_interface.GetUpdateBaseJob.Companion.getProgressLiveData();
         for (String[] initial : new String[][] {{"mData", "NOT_SET"}, {"mPendingData", "NOT_SET"}, {"mVersion", "START_VERSION"}}) {
             java.lang.reflect.Field field = androidx.lifecycle.LiveData.class.getDeclaredField(initial[0]);

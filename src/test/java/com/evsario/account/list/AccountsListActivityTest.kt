@@ -12,9 +12,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import backend.BackendServer
-import com.evsario.data.db.dao.ClientConfigStore
-import com.evsario.data.db.dao.LocStringsSource
-import com.evsario.data.model.AccountData
 import com.evsario.account.FreeAccountFragment
 import com.evsario.account.WhoAddedMeFragment
 import com.evsario.account.build.ConfirmAccountFragment
@@ -25,7 +22,6 @@ import ge.beeline.odp.R
 import ge.beeline.odp.Start
 import java.time.Duration
 import org.junit.After
-import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -46,24 +42,9 @@ class AccountsListActivityTest {
     private val app: Application = RuntimeEnvironment.getApplication()
     private val backend = BackendServer.start()
 
-    @Before
-    fun setUp() = freshProcess()
-
     @After
     fun tearDown() {
         backend.stop()
-        freshProcess()
-    }
-
-    /**
-     * Robolectric gives each test a new app but one process (Start.device clears WorkManager): the
-     * cached account, config values and strings are dropped before and after each test, as a
-     * fresh start has none.
-     */
-    private fun freshProcess() {
-        AccountData.clearStored()
-        ClientConfigStore.ConfigCache.cache.clear()
-        LocStringsSource.reset()
     }
 
     private fun account(i: Int) = backend.state().data().getAsJsonArray("accounts")[i].asJsonObject

@@ -5,15 +5,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
 
-import com.evsario.data.db.dao.ClientConfigStore;
 import com.evsario.data.db.tables.Treenodes;
 import com.evsario.happy.R;
 
 import ge.beeline.odp.Start;
 import ge.beeline.odp.activities.navigator.TreenodeNavigator;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,13 +29,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class HappyWebActivityTest {
-
-    /** A process starts and ends without the config cache (a static that a sign-in fills). */
-    @Before
-    @After
-    public void newProcess() {
-        ClientConfigStore.ConfigCache.INSTANCE.getCache().clear();
-    }
 
     @Test
     public void partnerPageOpensWithToken() throws Exception {

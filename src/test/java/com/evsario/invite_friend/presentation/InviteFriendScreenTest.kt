@@ -7,14 +7,11 @@ import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.evsario.data.db.tables.Treenodes
-import com.evsario.data.db.dao.ClientConfigStore
 import ge.beeline.odp.R
 import ge.beeline.odp.Start
 import ge.beeline.odp.activities.navigator.TreenodeNavigator
 import java.time.Duration
 import org.junit.Assert.assertEquals
-import org.junit.After
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -27,11 +24,6 @@ import org.robolectric.shadows.ShadowDialog
  */
 @RunWith(RobolectricTestRunner::class)
 class InviteFriendScreenTest {
-
-    /** A process starts and ends without the config cache (a static that a sign-in fills). */
-    @Before
-    @After
-    fun newProcess() = ClientConfigStore.ConfigCache.cache.clear()
 
     private fun idleUntil(done: () -> Boolean) {
         repeat(300) {

@@ -13,14 +13,11 @@ import androidx.recyclerview.widget.RecyclerView
 import app.loyalty.LoyaltyCardDialog
 import com.evsario.data.db.tables.Treenodes
 import com.evsario.loyalty_program.cards.builder.BuildLoyaltyCardFragment
-import com.evsario.data.db.dao.ClientConfigStore
 import ge.beeline.odp.R
 import ge.beeline.odp.Start
 import ge.beeline.odp.activities.navigator.TreenodeNavigator
 import java.time.Duration
 import org.junit.Assert.assertEquals
-import org.junit.After
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -32,11 +29,6 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class LoyaltyCardsScreenTest {
-
-    /** A process starts and ends without the config cache (a static that a sign-in fills). */
-    @Before
-    @After
-    fun newProcess() = ClientConfigStore.ConfigCache.cache.clear()
 
     private fun idleUntil(done: () -> Boolean) {
         repeat(300) {

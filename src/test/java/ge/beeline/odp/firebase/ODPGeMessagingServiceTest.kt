@@ -44,7 +44,6 @@ class ODPGeMessagingServiceTest {
 
     @Test
     fun letterPushShowsANotificationWhoseTapOpensTheLetter() {
-        Start.putPrefs(app, "KEY_PROBE_HOST:127.0.0.1")
         Start.signInToMain()
         service().onMessageReceived(RemoteMessage(Bundle().apply {
             putString("from", "1234567890")
