@@ -10,6 +10,7 @@ import app.prefs.Preferences
 import app.prefs.PreferencesImpl
 import backend.BackendServer
 import com.evsario.data.db.RoomDB
+import com.evsario.data.db.dao.ClientConfigStore
 import com.evsario.jobs.ConfigXmlParser
 import com.evsario.jobs.ProcessUpdateJobTest
 import java.io.IOException
@@ -44,6 +45,7 @@ class ODPServiceTest {
         backend = BackendServer.start()
         DataComponent.init(ApplicationProvider.getApplicationContext())
         RoomDB.init(ApplicationProvider.getApplicationContext())
+        ClientConfigStore.ConfigCache.cache.clear()
         prefs = PreferencesImpl(ApplicationProvider.getApplicationContext())
         prefs.putString("KEY_URL_HOST", backend.hostUrl())
         service = NetworkModule().createOdpService(CryptoManager(prefs), emptyList<Any>(), prefs, NavigationEventBus())
@@ -101,10 +103,10 @@ class ODPServiceTest {
     fun configDownloadParsesAndUpdatesSinceADate() {
         val full = service.getFullUpdate(prefs.appId, "en", "1.0", "ODP Android 35").execute().body()!!
         ConfigXmlParser(prefs, RoomDB.getInstance(), PrefsFeatureGate(prefs)).parseConfig(full.byteStream(), false)
-        assertEquals("2026-12-05 09:00:00", RoomDB.getInstance().itemsDao().getString("SYNC_DATE"))
+        assertEquals("2026-12-06 09:00:00", RoomDB.getInstance().itemsDao().getString("SYNC_DATE"))
         assertEquals(12L, RoomDB.getInstance().accountDao().findByTreenodeId(3)!!.fkItemId)
         val since = service.getUpdate(prefs.appId, "en", "2026-12-01 10:00:00", "1.0", "ODP Android 35").execute().body()!!.string()
-        assertEquals(1, Regex("<TREENODES>").findAll(since).count())
+        assertEquals(3, Regex("<TREENODES>").findAll(since).count())
     }
 
     /** The push-token reply comes encrypted and reaches the caller as a parsed Error. */

@@ -90,7 +90,7 @@ public class Start {
         // (a post that the last test left pending included).
         com.evsario.data.model.AccountData.clearStored();
         com.evsario.data.db.dao.ClientConfigStore.ConfigCache.INSTANCE.getCache().clear();
-        com.evsario.data.db.dao.LocStringsSource.Companion.reset();
+        com.evsario.data.db.dao.LocStringsSource.LocStringCache.reset();
         androidx.lifecycle.LiveData<Integer> progress = com.evsario.jobs_interface.GetUpdateBaseJob.Companion.getProgressLiveData();
         for (String[] initial : new String[][] {{"mData", "NOT_SET"}, {"mPendingData", "NOT_SET"}, {"mVersion", "START_VERSION"}}) {
             java.lang.reflect.Field field = androidx.lifecycle.LiveData.class.getDeclaredField(initial[0]);
