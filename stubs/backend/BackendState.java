@@ -835,7 +835,10 @@ public final class BackendState {
                 reply.addProperty("status", 0);
                 reply.addProperty("message", "");
                 reply.addProperty("value", array(a, "autopayments").toString());
-                reply.addProperty("data", array(a, "cards").toString());
+                JsonObject header = new JsonObject();
+                header.addProperty("hasBankCard", array(a, "cards").size() > 0);
+                header.add("autopaymentTemplateList", data.getAsJsonArray("autopaymentTemplates"));
+                reply.addProperty("data", header.toString());
                 return Reply.encrypted(reply.toString());
             }
             case "velviren/create-a-new-autopayment":

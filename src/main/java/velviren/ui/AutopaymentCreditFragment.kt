@@ -27,6 +27,7 @@ class AutopaymentCreditFragment : AutopaymentLimitFragment() {
         }
 
     override fun populateSpinners(template: MATSTemplate) {
+        super.populateSpinners(template)
         with(binding) {
             ViewVisibilityUtils.vis(
                 thresholdDescription,

@@ -37,7 +37,8 @@ class ProlongAutopaymentFragment : AutopaymentLimitFragment() {
     }
 
     override fun populateSpinners(template: MATSTemplate) {
-        // Period, threshold and amount spinners are hidden, not populated.
+        // Filled from the template (createAutoPayment reads them), then hidden.
+        super.populateSpinners(template)
         ViewVisibilityUtils.hide(
             binding.thresholdDescription,
             binding.thresholdSpinner,

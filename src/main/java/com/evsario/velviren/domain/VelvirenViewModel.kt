@@ -95,27 +95,24 @@ class VelvirenViewModel(private val repository: AutopaymentDataSource,
 
     fun addAutoPayment(item: MATSAutoPayment) {
         viewModelScope.launch {
-            // Keyed by the Error class name, so this loader does not clash with the unkeyed
-            // showLoading of update and delete.
-            val key = Error::class.java.name
-            showLoadingFor(key)
-            createResult.value = try {
+            // Uses the unkeyed loader, so concurrent add and update calls share one loading
+            // state.
+            showLoading()
+            autoPaymentResult.value = try {
                 // updateAutopayment is the repository's POST of a new auto-payment (addAutopayment).
                 val data = repository.updateAutopayment(item)
-                EventResult.Success(OnceValue(data))
+                EventResult.Success(data)
             } catch (ex: Exception) {
                 ex.printStackTrace()
                 EventResult.Failure(OnceValue(ex))
             } finally {
-                hideLoadingFor(key)
+                hideLoading()
             }
         }
     }
 
     fun updateAutoPayment(autopayment: MATSAutoPayment) {
         viewModelScope.launch {
-            // Uses the unkeyed loader, so concurrent update and delete calls share one loading
-            // state.
             showLoading()
             updateResult.value = try {
                 val data = repository.saveAutopayment(autopayment)
@@ -131,15 +128,17 @@ class VelvirenViewModel(private val repository: AutopaymentDataSource,
 
     fun deleteAutoPayment(autopayment: MATSAutoPayment) {
         viewModelScope.launch {
-            showLoading()
-            autoPaymentResult.value = try {
+            // Keyed by the Error class name, so the list screen shows its loading dialog for it.
+            val key = Error::class.java.name
+            showLoadingFor(key)
+            createResult.value = try {
                 val data = repository.deleteAutopayment(autopayment)
-                EventResult.Success(data)
+                EventResult.Success(OnceValue(data))
             } catch (ex: Exception) {
                 ex.printStackTrace()
                 EventResult.Failure(OnceValue(ex))
             } finally {
-                hideLoading()
+                hideLoadingFor(key)
             }
         }
     }

@@ -404,8 +404,7 @@ class VelvirenFragment : VelvirenBaseFragment() {
     }
 
     private fun deleteAutopayment(autopayment: MATSAutoPayment) {
-        // Deletion is requested by passing the item to addAutoPayment.
-        viewModel.addAutoPayment(autopayment)
+        viewModel.deleteAutoPayment(autopayment)
     }
 
     private fun renderVelviren(velviren: MATSVelviRen) {
