@@ -30,7 +30,7 @@ class VelvirenScreenTest {
             if (done()) return
             Thread.sleep(20)
         }
-        throw AssertionError("the screen did not get there")
+        throw AssertionError("the screen did not get there; toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " dialog: " + org.robolectric.shadows.ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.text)
     }
 
     private fun <T : View> shown(root: View, id: Int): T {
@@ -60,7 +60,7 @@ class VelvirenScreenTest {
         // Back on the list, the new row stands in the top-up section.
         idleUntil { nav.currentDestination?.id == R.id.velvirenFragment && (root.findViewById<ViewGroup>(R.id.topupList)?.childCount ?: 0) == 1 }
         val row = root.findViewById<ViewGroup>(R.id.topupList).getChildAt(0)
-        assertEquals("555123456", row.findViewById<TextView>(R.id.phoneNumber).text.filter { it.isDigit() })
+        assertEquals("555123456", row.findViewById<TextView>(R.id.phoneNumber).text.filter { it.isDigit() }.toString())
 
         // Delete it from the row's menu and confirm: the list reloads empty.
         row.findViewById<View>(R.id.menuButton).performClick()

@@ -180,7 +180,9 @@ class VelvirenFragment : VelvirenBaseFragment() {
     private fun onAddClick(view: View) {
         findNavController()
             .navigate(MyNumberViewId.addAction, bundleOf(
-                "DATA" to velviren?.data?.toJson(),
+                // The header of the last load, kept by the view model even when no auto-payment
+                // exists yet (velviren is cached only for a non-empty list).
+                "DATA" to viewModel.data?.toJson(),
                 "DATA2" to (selectedCard?.cardId ?: 0L),
                 // Autopayment kinds that can still be added
                 "DATA3" to ArrayList<String>().apply {
