@@ -30,7 +30,7 @@ class VelvirenScreenTest {
             if (done()) return
             Thread.sleep(20)
         }
-        throw AssertionError("the screen did not get there; toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " dialog: " + org.robolectric.shadows.ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.text)
+        throw AssertionError("the screen did not get there; toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
     }
 
     private fun <T : View> shown(root: View, id: Int): T {

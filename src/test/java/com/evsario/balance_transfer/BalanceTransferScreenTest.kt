@@ -1,0 +1,51 @@
+package com.evsario.balance_transfer
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import com.evsario.data.db.tables.Treenodes
+import com.evsario.ui_kit.UiKitViewIds
+import com.evsario.ui_kit.dialog.ConfirmDialogFragment
+import ge.beeline.odp.R
+import ge.beeline.odp.Start
+import ge.beeline.odp.activities.navigator.TreenodeNavigator
+import java.time.Duration
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Balance transfer from the tree item the app routes to it (-302), against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class BalanceTransferScreenTest {
+
+    private fun idleUntil(done: () -> Boolean) {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (done()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("the screen did not get there; toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun transfersToAnotherNumberAndOpensHistory() {
+        val activity = Start.signInToMain() as FragmentActivity
+        (activity as TreenodeNavigator).openNewActivity(Treenodes(0, treenodeId = 901, fkItemId = -302))
+        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        val transfer = Start.awaitView(activity, R.id.doTransfer)
+        activity.findViewById<TextView>(R.id.phoneInput).text = "555654321"
+        activity.findViewById<TextView>(R.id.amountInput).text = "2"
+        transfer.performClick()
+
+        var confirm: ConfirmDialogFragment? = null
+        idleUntil {
+            confirm = host.childFragmentManager.fragments.filterIsInstance<ConfirmDialogFragment>().firstOrNull()
+            confirm?.view != null
+        }
+        confirm!!.requireView().findViewById<View>(UiKitViewIds.viewIdR).performClick()
+        idleUntil { host.navController.currentDestination?.id == R.id.balanceTransferMessageFragment }
+    }
+}
