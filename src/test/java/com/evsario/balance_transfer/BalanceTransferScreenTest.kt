@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import com.evsario.data.db.tables.Treenodes
 import com.evsario.ui_kit.UiKitViewIds
 import com.evsario.ui_kit.dialog.ConfirmDialogFragment
@@ -37,7 +38,7 @@ class BalanceTransferScreenTest {
         val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
         val transfer = Start.awaitView(activity, R.id.doTransfer)
         activity.findViewById<TextView>(R.id.phoneInput).text = "555654321"
-        activity.findViewById<TextView>(R.id.amountInput).text = "2"
+        activity.findViewById<TextView>(R.id.teldevia_amount_input).text = "2"
         transfer.performClick()
 
         var confirm: ConfirmDialogFragment? = null
@@ -46,6 +47,8 @@ class BalanceTransferScreenTest {
             confirm?.view != null
         }
         confirm!!.requireView().findViewById<View>(UiKitViewIds.viewIdR).performClick()
+        // The history opens with the transfer just made.
         idleUntil { host.navController.currentDestination?.id == R.id.balanceTransferMessageFragment }
+        idleUntil { (activity.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount ?: 0) > 0 }
     }
 }
