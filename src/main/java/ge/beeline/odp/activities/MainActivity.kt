@@ -228,8 +228,15 @@ class MainActivity : HiltBaseActivity(), NavigationCallbacks,
         eventBroker.subscribe<NavigationEvent.RefreshNavigation>(this) {
             refreshNavigationFragment()
         }
+        // The menu's items open by their item (letters, loyalty cards, settings ...), else as a node.
         eventBroker.subscribe<NavigationEvent.OpenTreenode>(this) { event ->
-            openTreenode(event.treenode)
+            openNewActivity(event.treenode)
+        }
+        eventBroker.subscribe<NavigationEvent.TreenodeNavigate>(this) { event ->
+            openNewActivity(event.treenode)
+        }
+        eventBroker.subscribe<NavigationEvent.LKInfo>(this) { event ->
+            updateAccountInfo(event.accountData)
         }
         eventBroker.subscribe<NavigationEvent.UpdateTitle>(this) { event ->
             setTitle(event.title)

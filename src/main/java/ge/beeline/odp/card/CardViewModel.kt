@@ -66,11 +66,11 @@ class CardViewModel(
     }
 
     fun findService(soc: String): Service? {
-        return accountData?.findCurrentService(soc)
+        return accountData?.findAvailableService(soc)
     }
 
     fun findActiveService(soc: String): Service? {
-        return accountData?.findAvailableService(soc)
+        return accountData?.findCurrentService(soc)
     }
 
     /**
