@@ -137,6 +137,8 @@ public final class BackendState {
         if (route.endsWith("e-sim/v1/profile/send-email")) return withAccount(call, this::esimEmail);
         if (route.endsWith("web-api/mats")) return withAccount(call, a -> mats(call, a));
         if (route.endsWith("mats/v1/amex/top-up") || route.endsWith("mats/v1/amex/top-up-child")) return withAccount(call, a -> topupPage(call, a));
+        // a background task is a bank payment the server has finished: its transaction, by task id
+        if (route.endsWith("mats/v1/bg-tasks/get-task")) return withAccount(call, a -> receipts.getOrDefault(call.data("taskId"), error(NOT_FOUND, "No such task")));
         return Reply.status(404, "No such endpoint: " + call.path);
     }
 

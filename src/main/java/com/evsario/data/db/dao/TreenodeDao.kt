@@ -58,6 +58,17 @@ interface TreenodeDao {
         return queryCursor(database.openHelper.readableDatabase.query(sql))
     }
 
+    /**
+     * A node that opens a screen of its own (a card, news or shop item, an external link, or one of
+     * the app's screens named by a negative item id) stands as it is; a menu node only while it has
+     * children to show.
+     */
+    fun hasValidChildren(treenode: Treenodes): Boolean {
+        val item = treenode.item ?: return false
+        if (item.isNewActivityItem() || item.hasExternalLink() || treenode.fkItemId < 0) return true
+        return getChildren(treenode.treenodeId).isNotEmpty()
+    }
+
     fun getCurrentChildren(): List<Treenodes> {
         // A missing item gives 0, not a negative value, so the query then lists nodes with
         // P_PARENT_ID=0; only a stored negative TREENODE_ID returns an empty list.

@@ -52,7 +52,7 @@ data class Treenodes constructor(
 	val title: String?
 		get() = item?.title
 
-	fun hasValidChildren(): Boolean = RoomDB.getInstance().accountDao().getChildren(treenodeId).isNotEmpty()
+	fun hasValidChildren(): Boolean = RoomDB.getInstance().accountDao().hasValidChildren(this)
 
 	val cardSocList: String?
 		get() = item?.cardSocList
