@@ -1,12 +1,14 @@
 package ge.beeline.odp.activities
 
 import android.app.Activity
+import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -15,6 +17,7 @@ import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.platform.app.InstrumentationRegistry
 import backend.BackendServer
+import com.evsario.data.model.AccountData
 import com.evsario.ui_kit.dialog.ConfirmDialogFragment
 import com.evsario.ui_kit.dialog.TransactionDetailDialogFragment
 import ge.beeline.odp.R
@@ -78,6 +81,23 @@ class MainActivityJobsTest {
     }
 
     @Test
+    fun theSwitchAccountSheetSwitchesToALinkedNumber() {
+        val main = Start.signInToMain() as FragmentActivity
+        Start.awaitView(main, R.id.switchAccountButton).performClick()
+        var sheet: Fragment? = null
+        await("sheet") { main.supportFragmentManager.findFragmentByTag("SWITCH_ACCOUNT")?.also { sheet = it }?.view != null }
+        val list = sheet!!.requireView().findViewById<RecyclerView>(R.id.account_list)
+        await("linked number") { list.childCount == 1 }
+        assertEquals("G", texts(list).single())
+        list.getChildAt(0).performClick()
+        await("confirmation") { ShadowDialog.getLatestDialog() is AlertDialog }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        await("switched") { AccountData.getStored()?.msisdn == "555654321" }
+        assertEquals("Max", AccountData.getStored()!!.currentPricePlan.name)
+        await("sheet closed") { !sheet!!.isAdded }
+    }
+
+    @Test
     fun theBottomBarMenuAndTheToolbarDrawerShowTheMenuItems() {
         val main = Start.signInToMain()
         awaitText(main, "Services")
@@ -86,7 +106,9 @@ class MainActivityJobsTest {
         awaitText(main, "Top up", R.id.recyclerViewNavigationItems)
         main.findViewById<View>(R.id.drawerItem).performClick()
         val drawer = main.findViewById<DrawerLayout>(R.id.drawer)
-        await("open drawer") { drawer.isDrawerVisible(main.findViewById<View>(R.id.navigation)) }
+        val navigation = main.findViewById<View>(R.id.navigation)
+        // the drawer slides as it is drawn, which the host does not do: its slide is stepped here
+        await("open drawer") { drawer.computeScroll(); drawer.isDrawerOpen(navigation) }
         val drawerMenu = main.findViewById<View>(R.id.navigationContainer)
         await("drawer items") { texts(drawerMenu).contains("Services") }
     }
