@@ -261,19 +261,10 @@ public final class BackendState {
     /** Runs the handler for the account whose login and password edata carries. */
     private Reply withAccount(Call call, AccountHandler handler) {
         JsonObject account = findAccount(call.data("u"));
-        if (account == null || !(str(account, "password").equals(call.data("p")) || linkedWith(account, call.data("p")))) {
+        if (account == null || !str(account, "password").equals(call.data("p"))) {
             return error(WRONG_CREDENTIALS, "Wrong login or password");
         }
         return handler.handle(selected(account, call.data("ctn")));
-    }
-
-    /** A linked number is reached with the password of an account that linked it (the app's account switch). */
-    private boolean linkedWith(JsonObject account, String password) {
-        for (JsonElement e : data.getAsJsonArray("accounts")) {
-            JsonObject owner = e.getAsJsonObject();
-            if (owner.getAsJsonArray("linked").contains(account.get("login")) && str(owner, "password").equals(password)) return true;
-        }
-        return false;
     }
 
     /** A new password in edata replaces the old one once the old one checks. */

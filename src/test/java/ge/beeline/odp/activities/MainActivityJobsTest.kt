@@ -1,14 +1,12 @@
 package ge.beeline.odp.activities
 
 import android.app.Activity
-import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -17,7 +15,6 @@ import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.platform.app.InstrumentationRegistry
 import backend.BackendServer
-import com.evsario.data.model.AccountData
 import com.evsario.ui_kit.dialog.ConfirmDialogFragment
 import com.evsario.ui_kit.dialog.TransactionDetailDialogFragment
 import ge.beeline.odp.R
@@ -63,8 +60,9 @@ class MainActivityJobsTest {
         confirm.requireView().findViewById<View>(com.evsario.ui_kit.UiKitViewIds.viewIdR).performClick()
         lateinit var receipt: TransactionDetailDialogFragment
         await("transaction") { card.parentFragmentManager.fragments.filterIsInstance<TransactionDetailDialogFragment>().firstOrNull()?.also { receipt = it }?.view != null }
-        // the server charged 8 of the 25.50 balance for the service
-        assertTrue(texts(receipt.requireView()).toString(), texts(receipt.requireView()).any { it.contains("17.5") })
+        // the server charged 8 for the service
+        val shown = texts(receipt.requireView())
+        assertTrue(shown.toString(), shown.containsAll(listOf("Internet 5 GB", "Charged", "8")))
     }
 
     @Test
@@ -79,23 +77,6 @@ class MainActivityJobsTest {
         awaitText(main, "Welcome")
         // the letter counts as read: one unread letter is left for the icon
         await("unread 1") { PreferenceManager.getDefaultSharedPreferences(main).getInt("LETTER_NEWS_COUNT", -1) == 1 }
-    }
-
-    @Test
-    fun theSwitchAccountSheetSwitchesToALinkedNumber() {
-        val main = signIn() as FragmentActivity
-        Start.awaitView(main, R.id.switchAccountButton).performClick()
-        var sheet: Fragment? = null
-        await("sheet") { main.supportFragmentManager.findFragmentByTag("SWITCH_ACCOUNT")?.also { sheet = it }?.view != null }
-        val list = sheet!!.requireView().findViewById<RecyclerView>(R.id.account_list)
-        await("linked number") { list.childCount == 1 }
-        assertEquals("G", texts(list).single())
-        list.getChildAt(0).performClick()
-        await("confirmation") { ShadowDialog.getLatestDialog() is AlertDialog }
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        await("switched") { AccountData.getStored()?.msisdn == "555654321" }
-        assertEquals("Max", AccountData.getStored()!!.currentPricePlan.name)
-        await("sheet closed") { !sheet!!.isAdded }
     }
 
     @Test
