@@ -48,7 +48,9 @@ class VelvirenScreenTest {
         idleUntil { nav.currentDestination?.id == R.id.velvirenFragment }
 
         // The main card is shown, no auto-payment yet: add one by limit.
-        assertEquals("411111******1111", shown<TextView>(root, R.id.cardNumber).text.toString())
+        val card = shown<TextView>(root, R.id.cardNumber)
+        idleUntil { card.text.isNotEmpty() }
+        assertEquals("411111******1111", card.text.toString())
         shown<View>(root, R.id.addAutopayment).performClick()
         idleUntil { nav.currentDestination?.id == R.id.autopaymentBuilderFragment }
         shown<View>(root, R.id.topupBalance).performClick()

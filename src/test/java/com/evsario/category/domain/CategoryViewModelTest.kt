@@ -12,6 +12,7 @@ import app.prefs.Preferences
 import app.treenode.TreenodeRepository
 import com.evsario.analytics.AnalyticsTracker
 import com.evsario.data.db.RoomDB
+import com.evsario.data.db.dao.LocStringsSource
 import com.evsario.jobs.ProcessUpdateJobTest
 import network.NetworkModule
 import org.junit.After
@@ -40,6 +41,7 @@ class CategoryViewModelTest {
     fun setUp() {
         DataComponent.init(ApplicationProvider.getApplicationContext())
         RoomDB.init(ApplicationProvider.getApplicationContext())
+        LocStringsSource.reset()
         val prefs: Preferences = DataComponent.getComponent().prefs
         prefs.putString("KEY_URL_HOST", "http://127.0.0.1:9/")
         val db = RoomDB.getInstance()
