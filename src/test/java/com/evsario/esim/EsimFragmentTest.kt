@@ -73,7 +73,7 @@ class EsimFragmentTest {
         main.findViewById<View>(R.id.editButton).performClick()
         val dialog = await("e-mail dialog") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
         val address = dialog.findViewById<TextView>(R.id.inputText)
-        assertEquals("nino@example.org", address.text.toString())
+        assertEquals("nino@example.org", await("prefilled e-mail") { address.text.toString().ifEmpty { null } })
         address.text = "giorgi@example.org"
         dialog.findViewById<View>(R.id.saveButton).performClick()
         val sentDialog = await("sent dialog") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing && it !== dialog } }
