@@ -166,14 +166,29 @@ public class Start {
     }
 
     /** Runs the main looper until the activity shows a view with this id. */
-    public static View awaitView(Activity activity, int id) throws InterruptedException {
-        for (int i = 0; i < 300; i++) {
+    public static View awaitView(Activity activity, int id) {
+        return await("view " + activity.getResources().getResourceEntryName(id), () -> {
             View view = activity.findViewById(id);
-            if (view != null && view.isShown()) return view;
+            return view != null && view.isShown() ? view : null;
+        });
+    }
+
+    /**
+     * Runs the main looper (background work goes on) until get gives a value that is neither null
+     * nor false, and returns it; fails naming what after 15 s.
+     */
+    public static <T> T await(String what, java.util.function.Supplier<T> get) {
+        for (int i = 0; i < 300; i++) {
+            T value = get.get();
+            if (value != null && !Boolean.FALSE.equals(value)) return value;
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(20);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
         }
-        throw new AssertionError("no view " + activity.getResources().getResourceEntryName(id));
+        throw new AssertionError("no " + what);
     }
 
     static void show(Activity activity, File png) throws Exception {
