@@ -83,7 +83,7 @@ public final class BackendState {
         switch (route) {
             case "updatept": return updatePushToken(call);
             case "lk_authorize": return authorize(call);
-            case "lk_info": return withAccount(call, this::accountData);
+            case "lk_info": return withAccount(call, a -> accountData(a, findAccount(call.data("u"))));
             case "lk_logout": return withAccount(call, a -> error(OK, ""));
             case "passwordreset": return passwordReset(call);
             case "lk_changepassword": return withAccount(call, a -> changePassword(call, a));
@@ -286,7 +286,7 @@ public final class BackendState {
             if (!call.data("newPassword").isEmpty()) {
                 owner.addProperty("password", call.data("newPassword"));
             }
-            return accountData(account);
+            return accountData(account, owner);
         });
     }
 
@@ -371,8 +371,8 @@ public final class BackendState {
         return transaction(target, "Top-up", 0, amount);
     }
 
-    /** The lk_info / authorize reply: the account and what it has, as AccountData reads it. */
-    Reply accountData(JsonObject a) {
+    /** The lk_info / authorize reply: the account and what it has, as AccountData reads it; the accounts are the owner's numbers. */
+    Reply accountData(JsonObject a, JsonObject owner) {
         String currency = str(a, "currency");
         StringBuilder xml = new StringBuilder("<odp><error code=\"0\" text=\"\"/><account><msisdn>")
                 .append(esc(str(a, "login"))).append("</msisdn><subscriber firstName=\"").append(esc(str(a, "firstName")))
@@ -417,10 +417,13 @@ public final class BackendState {
             if (!active.contains(e.getAsJsonObject().get("soc"))) xml.append(serviceXml(e.getAsJsonObject(), currency, ""));
         }
         xml.append("</availableServices><accounts>");
-        for (JsonElement e : a.getAsJsonArray("linked")) {
+        // the signed-in owner's own number first, then the numbers linked to it
+        xml.append("<account><name>").append(esc(str(owner, "login"))).append("</name><nickname>").append(esc(str(owner, "firstName")))
+                .append("</nickname><type>").append(esc(str(owner, "type"))).append("</type><isMain>true</isMain></account>");
+        for (JsonElement e : owner.getAsJsonArray("linked")) {
             JsonObject linked = findAccount(e.getAsString());
             if (linked == null) continue;
-            xml.append("<account><name>").append(esc(str(linked, "login"))).append("</name><nickname>").append(esc(nicknames(a).has(str(linked, "login")) ? str(nicknames(a), str(linked, "login")) : str(linked, "firstName")))
+            xml.append("<account><name>").append(esc(str(linked, "login"))).append("</name><nickname>").append(esc(nicknames(owner).has(str(linked, "login")) ? str(nicknames(owner), str(linked, "login")) : str(linked, "firstName")))
                     .append("</nickname><type>").append(esc(str(linked, "type"))).append("</type><isMain>false</isMain></account>");
         }
         xml.append("</accounts></odp>");

@@ -593,13 +593,13 @@ public class AccountData implements Externalizable {
     }
 
     /**
-     * Persists this object, copies msisdn into the stored login, and replaces the cache. getStored
+     * Persists this object, copies msisdn into the current ctn, and replaces the cache. getStored
      * then returns this same instance without deserializing it.
      */
     public void save() {
         final Preferences prefs = DataComponent.getComponent().getPrefs();
         prefs.putSerializable("KEY_ACCOUNT_DATA", this);
-        prefs.setLogin(msisdn);
+        prefs.setCurrentCtn(msisdn);
         prefs.setMedalliaCryptedNumber(this.medalliaCryptedNumber);
         AccountData.accountData = this;
     }

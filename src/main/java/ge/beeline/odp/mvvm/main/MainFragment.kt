@@ -239,6 +239,18 @@ class MainFragment : HiltMainFragmentBase(R.layout.fragment_main), ManagersListe
 
 
 
+        // Settings follows an account switch or a change of the linked numbers: the account is
+        // loaded again, with the spinner on.
+        viewLifecycleOwner.lifecycleScope.launch {
+
+            eventBroker.eventFlow.filterIsInstance<NavigationEvent.Settings>().collect {
+
+                viewModel.refresh()
+
+            }
+
+        }
+
         viewLifecycleOwner.lifecycleScope.launch {
 
             eventBroker.eventFlow.filterIsInstance<NavigationEvent.SessionResetFinished>().collect {

@@ -133,9 +133,10 @@ class MainRepository(
     }
 
     override fun setToken(ctn: String) {
-        // Stored account data is cleared before the login changes.
+        // Stored account data is cleared before the current number changes; the login and password
+        // stay those of the account signed in.
         AccountData.clearStored()
-        prefs.setLogin(ctn)
+        prefs.setCurrentCtn(ctn)
     }
 
     override suspend fun syncPayments(callback: ItemCallback): List<Any> {
