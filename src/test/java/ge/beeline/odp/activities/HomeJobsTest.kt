@@ -1,5 +1,20 @@
 package ge.beeline.odp.activities
 
+import android.app.Activity
+import android.app.NotificationManager
+import android.os.Bundle
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.platform.app.InstrumentationRegistry
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import backend.BackendServer
+import com.google.firebase.messaging.RemoteMessage
+import ge.beeline.odp.firebase.ODPGeMessagingService
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.URLEncoder
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -34,6 +49,49 @@ class HomeJobsTest {
         assertEquals("555654321", main.findViewById<TextView>(R.id.msisdnText).text.filter(Char::isDigit).toString())
         // the session stays the signed-in account's: only the number worked on changed
         assertEquals("555123456", PreferenceManager.getDefaultSharedPreferences(main).getString("preferences_login_key", ""))
+    }
+
+    @Test
+    fun pullToRefreshShowsTheBalanceTheServerHoldsNow() {
+        val main = Start.signInToMain() as FragmentActivity
+        Start.await("balance") { balance(main) == "25.50 GEL" }
+        topUpInTheBrowser(main, 5)
+        val refresh = main.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout)
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        Start.await("refreshed balance") { balance(main) == "30.50 GEL" }
+    }
+
+    @Test
+    fun aTreenodePushOpensItsCard() {
+        val main = Start.signInToMain() as FragmentActivity
+        Robolectric.buildService(ODPGeMessagingService::class.java).create().get().onMessageReceived(RemoteMessage(Bundle().apply {
+            putString("from", "1234567890")
+            putString("title", "New")
+            putString("alert", "Internet for a month")
+            putString("ElementId", "50")
+            putString("ElementType", "2")
+        }))
+        val notifications = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java))
+        val notification = Start.await("notification") { notifications.allNotifications.firstOrNull() }!!
+        // the running main screen (single task) takes the notification's intent
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main, shadowOf(notification.contentIntent).savedIntent)
+        val nav = (main.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController
+        Start.await("card") { nav.currentDestination?.id == R.id.cardFragment }
+        Start.await("card title") { find(main.findViewById(android.R.id.content)) { it.toString() == "Internet 5 GB" } }
+    }
+
+    /** A top-up the user pays on the bank's page outside the app (the stand-in's own page). */
+    private fun topUpInTheBrowser(activity: Activity, amount: Int) {
+        val prefs = PreferenceManager.getDefaultSharedPreferences(activity)
+        val appId = prefs.getString("preferences_app_id_key", "")!!
+        val edata = BackendServer.encrypt("u=555123456&p=1111", appId)
+        val url = URL(prefs.getString("KEY_URL_HOST", "") + "mats/v1/amex/top-up?app=" + URLEncoder.encode(appId, "UTF-8") + "&edata=" + URLEncoder.encode(edata, "UTF-8"))
+        val connection = url.openConnection() as HttpURLConnection
+        connection.instanceFollowRedirects = false
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.outputStream.use { it.write("amount=$amount".toByteArray()) }
+        assertEquals(302, connection.responseCode)
     }
 
     private fun balance(main: FragmentActivity): String? = main.findViewById<TextView>(R.id.balanceText)?.takeIf { it.isShown }?.text?.toString()
