@@ -69,8 +69,9 @@ class CardItemsLayout @JvmOverloads constructor(
 
     var skipFirstCommandBlock = false
 
+    // A layout built without a tag (a card's own screen) gives the image viewer an empty title.
     override val tagString: String
-        get() = tag.toString()
+        get() = tag?.toString() ?: ""
 
     var onPromoUseRendered: PromoUseRenderListener? = null
         set(onPromoUseRendered) {

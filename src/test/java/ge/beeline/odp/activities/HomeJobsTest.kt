@@ -15,6 +15,15 @@ import java.net.URLEncoder
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import android.content.Intent
+import android.net.Uri
+import android.widget.Button
+import android.widget.EditText
+import com.evsario.card_components.image.ImageActivity
+import com.evsario.card_components.image.ImageItemLayout
+import com.evsario.card_components.tableitem.TableView
+import com.evsario.command_group.CommandGroupViewIds
+import org.junit.Assert.assertFalse
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -78,6 +87,59 @@ class HomeJobsTest {
         val nav = (main.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController
         Start.await("card") { nav.currentDestination?.id == R.id.cardFragment }
         Start.await("card title") { find(main.findViewById(android.R.id.content)) { it.toString() == "Internet 5 GB" } }
+    }
+
+    @Test
+    fun aCardShowsItsTableAndItsUssdCommandDialsWhatTheUserTyped() {
+        val main = openRoamingCard()
+        val table = Start.await("table") { findAll(main.findViewById(android.R.id.content)).filterIsInstance<TableView>().firstOrNull() }!!
+        assertEquals(listOf("Calls", "0.50 GEL"), listOf(table.cellText(0, 0), table.cellText(0, 1)))
+        val field = Start.await("command field") { findAll(main.findViewById(android.R.id.content)).filterIsInstance<EditText>().firstOrNull() }!!
+        val send = main.findViewById<Button>(CommandGroupViewIds.commandGroupViewSecondId)
+        field.setText("25")
+        // more than the field allows (1 to 20): the command can't be sent
+        assertFalse(send.isEnabled)
+        field.setText("5")
+        send.performClick()
+        Start.await("confirmation") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }!!
+            .getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        val call = Start.await("call") { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.takeIf { it.action == Intent.ACTION_CALL } }!!
+        assertEquals("tel:*110*5#", call.data.toString().let(Uri::decode))
+    }
+
+    @Test
+    fun aCardImageOpensTheImageViewer() {
+        val main = openRoamingCard()
+        val gallery = Start.await("gallery") { findAll(main.findViewById(android.R.id.content)).filterIsInstance<ImageItemLayout>().firstOrNull()?.findViewById<RecyclerView>(R.id.recycler_view)?.getChildAt(0) }!!
+        gallery.performClick()
+        Start.await("image viewer") { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.component?.className == ImageActivity::class.java.name }
+    }
+
+    /** Home -> Services -> Roaming, the card the stand-in's config holds with a table, images and a command. */
+    private fun openRoamingCard(): FragmentActivity {
+        val main = Start.signInToMain() as FragmentActivity
+        val nav = (main.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController
+        tapRow(main, "Services")
+        Start.await("category") { nav.currentDestination?.id == R.id.categoryFragment }
+        // the card is the category's last row
+        Start.await("category list") { findAll(main.findViewById(android.R.id.content)).filterIsInstance<RecyclerView>().firstOrNull { (it.adapter?.itemCount ?: 0) > 2 } }!!
+            .let { it.scrollToPosition(it.adapter!!.itemCount - 1) }
+        tapRow(main, "Roaming")
+        Start.await("card") { nav.currentDestination?.id == R.id.cardFragment }
+        return main
+    }
+
+    private fun tapRow(main: Activity, text: String) {
+        var row = Start.await("'$text'") { find(main.findViewById(android.R.id.content)) { it.toString() == text } }!!
+        while (row.parent !is RecyclerView) row = row.parent as View
+        row.performClick()
+    }
+
+    private fun findAll(view: View, into: MutableList<View> = ArrayList()): List<View> {
+        if (!view.isShown) return into
+        into += view
+        if (view is ViewGroup) for (i in 0 until view.childCount) findAll(view.getChildAt(i), into)
+        return into
     }
 
     /** A top-up the user pays on the bank's page outside the app (the stand-in's own page). */
