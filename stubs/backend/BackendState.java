@@ -109,7 +109,7 @@ public final class BackendState {
             case "lk_confset": return withAccount(call, a -> updateRegion(call, a));
             case "lk_pinpuk": return withAccount(call, this::pinPuk);
             case "lk_getofflinedetalization": return withAccount(call, a -> offlineReport(call, a));
-            case "lk_getonlinedetalizationge": return withAccount(call, this::onlineReport);
+            case "lk_getonlinedetalizationge": return withAccount(call, a -> onlineReport(call, a));
             case "gbs_participate": return withAccount(call, a -> gbs(a, true));
             case "gbs_terminate": return withAccount(call, a -> gbs(a, false));
             case "gbs_changedevice": return withAccount(call, a -> error(a.has("gbs") ? OK : NOT_FOUND, a.has("gbs") ? "" : "Not taking part"));
@@ -607,7 +607,7 @@ public final class BackendState {
     }
 
     /** Totals of the account's transactions so far. */
-    private Reply onlineReport(JsonObject a) {
+    private Reply onlineReport(Call call, JsonObject a) {
         double in = 0, out = 0;
         for (JsonElement e : array(a, "history")) {
             in += e.getAsJsonObject().get("topup").getAsDouble();
@@ -619,7 +619,40 @@ public final class BackendState {
         return Reply.encrypted("<odp><detalization commonIn=\"" + num(in) + "\" commonInText=\"" + num(in) + " " + esc(currency)
                 + "\" commonOut=\"" + num(out) + "\" commonOutText=\"" + num(out) + " " + esc(currency) + "\" currentDate=\"" + today
                 + "\" currency=\"" + esc(currency) + "\"><charges startBalance=\"" + num(end - in + out) + "\" chargesValue=\"" + num(out)
-                + "\" endBalance=\"" + num(end) + "\" incomingValue=\"" + num(in) + "\"/></detalization></odp>");
+                + "\" endBalance=\"" + num(end) + "\" incomingValue=\"" + num(in) + "\"/>" + calls(call, a) + "</detalization></odp>");
+    }
+
+    /**
+     * The account's calls (each dated daysAgo before today) from startP to endP (yyyy-MM-dd),
+     * grouped by day, newest first.
+     */
+    private static String calls(Call call, JsonObject a) {
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+        SimpleDateFormat dayText = new SimpleDateFormat("dd.MM.yyyy", Locale.US);
+        Map<String, StringBuilder> days = new java.util.TreeMap<>(java.util.Comparator.reverseOrder());
+        for (JsonElement e : array(a, "calls")) {
+            JsonObject c = e.getAsJsonObject();
+            Date date = new Date(System.currentTimeMillis() - c.get("daysAgo").getAsLong() * 86_400_000L);
+            String d = day.format(date);
+            if (d.compareTo(call.data("startP")) < 0 || d.compareTo(call.data("endP")) > 0) continue;
+            double price = c.get("price").getAsDouble();
+            days.computeIfAbsent(d, k -> new StringBuilder()).append("<call date=\"").append(d).append("\" datetext=\"").append(dayText.format(date))
+                    .append("\" type=\"").append(esc(str(c, "type"))).append("\" serviceType=\"").append(esc(str(c, "type")))
+                    .append("\" serviceTypeText=\"").append(esc(str(c, "typeText"))).append("\" number=\"").append(esc(str(c, "number")))
+                    .append("\" isPhoneNumber=\"true\" isCoreBalance=\"1\" price=\"").append(num(price)).append("\" priceText=\"")
+                    .append(num(price)).append(' ').append(esc(str(a, "currency"))).append("\" durationText=\"").append(esc(str(c, "duration"))).append("\"/>");
+        }
+        StringBuilder xml = new StringBuilder("<calls>");
+        for (Map.Entry<String, StringBuilder> d : days.entrySet()) {
+            String text;
+            try {
+                text = dayText.format(day.parse(d.getKey()));
+            } catch (java.text.ParseException e) {
+                text = d.getKey();
+            }
+            xml.append("<date date=\"").append(d.getKey()).append("\" dateText=\"").append(text).append("\">").append(d.getValue()).append("</date>");
+        }
+        return xml.append("</calls>").toString();
     }
 
     // ---- steps programme (GBS) ----

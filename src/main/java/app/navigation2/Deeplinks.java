@@ -67,7 +67,7 @@ public final class Deeplinks implements ContentUriProvider {
 
     @Override
     public Uri getHistoryUri() {
-        return uri("main", "velviren").build();
+        return uri("main", "cards").build();
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.evsario.velviren
 
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -7,7 +8,7 @@ import android.widget.CheckBox
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
-import com.evsario.data.db.tables.Treenodes
+import app.eventbus.NavigationEvent
 import com.evsario.ui_kit.dialog.ConfirmDialogFragment
 import ge.beeline.odp.R
 import ge.beeline.odp.Start
@@ -20,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowPopupMenu
 
-/** Auto-payments from the tree item the app routes to them (-303), against the stand-in server. */
+/** Auto-payments from their deep link (odp://main/velviren), against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class VelvirenScreenTest {
 
@@ -43,7 +44,7 @@ class VelvirenScreenTest {
     fun addsAutopaymentByLimitAndDeletesIt() {
         val activity = Start.signInToMain() as FragmentActivity
         val root = activity.window.decorView
-        (activity as TreenodeNavigator).openNewActivity(Treenodes(0, treenodeId = 900, fkItemId = -303))
+        (activity as TreenodeNavigator).navigate(NavigationEvent.DeeplinkNavigate(Uri.parse("odp://main/velviren")))
         val nav = (activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController
         idleUntil { nav.currentDestination?.id == R.id.velvirenFragment }
 

@@ -1,0 +1,69 @@
+package com.evsario.report
+
+import android.view.View
+import android.widget.CheckBox
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import backend.BackendServer
+import com.evsario.data.db.tables.Treenodes
+import com.evsario.report.email.ReportEmailDialogFragment
+import com.evsario.report.result.ReportResultFragment
+import com.evsario.services.MainScreens
+import ge.beeline.odp.R
+import ge.beeline.odp.Start
+import ge.beeline.odp.activities.MainActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The calls report from its tree item (-306, treenode 1001): a week's calls listed by day, filtered,
+ * then ordered by e-mail, against the stand-in (its account has calls 1, 1, 2 and 40 days ago).
+ */
+@RunWith(RobolectricTestRunner::class)
+class ReportScreenTest {
+
+    private val backend = BackendServer.start()
+
+    @After
+    fun stop() = backend.stop()
+
+    private fun screen(main: MainActivity): Fragment? =
+        (main.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).childFragmentManager.primaryNavigationFragment
+
+    private fun rows(fragment: Fragment): Int? =
+        fragment.view?.findViewById<RecyclerView>(R.id.report_result_list)?.adapter?.itemCount?.takeIf { it > 0 }
+
+    @Test
+    fun listsTheWeeksCallsFiltersThemAndOrdersTheReportByEmail() {
+        val main = MainScreens.signIn(backend)
+        main.openNewActivity(Treenodes(0, treenodeId = 1001, fkItemId = -306))
+        val report = Start.await("report screen") { (screen(main) as? ReportFragment)?.view?.takeIf { it.isShown } }!!
+        report.findViewById<View>(R.id.week).performClick()
+        report.findViewById<View>(R.id.report_show).performClick()
+
+        // The spacer, two days and their three paid calls.
+        val result = Start.await("report result") { screen(main) as? ReportResultFragment }!!
+        assertEquals(6, Start.await("calls") { rows(result) })
+
+        // Without SMS the period runs again: one call less.
+        result.requireView().findViewById<View>(R.id.report_result_filter_toggle).performClick()
+        result.requireView().findViewById<CheckBox>(R.id.report_sms_check).isChecked = false
+        result.requireView().findViewById<View>(R.id.report_result_detalization).performClick()
+        val filtered = Start.await("filtered result") { (screen(main) as? ReportResultFragment)?.takeIf { it !== result } }!!
+        assertEquals(5, Start.await("filtered calls") { rows(filtered) })
+
+        // By e-mail: the address typed twice goes to the server, which answers that it is sent.
+        filtered.requireView().findViewById<View>(R.id.report_result_open_report).performClick()
+        val email = Start.await("e-mail dialog") { MainScreens.dialogs(main).filterIsInstance<ReportEmailDialogFragment>().firstOrNull()?.view }!!
+        email.findViewById<TextView>(R.id.report_email).text = "nino@example.org"
+        email.findViewById<TextView>(R.id.report_email_repeat).text = "nino@example.org"
+        email.findViewById<View>(R.id.report_email_send).performClick()
+        Start.await("sent") { email.findViewById<View>(R.id.report_email_result).isShown }
+        assertEquals("nino@example.org", MainScreens.account(backend, "555123456")["mailedReports"].asJsonArray[0].asJsonObject["email"].asString)
+    }
+}

@@ -1,0 +1,86 @@
+package com.evsario.topup
+
+import android.view.View
+import android.webkit.WebView
+import android.widget.RadioGroup
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import backend.BackendServer
+import com.evsario.ecom.activities.AmexCardBuilderActivity
+import com.evsario.services.MainScreens
+import com.evsario.ui_kit.dialog.TransactionDetailDialogFragment
+import ge.beeline.odp.R
+import ge.beeline.odp.Start
+import ge.beeline.odp.activities.MainActivity
+import okhttp3.FormBody
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Top-up from the home header's button (odp://main/topup) against the stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class TopUpScreenTest {
+
+    private val backend = BackendServer.start()
+
+    @After
+    fun stop() = backend.stop()
+
+    private fun openTopUp(main: MainActivity): View {
+        Start.awaitView(main, R.id.topUpButton).performClick()
+        val host = main.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        return Start.await("top-up form") { (host.childFragmentManager.primaryNavigationFragment as? TopUpFragment)?.view?.takeIf { it.isShown } }!!
+    }
+
+    private fun balance(login: String) = MainScreens.account(backend, login)["balance"].asDouble
+
+    /** Another number, the amount and the stored card: the server's transaction is shown. */
+    @Test
+    fun topsUpAnotherNumberByTheStoredCard() {
+        val main = MainScreens.signIn(backend)
+        val form = openTopUp(main)
+        form.findViewById<View>(R.id.otherOptionLayout).performClick()
+        form.findViewById<TextView>(R.id.phoneInput).text = "555654321"
+        form.findViewById<TextView>(R.id.teldevia_amount_input).text = "3"
+        form.findViewById<TextView>(R.id.topupAmount).text = "3"
+        Start.await("stored card") { form.findViewById<View>(R.id.confirmButton)?.takeIf { it.isShown && it.isEnabled } }!!.performClick()
+        Start.await("transaction dialog") { MainScreens.dialogs(main).filterIsInstance<TransactionDetailDialogFragment>().firstOrNull() }
+        assertEquals(7.0, balance("555654321"), 0.001)
+    }
+
+    /** A new card, once: the card page opens with the payment; its receipt comes back as the transaction. */
+    @Test
+    fun paysOnTheCardPageAndShowsTheReceipt() {
+        val main = MainScreens.signIn(backend)
+        val form = openTopUp(main)
+        form.findViewById<TextView>(R.id.teldevia_amount_input).text = "4"
+        form.findViewById<TextView>(R.id.topupAmount).text = "4"
+        form.findViewById<RadioGroup>(R.id.cardSwitcher).check(R.id.amountInput)
+        form.findViewById<View>(R.id.oneTimePayment).performClick()
+
+        val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val page = Robolectric.buildActivity(AmexCardBuilderActivity::class.java, opened).setup()
+        val web = page.get().findViewById<WebView>(R.id.webView)
+        val url = shadowOf(web).lastLoadedUrl
+        assertTrue(url, url.startsWith(backend.hostUrl() + "mats/v1/amex/top-up?") && url.contains("edata="))
+        // The page's form pays and ends on the receipt address, which closes the page.
+        val paid = OkHttpClient.Builder().followRedirects(false).build().newCall(
+            Request.Builder().url(url).post(FormBody.Builder().add("amount", "4").build()).build()
+        ).execute()
+        val receipt = url.toHttpUrl().resolve(paid.header("Location")!!).toString()
+        assertTrue(shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, receipt) && page.get().isFinishing)
+        page.destroy()
+
+        Start.await("transaction dialog") { MainScreens.dialogs(main).filterIsInstance<TransactionDetailDialogFragment>().firstOrNull() }
+        assertEquals(29.5, balance("555123456"), 0.001)
+    }
+}
