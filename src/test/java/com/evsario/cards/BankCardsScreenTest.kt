@@ -27,12 +27,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowPopupMenu
 
 /**
  * Bank cards from the tree item the app routes to them (-303, odp://main/cards): the stored card and
  * its payment, a card added on the card page, made main, and the old one deleted.
  */
+// A phone-sized screen: the payments list stands below the card area.
+@Config(qualifiers = "w411dp-h891dp")
 @RunWith(RobolectricTestRunner::class)
 class BankCardsScreenTest {
 
@@ -86,15 +89,15 @@ class BankCardsScreenTest {
         val answer = post.getHeaderField("Location")
         assertTrue(shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, answer).not() && page.get().isFinishing)
         page.destroy()
-        Start.await("two cards") { cardsView.findViewById<ViewPager2>(R.id.cardsPager).adapter?.itemCount == 2 }
+        Start.await("two cards") { cardsView.findViewById<ViewPager2>(R.id.cardsPager).let { it.adapter?.itemCount == 2 && it.scrollState == ViewPager2.SCROLL_STATE_IDLE } }
 
         // The new card (second) becomes main.
         cardsView.findViewById<View>(R.id.nextButton).performClick()
-        Start.await("second card") { cardsView.findViewById<ViewPager2>(R.id.cardsPager).currentItem == 1 }
+        Start.await("second card") { cardsView.findViewById<ViewPager2>(R.id.cardsPager).let { it.currentItem == 1 && it.scrollState == ViewPager2.SCROLL_STATE_IDLE } }
         pick(cardsView, R.id.cardSetMain)
         Start.await("new main card") { cards(main).contains("\"id\":2,\"mask\":\"555544******1111\",\"main\":true") }
         // The list reloads at its first card, the old one, which is deleted after confirming.
-        Start.await("list reloaded") { cardsView.findViewById<ViewPager2>(R.id.cardsPager).currentItem == 0 }
+        Start.await("list reloaded") { cardsView.findViewById<ViewPager2>(R.id.cardsPager).let { it.currentItem == 0 && it.scrollState == ViewPager2.SCROLL_STATE_IDLE } }
         pick(cardsView, R.id.cardEmpty)
         val confirm = Start.await("confirm") { MainScreens.dialogs(main).filterIsInstance<ConfirmDialogFragment>().firstOrNull()?.view }!!
         confirm.findViewById<View>(UiKitViewIds.viewIdR).performClick()

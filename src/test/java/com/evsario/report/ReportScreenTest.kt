@@ -16,13 +16,14 @@ import ge.beeline.odp.Start
 import ge.beeline.odp.activities.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
  * The calls report from its tree item (-306, treenode 1001): a week's calls listed by day, filtered,
- * then ordered by e-mail, against the stand-in (its account has calls 1, 1, 2 and 40 days ago).
+ * then ordered by e-mail (a wrong address is refused on the dialog), against the stand-in (its account has calls 1, 1, 2 and 40 days ago).
  */
 @RunWith(RobolectricTestRunner::class)
 class ReportScreenTest {
@@ -35,8 +36,9 @@ class ReportScreenTest {
     private fun screen(main: MainActivity): Fragment? =
         (main.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).childFragmentManager.primaryNavigationFragment
 
+    /** The rows the list lays out. */
     private fun rows(fragment: Fragment): Int? =
-        fragment.view?.findViewById<RecyclerView>(R.id.report_result_list)?.adapter?.itemCount?.takeIf { it > 0 }
+        fragment.view?.findViewById<RecyclerView>(R.id.report_result_list)?.childCount?.takeIf { it > 0 }
 
     @Test
     fun listsTheWeeksCallsFiltersThemAndOrdersTheReportByEmail() {
@@ -60,7 +62,12 @@ class ReportScreenTest {
         // By e-mail: the address typed twice goes to the server, which answers that it is sent.
         filtered.requireView().findViewById<View>(R.id.report_result_open_report).performClick()
         val email = Start.await("e-mail dialog") { MainScreens.dialogs(main).filterIsInstance<ReportEmailDialogFragment>().firstOrNull()?.view }!!
-        email.findViewById<TextView>(R.id.report_email).text = "nino@example.org"
+        val address = email.findViewById<TextView>(R.id.report_email)
+        address.text = "nino@"
+        email.findViewById<TextView>(R.id.report_email_repeat).text = "nino@"
+        email.findViewById<View>(R.id.report_email_send).performClick()
+        assertNotNull(address.error)
+        address.text = "nino@example.org"
         email.findViewById<TextView>(R.id.report_email_repeat).text = "nino@example.org"
         email.findViewById<View>(R.id.report_email_send).performClick()
         Start.await("sent") { email.findViewById<View>(R.id.report_email_result).isShown }

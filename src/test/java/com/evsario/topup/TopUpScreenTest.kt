@@ -25,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 
 /** Top-up from the home header's button (odp://main/topup) against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,16 +44,26 @@ class TopUpScreenTest {
 
     private fun balance(login: String) = MainScreens.account(backend, login)["balance"].asDouble
 
-    /** Another number, the amount and the stored card: the server's transaction is shown. */
+    /**
+     * Another number, the amount and the stored card: the server's transaction is shown. Before
+     * that, a blank number and an amount under 0.5 stop the payment on the screen.
+     */
     @Test
     fun topsUpAnotherNumberByTheStoredCard() {
         val main = MainScreens.signIn(backend)
         val form = openTopUp(main)
         form.findViewById<View>(R.id.otherOptionLayout).performClick()
+        form.findViewById<TextView>(R.id.teldevia_amount_input).text = "0.4"
+        val pay = Start.await("stored card") { form.findViewById<View>(R.id.confirmButton)?.takeIf { it.isShown && it.isEnabled } }!!
+        pay.performClick()
+        assertEquals("Введите номер телефона", form.findViewById<TextView>(R.id.error).text.toString())
         form.findViewById<TextView>(R.id.phoneInput).text = "555654321"
+        pay.performClick()
+        val tooSmall = Start.await("minimum amount dialog") { ShadowAlertDialog.getLatestAlertDialog()?.takeIf { it.isShowing } }!!
+        tooSmall.findViewById<View>(R.id.dismissButton).performClick()
         form.findViewById<TextView>(R.id.teldevia_amount_input).text = "3"
         form.findViewById<TextView>(R.id.topupAmount).text = "3"
-        Start.await("stored card") { form.findViewById<View>(R.id.confirmButton)?.takeIf { it.isShown && it.isEnabled } }!!.performClick()
+        pay.performClick()
         Start.await("transaction dialog") { MainScreens.dialogs(main).filterIsInstance<TransactionDetailDialogFragment>().firstOrNull() }
         assertEquals(7.0, balance("555654321"), 0.001)
     }
