@@ -90,11 +90,11 @@ public final class BackendState {
             case "lk_serviceactivate": return withAccount(call, a -> activateService(call, a, false));
             case "lk_serviceactivatewithbank": return withAccount(call, a -> activateService(call, a, true));
             case "lk_servicedeactivate": return withAccount(call, a -> deactivateService(call, a));
-            case "lk_changepriceplan": return withAccount(call, a -> changePricePlan(call, a));
+            case "lk_changepriceplan": return withAccount(call, a -> changePricePlan(call, a, false));
             case "lk_topupbalance": return withAccount(call, a -> topup(call, a));
             case "lk_httpapi": return withAccount(call, a -> activateService(call, a, false));
             case "lk_getspecialoffers": return withAccount(call, this::offers);
-            case "lk_acceptoffer":
+            case "lk_acceptoffer": if (call.data("code").isEmpty()) return acceptPublicOffer(call);
             case "lk_selectoffer": return withAccount(call, a -> acceptOffer(call, a, false));
             case "lk_buyofferwithcard": return withAccount(call, a -> acceptOffer(call, a, true));
             case "lk_getletternews": return withAccount(call, this::letters);
@@ -312,6 +312,9 @@ public final class BackendState {
     }
 
     private Reply activateService(Call call, JsonObject account, boolean withCard) {
+        if (withCard && find(data.getAsJsonArray("pricePlans"), "soc", call.data("soc")) != null) {
+            return changePricePlan(call, account, true);
+        }
         JsonObject service = find(data.getAsJsonArray("services"), "soc", call.data("soc"));
         if (service == null) {
             return error(NOT_FOUND, "Unknown service");
@@ -325,7 +328,7 @@ public final class BackendState {
             return error(NOT_ENOUGH_MONEY, "Not enough money");
         }
         active.add(service.get("soc"));
-        return transaction(account, str(service, "name"), price, 0);
+        return transaction(account, str(service, "name"), price, 0, withCard ? "Card" : "Balance");
     }
 
     private Reply deactivateService(Call call, JsonObject account) {
@@ -338,7 +341,8 @@ public final class BackendState {
         return error(OK, (service == null ? call.data("soc") : str(service, "name")) + " is switched off");
     }
 
-    private Reply changePricePlan(Call call, JsonObject account) {
+    /** The plan named by soc replaces the account's: paid from the balance, or by one of its cards. */
+    private Reply changePricePlan(Call call, JsonObject account, boolean withCard) {
         JsonObject plan = find(data.getAsJsonArray("pricePlans"), "soc", call.data("soc"));
         if (plan == null) {
             return error(NOT_FOUND, "Unknown price plan");
@@ -346,12 +350,15 @@ public final class BackendState {
         if (str(plan, "soc").equals(str(account, "pricePlan"))) {
             return error(BAD_REQUEST, "This price plan is already on");
         }
+        if (withCard && find(array(account, "cards"), "id", call.data("cardId")) == null) {
+            return error(NOT_FOUND, "No such card");
+        }
         double price = plan.get("price").getAsDouble();
-        if (!charge(account, price)) {
+        if (!withCard && !charge(account, price)) {
             return error(NOT_ENOUGH_MONEY, "Not enough money");
         }
         account.addProperty("pricePlan", str(plan, "soc"));
-        return transaction(account, str(plan, "name"), price, 0);
+        return transaction(account, str(plan, "name"), price, 0, withCard ? "Card" : "Balance");
     }
 
     /** Tops up the recipient (or the caller's own number) by amount. */
@@ -368,7 +375,7 @@ public final class BackendState {
             return error(BAD_REQUEST, amount <= 0 ? "Wrong amount" : "Unknown number");
         }
         target.addProperty("balance", target.get("balance").getAsDouble() + amount);
-        return transaction(target, "Top-up", 0, amount);
+        return transaction(target, "Top-up", 0, amount, "Card");
     }
 
     /** The lk_info / authorize reply: the account and what it has, as AccountData reads it. */
@@ -405,7 +412,7 @@ public final class BackendState {
         xml.append("</balances><pricePlans>");
         for (JsonElement e : data.getAsJsonArray("pricePlans")) {
             JsonObject plan = e.getAsJsonObject();
-            xml.append(serviceXml(plan, currency, " current=\"" + str(plan, "soc").equals(str(a, "pricePlan")) + "\""));
+            xml.append(planXml(plan, currency, " current=\"" + str(plan, "soc").equals(str(a, "pricePlan")) + "\""));
         }
         xml.append("</pricePlans><currentServices>");
         JsonArray active = a.getAsJsonArray("services");
@@ -431,6 +438,18 @@ public final class BackendState {
         return "<list soc=\"" + esc(str(s, "soc")) + "\" name=\"" + esc(str(s, "name")) + "\" price=\"" + num(s.get("price").getAsDouble())
                 + "\" priceText=\"" + num(s.get("price").getAsDouble()) + " " + esc(currency) + "\" periodicity=\"" + esc(str(s, "periodicity"))
                 + "\" categoryId=\"" + (s.has("categoryId") ? s.get("categoryId").getAsLong() : 0) + "\"" + extra + "/>";
+    }
+
+    /** A price plan as PricePlan reads it: how it may be paid, and its upsell groups with the plan's own values. */
+    private static String planXml(JsonObject plan, String currency, String extra) {
+        String xml = serviceXml(plan, currency, extra + " paymentMethod=\"" + (plan.has("paymentMethod") ? plan.get("paymentMethod").getAsInt() : 0) + "\"");
+        StringBuilder groups = new StringBuilder("><seldenix><groups>");
+        for (JsonElement e : plan.has("groups") ? plan.getAsJsonArray("groups") : new JsonArray()) {
+            JsonObject g = e.getAsJsonObject();
+            groups.append("<group id=\"").append(g.get("id").getAsInt()).append("\" title=\"").append(esc(str(g, "title")))
+                    .append("\" currentValueText=\"").append(esc(str(g, "value"))).append("\" seldenixValueText=\"").append(esc(str(g, "value"))).append("\"/>");
+        }
+        return xml.substring(0, xml.length() - 2) + groups + "</groups></seldenix></list>";
     }
 
     // ---- offers and letters ----
@@ -467,7 +486,20 @@ public final class BackendState {
         array(a, "acceptedOffers").add(offer.get("id"));
         JsonArray active = array(a, "services");
         if (!active.contains(offer.get("soc"))) active.add(offer.get("soc"));
-        return withCard ? transaction(a, str(offer, "title"), price, 0) : error(OK, str(offer, "title") + " is on");
+        return withCard ? transaction(a, str(offer, "title"), price, 0, "Card") : error(OK, str(offer, "title") + " is on");
+    }
+
+    /**
+     * Lk_AcceptOffer with no offer code: the public offer, accepted for the number the request
+     * names (ctn), which must be the one signed in from this app or linked to it.
+     */
+    private Reply acceptPublicOffer(Call call) {
+        JsonObject account = call.data("u").isEmpty() ? findAccount(numbers.getOrDefault(call.app(), "")) : findAccount(call.data("u"));
+        if (account == null || !call.data("u").isEmpty() && !str(account, "password").equals(call.data("p"))) {
+            return error(WRONG_CREDENTIALS, "Not signed in");
+        }
+        selected(account, call.data("ctn")).addProperty("offerAccepted", true);
+        return error(OK, "");
     }
 
     private Reply letters(JsonObject a) {
@@ -1140,13 +1172,18 @@ public final class BackendState {
     }
 
     private Reply transaction(JsonObject account, String service, double withdrawal, double topup) {
+        return transaction(account, service, withdrawal, topup, "Balance");
+    }
+
+    /** The transaction reply as Transaction reads it; payType names what paid: "Card" or "Balance". */
+    private Reply transaction(JsonObject account, String service, double withdrawal, double topup, String payType) {
         String date = history(account, service, withdrawal, topup);
         return Reply.encrypted("<odp><error code=\"0\" text=\"\"/><transaction><code title=\"Transaction\">" + (transactionCounter++)
                 + "</code><date title=\"Date\">" + date + "</date><service title=\"Service\">" + esc(service)
                 + "</service><msisdn title=\"Number\">" + esc(str(account, "login"))
                 + "</msisdn><amountWithdrawal title=\"Charged\">" + num(withdrawal) + "</amountWithdrawal><amountTopup title=\"Added\">"
                 + num(topup) + "</amountTopup><amount title=\"Balance\">" + num(account.get("balance").getAsDouble())
-                + "</amount></transaction></odp>");
+                + "</amount><payType title=\"Paid by\">" + payType + "</payType></transaction></odp>");
     }
 
     /** Notes a money movement in the account's history (the reports read it); gives its date. */

@@ -1,0 +1,48 @@
+package com.evsario.public_offer
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import backend.BackendServer
+import com.evsario.services.MainScreens.account
+import com.evsario.services.MainScreens.nav
+import com.evsario.services.MainScreens.signIn
+import ge.beeline.odp.R
+import ge.beeline.odp.Start
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The public offer from the about screen (menu, Settings, About): accepted, the number's acceptance is recorded. */
+@RunWith(RobolectricTestRunner::class)
+class PublicOfferScreenTest {
+
+    private val backend = BackendServer.start()
+
+    @After
+    fun tearDown() = backend.stop()
+
+    @Test
+    fun publicOfferAccepted() {
+        val main = signIn(backend)
+        Start.awaitView(main, R.id.menuButton).performClick()
+        val menu = Start.awaitView(main, R.id.recyclerViewNavigationItems) as RecyclerView
+        var entry: View = Start.await("Settings entry") { textView(menu, "Settings") }!!
+        while (!entry.isClickable) entry = entry.parent as View
+        entry.performClick()
+        Start.awaitView(main, R.id.notificationsLabel).performClick()
+        Start.awaitView(main, R.id.footer).performClick()
+        Start.await("public offer") { nav(main).currentDestination?.id == R.id.publicOfferFragment2 }
+        Start.awaitView(main, R.id.acceptButton).performClick()
+        Start.await("back on about") { nav(main).currentDestination?.id == R.id.aboutFragment }
+        assertEquals(true, account(backend, "555123456")["offerAccepted"]?.asBoolean)
+    }
+
+    private fun textView(view: View, text: String): TextView? = when {
+        view is TextView && view.isShown && view.text.toString() == text -> view
+        view is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { textView(view.getChildAt(it), text) }
+        else -> null
+    }
+}
