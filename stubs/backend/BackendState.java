@@ -423,7 +423,7 @@ public final class BackendState {
             xml.append("<account><name>").append(esc(str(linked, "login"))).append("</name><nickname>").append(esc(nicknames(a).has(str(linked, "login")) ? str(nicknames(a), str(linked, "login")) : str(linked, "firstName")))
                     .append("</nickname><type>").append(esc(str(linked, "type"))).append("</type><isMain>false</isMain></account>");
         }
-        xml.append("</accounts></odp>");
+        xml.append("</accounts>").append(gbsXml(a)).append("</odp>");
         return Reply.encrypted(xml.toString());
     }
 
@@ -627,10 +627,29 @@ public final class BackendState {
     private Reply gbs(JsonObject a, boolean on) {
         if (on) {
             a.add("gbs", new JsonArray());
+            a.addProperty("gbsStartDate", new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date()));
         } else if (a.remove("gbs") == null) {
             return error(NOT_FOUND, "Not taking part");
         }
         return error(OK, "");
+    }
+
+    /**
+     * The programme as the account sees it (AccountData's gbs): on once it takes part, from the day
+     * it joined, its rules accepted then; steps accepted up to the newest day uploaded.
+     */
+    private String gbsXml(JsonObject a) {
+        boolean on = a.has("gbs");
+        String accepted = "";
+        if (on) {
+            for (JsonElement e : a.getAsJsonArray("gbs")) {
+                if (str(e.getAsJsonObject(), "date").compareTo(accepted) > 0) accepted = str(e.getAsJsonObject(), "date");
+            }
+        }
+        return "<gbs><state>" + (on ? "on" : "off") + "</state><startDate>" + (on ? str(a, "gbsStartDate") + "T00:00:00" : "")
+                + "</startDate><endDate></endDate><lastStepsAcceptedDate>" + (accepted.isEmpty() ? "" : accepted + "T00:00:00")
+                + "</lastStepsAcceptedDate><service></service><balance>0</balance><targetStep>" + data.get("gbsDailyTarget").getAsLong()
+                + "</targetStep><rulesAccepted>" + on + "</rulesAccepted><invalidSource></invalidSource></gbs>";
     }
 
     /** The body is the step history, a JSON array of {date, step} encrypted like edata; a date sent again is replaced. */

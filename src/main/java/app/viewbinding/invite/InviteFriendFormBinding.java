@@ -35,17 +35,13 @@ public final class InviteFriendFormBinding implements ViewBinding {
   @NonNull
   public final Button sendButton;
 
-  @NonNull
-  public final Button button;
-
-  private InviteFriendFormBinding(@NonNull LinearLayout rootView, @NonNull TextView title, @NonNull TextView message, @NonNull MaskedEditText phoneNumber, @NonNull Button contactsButton, @NonNull Button sendButton, @NonNull Button button) {
+  private InviteFriendFormBinding(@NonNull LinearLayout rootView, @NonNull TextView title, @NonNull TextView message, @NonNull MaskedEditText phoneNumber, @NonNull Button contactsButton, @NonNull Button sendButton) {
     this.rootView = rootView;
     this.title = title;
     this.message = message;
     this.phoneNumber = phoneNumber;
     this.contactsButton = contactsButton;
     this.sendButton = sendButton;
-    this.button = button;
   }
 
   @Override
@@ -104,13 +100,7 @@ public final class InviteFriendFormBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.button;
-      Button button = ViewBindings.findChildViewById(rootView, id);
-      if (button == null) {
-        break missingId;
-      }
-
-      return new InviteFriendFormBinding((LinearLayout) rootView, title, message, phoneNumber, contactsButton, sendButton, button);
+      return new InviteFriendFormBinding((LinearLayout) rootView, title, message, phoneNumber, contactsButton, sendButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

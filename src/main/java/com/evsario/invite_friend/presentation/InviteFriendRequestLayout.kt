@@ -31,7 +31,7 @@ internal class InviteFriendRequestLayout(context: Context, attrs: AttributeSet?)
             override fun afterTextChanged(editable: Editable?) {
 
                 // the button needs at least nine unmasked digits
-                binding.button.isEnabled = editable != null &&
+                binding.sendButton.isEnabled = editable != null &&
                         editable.isNotEmpty() &&
                         (binding.phoneNumber.unMaskedText?.length ?: 0) >= 9
             }

@@ -24,9 +24,9 @@ class InviteFriendRequestLayoutTest {
         val form = InviteFriendRequestLayout(context, null).binding
 
         form.phoneNumber.setText("55512345")
-        assertFalse(form.button.isEnabled)
+        assertFalse(form.sendButton.isEnabled)
 
         form.phoneNumber.setText("555123456")
-        assertTrue(form.button.isEnabled)
+        assertTrue(form.sendButton.isEnabled)
     }
 }

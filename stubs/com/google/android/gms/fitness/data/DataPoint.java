@@ -1,9 +1,10 @@
 /*
- * Stand-in for Google Fit (play-services-fitness), which no registry serves here: answers as a device
- * with no Fit data would: every read succeeds and holds no data points.
+ * Stand-in for Google Fit (play-services-fitness), which no registry serves here: the device's Fit
+ * history is the data points inserted into it (HistoryClient.insertData); reads aggregate them.
  */
 package com.google.android.gms.fitness.data;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -22,6 +23,10 @@ public final class DataPoint {
         this.endNanos = endNanos;
     }
 
+    public static Builder builder(DataSource dataSource) {
+        return new Builder(dataSource.getDataType());
+    }
+
     public DataType getDataType() {
         return dataType;
     }
@@ -36,5 +41,32 @@ public final class DataPoint {
 
     public long getEndTime(TimeUnit unit) {
         return unit.convert(endNanos, TimeUnit.NANOSECONDS);
+    }
+
+    /** One value (the type's only field) over a time interval. */
+    public static final class Builder {
+        private final DataType dataType;
+        private int value;
+        private long startNanos;
+        private long endNanos;
+
+        Builder(DataType dataType) {
+            this.dataType = dataType;
+        }
+
+        public Builder setField(Field field, int value) {
+            this.value = value;
+            return this;
+        }
+
+        public Builder setTimeInterval(long start, long end, TimeUnit unit) {
+            startNanos = unit.toNanos(start);
+            endNanos = unit.toNanos(end);
+            return this;
+        }
+
+        public DataPoint build() {
+            return new DataPoint(dataType, Collections.singletonList(new Value(value)), startNanos, endNanos);
+        }
     }
 }

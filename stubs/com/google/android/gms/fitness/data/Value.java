@@ -1,6 +1,6 @@
 /*
- * Stand-in for Google Fit (play-services-fitness), which no registry serves here: answers as a device
- * with no Fit data would: every read succeeds and holds no data points.
+ * Stand-in for Google Fit (play-services-fitness), which no registry serves here: the device's Fit
+ * history is the data points inserted into it (HistoryClient.insertData); reads aggregate them.
  */
 package com.google.android.gms.fitness.data;
 
