@@ -17,6 +17,7 @@ import ge.beeline.odp.R
 import ge.beeline.odp.Start
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -43,6 +44,7 @@ class SeldeNixScreenTest {
         Start.await("the better plan") { main.findViewById<TextView>(R.id.first_price_plan)?.text?.toString() == "Max" }
         val groups = texts(Start.awaitView(main, R.id.seldenix_groups))
         assert(groups.containsAll(listOf("Internet", "5 GB", "20 GB"))) { groups }
+        assertFalse("the balance does not cover the plan", main.findViewById<View>(R.id.activate).isEnabled)
 
         Start.awaitView(main, R.id.pay_with_card_btn).performClick()
         Start.awaitView(main, R.id.confirmButton).performClick()
