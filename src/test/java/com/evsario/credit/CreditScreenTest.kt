@@ -17,7 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Credit from its tree item (-305, treenode 1000 of the stand-in's config): price shown, activated. */
+/** Credit from its tree item (-305, its treenode in the stand-in's config): price shown, activated. */
 @RunWith(RobolectricTestRunner::class)
 class CreditScreenTest {
 
@@ -29,7 +29,7 @@ class CreditScreenTest {
     @Test
     fun activatesTheCreditAndShowsItsTransaction() {
         val main = MainScreens.signIn(backend)
-        main.openNewActivity(Treenodes(0, treenodeId = 1000, fkItemId = -305))
+        main.openNewActivity(Treenodes(0, treenodeId = -305, fkItemId = -305))
         Start.await("credit screen") { MainScreens.nav(main).currentDestination?.id == R.id.creditScreen }
         // The balance (25.5) is below the limit's threshold (30): the service's price and the button show.
         assertEquals("Credit", (Start.awaitView(main, R.id.textView) as TextView).text.toString())
