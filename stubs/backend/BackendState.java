@@ -638,7 +638,7 @@ public final class BackendState {
         return error(OK, "");
     }
 
-    /** Totals of the account's transactions so far. */
+    /** Totals of the account's transactions so far and its calls in the period asked for. */
     private Reply onlineReport(Call call, JsonObject a) {
         double in = 0, out = 0;
         for (JsonElement e : array(a, "history")) {
