@@ -29,10 +29,11 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowPopupMenu
+import org.robolectric.shadows.ShadowToast
 
 /**
  * Bank cards from the tree item the app routes to them (-303, odp://main/cards): the stored card and
- * its payment, a card added on the card page, made main, and the old one deleted.
+ * its payment, a card refused and one added on the card page, made main, and the old one deleted.
  */
 // A phone-sized screen: the payments list stands below the card area.
 @Config(qualifiers = "w411dp-h891dp")
@@ -59,6 +60,24 @@ class BankCardsScreenTest {
         shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(item))
     }
 
+    /** Opens the card page from the list, sends its form with the number and feeds its answer back. */
+    private fun addOnCardPage(cardsView: View, number: String) {
+        cardsView.findViewById<View>(R.id.bankLogo).performClick()
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val page = Robolectric.buildActivity(TBSCardBuilderActivity::class.java, intent).setup()
+        val web = page.get().findViewById<WebView>(R.id.webView)
+        val url = shadowOf(web).lastLoadedUrl
+        assertTrue(url, url.startsWith(backend.hostUrl()) && url.contains("method=cards&operation=add-a-new-bank-card") && url.contains("edata="))
+        val post = URL(url).openConnection() as HttpURLConnection
+        post.instanceFollowRedirects = false
+        post.requestMethod = "POST"
+        post.doOutput = true
+        post.outputStream.use { it.write("number=$number&expiry=12/29".toByteArray()) }
+        val answer = post.getHeaderField("Location")
+        assertTrue(answer, !shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, answer) && page.get().isFinishing)
+        page.destroy()
+    }
+
     @Test
     fun addsACardMakesItMainAndDeletesTheOld() {
         val main = MainScreens.signIn(backend)
@@ -74,21 +93,13 @@ class BankCardsScreenTest {
         MainScreens.nav(main).popBackStack()
         val cardsView = Start.await("bank cards again") { (screen(main) as? BankCardsFragment)?.view?.takeIf { it.isShown } }!!
 
-        // Add a card: the card page gets the encrypted query; the page's answer closes it.
-        cardsView.findViewById<View>(R.id.bankLogo).performClick()
-        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        val page = Robolectric.buildActivity(TBSCardBuilderActivity::class.java, intent).setup()
-        val web = page.get().findViewById<WebView>(R.id.webView)
-        val url = shadowOf(web).lastLoadedUrl
-        assertTrue(url, url.startsWith(backend.hostUrl()) && url.contains("method=cards&operation=add-a-new-bank-card") && url.contains("edata="))
-        val post = URL(url).openConnection() as HttpURLConnection
-        post.instanceFollowRedirects = false
-        post.requestMethod = "POST"
-        post.doOutput = true
-        post.outputStream.use { it.write("number=5555444433331111&expiry=12/29".toByteArray()) }
-        val answer = post.getHeaderField("Location")
-        assertTrue(shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, answer).not() && page.get().isFinishing)
-        page.destroy()
+        // Add a card: the card page gets the encrypted query; the page's answer closes it. Wrong
+        // card data is refused with the page's text and the list stays as it was.
+        addOnCardPage(cardsView, "1234")
+        assertEquals("Wrong card data", ShadowToast.getTextOfLatestToast())
+        Start.await("list kept") { cardsView.findViewById<ViewPager2>(R.id.cardsPager).let { it.adapter?.itemCount == 1 && it.scrollState == ViewPager2.SCROLL_STATE_IDLE } }
+        addOnCardPage(cardsView, "5555444433331111")
+        assertEquals("Card added", ShadowToast.getTextOfLatestToast())
         Start.await("two cards") { cardsView.findViewById<ViewPager2>(R.id.cardsPager).let { it.adapter?.itemCount == 2 && it.scrollState == ViewPager2.SCROLL_STATE_IDLE } }
 
         // The new card (second) becomes main.
