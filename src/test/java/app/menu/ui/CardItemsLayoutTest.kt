@@ -1,7 +1,6 @@
 package app.menu.ui
 
 import android.app.Activity
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.asynclayoutinflater.view.AsyncLayoutInflater
@@ -12,6 +11,7 @@ import com.evsario.data.db.RoomDB
 import com.evsario.data.ussdmenu.CardItem
 import com.evsario.jobs.ProcessUpdateJobTest
 import ge.beeline.odp.R
+import ge.beeline.odp.Start
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -19,7 +19,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.xmlpull.v1.XmlPullParserFactory
 
@@ -58,11 +57,7 @@ class CardItemsLayoutTest {
         layout.asyncLayoutInflater = AsyncLayoutInflater(activity)
         activity.setContentView(layout)
 
-        val end = System.currentTimeMillis() + 10_000
-        while (layout.childCount < 2 && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        Start.await("item views") { layout.childCount >= 2 }
 
         assertEquals(2, layout.childCount)
         val about = layout.getChildAt(0) as TextItemLayout

@@ -1,15 +1,14 @@
 package app.ui.adapter
 
-import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.mikepenz.fastadapter.FastAdapter
 import com.mikepenz.fastadapter.items.AbstractItem
+import ge.beeline.odp.Start
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -27,11 +26,7 @@ class ModelAdapterTest {
     private fun DefaultModelAdapter<NameItem>.filterAndWait(constraint: CharSequence?) {
         var done = false
         itemFilter.filter(constraint) { done = true }
-        val until = System.currentTimeMillis() + 5000
-        while (!done && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
+        Start.await("filter") { done }
     }
 
     @Test

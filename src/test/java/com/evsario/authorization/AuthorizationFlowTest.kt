@@ -16,6 +16,7 @@ import com.evsario.authorization.domain.intro.IntroViewModel
 import com.evsario.authorization.domain.login.LoginViewModel
 import com.evsario.authorization.domain.registration.RegistrationViewModel
 import com.evsario.authorization.domain.timer.TimerState
+import ge.beeline.odp.Start.await
 import java.time.Duration
 import com.evsario.components.EventResult
 import com.evsario.data.db.RoomDB
@@ -73,7 +74,7 @@ class AuthorizationFlowTest {
             override suspend fun handle(): String? = null
         })
         intro.loadAndPublish()
-        odp = (await { intro.resultLiveData.value } as EventResult.Success).value
+        odp = (await("result") { intro.resultLiveData.value } as EventResult.Success).value
         prefs.putString("preferences_app_id_key", odp.app.id)
     }
 
@@ -81,15 +82,6 @@ class AuthorizationFlowTest {
     fun tearDown() {
         backend.stop()
         RoomDB.getInstance().close()
-    }
-
-    private fun <T> await(value: () -> T?): T {
-        repeat(400) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.let { return it }
-            Thread.sleep(25)
-        }
-        throw AssertionError("no result")
     }
 
     private fun login(password: String) =
@@ -108,7 +100,7 @@ class AuthorizationFlowTest {
             override suspend fun handle(): String? = null
         })
         intro.loadAndPublish()
-        assertTrue(await { intro.resultLiveData.value } is EventResult.Failure)
+        assertTrue(await("result") { intro.resultLiveData.value } is EventResult.Failure)
         backend = BackendServer.start()
     }
 
@@ -117,7 +109,7 @@ class AuthorizationFlowTest {
         val context = ApplicationProvider.getApplicationContext<android.app.Application>()
         val viewModel = OnboardingViewModel(OdpRepository(service, UidProviderImpl(context), AppInfoProvider("ge.beeline.odp", "1.0", 1, false), prefs))
         viewModel.requestOdp()
-        val loaded = await { viewModel.state().value as? Result.Success }.value
+        val loaded = await("state") { viewModel.state().value as? Result.Success }.value
         assertEquals(listOf("ka", "en"), loaded.languages.map { it.code })
     }
 
@@ -126,13 +118,13 @@ class AuthorizationFlowTest {
         prefs.setSelectedLanguageCode("en")
         val viewModel = OfferViewModel(PublicOfferRepository(service, prefs))
         viewModel.loadOffer()
-        assertEquals(odp.languages.first { it.code == "en" }.license, await { viewModel.offerLiveData.value })
+        assertEquals(odp.languages.first { it.code == "en" }.license, await("offer") { viewModel.offerLiveData.value })
     }
 
     @Test
     fun loginWithTheRightPasswordSavesTheAccount() {
         val viewModel = login("1111")
-        val account = await { viewModel.loginResult.value }.take()!!
+        val account = await("loginResult") { viewModel.loginResult.value }.take()!!
         assertEquals("555123456", account.msisdn)
         assertEquals("555123456", store.account!!.msisdn)
     }
@@ -140,7 +132,7 @@ class AuthorizationFlowTest {
     @Test
     fun loginWithAWrongPasswordShowsTheServersMessage() {
         val viewModel = login("9999")
-        assertEquals("Wrong login or password", await { viewModel.errorEvent.value }.take())
+        assertEquals("Wrong login or password", await("errorEvent") { viewModel.errorEvent.value }.take())
         assertNull(viewModel.loginResult.value)
         assertFalse(store.hasAccount())
     }
@@ -149,12 +141,12 @@ class AuthorizationFlowTest {
     fun smsCodeSetsTheNewPassword() {
         val viewModel = RegistrationViewModel(repository)
         viewModel.sendCode("555123456")
-        assertFalse(await { viewModel.codeSent.value }.take()!!.hasCode())
+        assertFalse(await("codeSent") { viewModel.codeSent.value }.take()!!.hasCode())
         val sms = backend.state().data().getAsJsonArray("sms").last().asJsonObject
         viewModel.resetPassword("555123456", sms.get("text").asString, "secret7")
-        assertEquals("555123456", await { viewModel.results.value }.take()!!.msisdn)
+        assertEquals("555123456", await("results") { viewModel.results.value }.take()!!.msisdn)
         val relogin = login("secret7")
-        assertEquals("555123456", await { relogin.loginResult.value }.take()!!.msisdn)
+        assertEquals("555123456", await("loginResult") { relogin.loginResult.value }.take()!!.msisdn)
     }
 
     @Test
@@ -162,7 +154,7 @@ class AuthorizationFlowTest {
         val viewModel = RegistrationViewModel(repository)
         assertTrue(viewModel.timerFlow.value is TimerState.Idle)
         viewModel.sendCode("555123456")
-        await { viewModel.codeSent.value }
+        await("codeSent") { viewModel.codeSent.value }
         assertEquals("02:00", (viewModel.timerFlow.value as TimerState.RemainingTime).text)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(75))
         assertEquals("00:45", (viewModel.timerFlow.value as TimerState.RemainingTime).text)
@@ -172,6 +164,6 @@ class AuthorizationFlowTest {
     fun codeForAnUnknownNumberIsRefused() {
         val viewModel = RegistrationViewModel(repository)
         viewModel.sendCode("599000000")
-        assertTrue(await { viewModel.codeSent.value }.take()!!.hasCode())
+        assertTrue(await("codeSent") { viewModel.codeSent.value }.take()!!.hasCode())
     }
 }

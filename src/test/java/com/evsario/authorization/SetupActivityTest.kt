@@ -1,7 +1,6 @@
 package com.evsario.authorization
 
 import android.app.Application
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -11,7 +10,6 @@ import androidx.preference.PreferenceManager
 import ge.beeline.odp.R
 import ge.beeline.odp.Start
 import ge.beeline.odp.activities.MainActivity
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -19,7 +17,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /**
  * The sign-in screens as the app starts them: SetupActivity's graph from the intro on, against
@@ -39,25 +36,16 @@ class SetupActivityTest {
         Start.device(app)
     }
 
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (done()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("the screen did not get there")
-    }
-
     private fun intro(): Pair<SetupActivity, androidx.navigation.NavController> {
         val activity = Robolectric.buildActivity(SetupActivity::class.java).setup().get()
         val nav = (activity.supportFragmentManager.findFragmentById(R.id.setup_nav_host) as NavHostFragment).navController
-        idleUntil { (activity.findViewById<ViewGroup>(R.id.lang_container)?.childCount ?: 0) > 0 }
+        Start.await("languages") { (activity.findViewById<ViewGroup>(R.id.lang_container)?.childCount ?: 0) > 0 }
         return activity to nav
     }
 
     private fun login(activity: SetupActivity, password: String) {
         activity.findViewById<View>(R.id.icon_one).performClick()
-        idleUntil { activity.findViewById<View>(R.id.confirmButton) != null }
+        Start.await("login") { activity.findViewById<View>(R.id.confirmButton) != null }
         activity.findViewById<EditText>(R.id.phoneNumber).setText("555123456")
         activity.findViewById<EditText>(R.id.password).setText(password)
         activity.findViewById<View>(R.id.confirmButton).performClick()
@@ -68,7 +56,7 @@ class SetupActivityTest {
         val (activity, nav) = intro()
         assertEquals("Eng", (activity.findViewById<ViewGroup>(R.id.lang_container).getChildAt(1) as TextView).text.toString())
         login(activity, "1111")
-        idleUntil { nav.currentDestination?.id == R.id.downloadFragment }
+        Start.await("download") { nav.currentDestination?.id == R.id.downloadFragment }
         assertEquals(MainActivity::class.java.name, Start.awaitNextActivity(30_000)?.component?.className)
     }
 
@@ -76,7 +64,7 @@ class SetupActivityTest {
     fun wrongPasswordClearsTheForm() {
         val (activity, nav) = intro()
         login(activity, "9999")
-        idleUntil { activity.findViewById<EditText>(R.id.password).text.isEmpty() }
+        Start.await("cleared password") { activity.findViewById<EditText>(R.id.password).text.isEmpty() }
         assertEquals(R.id.loginFragment, nav.currentDestination?.id)
     }
 }

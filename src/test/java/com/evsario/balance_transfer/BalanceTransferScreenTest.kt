@@ -1,6 +1,5 @@
 package com.evsario.balance_transfer
 
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -12,24 +11,13 @@ import com.evsario.ui_kit.dialog.ConfirmDialogFragment
 import ge.beeline.odp.R
 import ge.beeline.odp.Start
 import ge.beeline.odp.activities.navigator.TreenodeNavigator
-import java.time.Duration
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** Balance transfer from the tree item the app routes to it (-302), against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class BalanceTransferScreenTest {
-
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (done()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("the screen did not get there; toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
-    }
 
     @Test
     fun transfersToAnotherNumberAndOpensHistory() {
@@ -41,14 +29,12 @@ class BalanceTransferScreenTest {
         activity.findViewById<TextView>(R.id.teldevia_amount_input).text = "2"
         transfer.performClick()
 
-        var confirm: ConfirmDialogFragment? = null
-        idleUntil {
-            confirm = host.childFragmentManager.fragments.filterIsInstance<ConfirmDialogFragment>().firstOrNull()
-            confirm?.view != null
+        val confirm = Start.await("confirmation") {
+            host.childFragmentManager.fragments.filterIsInstance<ConfirmDialogFragment>().firstOrNull()?.view
         }
-        confirm!!.requireView().findViewById<View>(UiKitViewIds.viewIdR).performClick()
+        confirm.findViewById<View>(UiKitViewIds.viewIdR).performClick()
         // The history opens with the transfer just made.
-        idleUntil { host.navController.currentDestination?.id == R.id.balanceTransferMessageFragment }
-        idleUntil { (activity.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount ?: 0) > 0 }
+        Start.await("history") { host.navController.currentDestination?.id == R.id.balanceTransferMessageFragment }
+        Start.await("history rows") { (activity.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount ?: 0) > 0 }
     }
 }

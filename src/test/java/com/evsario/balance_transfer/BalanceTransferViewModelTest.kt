@@ -1,7 +1,5 @@
 package com.evsario.balance_transfer
 
-import android.os.Looper
-import androidx.lifecycle.MutableLiveData
 import androidx.test.core.app.ApplicationProvider
 import app.callbacks.MatsApiClient
 import app.component.DataComponent
@@ -11,10 +9,9 @@ import app.prefs.PreferencesImpl
 import backend.BackendServer
 import com.evsario.analytics.AnalyticsTracker2
 import com.evsario.analytics.model.AnalyticsEvent
-import com.evsario.components.EventResult
-import com.evsario.components.OnceValue
 import com.evsario.data.db.RoomDB
 import com.evsario.jobs.ProcessUpdateJobTest
+import ge.beeline.odp.StandIn.success
 import kotlinx.coroutines.runBlocking
 import network.NetworkModule
 import org.junit.After
@@ -25,7 +22,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** Balance transfer and its history over the transfer client and the backend stand-in. */
@@ -67,30 +63,18 @@ class BalanceTransferViewModelTest {
         RoomDB.getInstance().close()
     }
 
-    private fun <T> await(data: MutableLiveData<EventResult<T>>): T {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            (data.value as? EventResult.Success)?.let { return it.value }
-            (data.value as? EventResult.Failure)?.let { throw AssertionError(it.event.peek()) }
-            Thread.sleep(50)
-        }
-        throw AssertionError("no result")
-    }
-
-    private fun <T> awaitOnce(data: MutableLiveData<EventResult<OnceValue<T>>>): T = await(data).take()!!
-
     @Test
     fun transferGoesThroughAndAppearsInTheHistory() {
         viewModel.refreshAccount()
-        assertEquals(1.0, awaitOnce(viewModel.transferResult).settings.minTransferSum, 0.0)
+        assertEquals(1.0, success(viewModel.transferResult).take()!!.settings.minTransferSum, 0.0)
 
         viewModel.transfer("555654321", 3.0)
-        val (error, amount) = awaitOnce(viewModel.ussdResult)
+        val (error, amount) = success(viewModel.ussdResult).take()!!
         assertFalse(error.hasCode())
         assertEquals(3.0, amount, 0.0)
 
         viewModel.refreshBalance()
-        val transfer = await(viewModel.balanceResult).transferHistory.last()
+        val transfer = success(viewModel.balanceResult).transferHistory.last()
         assertEquals(3.0, transfer.amount, 0.0)
         assertEquals("555654321", transfer.toCtn)
     }
@@ -99,14 +83,14 @@ class BalanceTransferViewModelTest {
     @Test
     fun transferToAnUnknownNumberIsRefused() {
         viewModel.transfer("599000000", 3.0)
-        assertTrue(awaitOnce(viewModel.ussdResult).first.hasCode())
+        assertTrue(success(viewModel.ussdResult).take()!!.first.hasCode())
     }
 
     /** Only a pending transfer can be cancelled; the server refuses any other id with a coded error. */
     @Test
     fun cancellingATransferThatIsNotPendingIsRefused() {
         viewModel.refreshAmount(999)
-        val (id, error) = awaitOnce(viewModel.amountResult)
+        val (id, error) = success(viewModel.amountResult).take()!!
         assertEquals(999L, id)
         assertEquals("No such pending transfer", error.text)
     }

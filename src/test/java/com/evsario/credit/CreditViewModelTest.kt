@@ -1,6 +1,5 @@
 package com.evsario.credit
 
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.api.OdpRemoteSource
 import app.component.DataComponent
@@ -8,10 +7,10 @@ import app.crypto.CryptoManager
 import app.eventbus.NavigationEventBus
 import app.prefs.PreferencesImpl
 import backend.BackendServer
-import com.evsario.components.EventResult
 import com.evsario.data.db.RoomDB
 import com.evsario.data.model.Transaction
 import com.evsario.jobs.ProcessUpdateJobTest
+import ge.beeline.odp.StandIn.success
 import kotlinx.coroutines.runBlocking
 import network.NetworkModule
 import org.junit.After
@@ -22,7 +21,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** Activating the credit service over the session source and the backend stand-in. */
@@ -56,13 +54,7 @@ class CreditViewModelTest {
 
     private fun activate(soc: String): Transaction {
         viewModel.requestSocInfo(soc)
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            (viewModel.getSocResult().value as? EventResult.Success)?.let { return it.value }
-            (viewModel.getSocResult().value as? EventResult.Failure)?.let { throw AssertionError(it.event.peek()) }
-            Thread.sleep(50)
-        }
-        throw AssertionError("no activation result")
+        return success(viewModel.getSocResult())
     }
 
     @Test

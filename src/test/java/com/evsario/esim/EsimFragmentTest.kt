@@ -3,7 +3,6 @@ package com.evsario.esim
 import android.app.Application
 import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -13,14 +12,13 @@ import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
 import ge.beeline.odp.R
 import ge.beeline.odp.Start
-import java.time.Duration
+import ge.beeline.odp.Start.await
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /** The e-SIM screen from the menu: the profile's activation QR shown, then sent by e-mail. */
@@ -33,15 +31,6 @@ class EsimFragmentTest {
     @After
     fun tearDown() {
         backend.stop()
-    }
-
-    private fun <T> await(what: String, get: () -> T?): T {
-        repeat(300) {
-            get()?.let { return it }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-        throw AssertionError("no $what")
     }
 
     private fun texts(view: View, into: MutableList<TextView> = mutableListOf()): List<TextView> {

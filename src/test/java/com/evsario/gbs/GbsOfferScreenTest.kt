@@ -1,6 +1,5 @@
 package com.evsario.gbs
 
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -10,12 +9,10 @@ import com.evsario.data.db.tables.Treenodes
 import ge.beeline.odp.R
 import ge.beeline.odp.Start
 import ge.beeline.odp.activities.navigator.TreenodeNavigator
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /**
  * The step-count offer as the app opens it: the home tree's steps item (fkItemId -155) for a number
@@ -25,27 +22,18 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class GbsOfferScreenTest {
 
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (done()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("the screen did not get there")
-    }
-
     @Test
     fun theOfferAsksForAHealthAppOnceAgreed() {
         val main = Start.signInToMain() as FragmentActivity
         (main as TreenodeNavigator).openNewActivity(Treenodes(0, 0, 0, -155))
         val host = main.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
-        idleUntil { host.childFragmentManager.primaryNavigationFragment is GbsOfferFragment }
+        Start.await("offer") { host.childFragmentManager.primaryNavigationFragment is GbsOfferFragment }
         val offer = host.childFragmentManager.primaryNavigationFragment!!.requireView()
         val continueButton = offer.findViewById<View>(R.id.continueButton)
 
         offer.findViewById<View>(R.id.agreeCheckbox).performClick()
         continueButton.performClick()
-        idleUntil { host.childFragmentManager.fragments.any { (it as? DialogFragment)?.view != null } }
+        Start.await("dialog") { host.childFragmentManager.fragments.any { (it as? DialogFragment)?.view != null } }
         val dialog = host.childFragmentManager.fragments.first { it is DialogFragment }.requireView()
         assertEquals(main.getString(R.string.gbs_health_app_required), dialog.findViewById<TextView>(com.evsario.ui_kit.UiKitViewIds.viewIdW).text.toString())
     }

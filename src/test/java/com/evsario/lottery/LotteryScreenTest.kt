@@ -1,13 +1,9 @@
 package com.evsario.lottery
 
-import android.view.View
-import androidx.recyclerview.widget.RecyclerView
 import app.eventbus.NavigationEvent
 import app.navigation2.Deeplinks
 import backend.BackendServer
 import com.evsario.services.MainScreens.account
-import com.evsario.services.MainScreens.dialogs
-import com.evsario.services.MainScreens.idleUntil
 import com.evsario.services.MainScreens.nav
 import com.evsario.services.MainScreens.signIn
 import ge.beeline.odp.R
@@ -34,13 +30,13 @@ class LotteryScreenTest {
     fun lotteryDrawFromTheServicesList() {
         val main = signIn(backend, "555654321", "2222")
         main.navigate(NavigationEvent.DeeplinkNavigate(Deeplinks().recentUri))
-        idleUntil { nav(main).currentDestination?.id == R.id.servicesFragment }
+        Start.await("services") { nav(main).currentDestination?.id == R.id.servicesFragment }
         Start.awaitView(main, R.id.name).performClick()
-        idleUntil { nav(main).currentDestination?.id == R.id.lotteryFragment }
-        idleUntil { main.findViewById<TextView>(R.id.btnAction)?.text?.toString() == "Take part" }
+        Start.await("lottery") { nav(main).currentDestination?.id == R.id.lotteryFragment }
+        Start.await("Take part") { main.findViewById<TextView>(R.id.btnAction)?.text?.toString() == "Take part" }
         (Start.awaitView(main, R.id.textView2) as android.widget.CompoundButton).isChecked = true
         Start.awaitView(main, R.id.btnAction).performClick()
-        idleUntil { ShadowDialog.getLatestDialog() is AlertDialog }
+        Start.await("alert") { ShadowDialog.getLatestDialog() is AlertDialog }
         assertEquals("You take part in the draw: Lottery ticket",
             (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<TextView>(android.R.id.message)!!.text.toString())
         assertEquals("[\"LOTTERY\",\"SRV_LOTTO\"]", account(backend, "555654321")["services"].toString())

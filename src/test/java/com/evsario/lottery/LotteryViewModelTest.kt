@@ -14,6 +14,7 @@ import com.evsario.lottery.data.model.LotteryResponse
 import com.evsario.lottery.data.repository.LotteryRepositoryImpl
 import com.evsario.lottery.domain.LotteryViewModel
 import com.google.gson.Gson
+import ge.beeline.odp.Start
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import network.NetworkModule
@@ -60,12 +61,7 @@ class LotteryViewModelTest {
         viewModel.viewModelScope.launch { viewModel.events.collect { events += it } }
         ShadowLooper.idleMainLooper()
         viewModel.fetchLottery(soc)
-        repeat(200) {
-            ShadowLooper.idleMainLooper()
-            if (events.size >= 2) return events
-            Thread.sleep(25)
-        }
-        throw AssertionError("no result: $events")
+        return Start.await("result") { events.takeIf { it.size >= 2 } }
     }
 
     /** Loading first, then the decrypted reply: a draw of a known service carries no refusal. */

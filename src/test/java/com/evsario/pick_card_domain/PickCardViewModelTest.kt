@@ -1,7 +1,5 @@
 package com.evsario.pick_card_domain
 
-import android.os.Looper
-import androidx.lifecycle.MutableLiveData
 import androidx.test.core.app.ApplicationProvider
 import app.component.DataComponent
 import app.crypto.CryptoManager
@@ -11,9 +9,9 @@ import app.repo2.BalanceTransferRepository
 import backend.BackendServer
 import com.evsario.analytics.AnalyticsTracker2
 import com.evsario.analytics.model.AnalyticsEvent
-import com.evsario.components.EventResult
 import com.evsario.data.db.RoomDB
 import com.evsario.jobs.ProcessUpdateJobTest
+import ge.beeline.odp.StandIn.success
 import kotlinx.coroutines.runBlocking
 import network.NetworkModule
 import org.junit.After
@@ -23,7 +21,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The card picker's view model over the card repository and the backend stand-in. */
@@ -64,20 +61,10 @@ class PickCardViewModelTest {
         RoomDB.getInstance().close()
     }
 
-    private fun <T> await(data: MutableLiveData<EventResult<T>>): T {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            (data.value as? EventResult.Success)?.let { return it.value }
-            (data.value as? EventResult.Failure)?.let { throw AssertionError(it.event.peek()) }
-            Thread.sleep(50)
-        }
-        throw AssertionError("no result")
-    }
-
     @Test
     fun loadBankCardsGivesTheUsersCards() {
         viewModel.loadBankCards()
-        val cards = await(viewModel.cardsLiveData)
+        val cards = success(viewModel.cardsLiveData)
         assertEquals(1, cards.size)
         assertEquals(1L, cards[0].cardId)
         assertTrue(cards[0].isMain)
@@ -87,7 +74,7 @@ class PickCardViewModelTest {
     @Test
     fun removingAnUnknownCardGivesACodedError() {
         viewModel.loadErrorById(42)
-        val error = await(viewModel.errorLiveData).take()!!
+        val error = success(viewModel.errorLiveData).take()!!
         assertTrue(error.hasCode())
         assertEquals("No such card", error.text)
     }

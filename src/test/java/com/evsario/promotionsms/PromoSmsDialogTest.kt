@@ -1,14 +1,9 @@
 package com.evsario.promotionsms
 
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView
-import app.eventbus.NavigationEvent
-import app.navigation2.Deeplinks
 import backend.BackendServer
 import com.evsario.services.MainScreens.account
 import com.evsario.services.MainScreens.dialogs
-import com.evsario.services.MainScreens.idleUntil
-import com.evsario.services.MainScreens.nav
 import com.evsario.services.MainScreens.signIn
 import com.evsario.services.MainScreens.texts
 import ge.beeline.odp.R
@@ -31,11 +26,11 @@ class PromoSmsDialogTest {
     @Test
     fun homeAsksAndTheAnswerIsSent() {
         val main = signIn(backend, "555654321", "2222")
-        idleUntil { dialogs(main).isNotEmpty() }
+        Start.await("dialog") { dialogs(main).isNotEmpty() }
         assertEquals(listOf("May we send you offers by SMS?", "Details", "Details", "Yes", "No"), texts(dialogs(main).single().requireView()))
         dialogs(main).first().requireView().findViewById<View>(R.id.accept_button).performClick()
-        idleUntil { account(backend, "555654321").has("promoSmsResults") }
-        idleUntil { dialogs(main).singleOrNull() is PromotionalSmsInfoFragment }
+        Start.await("promo SMS result") { account(backend, "555654321").has("promoSmsResults") }
+        Start.await("info dialog") { dialogs(main).singleOrNull() is PromotionalSmsInfoFragment }
         assertEquals("You will receive promotional SMS.", texts(dialogs(main).single().requireView()).first())
         assertEquals("1", account(backend, "555654321")["promoSmsResults"].asJsonArray[0].asJsonObject["answer"].asString)
     }

@@ -5,7 +5,6 @@ import android.os.Looper
 import android.widget.TextView
 import ge.beeline.odp.R
 import ge.beeline.odp.Start
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,11 +31,7 @@ class QrScannerScreenTest {
         val scanner = Start.launch(scan)
         QrScannerActivity::class.java.getDeclaredMethod("processScannedCode", String::class.java)
             .apply { isAccessible = true }.invoke(scanner, "BONUS-2026")
-        repeat(200) {
-            if (scanner.isFinishing) return@repeat
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
+        Start.await("scan result") { scanner.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(scanner).resultCode)
         shadowOf(main).receiveResult(scan, Activity.RESULT_OK, shadowOf(scanner).resultIntent)
         shadowOf(Looper.getMainLooper()).idle()

@@ -12,6 +12,7 @@ import com.evsario.analytics.AnalyticsTracker
 import com.evsario.components.EventResult
 import com.evsario.data.db.RoomDB
 import com.evsario.jobs.ProcessUpdateJobTest
+import ge.beeline.odp.Start.await
 import kotlinx.coroutines.runBlocking
 import network.NetworkModule
 import org.junit.After
@@ -22,7 +23,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowLooper
 
 /** The report screen's view model against the backend stand-in: the online totals and the report by e-mail. */
 @RunWith(RobolectricTestRunner::class)
@@ -52,20 +52,11 @@ class ReportViewModelTest {
         RoomDB.getInstance().close()
     }
 
-    private fun <T> await(read: () -> T?): T {
-        repeat(200) {
-            ShadowLooper.idleMainLooper()
-            read()?.let { return it }
-            Thread.sleep(25)
-        }
-        throw AssertionError("no result")
-    }
-
     /** The period goes to the online report; its balances come back for the result screen. */
     @Test
     fun loadBalanceShowsTheOnlineReport() {
         viewModel.loadBalance("2026-12-01", "2026-12-15")
-        val result = await { viewModel.balanceResult.value }
+        val result = await("balanceResult") { viewModel.balanceResult.value }
         assertTrue(result.toString(), result is EventResult.Success)
         val report = (result as EventResult.Success).value
         assertTrue(report.endBalance.isNotEmpty())
@@ -75,12 +66,12 @@ class ReportViewModelTest {
     @Test
     fun loadReportSendsTheAddress() {
         viewModel.loadReport("2026-12-01", "2026-12-15", "1", "me@example.com")
-        val sent = await { viewModel.reportResult.value } as EventResult.Success
+        val sent = await("reportResult") { viewModel.reportResult.value } as EventResult.Success
         assertEquals(0, sent.value.code)
 
         viewModel.reportResult.value = null
         viewModel.loadReport("2026-12-01", "2026-12-15", "1", "")
-        val refused = await { viewModel.reportResult.value } as EventResult.Success
+        val refused = await("reportResult") { viewModel.reportResult.value } as EventResult.Success
         assertEquals("No e-mail", refused.value.text)
     }
 }

@@ -2,7 +2,6 @@ package com.evsario.services
 
 import android.app.Application
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -16,13 +15,11 @@ import com.google.gson.JsonObject
 import ge.beeline.odp.R
 import ge.beeline.odp.Start
 import ge.beeline.odp.activities.MainActivity
-import java.time.Duration
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /**
  * The main screen signed in as Start.signInToMain does, against a stand-in the test holds (so its
- * state can be read), and the waits the offers, services, lottery and promo screen tests share.
+ * state can be read), and what the offers, services, lottery and promo screen tests share.
  * One sign-in a test class: the app keeps statics (the stored account, WorkManager) per process.
  */
 object MainScreens {
@@ -37,15 +34,6 @@ object MainScreens {
         (Start.awaitView(setup, R.id.password) as TextView).text = password
         Start.awaitView(setup, R.id.confirmButton).performClick()
         return Start.launch(Start.awaitNextActivity(60_000) ?: throw AssertionError("sign-in opened no screen")) as MainActivity
-    }
-
-    fun idleUntil(done: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (done()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("the screen did not get there")
     }
 
     fun nav(main: MainActivity): NavController =

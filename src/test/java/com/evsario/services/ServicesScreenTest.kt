@@ -1,13 +1,11 @@
 package com.evsario.services
 
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView
 import app.eventbus.NavigationEvent
 import app.navigation2.Deeplinks
 import backend.BackendServer
 import com.evsario.services.MainScreens.account
 import com.evsario.services.MainScreens.dialogs
-import com.evsario.services.MainScreens.idleUntil
 import com.evsario.services.MainScreens.nav
 import com.evsario.services.MainScreens.signIn
 import ge.beeline.odp.R
@@ -32,12 +30,12 @@ class ServicesScreenTest {
     fun serviceSwitchedOff() {
         val main = signIn(backend)
         main.navigate(NavigationEvent.DeeplinkNavigate(Deeplinks().recentUri))
-        idleUntil { nav(main).currentDestination?.id == R.id.servicesFragment }
+        Start.await("services") { nav(main).currentDestination?.id == R.id.servicesFragment }
         val switch = Start.awaitView(main, R.id.switchh) as android.widget.CompoundButton
         switch.isChecked = false
-        idleUntil { dialogs(main).isNotEmpty() }
+        Start.await("dialog") { dialogs(main).isNotEmpty() }
         dialogs(main).first().requireView().findViewById<View>(com.evsario.ui_kit.UiKitViewIds.viewIdR).performClick()
-        idleUntil { ShadowToast.getTextOfLatestToast() != null }
+        Start.await("toast") { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("Roaming is switched off", ShadowToast.getTextOfLatestToast())
         assertEquals("[]", account(backend, "555123456")["services"].toString())
     }

@@ -9,9 +9,9 @@ import app.eventbus.NavigationEventBus
 import app.prefs.PreferencesImpl
 import backend.BackendServer
 import com.evsario.analytics.AnalyticsTracker
-import com.evsario.components.EventResult
 import com.evsario.data.db.RoomDB
 import com.evsario.jobs.ProcessUpdateJobTest
+import ge.beeline.odp.StandIn.success
 import icons.IconLoader
 import kotlinx.coroutines.runBlocking
 import network.NetworkModule
@@ -22,7 +22,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowLooper
 
 /** Switching a service off from the services screen, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -56,12 +55,7 @@ class ServicesViewModelTest {
     private fun switchOff(soc: String): Pair<com.evsario.data.ussdmenu.Error, String> {
         viewModel.ussdResult.value = null
         viewModel.requestUssdResponse(soc)
-        repeat(200) {
-            ShadowLooper.idleMainLooper()
-            (viewModel.ussdResult.value as? EventResult.Success)?.let { return it.value }
-            Thread.sleep(25)
-        }
-        throw AssertionError("no result: ${viewModel.ussdResult.value}")
+        return success(viewModel.ussdResult)
     }
 
     /** The active service goes off and the answer names it; a second request finds it off already. */

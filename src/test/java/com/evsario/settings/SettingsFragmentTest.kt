@@ -18,6 +18,7 @@ import backend.BackendServer
 import com.evsario.change_design.DesignColorIds
 import com.evsario.change_design.DesignFragment
 import com.evsario.change_design.DesignViewIds
+import ge.beeline.odp.Start.await
 import ge.beeline.odp.balance.BalanceLayout
 import ge.beeline.odp.R
 import ge.beeline.odp.Start
@@ -56,14 +57,6 @@ class SettingsFragmentTest {
     private fun idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         Thread.sleep(20)
-    }
-
-    private fun <T> await(what: String, get: () -> T?): T {
-        repeat(300) {
-            get()?.let { return it }
-            idle()
-        }
-        throw AssertionError("no $what")
     }
 
     private fun descendants(view: View, into: MutableList<View> = mutableListOf()): List<View> {

@@ -15,6 +15,7 @@ import com.evsario.data.ussdmenu.Error
 import com.evsario.jobs.ProcessUpdateJobTest
 import com.evsario.special_offers.data.SpecialOffersRepository
 import com.evsario.special_offers.domain.SpecialOffersViewModel
+import ge.beeline.odp.Start.await
 import kotlinx.coroutines.runBlocking
 import network.NetworkModule
 import okhttp3.OkHttpClient
@@ -25,7 +26,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowLooper
 
 /** The offers list and taking an offer from the balance, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -57,29 +57,20 @@ class SpecialOffersViewModelTest {
         RoomDB.getInstance().close()
     }
 
-    private fun <T> await(read: () -> T?): T {
-        repeat(200) {
-            ShadowLooper.idleMainLooper()
-            read()?.let { return it }
-            Thread.sleep(25)
-        }
-        throw AssertionError("no result")
-    }
-
     /** The list shows the offers; taking one succeeds once, and a second take finds it gone. */
     @Test
     fun takingAnOfferFromTheBalance() {
         viewModel.loadOffers()
-        val offers = await { viewModel.offers.value }.peek()
+        val offers = await("offers") { viewModel.offers.value }.peek()
         assertEquals(listOf("OF1", "OF2"), offers.map { it.id })
 
         viewModel.submitPayment("OF1", "OF1")
-        val taken = await { viewModel.submitResult.value } as EventResult.Success
+        val taken = await("submitResult") { viewModel.submitResult.value } as EventResult.Success
         assertEquals(0, ((taken.value as OnceValue<*>).peek() as Error).code)
 
         viewModel.submitResult.value = null
         viewModel.submitPayment("OF1", "OF1")
-        val again = await { viewModel.submitResult.value } as EventResult.Success
+        val again = await("submitResult") { viewModel.submitResult.value } as EventResult.Success
         assertEquals("No such offer", ((again.value as OnceValue<*>).peek() as Error).text)
     }
 }

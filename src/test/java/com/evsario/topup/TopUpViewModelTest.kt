@@ -1,6 +1,5 @@
 package com.evsario.topup
 
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.component.DataComponent
 import app.crypto.CryptoManager
@@ -10,11 +9,11 @@ import app.prefs.PreferencesImpl
 import backend.BackendServer
 import com.evsario.analytics.AnalyticsTracker2
 import com.evsario.analytics.model.AnalyticsEvent
-import com.evsario.components.EventResult
 import com.evsario.data.db.RoomDB
 import com.evsario.data.model.Card
 import com.evsario.data.model.Transaction
 import com.evsario.jobs.ProcessUpdateJobTest
+import ge.beeline.odp.StandIn.success
 import kotlinx.coroutines.runBlocking
 import network.NetworkModule
 import okhttp3.FormBody
@@ -29,7 +28,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import topup.Recipient
 import topup.TopUpAction
@@ -80,13 +78,7 @@ class TopUpViewModelTest {
     private fun pay(recipient: Recipient, amount: Float): Transaction {
         val request = TopUpRequest(Card.ExistingCard(false, 1), recipient, TopUpAction.TopUpAmountAction(amount), prefs, crypto, null)
         viewModel.submitCardRequest(request)
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            (viewModel.transactionResult.value as? EventResult.Success)?.let { return it.value }
-            (viewModel.transactionResult.value as? EventResult.Failure)?.let { throw AssertionError(it.event.peek()) }
-            Thread.sleep(50)
-        }
-        throw AssertionError("no top-up result")
+        return success(viewModel.transactionResult)
     }
 
     @Test
@@ -108,16 +100,7 @@ class TopUpViewModelTest {
         assertTrue(receipt, receipt.contains("GetMaAmexReceipt.aspx"))
 
         viewModel.processUrl(receipt)
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            (viewModel.transactionResult.value as? EventResult.Success)?.let {
-                assertFalse(it.value.hasError())
-                return
-            }
-            (viewModel.transactionResult.value as? EventResult.Failure)?.let { throw AssertionError(it.event.peek()) }
-            Thread.sleep(50)
-        }
-        throw AssertionError("no receipt")
+        assertFalse(success(viewModel.transactionResult).hasError())
     }
 
     @Test

@@ -1,6 +1,5 @@
 package com.evsario.velviren
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
@@ -12,7 +11,6 @@ import com.evsario.ui_kit.dialog.ConfirmDialogFragment
 import ge.beeline.odp.R
 import ge.beeline.odp.Start
 import ge.beeline.odp.activities.navigator.TreenodeNavigator
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,20 +22,8 @@ import org.robolectric.shadows.ShadowPopupMenu
 @RunWith(RobolectricTestRunner::class)
 class VelvirenScreenTest {
 
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (done()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("the screen did not get there; toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
-    }
-
-    private fun <T : View> shown(root: View, id: Int): T {
-        var view: T? = null
-        idleUntil { view = root.findViewById<T>(id); view?.isShown == true }
-        return view!!
-    }
+    private fun <T : View> shown(root: View, id: Int): T =
+        Start.await("view") { root.findViewById<T>(id)?.takeIf { it.isShown } }
 
     @Test
     fun addsAutopaymentByLimitAndDeletesIt() {
@@ -45,14 +31,14 @@ class VelvirenScreenTest {
         val root = activity.window.decorView
         (activity as TreenodeNavigator).openNewActivity(Treenodes(0, treenodeId = 900, fkItemId = -303))
         val nav = (activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController
-        idleUntil { nav.currentDestination?.id == R.id.velvirenFragment }
+        Start.await("auto-payments") { nav.currentDestination?.id == R.id.velvirenFragment }
 
         // The main card is shown, no auto-payment yet: add one by limit.
         val card = shown<TextView>(root, R.id.cardNumber)
-        idleUntil { card.text.isNotEmpty() }
+        Start.await("card") { card.text.isNotEmpty() }
         assertEquals("411111******1111", card.text.toString())
         shown<View>(root, R.id.addAutopayment).performClick()
-        idleUntil { nav.currentDestination?.id == R.id.autopaymentBuilderFragment }
+        Start.await("builder") { nav.currentDestination?.id == R.id.autopaymentBuilderFragment }
         shown<View>(root, R.id.topupBalance).performClick()
         val form = shown<ViewGroup>(root, R.id.topup_fragment_container)
         shown<CheckBox>(form, R.id.licenseCheck).isChecked = true
@@ -60,7 +46,7 @@ class VelvirenScreenTest {
         shown<View>(form, R.id.connectButton).performClick()
 
         // Back on the list, the new row stands in the top-up section.
-        idleUntil { nav.currentDestination?.id == R.id.velvirenFragment && (root.findViewById<ViewGroup>(R.id.topupList)?.childCount ?: 0) == 1 }
+        Start.await("new row") { nav.currentDestination?.id == R.id.velvirenFragment && (root.findViewById<ViewGroup>(R.id.topupList)?.childCount ?: 0) == 1 }
         val row = root.findViewById<ViewGroup>(R.id.topupList).getChildAt(0)
         assertEquals("555123456", row.findViewById<TextView>(R.id.phoneNumber).text.filter { it.isDigit() }.toString())
 
@@ -69,13 +55,11 @@ class VelvirenScreenTest {
         val menu = ShadowPopupMenu.getLatestPopupMenu()
         shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(R.id.deleteItem))
         val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment)!!
-        var confirm: ConfirmDialogFragment? = null
-        idleUntil {
-            confirm = host.childFragmentManager.primaryNavigationFragment?.childFragmentManager?.fragments
-                ?.filterIsInstance<ConfirmDialogFragment>()?.firstOrNull()
-            confirm?.view != null
+        val confirm = Start.await("confirmation") {
+            host.childFragmentManager.primaryNavigationFragment?.childFragmentManager?.fragments
+                ?.filterIsInstance<ConfirmDialogFragment>()?.firstOrNull()?.view
         }
-        confirm!!.requireView().findViewById<View>(com.evsario.ui_kit.UiKitViewIds.viewIdR).performClick()
-        idleUntil { (root.findViewById<ViewGroup>(R.id.topupList)?.childCount ?: 1) == 0 }
+        confirm.findViewById<View>(com.evsario.ui_kit.UiKitViewIds.viewIdR).performClick()
+        Start.await("empty list") { (root.findViewById<ViewGroup>(R.id.topupList)?.childCount ?: 1) == 0 }
     }
 }

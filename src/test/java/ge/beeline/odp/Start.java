@@ -177,7 +177,7 @@ public class Start {
      * Runs the main looper (background work goes on) until get gives a value that is neither null
      * nor false, and returns it; fails naming what after 15 s.
      */
-    public static <T> T await(String what, java.util.function.Supplier<T> get) {
+    public static <T> @org.jetbrains.annotations.NotNull T await(String what, java.util.function.Supplier<T> get) {
         for (int i = 0; i < 300; i++) {
             T value = get.get();
             if (value != null && !Boolean.FALSE.equals(value)) return value;

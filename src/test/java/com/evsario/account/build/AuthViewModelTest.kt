@@ -1,7 +1,5 @@
 package com.evsario.account.build
 
-import android.os.Looper
-import androidx.lifecycle.LiveData
 import androidx.test.core.app.ApplicationProvider
 import app.account2.AccountRepositoryImpl
 import app.component.DataComponent
@@ -9,11 +7,9 @@ import app.crypto.CryptoManager
 import app.eventbus.NavigationEventBus
 import app.prefs.PreferencesImpl
 import backend.BackendServer
-import com.evsario.components.EventResult
-import com.evsario.components.OnceValue
 import com.evsario.data.db.RoomDB
-import com.evsario.data.ussdmenu.Error
 import com.evsario.jobs.ProcessUpdateJobTest
+import ge.beeline.odp.StandIn.success
 import kotlinx.coroutines.runBlocking
 import network.NetworkModule
 import org.junit.After
@@ -24,7 +20,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** Linking a number: the request sends an SMS code to it, and only that code confirms the link. */
@@ -55,40 +50,28 @@ class AuthViewModelTest {
         RoomDB.getInstance().close()
     }
 
-    private fun await(data: LiveData<EventResult<OnceValue<Error>>>): Error {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            when (val result = data.value) {
-                is EventResult.Success -> return result.value.take()!!
-                is EventResult.Failure -> throw AssertionError(result.event.take())
-                null -> Thread.sleep(50)
-            }
-        }
-        throw AssertionError("no result")
-    }
-
     private fun linked() = backend.state().data().getAsJsonArray("accounts")[1].asJsonObject.getAsJsonArray("linked")
 
     @Test
     fun smsCodeLinksTheNumberAndAWrongCodeIsRefused() {
         viewModel.register("Nino", "555123456")
-        assertFalse(await(viewModel.registerResult).hasCode())
+        assertFalse(success(viewModel.registerResult).take()!!.hasCode())
         val sms = backend.state().data().getAsJsonArray("sms").last().asJsonObject
         assertEquals("555123456", sms["to"].asString)
 
         viewModel.login("555123456", "wrong")
-        assertTrue(await(viewModel.loginResult).hasCode())
+        assertTrue(success(viewModel.loginResult).take()!!.hasCode())
         assertEquals(0, linked().size())
 
         viewModel.loginResult.value = null
         viewModel.login("555123456", sms["text"].asString)
-        assertFalse(await(viewModel.loginResult).hasCode())
+        assertFalse(success(viewModel.loginResult).take()!!.hasCode())
         assertEquals("555123456", linked()[0].asString)
     }
 
     @Test
     fun unknownNumberIsRefused() {
         viewModel.register("Friend", "599000000")
-        assertTrue(await(viewModel.registerResult).hasCode())
+        assertTrue(success(viewModel.registerResult).take()!!.hasCode())
     }
 }

@@ -1,7 +1,5 @@
 package com.evsario.account.list
 
-import android.os.Looper
-import androidx.lifecycle.LiveData
 import androidx.test.core.app.ApplicationProvider
 import app.account2.AccountRepositoryImpl
 import app.component.DataComponent
@@ -9,13 +7,12 @@ import app.crypto.CryptoManager
 import app.eventbus.NavigationEventBus
 import app.prefs.PreferencesImpl
 import backend.BackendServer
-import com.evsario.components.EventResult
-import com.evsario.components.OnceValue
 import com.evsario.data.db.RoomDB
 import com.evsario.data.model.Managers
 import com.evsario.data.ussdmenu.Error
 import com.evsario.jobs.ProcessUpdateJobTest
 import com.google.gson.JsonObject
+import ge.beeline.odp.StandIn.success
 import kotlinx.coroutines.runBlocking
 import network.NetworkModule
 import org.junit.After
@@ -26,7 +23,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The linked-accounts screens' calls: nickname, removing a linked number, who added me and removing a manager. */
@@ -60,37 +56,25 @@ class AccountListViewModelTest {
         return AccountListViewModel(AccountRepositoryImpl(service, RoomDB.getInstance(), prefs))
     }
 
-    private fun await(data: LiveData<out EventResult<OnceValue<*>>>): Any {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            when (val result = data.value) {
-                is EventResult.Success -> return result.value.take()!!
-                is EventResult.Failure -> throw AssertionError(result.event.take())
-                null -> Thread.sleep(50)
-            }
-        }
-        throw AssertionError("no result")
-    }
-
     private fun account(i: Int): JsonObject = backend.state().data().getAsJsonArray("accounts")[i].asJsonObject
 
     @Test
     fun nicknameIsSetOnlyForALinkedNumber() {
         val viewModel = signedIn("555123456", "1111")
         viewModel.editAccount("Giorgi", "555654321")
-        assertFalse((await(viewModel.editState) as Error).hasCode())
+        assertFalse(success(viewModel.editState).take()!!.hasCode())
         assertEquals("Giorgi", account(0).getAsJsonObject("nicknames")["555654321"].asString)
 
         viewModel.editState.value = null
         viewModel.editAccount("Nobody", "599000000")
-        assertTrue((await(viewModel.editState) as Error).hasCode())
+        assertTrue(success(viewModel.editState).take()!!.hasCode())
     }
 
     @Test
     fun removingALinkedNumberDropsTheLink() {
         val viewModel = signedIn("555123456", "1111")
         viewModel.login("555654321")
-        assertFalse((await(viewModel.loginState) as Error).hasCode())
+        assertFalse(success(viewModel.loginState).take()!!.hasCode())
         assertEquals(0, account(0).getAsJsonArray("linked").size())
     }
 
@@ -98,11 +82,11 @@ class AccountListViewModelTest {
     fun managerIsListedByNumberAndCanBeRemoved() {
         val viewModel = signedIn("555654321", "2222")
         viewModel.loadManagers()
-        val managers = await(viewModel.managersState) as Managers
+        val managers = success(viewModel.managersState).take() as Managers
         assertEquals(listOf("555123456"), managers.map { it.name })
 
         viewModel.signIn("555123456")
-        assertFalse((await(viewModel.deleteState) as Error).hasCode())
+        assertFalse((success(viewModel.deleteState).take() as Error).hasCode())
         assertEquals(0, account(0).getAsJsonArray("linked").size())
     }
 }

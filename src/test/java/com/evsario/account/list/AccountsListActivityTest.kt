@@ -20,6 +20,7 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonPrimitive
 import ge.beeline.odp.R
 import ge.beeline.odp.Start
+import ge.beeline.odp.Start.await
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -52,14 +53,6 @@ class AccountsListActivityTest {
     private fun idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         Thread.sleep(20)
-    }
-
-    private fun <T> await(what: String, get: () -> T?): T {
-        repeat(300) {
-            get()?.let { return it }
-            idle()
-        }
-        throw AssertionError("no $what")
     }
 
     /** Start.signInToMain's steps against this test's own server, whose state the test reads. */
@@ -140,7 +133,7 @@ class AccountsListActivityTest {
         done.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         assertEquals(0, account(0).getAsJsonArray("linked").size())
         pullToRefresh(linked)
-        await("row gone") { if (row(linked, "555654321") == null) true else null }
+        await("row gone") { row(linked, "555654321") == null }
 
         activity.findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.select()
         val managers = tab<WhoAddedMeFragment>(activity)
@@ -149,7 +142,7 @@ class AccountsListActivityTest {
         confirmLatestDialog()
         latestAlert().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         assertEquals(0, account(1).getAsJsonArray("linked").size())
-        await("manager gone") { if (row(managers, "555654321") == null) true else null }
+        await("manager gone") { row(managers, "555654321") == null }
     }
 
     @Test
@@ -199,7 +192,7 @@ class AccountsListActivityTest {
         val done = await("linked dialog") { latestAlert().takeIf { it.findViewById<TextView>(android.R.id.message)?.text == app.getString(R.string.confirm_dialog_message_new_number) } }
         assertEquals("555654321", account(0).getAsJsonArray("linked")[0].asString)
         done.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        await("link screen closed") { if (link.isFinishing) true else null }
+        await("link screen closed") { link.isFinishing }
 
         val list = tab<FreeAccountFragment>(accounts)
         pullToRefresh(list)

@@ -1,7 +1,6 @@
 package com.evsario.category.domain
 
 import android.content.ContentValues
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.account3.AccountRepository
 import app.component.DataComponent
@@ -14,6 +13,7 @@ import com.evsario.analytics.AnalyticsTracker
 import com.evsario.data.db.RoomDB
 import com.evsario.data.db.dao.LocStringsSource
 import com.evsario.jobs.ProcessUpdateJobTest
+import ge.beeline.odp.Start
 import network.NetworkModule
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -21,7 +21,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import treeview.TreeHeaderItem
 import treeview.TreeIconItem
@@ -79,12 +78,7 @@ class CategoryViewModelTest {
 
     private fun open(treenodeId: Long): List<Any> {
         viewModel.openTreenode(treenodeId)
-        val end = System.currentTimeMillis() + 10_000
-        while (viewModel.items.value == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        return viewModel.items.value!!.peek()
+        return Start.await("items") { viewModel.items.value }.peek()
     }
 
     private fun List<Any>.titles() = map { ((it as? TreeItem)?.treenode ?: (it as TreeHeaderItem).treenode).title }

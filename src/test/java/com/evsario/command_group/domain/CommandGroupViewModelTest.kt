@@ -1,6 +1,5 @@
 package com.evsario.command_group.domain
 
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.component.DataComponent
 import app.crypto.CryptoManager
@@ -14,6 +13,7 @@ import com.evsario.data.model.Transaction
 import com.evsario.data.ussdmenu.HttpApiItem
 import com.evsario.jobs.ProcessUpdateJobTest
 import commandgroupdata.CommandGroupRepository
+import ge.beeline.odp.Start
 import kotlinx.coroutines.runBlocking
 import network.NetworkModule
 import org.junit.After
@@ -23,7 +23,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -61,12 +60,7 @@ class CommandGroupViewModelTest {
 
     private fun run(item: HttpApiItem): EventResult<Transaction> {
         viewModel.loadTransaction(item)
-        val end = System.currentTimeMillis() + 10_000
-        while (viewModel.result.value == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        return viewModel.result.value!!
+        return Start.await("result") { viewModel.result.value }
     }
 
     private fun item(soc: String) = HttpApiItem.builder().build().apply {

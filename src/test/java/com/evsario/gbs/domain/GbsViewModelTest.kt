@@ -1,6 +1,5 @@
 package com.evsario.gbs.domain
 
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.component.DataComponent
 import app.crypto.CryptoManager
@@ -12,17 +11,16 @@ import backend.BackendServer
 import com.evsario.components.EventResult
 import com.evsario.data.db.RoomDB
 import com.evsario.jobs.ProcessUpdateJobTest
+import ge.beeline.odp.Start.await
 import kotlinx.coroutines.runBlocking
 import network.NetworkModule
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -58,26 +56,16 @@ class GbsViewModelTest {
         RoomDB.getInstance().close()
     }
 
-    private fun <T> await(value: () -> T?): T {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.let { return it }
-            Thread.sleep(10)
-        }
-        fail("no value")
-        throw AssertionError()
-    }
-
     @Test
     fun acceptSignInAndLoadHistory() {
         viewModel.loadMenu("com.google.android.apps.healthdata")
-        assertEquals(0, ((await { viewModel.getMenuState().value }) as EventResult.Success).value!!.code)
+        assertEquals(0, ((await("menuState") { viewModel.getMenuState().value }) as EventResult.Success).value!!.code)
 
         viewModel.submitLogin("com.google.android.apps.fitness")
-        assertEquals(0, ((await { viewModel.getLoginState().value }) as EventResult.Success).value!!.code)
+        assertEquals(0, ((await("loginState") { viewModel.getLoginState().value }) as EventResult.Success).value!!.code)
 
         viewModel.loadInitial()
-        val history = await { viewModel.getInitState().value }
+        val history = await("initState") { viewModel.getInitState().value }
         assertEquals(0, (history as EventResult.Success).value.take()!!.items.size)
         assertFalse(viewModel.getCurrentLoadingState().value!!)
     }

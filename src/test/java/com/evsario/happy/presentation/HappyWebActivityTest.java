@@ -2,7 +2,6 @@ package com.evsario.happy.presentation;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.webkit.WebView;
 
 import com.evsario.data.db.tables.Treenodes;
@@ -15,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -40,12 +38,7 @@ public class HappyWebActivityTest {
 
         Activity activity = Start.launch(next);
         WebView webView = activity.findViewById(R.id.webView);
-        String url = null;
-        for (int waited = 0; url == null && waited < 10_000; waited += 100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(100);
-            url = shadowOf(webView).getLastLoadedUrl();
-        }
+        String url = Start.await("page", () -> shadowOf(webView).getLastLoadedUrl());
         assertNotNull("no page was opened", url);
         assertTrue(url, url.startsWith("https://partner.example/page?stkn="));
         assertTrue(url, url.contains("&txid="));

@@ -1,6 +1,5 @@
 package com.evsario.invite_friend.domain
 
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.component.DataComponent
 import app.crypto.CryptoManager
@@ -13,6 +12,7 @@ import com.evsario.data.db.RoomDB
 import com.evsario.invite_friend.data.InviteFriendRepository
 import com.evsario.jobs.ProcessUpdateJobTest
 import com.google.gson.Gson
+import ge.beeline.odp.Start
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -22,12 +22,10 @@ import network.NetworkModule
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -72,16 +70,10 @@ class InviteFriendViewModelTest {
         val job = CoroutineScope(Dispatchers.Main.immediate).launch { state.collect { seen.add(it) } }
         action()
         try {
-            repeat(500) {
-                shadowOf(Looper.getMainLooper()).idle()
-                seen.firstOrNull { it is Result.Success || it is Result.Failure }?.let { return it }
-                Thread.sleep(5)
-            }
+            return Start.await("outcome") { seen.firstOrNull { it is Result.Success || it is Result.Failure } }
         } finally {
             job.cancel()
         }
-        fail("no outcome")
-        throw AssertionError()
     }
 
     @Test

@@ -1,6 +1,5 @@
 package com.evsario.invite_friend.presentation
 
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -10,12 +9,10 @@ import com.evsario.data.db.tables.Treenodes
 import ge.beeline.odp.R
 import ge.beeline.odp.Start
 import ge.beeline.odp.activities.navigator.TreenodeNavigator
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -25,15 +22,6 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class InviteFriendScreenTest {
 
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (done()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("the screen did not get there")
-    }
-
     private fun numbers(list: RecyclerView): List<String> =
         (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.inviteNumber).text.toString() }
 
@@ -42,16 +30,16 @@ class InviteFriendScreenTest {
         val main = Start.signInToMain() as FragmentActivity
         (main as TreenodeNavigator).openNewActivity(Treenodes(0, 0, 0, -170))
         val host = main.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
-        idleUntil { host.childFragmentManager.primaryNavigationFragment is InviteFriendFragment }
+        Start.await("invite screen") { host.childFragmentManager.primaryNavigationFragment is InviteFriendFragment }
         val screen = host.childFragmentManager.primaryNavigationFragment!!.requireView()
 
         screen.findViewById<TextView>(R.id.phoneNumber).text = "555000111"
         screen.findViewById<View>(R.id.sendButton).performClick()
-        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        Start.await("dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
 
         screen.findViewById<View>(R.id.tabsLayout).findViewById<View>(R.id.subtitle).performClick()
         val list = screen.findViewById<RecyclerView>(R.id.recyclerView)
-        idleUntil { numbers(list).isNotEmpty() }
+        Start.await("link") { numbers(list).isNotEmpty() }
         assertEquals(listOf("555000111"), numbers(list))
         assertEquals("", screen.findViewById<TextView>(R.id.phoneNumber).text.toString())
     }

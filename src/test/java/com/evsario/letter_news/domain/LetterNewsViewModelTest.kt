@@ -1,6 +1,5 @@
 package com.evsario.letter_news.domain
 
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.component.DataComponent
 import app.crypto.CryptoManager
@@ -10,6 +9,7 @@ import backend.BackendServer
 import com.evsario.data.db.RoomDB
 import com.evsario.jobs.ProcessUpdateJobTest
 import com.evsario.letter_news.data.LetterNewsRepositoryImpl
+import ge.beeline.odp.Start
 import kotlinx.coroutines.runBlocking
 import network.NetworkModule
 import org.junit.After
@@ -18,7 +18,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The letters list: the cards come from Lk_GetLetterNews on the backend stand-in; a read letter is no longer new. */
@@ -54,12 +53,7 @@ class LetterNewsViewModelTest {
     fun loadCardsShowsTheServersLetters() {
         val viewModel = LetterNewsViewModel(repository)
         viewModel.loadCards()
-        val end = System.currentTimeMillis() + 10_000
-        while (viewModel.cards.value == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertEquals(listOf("Welcome", "New tariff"), viewModel.cards.value!!.map { it.cardItem.title.toString() })
+        assertEquals(listOf("Welcome", "New tariff"), Start.await("cards") { viewModel.cards.value }.map { it.cardItem.title.toString() })
     }
 
     /** Without stored letters both counts are zero; a letter marked read stops counting as new. */

@@ -2,7 +2,6 @@ package com.evsario.loyalty_program.cards
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -16,7 +15,6 @@ import com.evsario.loyalty_program.cards.builder.BuildLoyaltyCardFragment
 import ge.beeline.odp.R
 import ge.beeline.odp.Start
 import ge.beeline.odp.activities.navigator.TreenodeNavigator
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,19 +28,10 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class LoyaltyCardsScreenTest {
 
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (done()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("the screen did not get there")
-    }
-
     private fun openCards(): FragmentActivity {
         val main = Start.signInToMain() as FragmentActivity
         (main as TreenodeNavigator).openNewActivity(Treenodes(0, 0, 0, -164))
-        idleUntil { current(main) is LoyaltyCardsFragment && rows(main).isNotEmpty() }
+        Start.await("cards") { current(main) is LoyaltyCardsFragment && rows(main).isNotEmpty() }
         return main
     }
 
@@ -64,37 +53,37 @@ class LoyaltyCardsScreenTest {
         assertEquals(listOf("Coffee"), rows(main))
 
         main.findViewById<TextView>(R.id.editName).text = "tea"
-        idleUntil { rows(main).isEmpty() }
+        Start.await("empty list") { rows(main).isEmpty() }
         main.findViewById<TextView>(R.id.editName).text = "cof"
-        idleUntil { rows(main) == listOf("Coffee") }
+        Start.await("Coffee") { rows(main) == listOf("Coffee") }
 
         val list = main.findViewById<RecyclerView>(R.id.list)
         list.getChildAt(0).findViewById<View>(R.id.frontContent).performClick()
         val cards = current(main)!!.childFragmentManager
-        idleUntil { (cards.fragments.lastOrNull() as? LoyaltyCardDialog)?.view != null }
+        Start.await("card dialog") { (cards.fragments.lastOrNull() as? LoyaltyCardDialog)?.view != null }
         val dialog = cards.fragments.last() as DialogFragment
         assertEquals("Coffee", dialog.requireView().findViewById<TextView>(R.id.name).text.toString())
         dialog.requireView().findViewById<View>(R.id.btnAddToFav).performClick()
         // The list is read again from the server: the card is no longer a favourite.
-        idleUntil { rows(main) == listOf("Coffee") && !favourite(main) }
+        Start.await("Coffee unstarred") { rows(main) == listOf("Coffee") && !favourite(main) }
 
         list.getChildAt(0).findViewById<View>(R.id.backLayer).performClick()
-        idleUntil { rows(main).isEmpty() && main.findViewById<TextView>(R.id.editName).text.isEmpty() }
+        Start.await("no match") { rows(main).isEmpty() && main.findViewById<TextView>(R.id.editName).text.isEmpty() }
     }
 
     @Test
     fun aCardIsAddedForAPickedCompanyWithAScannedNumber() {
         val main = openCards()
         main.findViewById<View>(R.id.image).performClick()
-        idleUntil { current(main) is BuildLoyaltyCardFragment && main.findViewById<View>(R.id.companyPicker) != null }
+        Start.await("card builder") { current(main) is BuildLoyaltyCardFragment && main.findViewById<View>(R.id.companyPicker) != null }
         val builder = current(main) as BuildLoyaltyCardFragment
 
         main.findViewById<View>(R.id.companyPicker).performClick()
-        idleUntil { builder.childFragmentManager.fragments.any { (it as? DialogFragment)?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.childCount ?: 0 > 0 } }
+        Start.await("companies") { builder.childFragmentManager.fragments.any { (it as? DialogFragment)?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.childCount ?: 0 > 0 } }
         val picker = builder.childFragmentManager.fragments.first { it is DialogFragment }.requireView()
         picker.findViewById<RecyclerView>(R.id.recyclerView).getChildAt(0).performClick()
         picker.findViewById<View>(R.id.saveButton).performClick()
-        idleUntil { builder.childFragmentManager.fragments.none { it is DialogFragment } }
+        Start.await("picker closed") { builder.childFragmentManager.fragments.none { it is DialogFragment } }
         val company = main.findViewById<TextView>(R.id.companyName).text.toString()
 
         // The number is scanned: the scanner screen answers with the code read.
@@ -108,11 +97,11 @@ class LoyaltyCardsScreenTest {
         assertEquals("4600000000017", barCode.text.toString())
 
         main.findViewById<View>(R.id.saveButton).performClick()
-        idleUntil { builder.childFragmentManager.fragments.any { it is DialogFragment } }
+        Start.await("save dialog") { builder.childFragmentManager.fragments.any { it is DialogFragment } }
 
         // Back on the list, the server's cards hold the new one under the picked company's name.
         main.findViewById<View>(R.id.backButton).performClick()
-        idleUntil { current(main) is LoyaltyCardsFragment && rows(main).size == 2 }
+        Start.await("two cards") { current(main) is LoyaltyCardsFragment && rows(main).size == 2 }
         assertEquals(listOf("Coffee", company), rows(main))
     }
 }

@@ -1,6 +1,5 @@
 package com.evsario.loyalty_program.cards
 
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.api2.OdpCardApi
 import app.component.DataComponent
@@ -14,18 +13,17 @@ import com.evsario.data.db.RoomDB
 import com.evsario.jobs.ProcessUpdateJobTest
 import com.evsario.loyalty_program.cards.builder.BuildLoyaltyCardViewModel
 import com.evsario.loyalty_program.companies.LoyaltyCompaniesViewModel
+import ge.beeline.odp.Start.await
 import kotlinx.coroutines.runBlocking
 import network.NetworkModule
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -61,17 +59,6 @@ class LoyaltyCardsTest {
         RoomDB.getInstance().close()
     }
 
-    /** Runs the main looper until [value] gives something (the calls run on the IO dispatcher). */
-    private fun <T> await(value: () -> T?): T {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.let { return it }
-            Thread.sleep(10)
-        }
-        fail("no value")
-        throw AssertionError()
-    }
-
     private fun <T> saved(result: EventResult<com.evsario.components.OnceValue<T>>): T =
         (result as EventResult.Success).value.take()!!
 
@@ -79,32 +66,32 @@ class LoyaltyCardsTest {
     fun addFavouriteAndDeleteACard() {
         val companies = LoyaltyCompaniesViewModel(api)
         companies.refresh()
-        val company = await { companies.companiesLiveData.value }.first()
+        val company = await("companies") { companies.companiesLiveData.value }.first()
 
         val barCode = System.nanoTime().toString()
         val builder = BuildLoyaltyCardViewModel(api)
         builder.addCard(company, barCode)
-        assertFalse(saved(await { builder.result.value }).result.hasCode())
+        assertFalse(saved(await("result") { builder.result.value }).result.hasCode())
 
         val cards = LoyaltyCardsViewModel(api)
         cards.refreshCards()
-        val listed = await { cards.cards.value }
+        val listed = await("cards") { cards.cards.value }
         val card = listed.single { it.barCode == barCode }
                 assertEquals(company.name, card.companyName)
         assertFalse(card.isFavorite)
 
         cards.requestCards(card.cardId, !card.isFavorite)
-        assertFalse(saved(await { cards.loadResult.value }).result.hasCode())
+        assertFalse(saved(await("loadResult") { cards.loadResult.value }).result.hasCode())
         cards.loadResult.value = null
         cards.cards.value = null
         cards.refreshCards()
-        assertTrue(await { cards.cards.value }.single { it.cardId == card.cardId }.isFavorite)
+        assertTrue(await("cards") { cards.cards.value }.single { it.cardId == card.cardId }.isFavorite)
 
         cards.requestCard(card.cardId)
-        assertFalse(saved(await { cards.loadResult.value }).result.hasCode())
+        assertFalse(saved(await("loadResult") { cards.loadResult.value }).result.hasCode())
         cards.cards.value = null
         cards.refreshCards()
-        assertEquals(listed.size - 1, await { cards.cards.value }.count())
+        assertEquals(listed.size - 1, await("cards") { cards.cards.value }.count())
         assertTrue(cards.cards.value!!.none { it.cardId == card.cardId })
     }
 
@@ -117,7 +104,7 @@ class LoyaltyCardsTest {
         assertTrue(builder.isValidInput("My shop", "123"))
 
         builder.addCustomCard("My shop", "")
-        assertTrue(saved(await { builder.result.value }).result.hasCode())
+        assertTrue(saved(await("result") { builder.result.value }).result.hasCode())
     }
 
     @Test

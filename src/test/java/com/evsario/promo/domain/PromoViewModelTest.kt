@@ -1,7 +1,5 @@
 package com.evsario.promo.domain
 
-import android.os.Looper
-import androidx.lifecycle.MutableLiveData
 import androidx.test.core.app.ApplicationProvider
 import app.component.DataComponent
 import app.crypto.CryptoManager
@@ -12,6 +10,7 @@ import app.promo.PromoRepository
 import backend.BackendServer
 import com.evsario.data.db.RoomDB
 import com.evsario.jobs.ProcessUpdateJobTest
+import ge.beeline.odp.Start
 import kotlinx.coroutines.runBlocking
 import network.NetworkModule
 import org.junit.After
@@ -22,7 +21,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -58,21 +56,11 @@ class PromoViewModelTest {
         RoomDB.getInstance().close()
     }
 
-    /** Runs the main looper until the view model has posted (its request runs on the IO dispatcher). */
-    private fun <T> MutableLiveData<T>.awaitValue(): T {
-        val end = System.currentTimeMillis() + 10_000
-        while (value == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        return value!!
-    }
-
     @Test
     fun aKnownCodeGivesItsPriceForTheFirstSocOfTheList() {
         val viewModel = PromoViewModel(repository)
         viewModel.applyPromo("SRV_MAX;SRV_DATA5", "WINTER26")
-        val promo = viewModel.result.awaitValue()
+        val promo = Start.await("promo") { viewModel.result.value }
         assertEquals("WINTER26", promo.promoCode)
         assertEquals(2.0, promo.price, 0.001)
         assertFalse(promo.message.hasCode())
@@ -84,7 +72,7 @@ class PromoViewModelTest {
     fun anUnknownCodeComesBackAsAMessageWithItsErrorCode() {
         val viewModel = PromoViewModel(repository)
         viewModel.applyPromo("SRV_MAX", "NOSUCH")
-        val promo = viewModel.result.awaitValue()
+        val promo = Start.await("promo") { viewModel.result.value }
         assertTrue(promo.message.hasCode())
         assertEquals("Unknown promo code", promo.message.text)
     }

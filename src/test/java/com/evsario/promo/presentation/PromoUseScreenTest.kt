@@ -4,7 +4,6 @@ import android.widget.EditText
 import android.widget.TextView
 import backend.BackendServer
 import com.evsario.data.db.RoomDB
-import com.evsario.services.MainScreens.idleUntil
 import com.evsario.services.MainScreens.nav
 import com.evsario.services.MainScreens.signIn
 import ge.beeline.odp.R
@@ -28,7 +27,7 @@ class PromoUseScreenTest {
     fun promoCodeCheckedInItsCard() {
         val main = signIn(backend)
         main.openNewActivity(RoomDB.getInstance().accountDao().findByTreenodeId(5)!!)
-        idleUntil { nav(main).currentDestination?.id == R.id.cardFragment }
+        Start.await("card") { nav(main).currentDestination?.id == R.id.cardFragment }
         (Start.awaitView(main, R.id.coupon) as EditText).setText("WINTER26")
         Start.awaitView(main, R.id.apply_button).performClick()
         assertEquals("Winter discount", (Start.awaitView(main, R.id.success_title) as TextView).text.toString())

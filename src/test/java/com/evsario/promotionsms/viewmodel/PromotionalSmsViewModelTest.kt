@@ -11,6 +11,7 @@ import com.evsario.data.db.RoomDB
 import com.evsario.jobs.ProcessUpdateJobTest
 import com.evsario.promotionsms.data.repository.PromotionalSmsRepository
 import com.google.gson.Gson
+import ge.beeline.odp.Start
 import kotlinx.coroutines.runBlocking
 import network.NetworkModule
 import org.junit.After
@@ -21,8 +22,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import android.os.Looper
 import org.robolectric.annotation.Config
 
 /** The promo SMS consent: the texts come from the stored config, the answer goes to the backend stand-in. */
@@ -58,8 +57,7 @@ class PromotionalSmsViewModelTest {
     @Test
     fun submitAnswerSendsTheChoice() {
         viewModel.submitAnswer(true)
-        awaitValue { viewModel.submitResult.value }
-        val result = viewModel.submitResult.value
+        val result = Start.await("submitResult") { viewModel.submitResult.value }
         assertTrue(result.toString(), result is EventResult.Success)
         assertEquals(0, (result as EventResult.Success).value.result.code)
         assertEquals(false, viewModel.loadingState.value)
@@ -75,13 +73,5 @@ class PromotionalSmsViewModelTest {
         val consent = runBlocking { repository.loadPromotions() }!!
         assertEquals("ADS_ON", consent.serviceOn)
         assertEquals("Get offers by SMS?", consent.popupText.en)
-    }
-
-    private fun awaitValue(read: () -> Any?) {
-        val end = System.currentTimeMillis() + 10_000
-        while (read() == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
     }
 }

@@ -1,19 +1,18 @@
 package com.evsario.settings.domain
 
-import android.os.Looper
-import androidx.lifecycle.LiveData
 import androidx.test.core.app.ApplicationProvider
 import app.component.DataComponent
 import app.crypto.CryptoManager
 import app.eventbus.NavigationEventBus
 import app.prefs.PreferencesImpl
 import backend.BackendServer
-import com.evsario.components.EventResult
 import com.evsario.data.db.RoomDB
 import com.evsario.jobs.ProcessUpdateJobTest
 import com.evsario.messaging_service.RequestHandler
 import com.evsario.settings.data.AccountSettingsRepository
 import com.google.gson.JsonObject
+import ge.beeline.odp.StandIn.success
+import ge.beeline.odp.Start
 import kotlinx.coroutines.runBlocking
 import network.NetworkModule
 import org.junit.After
@@ -24,7 +23,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The settings screens' server calls: a new e-mail needs the code sent to it; a new password is stored. */
@@ -60,37 +58,21 @@ class SettingsViewModelTest {
         RoomDB.getInstance().close()
     }
 
-    private fun <T> await(data: LiveData<EventResult<T>>): T {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            when (val result = data.value) {
-                is EventResult.Success -> return result.value
-                is EventResult.Failure -> throw AssertionError(result.event.take())
-                null -> Thread.sleep(50)
-            }
-        }
-        throw AssertionError("no result")
-    }
-
     private fun account(): JsonObject = backend.state().data().getAsJsonArray("accounts")[0].asJsonObject
 
     @Test
     fun newEmailIsKeptOnlyWithTheCodeSentToIt() {
         viewModel.selectEmailbox("me@mail.example")
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (account().has("pendingEmail")) break
-            Thread.sleep(50)
-        }
+        Start.await("pending e-mail") { account().has("pendingEmail") }
         val code = account().getAsJsonObject("pendingEmail")["code"].asString
 
         viewModel.verifyCode("x$code")
-        assertTrue(await(viewModel.codeResult).error.hasCode())
+        assertTrue(success(viewModel.codeResult).error.hasCode())
         assertEquals("nino@example.org", account()["email"].asString)
 
         viewModel.codeResult.value = null
         viewModel.verifyCode(code)
-        val email = await(viewModel.codeResult)
+        val email = success(viewModel.codeResult)
         assertFalse(email.error.hasCode())
         assertEquals("me@mail.example", email.email)
     }
@@ -98,7 +80,7 @@ class SettingsViewModelTest {
     @Test
     fun changedPasswordIsStoredOnTheServer() {
         viewModel.changePassword("Secret#12")
-        assertFalse(await(viewModel.passwordResult).hasCode())
+        assertFalse(success(viewModel.passwordResult).hasCode())
         assertEquals("Secret#12", account()["password"].asString)
     }
 }

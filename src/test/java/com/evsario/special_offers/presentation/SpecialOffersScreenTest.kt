@@ -7,7 +7,6 @@ import app.navigation2.Deeplinks
 import backend.BackendServer
 import com.evsario.services.MainScreens.account
 import com.evsario.services.MainScreens.dialogs
-import com.evsario.services.MainScreens.idleUntil
 import com.evsario.services.MainScreens.nav
 import com.evsario.services.MainScreens.signIn
 import ge.beeline.odp.R
@@ -36,15 +35,15 @@ class SpecialOffersScreenTest {
 
     private fun openOffer(main: MainActivity, title: String) {
         main.navigate(NavigationEvent.DeeplinkNavigate(Deeplinks().rootUri))
-        idleUntil { nav(main).currentDestination?.id == R.id.specialOffersListFragment }
+        Start.await("specialOffersList") { nav(main).currentDestination?.id == R.id.specialOffersListFragment }
         val list = Start.awaitView(main, R.id.recycler_view) as RecyclerView
-        idleUntil { list.findViewHolderForAdapterPosition(0) != null }
+        Start.await("offer row") { list.findViewHolderForAdapterPosition(0) != null }
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        idleUntil { main.findViewById<TextView>(R.id.title)?.text?.toString() == title }
+        Start.await("offer title") { main.findViewById<TextView>(R.id.title)?.text?.toString() == title }
     }
 
     private fun confirm(main: MainActivity) {
-        idleUntil { dialogs(main).singleOrNull() is ConfirmDialogFragment }
+        Start.await("confirmation") { dialogs(main).singleOrNull() is ConfirmDialogFragment }
         dialogs(main).single().requireView().findViewById<View>(UiKitViewIds.viewIdR).performClick()
     }
 
@@ -56,7 +55,7 @@ class SpecialOffersScreenTest {
         Start.awaitView(main, R.id.pay_with_card_btn).performClick()
         Start.awaitView(main, R.id.confirmButton).performClick()
         confirm(main)
-        idleUntil { dialogs(main).singleOrNull() is TransactionDetailDialogFragment }
+        Start.await("transaction") { dialogs(main).singleOrNull() is TransactionDetailDialogFragment }
         val transaction = MainScreens.texts(dialogs(main).single().requireView())
         assert(transaction.containsAll(listOf("Internet 5 GB at half price", "Charged", "4"))) { transaction }
         assertEquals(25.5, account(backend, "555123456")["balance"].asDouble, 0.0)
@@ -65,7 +64,7 @@ class SpecialOffersScreenTest {
         openOffer(main, "Ring tune free for a week")
         Start.awaitView(main, R.id.button).performClick()
         confirm(main)
-        idleUntil { nav(main).currentDestination?.id != R.id.specialOfferFragment }
+        Start.await("way back") { nav(main).currentDestination?.id != R.id.specialOfferFragment }
         assertEquals("Ring tune free for a week is on", ShadowToast.getTextOfLatestToast())
         assertEquals("[\"OF1\",\"OF2\"]", account(backend, "555123456")["acceptedOffers"].toString())
     }

@@ -2,18 +2,17 @@ package com.evsario.splash.domain
 
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import com.evsario.components.Result
 import com.evsario.messaging_service.RequestHandler
 import com.evsario.splash.data.SplashDataSource
 import com.evsario.splash.domain.model.DynamicLinkData
+import ge.beeline.odp.Start
 import intent.IntentHandler
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -46,12 +45,7 @@ class SplashViewModelTest {
         }
         val viewModel = SplashViewModel(store, links, tokens)
         viewModel.handleDynamicLink(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            (viewModel.handledDynamicLink.value as? Result.Success)?.let { return it.value as DynamicLinkData }
-            Thread.sleep(50)
-        }
-        throw AssertionError("no link handled")
+        return Start.await("link handled") { viewModel.handledDynamicLink.value as? Result.Success }.value as DynamicLinkData
     }
 
     @Test

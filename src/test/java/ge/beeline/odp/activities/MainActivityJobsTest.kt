@@ -3,7 +3,6 @@ package ge.beeline.odp.activities
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -19,17 +18,16 @@ import com.evsario.ui_kit.dialog.ConfirmDialogFragment
 import com.evsario.ui_kit.dialog.TransactionDetailDialogFragment
 import ge.beeline.odp.R
 import ge.beeline.odp.Start
+import ge.beeline.odp.Start.await
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
-import java.time.Duration
 
 /** The main screen's jobs from the app's start: signed in against the stand-in server, through the app's own controls. */
 @RunWith(RobolectricTestRunner::class)
@@ -55,11 +53,9 @@ class MainActivityJobsTest {
         assertTrue(activate.isEnabled)
         activate.performClick()
         val card = currentFragment(main)
-        lateinit var confirm: ConfirmDialogFragment
-        await("confirmation") { card.childFragmentManager.fragments.filterIsInstance<ConfirmDialogFragment>().firstOrNull()?.also { confirm = it } != null }
+        val confirm = await("confirmation") { card.childFragmentManager.fragments.filterIsInstance<ConfirmDialogFragment>().firstOrNull() }
         confirm.requireView().findViewById<View>(com.evsario.ui_kit.UiKitViewIds.viewIdR).performClick()
-        lateinit var receipt: TransactionDetailDialogFragment
-        await("transaction") { card.parentFragmentManager.fragments.filterIsInstance<TransactionDetailDialogFragment>().firstOrNull()?.also { receipt = it }?.view != null }
+        val receipt = await("transaction") { card.parentFragmentManager.fragments.filterIsInstance<TransactionDetailDialogFragment>().firstOrNull()?.takeIf { it.view != null } }
         // the server charged 8 for the service
         val shown = texts(receipt.requireView())
         assertTrue(shown.toString(), shown.containsAll(listOf("Internet 5 GB", "Charged", "8")))
@@ -133,20 +129,8 @@ class MainActivityJobsTest {
         ((activity as FragmentActivity).supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment)
             .childFragmentManager.fragments.last()
 
-    private fun await(what: String, condition: () -> Boolean) {
-        repeat(300) {
-            if (condition()) return
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-        throw AssertionError("no $what")
-    }
-
-    private fun awaitText(activity: Activity, text: String, within: Int = android.R.id.content): View {
-        var found: View? = null
-        await("'$text'") { find(activity.findViewById(within), text)?.also { found = it } != null }
-        return found!!
-    }
+    private fun awaitText(activity: Activity, text: String, within: Int = android.R.id.content): View =
+        await("'$text'") { find(activity.findViewById(within), text) }
 
     /** Taps the list row that shows the text. */
     private fun tapRow(activity: Activity, text: String) {

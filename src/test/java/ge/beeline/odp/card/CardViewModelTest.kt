@@ -1,6 +1,5 @@
 package ge.beeline.odp.card
 
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.account3.AccountRepository
 import app.component.DataComponent
@@ -9,16 +8,15 @@ import app.eventbus.NavigationEventBus
 import app.net.QueryBuilder
 import app.network.api.PaymentRepository
 import app.prefs.Preferences
-import app.prefs.PreferencesImpl
 import backend.BackendServer
 import com.evsario.analytics.AnalyticsTracker
 import com.evsario.components.EventResult
 import com.evsario.data.db.RoomDB
 import com.evsario.data.model.PromoResponseModel
-import com.evsario.data.model.Transaction
 import com.evsario.data.ussdmenu.Error
 import com.evsario.jobs.ProcessUpdateJobTest
 import com.evsario.net.ODPService
+import ge.beeline.odp.Start
 import kotlinx.coroutines.runBlocking
 import network.NetworkModule
 import okhttp3.OkHttpClient
@@ -31,7 +29,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -75,19 +72,10 @@ class CardViewModelTest {
         RoomDB.getInstance().close()
     }
 
-    private fun awaitResult(): EventResult<Transaction> {
-        val end = System.currentTimeMillis() + 10_000
-        while (viewModel.resultState.value == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        return viewModel.resultState.value!!
-    }
-
     @Test
     fun activatingAServiceFromTheBalanceGivesItsTransaction() {
         viewModel.activateService("SRV_DATA5", null)
-        val result = awaitResult()
+        val result = Start.await("resultState") { viewModel.resultState.value }
         assertTrue(result is EventResult.Success)
         val transaction = (result as EventResult.Success).value
         assertFalse(transaction.hasError())
@@ -97,7 +85,7 @@ class CardViewModelTest {
     @Test
     fun changingThePricePlanGivesItsTransaction() {
         viewModel.changePricePlan("PP_MAX", null)
-        val result = awaitResult()
+        val result = Start.await("resultState") { viewModel.resultState.value }
         assertTrue(result is EventResult.Success)
         assertFalse((result as EventResult.Success).value.hasError())
     }

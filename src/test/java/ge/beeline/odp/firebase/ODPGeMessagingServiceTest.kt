@@ -4,8 +4,6 @@ import android.app.Application
 import android.app.Notification
 import android.app.NotificationManager
 import android.os.Bundle
-import android.os.Looper
-import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import androidx.preference.PreferenceManager
@@ -15,7 +13,6 @@ import ge.beeline.odp.R
 import ge.beeline.odp.Start
 import java.net.HttpURLConnection
 import java.net.URL
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -31,15 +28,6 @@ class ODPGeMessagingServiceTest {
 
     private val app: Application = RuntimeEnvironment.getApplication()
 
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (done()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("the push did not get there")
-    }
-
     private fun service() = Robolectric.buildService(ODPGeMessagingService::class.java).create().get()
 
     @Test
@@ -54,12 +42,12 @@ class ODPGeMessagingServiceTest {
         }))
 
         val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
-        idleUntil { notifications.allNotifications.isNotEmpty() }
+        Start.await("notification") { notifications.allNotifications.isNotEmpty() }
         val notification = notifications.allNotifications.single()
         assertEquals("News", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
         val main = Start.launch(shadowOf(notification.contentIntent).savedIntent) as FragmentActivity
         val nav = (main.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController
-        idleUntil { nav.currentDestination?.id == R.id.letterNewsFragment }
+        Start.await("letters") { nav.currentDestination?.id == R.id.letterNewsFragment }
     }
 
     /** Registers a device with the stand-in the way the app's start does (Register.aspx) and gives its app id. */

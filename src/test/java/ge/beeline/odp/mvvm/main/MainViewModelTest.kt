@@ -10,6 +10,7 @@ import backend.BackendServer
 import com.evsario.data.db.RoomDB
 import com.evsario.data.model.AccountData
 import com.evsario.jobs.ProcessUpdateJobTest
+import ge.beeline.odp.Start
 import ge.beeline.odp.mvvm.main.data.MainRepository
 import kotlinx.coroutines.runBlocking
 import network.NetworkModule
@@ -56,12 +57,7 @@ class MainViewModelTest {
     @Test
     fun refreshLoadsAndStoresTheAccount() {
         viewModel.refresh()
-        val end = System.currentTimeMillis() + 10_000
-        while (viewModel.accountUpdates.value == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        val account = viewModel.accountUpdates.value!!.take()!!
+        val account = Start.await("account") { viewModel.accountUpdates.value }.take()!!
         assertTrue(account.msisdn.endsWith("555123456"))
         assertEquals(account.msisdn, AccountData.getStored()!!.msisdn)
         assertTrue(prefs.getLong("KEY_ACCOUNT_UPDATE_TIME", 0L) > 0L)
