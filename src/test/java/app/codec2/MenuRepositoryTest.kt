@@ -4,14 +4,12 @@ import android.content.ContentValues
 import androidx.preference.PreferenceManager
 import app.account.Session
 import app.codes.CodeFilter
-import app.component.DataComponent
 import app.prefs.AppPrefs
 import app.prefs.Preferences
 import com.evsario.data.db.RoomDB
 import com.evsario.data.db.RoomDBTest
-import com.evsario.data.db.dao.ClientConfigStore
-import com.evsario.data.db.dao.LocStringsSource
 import com.evsario.net.ODPService
+import ge.beeline.odp.StandIn
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -45,10 +43,7 @@ class MenuRepositoryTest {
             .apply { isAccessible = true }.invoke(null, app)
         PreferenceManager.getDefaultSharedPreferences(app).edit()
             .putString("preferences_selected_language_key", "en").commit()
-        DataComponent.init(app)
-        ClientConfigStore.ConfigCache.cache.clear()
-        LocStringsSource.reset()
-        RoomDB.init(app)
+        StandIn.data()
         RoomDB.getInstance().replaceAll(
             listOf(
                 item(10L, 1L), node(100L, 10L, 1L),

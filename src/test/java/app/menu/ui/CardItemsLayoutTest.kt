@@ -4,13 +4,12 @@ import android.app.Activity
 import android.view.View
 import android.widget.TextView
 import androidx.asynclayoutinflater.view.AsyncLayoutInflater
-import androidx.test.core.app.ApplicationProvider
-import app.component.DataComponent
 import com.evsario.card_components.textitem.TextItemLayout
 import com.evsario.data.db.RoomDB
 import com.evsario.data.ussdmenu.CardItem
 import com.evsario.jobs.ProcessUpdateJobTest
 import ge.beeline.odp.R
+import ge.beeline.odp.StandIn
 import ge.beeline.odp.Start
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -33,8 +32,7 @@ class CardItemsLayoutTest {
 
     @Before
     fun setUp() {
-        DataComponent.init(ApplicationProvider.getApplicationContext())
-        RoomDB.init(ApplicationProvider.getApplicationContext())
+        StandIn.data()
     }
 
     @After

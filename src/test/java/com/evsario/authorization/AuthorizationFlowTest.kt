@@ -3,11 +3,7 @@ package com.evsario.authorization
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.account3.AccountRepository
-import app.component.DataComponent
-import app.crypto.CryptoManager
-import app.eventbus.NavigationEventBus
 import app.prefs.Preferences
-import app.prefs.PreferencesImpl
 import appinfo.AppInfoProvider
 import backend.BackendServer
 import com.evsario.analytics.AnalyticsTracker
@@ -16,10 +12,10 @@ import com.evsario.authorization.domain.intro.IntroViewModel
 import com.evsario.authorization.domain.login.LoginViewModel
 import com.evsario.authorization.domain.registration.RegistrationViewModel
 import com.evsario.authorization.domain.timer.TimerState
+import ge.beeline.odp.StandIn
 import ge.beeline.odp.Start.await
 import java.time.Duration
 import com.evsario.components.EventResult
-import com.evsario.data.db.RoomDB
 import com.evsario.data.ussdmenu.ODP
 import com.evsario.jobs.ProcessUpdateJobTest
 import com.evsario.messaging_service.RequestHandler
@@ -28,10 +24,9 @@ import com.evsario.onboarding.data.OdpRepository
 import com.evsario.onboarding.domain.OnboardingViewModel
 import com.evsario.public_offer.domain.OfferViewModel
 import com.evsario.components.Result
+import org.junit.Rule
 import publicofferdata.PublicOfferRepository
 import com.evsario.uid.UidProviderImpl
-import network.NetworkModule
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -51,7 +46,8 @@ import org.robolectric.annotation.Config
 @Config(application = ProcessUpdateJobTest.DataApp::class)
 class AuthorizationFlowTest {
 
-    private lateinit var backend: BackendServer
+    @get:Rule
+    val standIn = StandIn(login = null, register = false)
     private lateinit var prefs: Preferences
     private lateinit var store: AccountRepository
     private lateinit var repository: AuthRepositoryImpl
@@ -61,14 +57,10 @@ class AuthorizationFlowTest {
     @Before
     fun setUp() {
         val context = ApplicationProvider.getApplicationContext<android.app.Application>()
-        backend = BackendServer.start()
-        DataComponent.init(context)
-        RoomDB.init(context)
-        prefs = PreferencesImpl(context)
-        prefs.putString("KEY_URL_HOST", backend.hostUrl())
+        prefs = standIn.prefs
+        service = standIn.service
         store = AccountRepository(prefs)
-        service = NetworkModule().createOdpService(CryptoManager(prefs), emptyList<Any>(), prefs, NavigationEventBus())
-        repository = AuthRepositoryImpl(service, RoomDB.getInstance(), UidProviderImpl(context), prefs,
+        repository = AuthRepositoryImpl(service, standIn.db, UidProviderImpl(context), prefs,
             AppInfoProvider("ge.beeline.odp", "1.0", 1, false), store)
         val intro = IntroViewModel(repository, object : RequestHandler {
             override suspend fun handle(): String? = null
@@ -76,12 +68,6 @@ class AuthorizationFlowTest {
         intro.loadAndPublish()
         odp = (await("result") { intro.resultLiveData.value } as EventResult.Success).value
         prefs.putString("preferences_app_id_key", odp.app.id)
-    }
-
-    @After
-    fun tearDown() {
-        backend.stop()
-        RoomDB.getInstance().close()
     }
 
     private fun login(password: String) =
@@ -95,13 +81,13 @@ class AuthorizationFlowTest {
 
     @Test
     fun introWithTheServerDownGivesAFailureToRetry() {
-        backend.stop()
+        standIn.backend.stop()
         val intro = IntroViewModel(repository, object : RequestHandler {
             override suspend fun handle(): String? = null
         })
         intro.loadAndPublish()
         assertTrue(await("result") { intro.resultLiveData.value } is EventResult.Failure)
-        backend = BackendServer.start()
+        standIn.backend = BackendServer.start()
     }
 
     @Test
@@ -142,7 +128,7 @@ class AuthorizationFlowTest {
         val viewModel = RegistrationViewModel(repository)
         viewModel.sendCode("555123456")
         assertFalse(await("codeSent") { viewModel.codeSent.value }.take()!!.hasCode())
-        val sms = backend.state().data().getAsJsonArray("sms").last().asJsonObject
+        val sms = standIn.backend.state().data().getAsJsonArray("sms").last().asJsonObject
         viewModel.resetPassword("555123456", sms.get("text").asString, "secret7")
         assertEquals("555123456", await("results") { viewModel.results.value }.take()!!.msisdn)
         val relogin = login("secret7")

@@ -1,24 +1,14 @@
 package com.evsario.balance_transfer
 
-import androidx.test.core.app.ApplicationProvider
 import app.callbacks.MatsApiClient
-import app.component.DataComponent
-import app.crypto.CryptoManager
-import app.eventbus.NavigationEventBus
-import app.prefs.PreferencesImpl
-import backend.BackendServer
-import com.evsario.analytics.AnalyticsTracker2
-import com.evsario.analytics.model.AnalyticsEvent
-import com.evsario.data.db.RoomDB
 import com.evsario.jobs.ProcessUpdateJobTest
-import ge.beeline.odp.StandIn.success
-import kotlinx.coroutines.runBlocking
-import network.NetworkModule
-import org.junit.After
+import ge.beeline.odp.StandIn
+import ge.beeline.odp.StandIn.Companion.success
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -29,38 +19,14 @@ import org.robolectric.annotation.Config
 @Config(application = ProcessUpdateJobTest.DataApp::class)
 class BalanceTransferViewModelTest {
 
-    private lateinit var backend: BackendServer
+    @get:Rule
+    val standIn = StandIn()
     private lateinit var viewModel: BalanceTransferViewModel
 
     @Before
     fun setUp() {
-        backend = BackendServer.start()
-        DataComponent.init(ApplicationProvider.getApplicationContext())
-        RoomDB.init(ApplicationProvider.getApplicationContext())
-        val prefs = PreferencesImpl(ApplicationProvider.getApplicationContext())
-        prefs.putString("KEY_URL_HOST", backend.hostUrl())
-        val service = NetworkModule().createOdpService(CryptoManager(prefs), emptyList<Any>(), prefs, NavigationEventBus())
-        prefs.putString("preferences_app_id_key", runBlocking { service.register("device-1", "Pixel", "35", "1.0") }.app.id)
-        prefs.setLogin("555123456")
-        prefs.putString("preferences_password_key", "1111")
-        prefs.setCurrentCtn("555123456")
-        val analytics = object : AnalyticsTracker2 {
-            override fun trackScreen(screenName: String?, screenClass: String?, code: String?, detail: String?, from: String?) {}
-            override fun trackEvent(event: AnalyticsEvent) {}
-            override fun trackTiming(timeSeconds: Float, code: String?) {}
-            override fun trackError(code: String?, message: String?, fatal: String?) {}
-            override fun setUserProperty(key: String?, value: String?) {}
-            override fun startSession() {}
-            override fun endSession() {}
-            override fun flush() {}
-        }
-        viewModel = BalanceTransferViewModel(MatsApiClient(service, prefs), analytics)
-    }
-
-    @After
-    fun tearDown() {
-        backend.stop()
-        RoomDB.getInstance().close()
+        standIn.prefs.setCurrentCtn("555123456")
+        viewModel = BalanceTransferViewModel(MatsApiClient(standIn.service, standIn.prefs), StandIn.tracker())
     }
 
     @Test

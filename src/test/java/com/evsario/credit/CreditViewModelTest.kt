@@ -1,23 +1,15 @@
 package com.evsario.credit
 
-import androidx.test.core.app.ApplicationProvider
 import app.api.OdpRemoteSource
-import app.component.DataComponent
-import app.crypto.CryptoManager
-import app.eventbus.NavigationEventBus
-import app.prefs.PreferencesImpl
-import backend.BackendServer
-import com.evsario.data.db.RoomDB
 import com.evsario.data.model.Transaction
 import com.evsario.jobs.ProcessUpdateJobTest
-import ge.beeline.odp.StandIn.success
-import kotlinx.coroutines.runBlocking
-import network.NetworkModule
-import org.junit.After
+import ge.beeline.odp.StandIn
+import ge.beeline.odp.StandIn.Companion.success
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -28,28 +20,14 @@ import org.robolectric.annotation.Config
 @Config(application = ProcessUpdateJobTest.DataApp::class)
 class CreditViewModelTest {
 
-    private lateinit var backend: BackendServer
+    @get:Rule
+    val standIn = StandIn()
     private lateinit var viewModel: CreditViewModel
 
     @Before
     fun setUp() {
-        backend = BackendServer.start()
-        DataComponent.init(ApplicationProvider.getApplicationContext())
-        RoomDB.init(ApplicationProvider.getApplicationContext())
-        val prefs = PreferencesImpl(ApplicationProvider.getApplicationContext())
-        prefs.putString("KEY_URL_HOST", backend.hostUrl())
-        val service = NetworkModule().createOdpService(CryptoManager(prefs), emptyList<Any>(), prefs, NavigationEventBus())
-        prefs.putString("preferences_app_id_key", runBlocking { service.register("device-1", "Pixel", "35", "1.0") }.app.id)
-        prefs.setLogin("555123456")
-        prefs.putString("preferences_password_key", "1111")
-        prefs.setCurrentCtn("555123456")
-        viewModel = CreditViewModel(OdpRemoteSource(service, RoomDB.getInstance().accountDao(), prefs))
-    }
-
-    @After
-    fun tearDown() {
-        backend.stop()
-        RoomDB.getInstance().close()
+        standIn.prefs.setCurrentCtn("555123456")
+        viewModel = CreditViewModel(OdpRemoteSource(standIn.service, standIn.db.accountDao(), standIn.prefs))
     }
 
     private fun activate(soc: String): Transaction {

@@ -1,26 +1,18 @@
 package com.evsario.lottery
 
 import androidx.lifecycle.viewModelScope
-import androidx.test.core.app.ApplicationProvider
-import app.component.DataComponent
-import app.crypto.CryptoManager
-import app.eventbus.NavigationEventBus
-import app.prefs.PreferencesImpl
-import backend.BackendServer
 import com.evsario.components.Result
-import com.evsario.data.db.RoomDB
 import com.evsario.jobs.ProcessUpdateJobTest
 import com.evsario.lottery.data.model.LotteryResponse
 import com.evsario.lottery.data.repository.LotteryRepositoryImpl
 import com.evsario.lottery.domain.LotteryViewModel
 import com.google.gson.Gson
+import ge.beeline.odp.StandIn
 import ge.beeline.odp.Start
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
-import network.NetworkModule
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -32,28 +24,13 @@ import org.robolectric.shadows.ShadowLooper
 @Config(application = ProcessUpdateJobTest.DataApp::class)
 class LotteryViewModelTest {
 
-    private lateinit var backend: BackendServer
+    @get:Rule
+    val standIn = StandIn()
     private lateinit var viewModel: LotteryViewModel
 
     @Before
     fun setUp() {
-        backend = BackendServer.start()
-        DataComponent.init(ApplicationProvider.getApplicationContext())
-        RoomDB.init(ApplicationProvider.getApplicationContext())
-        val prefs = PreferencesImpl(ApplicationProvider.getApplicationContext())
-        prefs.putString("KEY_URL_HOST", backend.hostUrl())
-        val crypto = CryptoManager(prefs)
-        val service = NetworkModule().createOdpService(crypto, emptyList<Any>(), prefs, NavigationEventBus())
-        prefs.putString("preferences_app_id_key", runBlocking { service.register("device-1", "Pixel", "35", "1.0") }.app.id)
-        prefs.setLogin("555123456")
-        prefs.putString("preferences_password_key", "1111")
-        viewModel = LotteryViewModel(LotteryRepositoryImpl(service, Gson(), crypto, prefs, RoomDB.getInstance()))
-    }
-
-    @After
-    fun tearDown() {
-        backend.stop()
-        RoomDB.getInstance().close()
+        viewModel = LotteryViewModel(LotteryRepositoryImpl(standIn.service, Gson(), standIn.crypto, standIn.prefs, standIn.db))
     }
 
     private fun draw(soc: String): List<Result<LotteryResponse>> {

@@ -1,28 +1,20 @@
 package com.evsario.net
 
-import androidx.test.core.app.ApplicationProvider
 import app.codes.PrefsFeatureGate
-import app.component.DataComponent
-import app.crypto.CryptoManager
-import app.eventbus.NavigationEventBus
 import app.net.QueryBuilder
 import app.prefs.Preferences
-import app.prefs.PreferencesImpl
-import backend.BackendServer
-import com.evsario.data.db.RoomDB
-import com.evsario.data.db.dao.ClientConfigStore
 import com.evsario.jobs.ConfigXmlParser
 import com.evsario.jobs.ProcessUpdateJobTest
+import ge.beeline.odp.StandIn
 import java.io.IOException
 import kotlinx.coroutines.runBlocking
-import network.NetworkModule
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -36,27 +28,15 @@ import org.robolectric.annotation.Config
 @Config(application = ProcessUpdateJobTest.DataApp::class)
 class ODPServiceTest {
 
-    private lateinit var backend: BackendServer
+    @get:Rule
+    val standIn = StandIn(login = null)
     private lateinit var prefs: Preferences
     private lateinit var service: ODPService
 
     @Before
     fun setUp() {
-        backend = BackendServer.start()
-        DataComponent.init(ApplicationProvider.getApplicationContext())
-        RoomDB.init(ApplicationProvider.getApplicationContext())
-        ClientConfigStore.ConfigCache.cache.clear()
-        prefs = PreferencesImpl(ApplicationProvider.getApplicationContext())
-        prefs.putString("KEY_URL_HOST", backend.hostUrl())
-        service = NetworkModule().createOdpService(CryptoManager(prefs), emptyList<Any>(), prefs, NavigationEventBus())
-        val odp = runBlocking { service.register("device-1", "Pixel", "35", "1.0") }
-        prefs.putString("preferences_app_id_key", odp.app.id)
-    }
-
-    @After
-    fun tearDown() {
-        backend.stop()
-        RoomDB.getInstance().close()
+        prefs = standIn.prefs
+        service = standIn.service
     }
 
     private fun credentials(password: String) = QueryBuilder.create().withLogin("555123456").withPassword(password).withRegion("TB")
@@ -102,9 +82,9 @@ class ODPServiceTest {
     @Test
     fun configDownloadParsesAndUpdatesSinceADate() {
         val full = service.getFullUpdate(prefs.appId, "en", "1.0", "ODP Android 35").execute().body()!!
-        ConfigXmlParser(prefs, RoomDB.getInstance(), PrefsFeatureGate(prefs)).parseConfig(full.byteStream(), false)
-        assertEquals("2026-12-06 09:00:00", RoomDB.getInstance().itemsDao().getString("SYNC_DATE"))
-        assertEquals(12L, RoomDB.getInstance().accountDao().findByTreenodeId(3)!!.fkItemId)
+        ConfigXmlParser(prefs, standIn.db, PrefsFeatureGate(prefs)).parseConfig(full.byteStream(), false)
+        assertEquals("2026-12-06 09:00:00", standIn.db.itemsDao().getString("SYNC_DATE"))
+        assertEquals(12L, standIn.db.accountDao().findByTreenodeId(3)!!.fkItemId)
         val since = service.getUpdate(prefs.appId, "en", "2026-12-01 10:00:00", "1.0", "ODP Android 35").execute().body()!!.string()
         assertEquals(3, Regex("<TREENODES>").findAll(since).count())
     }
@@ -114,21 +94,21 @@ class ODPServiceTest {
     fun encryptedReplyDecryptsAndParses() {
         val error = service.updatePushToken(prefs.appId, "en", "TB", "token-1").execute().body()!!
         assertEquals(0, error.code)
-        assertEquals("token-1;true", backend.state().pushToken(prefs.appId))
+        assertEquals("token-1;true", standIn.backend.state().pushToken(prefs.appId))
     }
 
     /** Card calls answer JSON: status and message are read as the error's code and text. */
     @Test
     fun jsonErrorReplyGivesCodeAndText() {
         val body = "{\"value\":42}".toRequestBody("application/json; charset=utf-8".toMediaType())
-        val error = runBlocking { service.removeCard(backend.hostUrl() + "web-api/mats", prefs.appId, "en", credentials("1111"), body) }
+        val error = runBlocking { service.removeCard(standIn.backend.hostUrl() + "web-api/mats", prefs.appId, "en", credentials("1111"), body) }
         assertEquals(5, error.code)
         assertEquals("No such card", error.text)
     }
 
     @Test(expected = IOException::class)
     fun networkFailureReachesTheCaller() {
-        backend.stop()
+        standIn.backend.stop()
         runBlocking { service.authorize(prefs.appId, "en", credentials("1111")) }
     }
 }

@@ -1,24 +1,16 @@
 package com.evsario.report
 
-import androidx.test.core.app.ApplicationProvider
 import app.account3.AccountRepository
-import app.component.DataComponent
-import app.crypto.CryptoManager
-import app.eventbus.NavigationEventBus
-import app.prefs.PreferencesImpl
 import app.report.RemoteReportRepository
-import backend.BackendServer
 import com.evsario.analytics.AnalyticsTracker
 import com.evsario.components.EventResult
-import com.evsario.data.db.RoomDB
 import com.evsario.jobs.ProcessUpdateJobTest
+import ge.beeline.odp.StandIn
 import ge.beeline.odp.Start.await
-import kotlinx.coroutines.runBlocking
-import network.NetworkModule
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -29,27 +21,14 @@ import org.robolectric.annotation.Config
 @Config(application = ProcessUpdateJobTest.DataApp::class)
 class ReportViewModelTest {
 
-    private lateinit var backend: BackendServer
+    @get:Rule
+    val standIn = StandIn()
     private lateinit var viewModel: ReportViewModel
 
     @Before
     fun setUp() {
-        backend = BackendServer.start()
-        DataComponent.init(ApplicationProvider.getApplicationContext())
-        RoomDB.init(ApplicationProvider.getApplicationContext())
-        val prefs = PreferencesImpl(ApplicationProvider.getApplicationContext())
-        prefs.putString("KEY_URL_HOST", backend.hostUrl())
-        val service = NetworkModule().createOdpService(CryptoManager(prefs), emptyList<Any>(), prefs, NavigationEventBus())
-        prefs.putString("preferences_app_id_key", runBlocking { service.register("device-1", "Pixel", "35", "1.0") }.app.id)
-        prefs.setLogin("555123456")
-        prefs.putString("preferences_password_key", "1111")
-        viewModel = ReportViewModel(RemoteReportRepository(service, prefs), AnalyticsTracker(emptyList(), prefs, AccountRepository(prefs)))
-    }
-
-    @After
-    fun tearDown() {
-        backend.stop()
-        RoomDB.getInstance().close()
+        val prefs = standIn.prefs
+        viewModel = ReportViewModel(RemoteReportRepository(standIn.service, prefs), AnalyticsTracker(emptyList(), prefs, AccountRepository(prefs)))
     }
 
     /** The period goes to the online report; its balances come back for the result screen. */

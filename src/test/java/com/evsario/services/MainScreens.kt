@@ -1,7 +1,6 @@
 package com.evsario.services
 
-import android.app.Application
-import android.content.Intent
+import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -10,12 +9,12 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
 import com.google.gson.JsonObject
 import ge.beeline.odp.R
 import ge.beeline.odp.Start
 import ge.beeline.odp.activities.MainActivity
-import org.robolectric.RuntimeEnvironment
 
 /**
  * The main screen signed in as Start.signInToMain does, against a stand-in the test holds (so its
@@ -24,16 +23,22 @@ import org.robolectric.RuntimeEnvironment
  */
 object MainScreens {
 
-    fun signIn(backend: BackendServer, login: String = "555123456", password: String = "1111"): MainActivity {
-        val app: Application = RuntimeEnvironment.getApplication()
-        Start.putPrefs(app, "KEY_URL_HOST:" + backend.hostUrl() + ",preferences_selected_language_key:en")
-        Start.device(app)
-        val setup = Start.launch(Intent().setClassName(app, "com.evsario.authorization.SetupActivity"))
-        Start.awaitView(setup, R.id.icon_one).performClick()
-        (Start.awaitView(setup, R.id.phoneNumber) as TextView).text = login
-        (Start.awaitView(setup, R.id.password) as TextView).text = password
-        Start.awaitView(setup, R.id.confirmButton).performClick()
-        return Start.launch(Start.awaitNextActivity(60_000) ?: throw AssertionError("sign-in opened no screen")) as MainActivity
+    fun signIn(backend: BackendServer, login: String = "555123456", password: String = "1111"): MainActivity =
+        Start.signInToMain(backend.hostUrl(), login, password) as MainActivity
+
+    /** Opens the menu from the bottom bar and taps the entry that shows the title. */
+    fun openMenuEntry(main: Activity, title: String) {
+        Start.awaitView(main, R.id.menuButton).performClick()
+        val list = Start.awaitView(main, R.id.recyclerViewNavigationItems) as RecyclerView
+        var entry: View = Start.await(title) { textViews(list).firstOrNull { it.text.toString() == title } }
+        while (!entry.isClickable && entry.parent !== list) entry = entry.parent as View
+        entry.performClick()
+    }
+
+    fun textViews(view: View, into: MutableList<TextView> = mutableListOf()): List<TextView> {
+        if (view is TextView && view.isShown) into.add(view)
+        if (view is ViewGroup) for (i in 0 until view.childCount) textViews(view.getChildAt(i), into)
+        return into
     }
 
     fun nav(main: MainActivity): NavController =

@@ -18,6 +18,9 @@ import backend.BackendServer
 import com.evsario.change_design.DesignColorIds
 import com.evsario.change_design.DesignFragment
 import com.evsario.change_design.DesignViewIds
+import com.evsario.services.MainScreens.openMenuEntry
+import com.evsario.services.MainScreens.signIn
+import com.evsario.services.MainScreens.textViews
 import ge.beeline.odp.Start.await
 import ge.beeline.odp.balance.BalanceLayout
 import ge.beeline.odp.R
@@ -65,28 +68,10 @@ class SettingsFragmentTest {
         return into
     }
 
-    private fun texts(view: View, into: MutableList<TextView> = mutableListOf()): List<TextView> {
-        if (view is TextView && view.isShown) into.add(view)
-        if (view is ViewGroup) for (i in 0 until view.childCount) texts(view.getChildAt(i), into)
-        return into
-    }
-
     /** Start.signInToMain's steps against this test's own server, then the menu's "Settings". */
     private fun openSettings(): FragmentActivity {
-        Start.putPrefs(app, "KEY_URL_HOST:" + backend.hostUrl() + ",preferences_selected_language_key:en")
-        Start.device(app)
-        val setup = Start.launch(Intent().setClassName(app, "com.evsario.authorization.SetupActivity"))
-        Start.awaitView(setup, R.id.icon_one).performClick()
-        (Start.awaitView(setup, R.id.phoneNumber) as TextView).text = "555123456"
-        (Start.awaitView(setup, R.id.password) as TextView).text = "1111"
-        Start.awaitView(setup, R.id.confirmButton).performClick()
-        val main = Start.launch(Start.awaitNextActivity(60_000)!!) as FragmentActivity
-
-        Start.awaitView(main, R.id.menuButton).performClick()
-        val list = Start.awaitView(main, R.id.recyclerViewNavigationItems) as RecyclerView
-        var entry: View = await("menu entry") { texts(list).firstOrNull { it.text.toString() == "Settings" } }
-        while (!entry.isClickable && entry.parent !== list) entry = entry.parent as View
-        entry.performClick()
+        val main = signIn(backend)
+        openMenuEntry(main, "Settings")
         Start.awaitView(main, R.id.radioGroup)
         return main
     }
@@ -103,9 +88,9 @@ class SettingsFragmentTest {
         assertFalse(prefs.getBoolean("KEY_PUSH_NOTIFICATIONS", true))
 
         val languages = main.findViewById<RadioGroup>(R.id.radioGroup)
-        val english = await("languages") { texts(languages).firstOrNull { it.text.toString() == "English" } as RadioButton? }
+        val english = await("languages") { textViews(languages).firstOrNull { it.text.toString() == "English" } as RadioButton? }
         assertTrue(english.isChecked)
-        texts(languages).first { it.text.toString() == "Georgian" }.performClick()
+        textViews(languages).first { it.text.toString() == "Georgian" }.performClick()
         await("language saved") { prefs.getString("preferences_selected_language_key", null)?.takeIf { it == "ka" } }
     }
 

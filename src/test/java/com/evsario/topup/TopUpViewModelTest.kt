@@ -1,30 +1,22 @@
 package com.evsario.topup
 
-import androidx.test.core.app.ApplicationProvider
-import app.component.DataComponent
 import app.crypto.CryptoManager
-import app.eventbus.NavigationEventBus
 import app.payment.PaymentRepository
 import app.prefs.PreferencesImpl
-import backend.BackendServer
-import com.evsario.analytics.AnalyticsTracker2
-import com.evsario.analytics.model.AnalyticsEvent
-import com.evsario.data.db.RoomDB
 import com.evsario.data.model.Card
 import com.evsario.data.model.Transaction
 import com.evsario.jobs.ProcessUpdateJobTest
-import ge.beeline.odp.StandIn.success
-import kotlinx.coroutines.runBlocking
-import network.NetworkModule
+import ge.beeline.odp.StandIn
+import ge.beeline.odp.StandIn.Companion.success
 import okhttp3.FormBody
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -38,7 +30,8 @@ import topup.TopUpRequest
 @Config(application = ProcessUpdateJobTest.DataApp::class)
 class TopUpViewModelTest {
 
-    private lateinit var backend: BackendServer
+    @get:Rule
+    val standIn = StandIn()
     private lateinit var prefs: PreferencesImpl
     private lateinit var crypto: CryptoManager
     private lateinit var viewModel: TopUpViewModel
@@ -46,33 +39,9 @@ class TopUpViewModelTest {
 
     @Before
     fun setUp() {
-        backend = BackendServer.start()
-        DataComponent.init(ApplicationProvider.getApplicationContext())
-        RoomDB.init(ApplicationProvider.getApplicationContext())
-        prefs = PreferencesImpl(ApplicationProvider.getApplicationContext())
-        prefs.putString("KEY_URL_HOST", backend.hostUrl())
-        crypto = CryptoManager(prefs)
-        val service = NetworkModule().createOdpService(crypto, emptyList<Any>(), prefs, NavigationEventBus())
-        prefs.putString("preferences_app_id_key", runBlocking { service.register("device-1", "Pixel", "35", "1.0") }.app.id)
-        prefs.setLogin("555123456")
-        prefs.putString("preferences_password_key", "1111")
-        val analytics = object : AnalyticsTracker2 {
-            override fun trackScreen(screenName: String?, screenClass: String?, code: String?, detail: String?, from: String?) {}
-            override fun trackEvent(event: AnalyticsEvent) { events.add(event.eventName) }
-            override fun trackTiming(timeSeconds: Float, code: String?) {}
-            override fun trackError(code: String?, message: String?, fatal: String?) {}
-            override fun setUserProperty(key: String?, value: String?) {}
-            override fun startSession() {}
-            override fun endSession() {}
-            override fun flush() {}
-        }
-        viewModel = TopUpViewModel(PaymentRepository(service, OkHttpClient(), prefs, crypto), analytics)
-    }
-
-    @After
-    fun tearDown() {
-        backend.stop()
-        RoomDB.getInstance().close()
+        prefs = standIn.prefs
+        crypto = standIn.crypto
+        viewModel = TopUpViewModel(PaymentRepository(standIn.service, OkHttpClient(), prefs, crypto), StandIn.tracker(events))
     }
 
     private fun pay(recipient: Recipient, amount: Float): Transaction {

@@ -77,6 +77,24 @@ public class Start {
      * network with a charged battery (the update chain's constraints).
      */
     public static void device(Application app) throws ReflectiveOperationException {
+        resetStatics();
+        app.getApplicationInfo().processName = app.getPackageName();
+        ShadowApplication.setProcessName(app.getPackageName());
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_LEVEL, 100).putExtra(BatteryManager.EXTRA_SCALE, 100)
+                .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_FULL));
+    }
+
+    /**
+     * Clears the statics that Robolectric does not reset between tests and the app keeps per process.
+     */
+    public static void resetStatics() throws ReflectiveOperationException {
         // WorkManager keeps its instance in statics that Robolectric does not reset between tests:
         // the last test's work is stopped and the instance cleared, so the next use builds it from
         // this test's App (its Configuration.Provider).
@@ -99,17 +117,6 @@ public class Start {
             value.setAccessible(true);
             field.set(progress, value.get(null));
         }
-        app.getApplicationInfo().processName = app.getPackageName();
-        ShadowApplication.setProcessName(app.getPackageName());
-        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
-        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
-        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
-                .putExtra(BatteryManager.EXTRA_LEVEL, 100).putExtra(BatteryManager.EXTRA_SCALE, 100)
-                .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_FULL));
     }
 
     /** "KEY:value,KEY2:value2": ints and booleans by their form, else strings; 'quoted' is a string. */
@@ -152,13 +159,18 @@ public class Start {
      * and opens the main screen that the download starts.
      */
     public static Activity signInToMain() throws Exception {
+        return signInToMain(startStandInServer(), "555123456", "1111");
+    }
+
+    /** The same against the stand-in at host (one the test holds, to read its state), as this user. */
+    public static Activity signInToMain(String host, String login, String password) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        putPrefs(app, "KEY_URL_HOST:" + startStandInServer() + ",preferences_selected_language_key:en");
+        putPrefs(app, "KEY_URL_HOST:" + host + ",preferences_selected_language_key:en");
         device(app);
         Activity setup = launch(new Intent().setClassName(app, "com.evsario.authorization.SetupActivity"));
         awaitView(setup, R.id.icon_one).performClick();
-        ((TextView) awaitView(setup, R.id.phoneNumber)).setText("555123456");
-        ((TextView) awaitView(setup, R.id.password)).setText("1111");
+        ((TextView) awaitView(setup, R.id.phoneNumber)).setText(login);
+        ((TextView) awaitView(setup, R.id.password)).setText(password);
         awaitView(setup, R.id.confirmButton).performClick();
         Intent next = awaitNextActivity(60_000);
         if (next == null) throw new AssertionError("sign-in opened no screen");

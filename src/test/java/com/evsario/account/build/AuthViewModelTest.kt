@@ -1,22 +1,14 @@
 package com.evsario.account.build
 
-import androidx.test.core.app.ApplicationProvider
 import app.account2.AccountRepositoryImpl
-import app.component.DataComponent
-import app.crypto.CryptoManager
-import app.eventbus.NavigationEventBus
-import app.prefs.PreferencesImpl
-import backend.BackendServer
-import com.evsario.data.db.RoomDB
 import com.evsario.jobs.ProcessUpdateJobTest
-import ge.beeline.odp.StandIn.success
-import kotlinx.coroutines.runBlocking
-import network.NetworkModule
-import org.junit.After
+import ge.beeline.odp.StandIn
+import ge.beeline.odp.StandIn.Companion.success
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -27,36 +19,22 @@ import org.robolectric.annotation.Config
 @Config(application = ProcessUpdateJobTest.DataApp::class)
 class AuthViewModelTest {
 
-    private lateinit var backend: BackendServer
+    @get:Rule
+    val standIn = StandIn("555654321", "2222")
     private lateinit var viewModel: AuthViewModel
 
     @Before
     fun setUp() {
-        backend = BackendServer.start()
-        DataComponent.init(ApplicationProvider.getApplicationContext())
-        RoomDB.init(ApplicationProvider.getApplicationContext())
-        val prefs = PreferencesImpl(ApplicationProvider.getApplicationContext())
-        prefs.putString("KEY_URL_HOST", backend.hostUrl())
-        val service = NetworkModule().createOdpService(CryptoManager(prefs), emptyList<Any>(), prefs, NavigationEventBus())
-        prefs.putString("preferences_app_id_key", runBlocking { service.register("device-1", "Pixel", "35", "1.0") }.app.id)
-        prefs.setLogin("555654321")
-        prefs.putString("preferences_password_key", "2222")
-        viewModel = AuthViewModel(AccountRepositoryImpl(service, RoomDB.getInstance(), prefs))
+        viewModel = AuthViewModel(AccountRepositoryImpl(standIn.service, standIn.db, standIn.prefs))
     }
 
-    @After
-    fun tearDown() {
-        backend.stop()
-        RoomDB.getInstance().close()
-    }
-
-    private fun linked() = backend.state().data().getAsJsonArray("accounts")[1].asJsonObject.getAsJsonArray("linked")
+    private fun linked() = standIn.backend.state().data().getAsJsonArray("accounts")[1].asJsonObject.getAsJsonArray("linked")
 
     @Test
     fun smsCodeLinksTheNumberAndAWrongCodeIsRefused() {
         viewModel.register("Nino", "555123456")
         assertFalse(success(viewModel.registerResult).take()!!.hasCode())
-        val sms = backend.state().data().getAsJsonArray("sms").last().asJsonObject
+        val sms = standIn.backend.state().data().getAsJsonArray("sms").last().asJsonObject
         assertEquals("555123456", sms["to"].asString)
 
         viewModel.login("555123456", "wrong")

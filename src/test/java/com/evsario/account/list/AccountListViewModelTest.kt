@@ -1,25 +1,16 @@
 package com.evsario.account.list
 
-import androidx.test.core.app.ApplicationProvider
 import app.account2.AccountRepositoryImpl
-import app.component.DataComponent
-import app.crypto.CryptoManager
-import app.eventbus.NavigationEventBus
-import app.prefs.PreferencesImpl
-import backend.BackendServer
-import com.evsario.data.db.RoomDB
 import com.evsario.data.model.Managers
 import com.evsario.data.ussdmenu.Error
 import com.evsario.jobs.ProcessUpdateJobTest
 import com.google.gson.JsonObject
-import ge.beeline.odp.StandIn.success
-import kotlinx.coroutines.runBlocking
-import network.NetworkModule
-import org.junit.After
+import ge.beeline.odp.StandIn
+import ge.beeline.odp.StandIn.Companion.success
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -30,33 +21,16 @@ import org.robolectric.annotation.Config
 @Config(application = ProcessUpdateJobTest.DataApp::class)
 class AccountListViewModelTest {
 
-    private lateinit var backend: BackendServer
-
-    @Before
-    fun setUp() {
-        backend = BackendServer.start()
-        DataComponent.init(ApplicationProvider.getApplicationContext())
-        RoomDB.init(ApplicationProvider.getApplicationContext())
-    }
-
-    @After
-    fun tearDown() {
-        backend.stop()
-        RoomDB.getInstance().close()
-    }
+    @get:Rule
+    val standIn = StandIn(login = null)
 
     /** 555123456 manages 555654321 in the stand-in's data. */
     private fun signedIn(login: String, password: String): AccountListViewModel {
-        val prefs = PreferencesImpl(ApplicationProvider.getApplicationContext())
-        prefs.putString("KEY_URL_HOST", backend.hostUrl())
-        val service = NetworkModule().createOdpService(CryptoManager(prefs), emptyList<Any>(), prefs, NavigationEventBus())
-        prefs.putString("preferences_app_id_key", runBlocking { service.register("device-1", "Pixel", "35", "1.0") }.app.id)
-        prefs.setLogin(login)
-        prefs.putString("preferences_password_key", password)
-        return AccountListViewModel(AccountRepositoryImpl(service, RoomDB.getInstance(), prefs))
+        standIn.signIn(login, password)
+        return AccountListViewModel(AccountRepositoryImpl(standIn.service, standIn.db, standIn.prefs))
     }
 
-    private fun account(i: Int): JsonObject = backend.state().data().getAsJsonArray("accounts")[i].asJsonObject
+    private fun account(i: Int): JsonObject = standIn.backend.state().data().getAsJsonArray("accounts")[i].asJsonObject
 
     @Test
     fun nicknameIsSetOnlyForALinkedNumber() {

@@ -1,10 +1,8 @@
 package com.evsario.account.list
 
-import android.app.Activity
 import android.app.Application
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
@@ -15,6 +13,9 @@ import backend.BackendServer
 import com.evsario.account.FreeAccountFragment
 import com.evsario.account.WhoAddedMeFragment
 import com.evsario.account.build.ConfirmAccountFragment
+import com.evsario.services.MainScreens.openMenuEntry
+import com.evsario.services.MainScreens.signIn
+import com.evsario.services.MainScreens.textViews
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonArray
 import com.google.gson.JsonPrimitive
@@ -55,38 +56,10 @@ class AccountsListActivityTest {
         Thread.sleep(20)
     }
 
-    /** Start.signInToMain's steps against this test's own server, whose state the test reads. */
-    private fun signIn(): Activity {
-        Start.putPrefs(app, "KEY_URL_HOST:" + backend.hostUrl() + ",preferences_selected_language_key:en")
-        Start.device(app)
-        val setup = Start.launch(android.content.Intent().setClassName(app, "com.evsario.authorization.SetupActivity"))
-        Start.awaitView(setup, R.id.icon_one).performClick()
-        (Start.awaitView(setup, R.id.phoneNumber) as TextView).text = "555123456"
-        (Start.awaitView(setup, R.id.password) as TextView).text = "1111"
-        Start.awaitView(setup, R.id.confirmButton).performClick()
-        return Start.launch(Start.awaitNextActivity(60_000)!!)
-    }
-
-    private fun texts(view: View, into: MutableList<TextView> = mutableListOf()): List<TextView> {
-        if (view is TextView && view.isShown) into.add(view)
-        if (view is ViewGroup) for (i in 0 until view.childCount) texts(view.getChildAt(i), into)
-        return into
-    }
-
     private fun digits(s: CharSequence) = s.filter(Char::isDigit)
 
-    /** Opens the menu from the bottom bar and taps its entry with this title. */
-    private fun openMenuEntry(main: Activity, title: String) {
-        Start.awaitView(main, R.id.menuButton).performClick()
-        val list = Start.awaitView(main, R.id.recyclerViewNavigationItems) as RecyclerView
-        val row = await(title) { texts(list).firstOrNull { it.text.toString() == title } }
-        var clickable: View = row
-        while (!clickable.isClickable && clickable.parent !== list) clickable = clickable.parent as View
-        clickable.performClick()
-    }
-
     private fun openAccounts(): FragmentActivity {
-        val main = signIn()
+        val main = signIn(backend)
         openMenuEntry(main, "Linked accounts")
         val intent = Start.awaitNextActivity(15_000)!!
         assertEquals(AccountsListActivity::class.java.name, intent.component!!.className)
@@ -102,7 +75,7 @@ class AccountsListActivityTest {
     private fun row(fragment: Fragment, number: String): View? {
         val list = fragment.requireView().findViewById<RecyclerView>(R.id.recyclerView)
         return (0 until list.childCount).map { list.getChildAt(it) }
-            .firstOrNull { row -> texts(row).any { digits(it.text).endsWith(number) } }
+            .firstOrNull { row -> textViews(row).any { digits(it.text).endsWith(number) } }
     }
 
     /** The user's pull on the list. */
@@ -160,7 +133,7 @@ class AccountsListActivityTest {
         changed.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
 
         val back = tab<FreeAccountFragment>(activity)
-        await("nickname in list") { row(back, "555654321")?.takeIf { texts(it).any { t -> t.text.toString() == "Giorgi" } } }
+        await("nickname in list") { row(back, "555654321")?.takeIf { textViews(it).any { t -> t.text.toString() == "Giorgi" } } }
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.evsario.category.domain
 
 import android.content.ContentValues
-import androidx.test.core.app.ApplicationProvider
 import app.account3.AccountRepository
 import app.component.DataComponent
 import app.crypto.CryptoManager
@@ -11,8 +10,8 @@ import app.prefs.Preferences
 import app.treenode.TreenodeRepository
 import com.evsario.analytics.AnalyticsTracker
 import com.evsario.data.db.RoomDB
-import com.evsario.data.db.dao.LocStringsSource
 import com.evsario.jobs.ProcessUpdateJobTest
+import ge.beeline.odp.StandIn
 import ge.beeline.odp.Start
 import network.NetworkModule
 import org.junit.After
@@ -38,9 +37,7 @@ class CategoryViewModelTest {
 
     @Before
     fun setUp() {
-        DataComponent.init(ApplicationProvider.getApplicationContext())
-        RoomDB.init(ApplicationProvider.getApplicationContext())
-        LocStringsSource.reset()
+        StandIn.data()
         val prefs: Preferences = DataComponent.getComponent().prefs
         prefs.putString("KEY_URL_HOST", "http://127.0.0.1:9/")
         val db = RoomDB.getInstance()

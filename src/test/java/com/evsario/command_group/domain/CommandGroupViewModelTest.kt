@@ -1,25 +1,17 @@
 package com.evsario.command_group.domain
 
-import androidx.test.core.app.ApplicationProvider
-import app.component.DataComponent
-import app.crypto.CryptoManager
-import app.eventbus.NavigationEventBus
 import app.prefs.Preferences
-import app.prefs.PreferencesImpl
-import backend.BackendServer
 import com.evsario.components.EventResult
-import com.evsario.data.db.RoomDB
 import com.evsario.data.model.Transaction
 import com.evsario.data.ussdmenu.HttpApiItem
 import com.evsario.jobs.ProcessUpdateJobTest
 import commandgroupdata.CommandGroupRepository
+import ge.beeline.odp.StandIn
 import ge.beeline.odp.Start
-import kotlinx.coroutines.runBlocking
-import network.NetworkModule
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -34,28 +26,16 @@ import org.robolectric.annotation.Config
 @Config(application = ProcessUpdateJobTest.DataApp::class)
 class CommandGroupViewModelTest {
 
-    private lateinit var backend: BackendServer
+    @get:Rule
+    val standIn = StandIn()
     private lateinit var prefs: Preferences
     private lateinit var viewModel: CommandGroupViewModel
 
     @Before
     fun setUp() {
-        backend = BackendServer.start()
-        DataComponent.init(ApplicationProvider.getApplicationContext())
-        RoomDB.init(ApplicationProvider.getApplicationContext())
-        prefs = PreferencesImpl(ApplicationProvider.getApplicationContext())
-        prefs.putString("KEY_URL_HOST", backend.hostUrl())
-        val service = NetworkModule().createOdpService(CryptoManager(prefs), emptyList<Any>(), prefs, NavigationEventBus())
-        prefs.putString("preferences_app_id_key", runBlocking { service.register("device-1", "Pixel", "35", "1.0") }.app.id)
-        prefs.setLogin("555123456")
+        prefs = standIn.prefs
         prefs.setCurrentCtn("555123456")
-        viewModel = CommandGroupViewModel(CommandGroupRepository(service, prefs))
-    }
-
-    @After
-    fun tearDown() {
-        backend.stop()
-        RoomDB.getInstance().close()
+        viewModel = CommandGroupViewModel(CommandGroupRepository(standIn.service, prefs))
     }
 
     private fun run(item: HttpApiItem): EventResult<Transaction> {

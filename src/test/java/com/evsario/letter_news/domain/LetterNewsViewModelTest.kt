@@ -1,20 +1,15 @@
 package com.evsario.letter_news.domain
 
-import androidx.test.core.app.ApplicationProvider
-import app.component.DataComponent
-import app.crypto.CryptoManager
 import app.eventbus.NavigationEventBus
 import app.prefs.PreferencesImpl
-import backend.BackendServer
-import com.evsario.data.db.RoomDB
 import com.evsario.jobs.ProcessUpdateJobTest
 import com.evsario.letter_news.data.LetterNewsRepositoryImpl
+import ge.beeline.odp.StandIn
 import ge.beeline.odp.Start
 import kotlinx.coroutines.runBlocking
-import network.NetworkModule
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,28 +20,15 @@ import org.robolectric.annotation.Config
 @Config(application = ProcessUpdateJobTest.DataApp::class)
 class LetterNewsViewModelTest {
 
-    private lateinit var backend: BackendServer
+    @get:Rule
+    val standIn = StandIn()
     private lateinit var repository: LetterNewsRepositoryImpl
     private lateinit var prefs: PreferencesImpl
 
     @Before
     fun setUp() {
-        backend = BackendServer.start()
-        DataComponent.init(ApplicationProvider.getApplicationContext())
-        RoomDB.init(ApplicationProvider.getApplicationContext())
-        prefs = PreferencesImpl(ApplicationProvider.getApplicationContext())
-        prefs.putString("KEY_URL_HOST", backend.hostUrl())
-        val service = NetworkModule().createOdpService(CryptoManager(prefs), emptyList<Any>(), prefs, NavigationEventBus())
-        prefs.putString("preferences_app_id_key", runBlocking { service.register("device-1", "Pixel", "35", "1.0") }.app.id)
-        prefs.setLogin("555123456")
-        prefs.putString("preferences_password_key", "1111")
-        repository = LetterNewsRepositoryImpl(service, RoomDB.getInstance(), prefs, NavigationEventBus())
-    }
-
-    @After
-    fun tearDown() {
-        backend.stop()
-        RoomDB.getInstance().close()
+        prefs = standIn.prefs
+        repository = LetterNewsRepositoryImpl(standIn.service, standIn.db, prefs, NavigationEventBus())
     }
 
     @Test

@@ -1,26 +1,18 @@
 package com.evsario.loyalty_program.cards
 
-import androidx.test.core.app.ApplicationProvider
 import app.api2.OdpCardApi
-import app.component.DataComponent
-import app.crypto.CryptoManager
-import app.eventbus.NavigationEventBus
-import app.prefs.Preferences
-import app.prefs.PreferencesImpl
-import backend.BackendServer
 import com.evsario.components.EventResult
-import com.evsario.data.db.RoomDB
 import com.evsario.jobs.ProcessUpdateJobTest
 import com.evsario.loyalty_program.cards.builder.BuildLoyaltyCardViewModel
 import com.evsario.loyalty_program.companies.LoyaltyCompaniesViewModel
+import ge.beeline.odp.StandIn
 import ge.beeline.odp.Start.await
 import kotlinx.coroutines.runBlocking
-import network.NetworkModule
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -35,28 +27,13 @@ import org.robolectric.annotation.Config
 @Config(application = ProcessUpdateJobTest.DataApp::class)
 class LoyaltyCardsTest {
 
-    private lateinit var backend: BackendServer
+    @get:Rule
+    val standIn = StandIn()
     private lateinit var api: OdpCardApi
 
     @Before
     fun setUp() {
-        backend = BackendServer.start()
-        DataComponent.init(ApplicationProvider.getApplicationContext())
-        RoomDB.init(ApplicationProvider.getApplicationContext())
-        val prefs: Preferences = PreferencesImpl(ApplicationProvider.getApplicationContext())
-        prefs.putString("KEY_URL_HOST", backend.hostUrl())
-        val service = NetworkModule().createOdpService(CryptoManager(prefs), emptyList<Any>(), prefs, NavigationEventBus())
-        val odp = runBlocking { service.register("device-1", "Pixel", "35", "1.0") }
-        prefs.putString("preferences_app_id_key", odp.app.id)
-        prefs.setLogin("555123456")
-        prefs.putString("preferences_password_key", "1111")
-        api = OdpCardApi(service, prefs)
-    }
-
-    @After
-    fun tearDown() {
-        backend.stop()
-        RoomDB.getInstance().close()
+        api = OdpCardApi(standIn.service, standIn.prefs)
     }
 
     private fun <T> saved(result: EventResult<com.evsario.components.OnceValue<T>>): T =

@@ -1,23 +1,14 @@
 package com.evsario.promo.domain
 
-import androidx.test.core.app.ApplicationProvider
-import app.component.DataComponent
-import app.crypto.CryptoManager
-import app.eventbus.NavigationEventBus
-import app.prefs.Preferences
-import app.prefs.PreferencesImpl
 import app.promo.PromoRepository
-import backend.BackendServer
-import com.evsario.data.db.RoomDB
 import com.evsario.jobs.ProcessUpdateJobTest
+import ge.beeline.odp.StandIn
 import ge.beeline.odp.Start
-import kotlinx.coroutines.runBlocking
-import network.NetworkModule
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -32,28 +23,14 @@ import org.robolectric.annotation.Config
 @Config(application = ProcessUpdateJobTest.DataApp::class)
 class PromoViewModelTest {
 
-    private lateinit var backend: BackendServer
+    @get:Rule
+    val standIn = StandIn()
     private lateinit var repository: PromoRepository
 
     @Before
     fun setUp() {
-        backend = BackendServer.start()
-        DataComponent.init(ApplicationProvider.getApplicationContext())
-        RoomDB.init(ApplicationProvider.getApplicationContext())
-        val prefs: Preferences = PreferencesImpl(ApplicationProvider.getApplicationContext())
-        prefs.putString("KEY_URL_HOST", backend.hostUrl())
-        val service = NetworkModule().createOdpService(CryptoManager(prefs), emptyList<Any>(), prefs, NavigationEventBus())
-        prefs.putString("preferences_app_id_key", runBlocking { service.register("device-1", "Pixel", "35", "1.0") }.app.id)
-        prefs.setLogin("555123456")
-        prefs.putString("preferences_password_key", "1111")
-        prefs.setCurrentCtn("555123456")
-        repository = PromoRepository(service, prefs)
-    }
-
-    @After
-    fun tearDown() {
-        backend.stop()
-        RoomDB.getInstance().close()
+        standIn.prefs.setCurrentCtn("555123456")
+        repository = PromoRepository(standIn.service, standIn.prefs)
     }
 
     @Test

@@ -36,9 +36,10 @@ class SpecialOffersScreenTest {
     private fun openOffer(main: MainActivity, title: String) {
         main.navigate(NavigationEvent.DeeplinkNavigate(Deeplinks().rootUri))
         Start.await("specialOffersList") { nav(main).currentDestination?.id == R.id.specialOffersListFragment }
-        val list = Start.awaitView(main, R.id.recycler_view) as RecyclerView
-        Start.await("offer row") { list.findViewHolderForAdapterPosition(0) != null }
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val host = main.supportFragmentManager.findFragmentById(R.id.navHostFragment)!!.childFragmentManager
+        Start.await("offer row") {
+            (host.primaryNavigationFragment as? SpecialOffersListFragment)?.view?.findViewById<RecyclerView>(R.id.recycler_view)?.findViewHolderForAdapterPosition(0)
+        }.itemView.performClick()
         Start.await("offer title") { main.findViewById<TextView>(R.id.title)?.text?.toString() == title }
     }
 

@@ -1,31 +1,22 @@
 package ge.beeline.odp.card
 
-import androidx.test.core.app.ApplicationProvider
 import app.account3.AccountRepository
-import app.component.DataComponent
-import app.crypto.CryptoManager
-import app.eventbus.NavigationEventBus
 import app.net.QueryBuilder
 import app.network.api.PaymentRepository
-import app.prefs.Preferences
-import backend.BackendServer
 import com.evsario.analytics.AnalyticsTracker
 import com.evsario.components.EventResult
-import com.evsario.data.db.RoomDB
 import com.evsario.data.model.PromoResponseModel
 import com.evsario.data.ussdmenu.Error
 import com.evsario.jobs.ProcessUpdateJobTest
-import com.evsario.net.ODPService
+import ge.beeline.odp.StandIn
 import ge.beeline.odp.Start
-import kotlinx.coroutines.runBlocking
-import network.NetworkModule
 import okhttp3.OkHttpClient
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -40,36 +31,20 @@ import org.robolectric.annotation.Config
 @Config(application = ProcessUpdateJobTest.DataApp::class)
 class CardViewModelTest {
 
-    private lateinit var backend: BackendServer
-    private lateinit var prefs: Preferences
-    private lateinit var service: ODPService
+    @get:Rule
+    val standIn = StandIn()
     private lateinit var viewModel: CardViewModel
 
     @Before
     fun setUp() {
-        backend = BackendServer.start()
-        DataComponent.init(ApplicationProvider.getApplicationContext())
-        RoomDB.init(ApplicationProvider.getApplicationContext())
-        prefs = DataComponent.getComponent().prefs
-        prefs.putString("KEY_URL_HOST", backend.hostUrl())
-        val crypto = CryptoManager(prefs)
-        service = NetworkModule().createOdpService(crypto, emptyList<Any>(), prefs, NavigationEventBus())
-        prefs.putString("preferences_app_id_key", runBlocking { service.register("device-1", "Pixel", "35", "1.0") }.app.id)
-        prefs.setLogin("555123456")
-        prefs.putString("preferences_password_key", "1111")
+        val prefs = standIn.prefs
         prefs.setCurrentCtn("555123456")
         val credentials = QueryBuilder.create().withLogin("555123456").withPassword("1111").withRegion(prefs.selectedRegionCode)
-        service.lkinfoSync(prefs.appId, "en", credentials).execute().body()!!.save()
+        standIn.service.lkinfoSync(prefs.appId, "en", credentials).execute().body()!!.save()
         viewModel = CardViewModel(
-            PaymentRepository(service, RoomDB.getInstance(), prefs, OkHttpClient(), crypto),
+            PaymentRepository(standIn.service, standIn.db, prefs, OkHttpClient(), standIn.crypto),
             AnalyticsTracker(emptyList(), prefs, AccountRepository(prefs))
         )
-    }
-
-    @After
-    fun tearDown() {
-        backend.stop()
-        RoomDB.getInstance().close()
     }
 
     @Test

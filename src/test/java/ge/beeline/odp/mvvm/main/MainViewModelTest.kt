@@ -1,23 +1,17 @@
 package ge.beeline.odp.mvvm.main
 
 import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
-import app.component.DataComponent
-import app.crypto.CryptoManager
 import app.eventbus.NavigationEventBus
 import app.prefs.PreferencesImpl
-import backend.BackendServer
-import com.evsario.data.db.RoomDB
 import com.evsario.data.model.AccountData
 import com.evsario.jobs.ProcessUpdateJobTest
+import ge.beeline.odp.StandIn
 import ge.beeline.odp.Start
 import ge.beeline.odp.mvvm.main.data.MainRepository
-import kotlinx.coroutines.runBlocking
-import network.NetworkModule
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -29,29 +23,15 @@ import org.robolectric.annotation.Config
 @Config(application = ProcessUpdateJobTest.DataApp::class)
 class MainViewModelTest {
 
-    private lateinit var backend: BackendServer
+    @get:Rule
+    val standIn = StandIn()
     private lateinit var prefs: PreferencesImpl
     private lateinit var viewModel: MainViewModel
 
     @Before
     fun setUp() {
-        backend = BackendServer.start()
-        DataComponent.init(ApplicationProvider.getApplicationContext())
-        RoomDB.init(ApplicationProvider.getApplicationContext())
-        prefs = PreferencesImpl(ApplicationProvider.getApplicationContext())
-        prefs.putString("KEY_URL_HOST", backend.hostUrl())
-        val crypto = CryptoManager(prefs)
-        val service = NetworkModule().createOdpService(crypto, emptyList<Any>(), prefs, NavigationEventBus())
-        prefs.putString("preferences_app_id_key", runBlocking { service.register("device-1", "Pixel", "35", "1.0") }.app.id)
-        prefs.setLogin("555123456")
-        prefs.putString("preferences_password_key", "1111")
-        viewModel = MainViewModel(MainRepository(service, prefs, RoomDB.getInstance(), crypto, NavigationEventBus()), prefs)
-    }
-
-    @After
-    fun tearDown() {
-        backend.stop()
-        RoomDB.getInstance().close()
+        prefs = standIn.prefs
+        viewModel = MainViewModel(MainRepository(standIn.service, prefs, standIn.db, standIn.crypto, NavigationEventBus()), prefs)
     }
 
     @Test
