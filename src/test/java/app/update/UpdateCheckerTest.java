@@ -5,10 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
-import androidx.arch.core.executor.ArchTaskExecutor;
-
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,20 +27,8 @@ import com.evsario.jobs.ParseUpdateJobTest;
 public class UpdateCheckerTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
-    private PreferencesImpl prefs;
-
-    @Before
-    public void setUp() {
-        prefs = new PreferencesImpl(app);
-        RoomDB.Companion.init(app);
-        ParseUpdateJobTest.runPostsAtOnce();
-    }
-
-    @After
-    public void tearDown() {
-        ArchTaskExecutor.getInstance().setDelegate(null);
-        RoomDB.getInstance().close();
-    }
+    private final PreferencesImpl prefs = new PreferencesImpl(app);
+    @Rule public final ParseUpdateJobTest.UpdateDb updates = new ParseUpdateJobTest.UpdateDb();
 
     private UpdateChecker.UpdateResult checkAfterUpdate(String platform) throws Exception {
         String xml = "<odp><platform title=\"ODP\" " + platform + " link=\"market://details\"/></odp>";

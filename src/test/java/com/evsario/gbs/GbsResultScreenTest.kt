@@ -62,11 +62,11 @@ class GbsResultScreenTest {
 
         (main as TreenodeNavigator).openNewActivity(Treenodes(0, 0, 0, -155))
         val host = main.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
-        val offer = Start.await("offer") { (host.childFragmentManager.primaryNavigationFragment as? GbsOfferFragment)?.view }!!
+        val offer = Start.await("offer") { (host.childFragmentManager.primaryNavigationFragment as? GbsOfferFragment)?.view }
         offer.findViewById<View>(R.id.agreeCheckbox).performClick()
         offer.findViewById<View>(R.id.continueButton).performClick()
 
-        val result = Start.await("result") { (host.childFragmentManager.primaryNavigationFragment as? GbsResultFragment)?.view }!!
+        val result = Start.await("result") { (host.childFragmentManager.primaryNavigationFragment as? GbsResultFragment)?.view }
         Start.await("today's steps") { result.findViewById<TextView>(R.id.status).text.toString() == "7500" }
         assertEquals(main.getString(R.string.central_progress_title, "10000"), result.findViewById<TextView>(R.id.title).text.toString())
     }

@@ -11,9 +11,9 @@ import androidx.work.Data;
 import androidx.work.ListenableWorker.Result;
 import androidx.work.WorkerParameters;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -38,14 +38,21 @@ import kotlinx.coroutines.Dispatchers;
 public class ParseUpdateJobTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
-    private PreferencesImpl prefs;
+    private final PreferencesImpl prefs = new PreferencesImpl(app);
+    @Rule public final UpdateDb updates = new UpdateDb();
 
-    @Before
-    public void setUp() {
-        prefs = new PreferencesImpl(app);
-        RoomDB.Companion.init(app);
-        ClientConfigStore.ConfigCache.INSTANCE.getCache().clear();
-        runPostsAtOnce();
+    /** The config database over the test's app, its cache empty and progress posts run at once; closed after the test. */
+    public static class UpdateDb extends ExternalResource {
+        @Override protected void before() {
+            RoomDB.Companion.init(RuntimeEnvironment.getApplication());
+            ClientConfigStore.ConfigCache.INSTANCE.getCache().clear();
+            runPostsAtOnce();
+        }
+
+        @Override protected void after() {
+            ArchTaskExecutor.getInstance().setDelegate(null);
+            RoomDB.getInstance().close();
+        }
     }
 
     /** Progress is posted from the worker thread; the posts run at once, as the main thread would run them. */
@@ -55,12 +62,6 @@ public class ParseUpdateJobTest {
             @Override public void postToMainThread(Runnable runnable) { runnable.run(); }
             @Override public boolean isMainThread() { return true; }
         });
-    }
-
-    @After
-    public void tearDown() {
-        ArchTaskExecutor.getInstance().setDelegate(null);
-        RoomDB.getInstance().close();
     }
 
     /** Runs the parse step on a downloaded file holding the given reply (none: no input). */
