@@ -1,10 +1,9 @@
 package com.evsario.lottery
 
-import app.eventbus.NavigationEvent
-import app.navigation2.Deeplinks
 import backend.BackendServer
 import com.evsario.services.MainScreens.account
 import com.evsario.services.MainScreens.nav
+import com.evsario.services.MainScreens.openServices
 import com.evsario.services.MainScreens.signIn
 import ge.beeline.odp.R
 import ge.beeline.odp.Start
@@ -29,8 +28,7 @@ class LotteryScreenTest {
     @Test
     fun lotteryDrawFromTheServicesList() {
         val main = signIn(backend, "555654321", "2222")
-        main.navigate(NavigationEvent.DeeplinkNavigate(Deeplinks().recentUri))
-        Start.await("services") { nav(main).currentDestination?.id == R.id.servicesFragment }
+        openServices(main)
         Start.awaitView(main, R.id.name).performClick()
         Start.await("lottery") { nav(main).currentDestination?.id == R.id.lotteryFragment }
         Start.await("Take part") { main.findViewById<TextView>(R.id.btnAction)?.text?.toString() == "Take part" }

@@ -1,11 +1,9 @@
 package com.evsario.public_offer
 
-import android.view.View
-import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
 import com.evsario.services.MainScreens.account
 import com.evsario.services.MainScreens.nav
+import com.evsario.services.MainScreens.openMenuEntry
 import com.evsario.services.MainScreens.signIn
 import ge.beeline.odp.R
 import ge.beeline.odp.Start
@@ -27,22 +25,12 @@ class PublicOfferScreenTest {
     @Test
     fun publicOfferAccepted() {
         val main = signIn(backend)
-        Start.awaitView(main, R.id.menuButton).performClick()
-        val menu = Start.awaitView(main, R.id.recyclerViewNavigationItems) as RecyclerView
-        var entry: View = Start.await("Settings entry") { textView(menu, "Settings") }!!
-        while (!entry.isClickable) entry = entry.parent as View
-        entry.performClick()
+        openMenuEntry(main, "Settings")
         Start.awaitView(main, R.id.notificationsLabel).performClick()
         Start.awaitView(main, R.id.footer).performClick()
         Start.await("public offer") { nav(main).currentDestination?.id == R.id.publicOfferFragment2 }
         Start.awaitView(main, R.id.acceptButton).performClick()
         Start.await("back on about") { nav(main).currentDestination?.id == R.id.aboutFragment }
         assertEquals(true, account(backend, "555123456")["offerAccepted"]?.asBoolean)
-    }
-
-    private fun textView(view: View, text: String): TextView? = when {
-        view is TextView && view.isShown && view.text.toString() == text -> view
-        view is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { textView(view.getChildAt(it), text) }
-        else -> null
     }
 }

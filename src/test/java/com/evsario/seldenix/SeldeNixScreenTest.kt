@@ -2,12 +2,11 @@ package com.evsario.seldenix
 
 import android.view.View
 import android.widget.TextView
-import app.eventbus.NavigationEvent
-import app.navigation2.Deeplinks
 import backend.BackendServer
 import com.evsario.services.MainScreens.account
 import com.evsario.services.MainScreens.dialogs
 import com.evsario.services.MainScreens.nav
+import com.evsario.services.MainScreens.openServices
 import com.evsario.services.MainScreens.signIn
 import com.evsario.services.MainScreens.texts
 import com.evsario.ui_kit.UiKitViewIds
@@ -37,8 +36,7 @@ class SeldeNixScreenTest {
     @Test
     fun betterPlanPaidByCard() {
         val main = signIn(backend, "555111000", "1100")
-        main.navigate(NavigationEvent.DeeplinkNavigate(Deeplinks().recentUri))
-        Start.await("services") { nav(main).currentDestination?.id == R.id.servicesFragment }
+        openServices(main)
         Start.awaitView(main, R.id.plan_card).performClick()
         Start.await("upsell") { nav(main).currentDestination?.id == R.id.seldeNixFragment }
         Start.await("the better plan") { main.findViewById<TextView>(R.id.first_price_plan)?.text?.toString() == "Max" }
@@ -48,9 +46,9 @@ class SeldeNixScreenTest {
 
         Start.awaitView(main, R.id.pay_with_card_btn).performClick()
         Start.awaitView(main, R.id.confirmButton).performClick()
-        Start.await("confirm") { dialogs(main).singleOrNull() as? ConfirmDialogFragment }!!
+        Start.await("confirm") { dialogs(main).singleOrNull() as? ConfirmDialogFragment }
             .requireView().findViewById<View>(UiKitViewIds.viewIdR).performClick()
-        val transaction = Start.await("transaction") { dialogs(main).singleOrNull() as? TransactionDetailDialogFragment }!!
+        val transaction = Start.await("transaction") { dialogs(main).singleOrNull() as? TransactionDetailDialogFragment }
         val shown = texts(transaction.requireView())
         assert(shown.containsAll(listOf("Max", "Card"))) { shown }
         assertEquals("PP_MAX", account(backend, "555111000")["pricePlan"].asString)

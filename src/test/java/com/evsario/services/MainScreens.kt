@@ -10,6 +10,8 @@ import androidx.fragment.app.FragmentManager
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import app.eventbus.NavigationEvent
+import app.navigation2.Deeplinks
 import backend.BackendServer
 import com.google.gson.JsonObject
 import ge.beeline.odp.R
@@ -39,6 +41,12 @@ object MainScreens {
         if (view is TextView && view.isShown) into.add(view)
         if (view is ViewGroup) for (i in 0 until view.childCount) textViews(view.getChildAt(i), into)
         return into
+    }
+
+    /** Opens the services list through the app's deep link, as the home screen's link does. */
+    fun openServices(main: MainActivity) {
+        main.navigate(NavigationEvent.DeeplinkNavigate(Deeplinks().recentUri))
+        Start.await("services") { nav(main).currentDestination?.id == R.id.servicesFragment }
     }
 
     fun nav(main: MainActivity): NavController =

@@ -1,11 +1,9 @@
 package com.evsario.services
 
-import android.view.View
 import android.widget.TextView
-import app.eventbus.NavigationEvent
-import app.navigation2.Deeplinks
 import backend.BackendServer
 import com.evsario.services.MainScreens.nav
+import com.evsario.services.MainScreens.openServices
 import com.evsario.services.MainScreens.signIn
 import ge.beeline.odp.R
 import ge.beeline.odp.Start
@@ -26,8 +24,7 @@ class ServicesCreditTest {
     @Test
     fun creditRowOpensTheCredit() {
         val main = signIn(backend, "555111000", "1100")
-        main.navigate(NavigationEvent.DeeplinkNavigate(Deeplinks().recentUri))
-        Start.await("services") { nav(main).currentDestination?.id == R.id.servicesFragment }
+        openServices(main)
         Start.awaitView(main, R.id.debt_add_money).performClick()
         Start.await("credit") { nav(main).currentDestination?.id == R.id.creditScreen }
         Start.await("credit title") { main.findViewById<TextView>(R.id.textView)?.text?.toString() == "Credit" }

@@ -1,12 +1,10 @@
 package com.evsario.services
 
 import android.view.View
-import app.eventbus.NavigationEvent
-import app.navigation2.Deeplinks
 import backend.BackendServer
 import com.evsario.services.MainScreens.account
 import com.evsario.services.MainScreens.dialogs
-import com.evsario.services.MainScreens.nav
+import com.evsario.services.MainScreens.openServices
 import com.evsario.services.MainScreens.signIn
 import ge.beeline.odp.R
 import ge.beeline.odp.Start
@@ -29,8 +27,7 @@ class ServicesScreenTest {
     @Test
     fun serviceSwitchedOff() {
         val main = signIn(backend)
-        main.navigate(NavigationEvent.DeeplinkNavigate(Deeplinks().recentUri))
-        Start.await("services") { nav(main).currentDestination?.id == R.id.servicesFragment }
+        openServices(main)
         val switch = Start.awaitView(main, R.id.switchh) as android.widget.CompoundButton
         switch.isChecked = false
         Start.await("dialog") { dialogs(main).isNotEmpty() }

@@ -3,10 +3,9 @@ package com.evsario.promo.presentation
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
-import app.eventbus.NavigationEvent
-import app.navigation2.Deeplinks
 import backend.BackendServer
 import com.evsario.services.MainScreens.nav
+import com.evsario.services.MainScreens.openServices
 import com.evsario.services.MainScreens.signIn
 import com.evsario.services.MainScreens.texts
 import ge.beeline.odp.R
@@ -29,13 +28,12 @@ class PromoItemScreenTest {
     @Test
     fun promoCodeShownFromThePlanCard() {
         val main = signIn(backend)
-        main.navigate(NavigationEvent.DeeplinkNavigate(Deeplinks().recentUri))
-        Start.await("services") { nav(main).currentDestination?.id == R.id.servicesFragment }
+        openServices(main)
         Start.awaitView(main, R.id.plan_card).performClick()
         Start.await("plan card") { nav(main).currentDestination?.id == R.id.cardFragment }
         val before = ShadowDialog.getLatestDialog()
-        Start.await("promo button") { promoButton(main.window.decorView) }!!.performClick()
-        val dialog = Start.await("promo dialog") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it !== before } }!!
+        Start.await("promo button") { promoButton(main.window.decorView) }.performClick()
+        val dialog = Start.await("promo dialog") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it !== before } }
         val code = backend.state().data().getAsJsonArray("promoCodes").map { it.asJsonObject }.first { it["owner"]?.asString == "555123456" }
         val shown = texts(dialog.window!!.decorView)
         assert(shown.containsAll(listOf("A friend's discount", code["promoCode"].asString))) { shown }
