@@ -2,18 +2,18 @@ package ge.beeline.odp
 
 import android.app.Application
 import androidx.lifecycle.LiveData
+import app.component.DataComponent
+import app.crypto.CryptoManager
+import app.eventbus.NavigationEventBus
 import app.prefs.PreferencesImpl
 import backend.BackendServer
 import com.evsario.analytics.AnalyticsTracker2
 import com.evsario.analytics.model.AnalyticsEvent
 import com.evsario.components.EventResult
 import com.evsario.data.db.RoomDB
-import network.NetworkModule
-import app.component.DataComponent
-import app.crypto.CryptoManager
-import app.eventbus.NavigationEventBus
 import com.evsario.net.ODPService
 import kotlinx.coroutines.runBlocking
+import network.NetworkModule
 import org.junit.rules.ExternalResource
 import org.robolectric.RuntimeEnvironment
 
