@@ -57,7 +57,7 @@ public final class Deeplinks implements ContentUriProvider {
 
     @Override
     public Uri getCountUri() {
-        return uri("main", "letters").build();
+        return uri("main", "services").build();
     }
 
     @Override
@@ -77,7 +77,7 @@ public final class Deeplinks implements ContentUriProvider {
 
     @Override
     public Uri getRecentUri() {
-        return uri("main", "services").build();
+        return uri("main", "velviren").build();
     }
 
     @Override
@@ -92,7 +92,7 @@ public final class Deeplinks implements ContentUriProvider {
 
     @Override
     public Uri getSyncUri() {
-        return uri("main", "sync").build();
+        return uri("main", "velviren/add").build();
     }
 
     @Override

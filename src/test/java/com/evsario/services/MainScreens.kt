@@ -43,9 +43,9 @@ object MainScreens {
         return into
     }
 
-    /** Opens the services list through the app's deep link, as the home screen's link does. */
+    /** Opens the services list through the deep link that the tree's services item (-1) sends. */
     fun openServices(main: MainActivity) {
-        main.navigate(NavigationEvent.DeeplinkNavigate(Deeplinks().recentUri))
+        main.navigate(NavigationEvent.DeeplinkNavigate(Deeplinks().countUri))
         Start.await("services") { nav(main).currentDestination?.id == R.id.servicesFragment }
     }
 

@@ -1,6 +1,5 @@
 package com.evsario.velviren
 
-import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
@@ -8,6 +7,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import app.eventbus.NavigationEvent
+import app.navigation2.Deeplinks
 import com.evsario.ui_kit.dialog.ConfirmDialogFragment
 import ge.beeline.odp.R
 import ge.beeline.odp.Start
@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowPopupMenu
 
-/** Auto-payments from their deep link (odp://main/velviren), against the stand-in server. */
+/** Auto-payments from the deep link that the category's auto-payment item (-304) sends, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class VelvirenScreenTest {
 
@@ -30,7 +30,7 @@ class VelvirenScreenTest {
     fun addsAutopaymentByLimitAndDeletesIt() {
         val activity = Start.signInToMain() as FragmentActivity
         val root = activity.window.decorView
-        (activity as TreenodeNavigator).navigate(NavigationEvent.DeeplinkNavigate(Uri.parse("odp://main/velviren")))
+        (activity as TreenodeNavigator).navigate(NavigationEvent.DeeplinkNavigate(Deeplinks().recentUri))
         val nav = (activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController
         Start.await("auto-payments") { nav.currentDestination?.id == R.id.velvirenFragment }
 

@@ -334,7 +334,8 @@ class BlockCipher {
         }
     }
 
-    public static byte[] decrypt(byte[] data, String password) throws CryptException {
+    // Synchronized: the key schedule and tables are static and shared by every call.
+    public static synchronized byte[] decrypt(byte[] data, String password) throws CryptException {
         try {
             return decryptBlocks(data, deriveKey(password), getDefaultIv(), BlockCipher.BlockSize.Block128, BlockCipher.KeySize.Key128, BlockCipher.CipherMode.ModeCBC);
         } catch (UnsupportedEncodingException e) {
@@ -379,7 +380,7 @@ class BlockCipher {
         }
     }
 
-    public static byte[] encrypt(String text, String password) {
+    public static synchronized byte[] encrypt(String text, String password) {
         try {
             return encryptBlocks(text.getBytes("UTF-8"), deriveKey(password), getDefaultIv(), BlockCipher.BlockSize.Block128, BlockCipher.KeySize.Key128, BlockCipher.CipherMode.ModeCBC);
         } catch (UnsupportedEncodingException e) {
