@@ -50,6 +50,8 @@ public final class BackendState {
     private int transactionCounter = 1000;
     /** Card-page payments by receipt number: the transaction reply the receipt address gives. */
     private final Map<String, Reply> receipts = new LinkedHashMap<>();
+    /** app id -> when it signed in: its session lasts sessionLimitedSeconds, then the server answers 401. */
+    private final Map<String, Long> signIns = new LinkedHashMap<>();
 
     public BackendState(JsonObject data) {
         this.data = data;
@@ -271,6 +273,7 @@ public final class BackendState {
 
     /** Runs the handler for the account whose login and password edata carries. */
     private Reply withAccount(Call call, AccountHandler handler) {
+        if (sessionOver(call.app())) return Reply.status(401, "Session expired");
         JsonObject account = findAccount(call.data("u"));
         if (account == null || !str(account, "password").equals(call.data("p"))) {
             return error(WRONG_CREDENTIALS, "Wrong login or password");
@@ -280,7 +283,9 @@ public final class BackendState {
 
     /** A new password in edata replaces the old one once the old one checks. */
     private Reply authorize(Call call) {
+        signIns.remove(call.app());
         return withAccount(call, account -> {
+            signIns.put(call.app(), System.currentTimeMillis());
             JsonObject owner = findAccount(call.data("u"));
             numbers.put(call.app(), str(owner, "login"));
             if (!call.data("newPassword").isEmpty()) {
@@ -384,6 +389,7 @@ public final class BackendState {
             xml.append("<show_promo_sms_popup>").append(a.get("showPromoSmsPopup").getAsInt()).append("</show_promo_sms_popup>");
         }
         xml.append("</account>");
+        xml.append("<sessionLimitedSeconds>").append(sessionLimitSeconds()).append("</sessionLimitedSeconds>");
         xml.append("<balances><coreBalance name=\"Balance\" type=\"CURRENCY\" value=\"").append(num(a.get("balance").getAsDouble()))
                 .append("\" currency=\"").append(esc(currency)).append("\" text=\"").append(num(a.get("balance").getAsDouble())).append(' ').append(esc(currency))
                 .append("\" lowBalance=\"").append(a.get("balance").getAsDouble() < 1).append("\"/>");
@@ -431,6 +437,18 @@ public final class BackendState {
         return "<list soc=\"" + esc(str(s, "soc")) + "\" name=\"" + esc(str(s, "name")) + "\" price=\"" + num(s.get("price").getAsDouble())
                 + "\" priceText=\"" + num(s.get("price").getAsDouble()) + " " + esc(currency) + "\" periodicity=\"" + esc(str(s, "periodicity"))
                 + "\" categoryId=\"" + (s.has("categoryId") ? s.get("categoryId").getAsLong() : 0) + "\"" + extra + "/>";
+    }
+
+    // ---- session ----
+
+    private long sessionLimitSeconds() {
+        return data.has("sessionLimitedSeconds") ? data.get("sessionLimitedSeconds").getAsLong() : 1800;
+    }
+
+    /** A signed-in app whose session has run longer than the limit. */
+    private boolean sessionOver(String appId) {
+        Long since = signIns.get(appId);
+        return since != null && System.currentTimeMillis() - since > sessionLimitSeconds() * 1000;
     }
 
     // ---- offers and letters ----

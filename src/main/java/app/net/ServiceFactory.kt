@@ -2,6 +2,7 @@ package app.net
 
 import app.crypto.Crypto
 import app.eventbus.EventBroker
+import app.eventbus.NavigationEvent
 import app.prefs.Preferences
 import app.response.converters.ResponseConverterFactory
 import com.evsario.data.db.RoomDB
@@ -23,9 +24,13 @@ open class ServiceFactory {
 
     fun createGson(): Gson = GsonBuilder().create()
 
+    /** A 401 reply means the server has ended the session: the app is told (MainActivity signs out). */
     fun createClient(crypto: Crypto, eventBroker: EventBroker): OkHttpClient = OkHttpClient.Builder()
         .connectTimeout(30, TimeUnit.SECONDS)
         .readTimeout(60, TimeUnit.SECONDS)
+        .addInterceptor { chain ->
+            chain.proceed(chain.request()).also { if (it.code == 401) eventBroker.send(NavigationEvent.SessionExpired) }
+        }
         .build()
 
     /**

@@ -1,0 +1,129 @@
+package com.evsario.jobs
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import app.prefs.PreferencesImpl
+import backend.BackendServer
+import com.evsario.account.FreeAccountFragment
+import com.evsario.data.model.AccountData
+import com.evsario.data.model.SpecialOffer
+import com.google.gson.JsonArray
+import com.google.gson.JsonPrimitive
+import ge.beeline.odp.R
+import ge.beeline.odp.Start
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+/** The account's background jobs as the app starts them after a sign-in, against this test's own stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class AccountJobsTest {
+
+    private val app: Application = RuntimeEnvironment.getApplication()
+    private val backend = BackendServer.start()
+    private val account = backend.state().data().getAsJsonArray("accounts")[0].asJsonObject
+
+    @After
+    fun tearDown() {
+        backend.stop()
+    }
+
+    /** Start.signInToMain's steps against this test's server, whose state the test changes. */
+    private fun signIn(): Activity {
+        Start.putPrefs(app, "KEY_URL_HOST:" + backend.hostUrl() + ",preferences_selected_language_key:en")
+        Start.device(app)
+        val setup = Start.launch(Intent().setClassName(app, "com.evsario.authorization.SetupActivity"))
+        Start.awaitView(setup, R.id.icon_one).performClick()
+        (Start.awaitView(setup, R.id.phoneNumber) as TextView).text = "555123456"
+        (Start.awaitView(setup, R.id.password) as TextView).text = "1111"
+        Start.awaitView(setup, R.id.confirmButton).performClick()
+        return Start.launch(Start.awaitNextActivity(60_000)!!)
+    }
+
+    private fun works(name: String): List<WorkInfo> = WorkManager.getInstance(app).getWorkInfosForUniqueWork(name).get()
+
+    @Test
+    fun openingTheLinkedAccountsSyncsTheOffersTheServerHasLeftForTheNumber() {
+        val main = signIn()
+        account.add("acceptedOffers", JsonArray().apply { add(JsonPrimitive("OF1")) })
+
+        Start.awaitView(main, R.id.menuButton).performClick()
+        val menu = Start.awaitView(main, R.id.recyclerViewNavigationItems) as RecyclerView
+        var entry: View = Start.await("Linked accounts") { texts(menu).firstOrNull { it.text.toString() == "Linked accounts" } }!!
+        while (!entry.isClickable) entry = entry.parent as View
+        entry.performClick()
+        val accounts = Start.launch(Start.awaitNextActivity(15_000)!!) as FragmentActivity
+        val host = accounts.supportFragmentManager.findFragmentById(R.id.accounts_nav_host)!!
+        val linked = Start.await("linked numbers") { host.childFragmentManager.primaryNavigationFragment?.childFragmentManager?.fragments?.filterIsInstance<FreeAccountFragment>()?.firstOrNull()?.view }!!
+        pull(linked.findViewById(R.id.refreshLayout))
+
+        Start.await("offers synced") { works(SyncOffersJob.ID).any { it.state == WorkInfo.State.SUCCEEDED } }
+        val stored = SpecialOffer.getSpecialOffers(PreferencesImpl(app))
+        assertEquals(listOf("Ring tune free for a week"), stored.map { it.title })
+    }
+
+    @Test
+    fun theAccountRefreshWaitsForTheNetworkThenSavesWhatTheServerHasThen() {
+        val main = signIn()
+        val accountJob = UpdateLKInfoJob::class.java.name
+        Start.await("account jobs done") { works(accountJob).all { it.state.isFinished } }
+        val before = works(accountJob).map { it.id }
+
+        network(false)
+        pull(Start.awaitView(main, R.id.swipe_refresh_layout))
+        val waiting = Start.await("account job waiting") { works(accountJob).firstOrNull { it.id !in before && it.state == WorkInfo.State.ENQUEUED } }!!
+        // the server's state changes while the device is offline
+        account.addProperty("pricePlan", "PP_MAX")
+        assertEquals("Basic", AccountData.getStored()!!.currentPricePlan!!.name)
+
+        network(true)
+        Start.await("account job done") { works(accountJob).any { it.id == waiting.id && it.state == WorkInfo.State.SUCCEEDED } }
+        assertEquals("Max", AccountData.getStored()!!.currentPricePlan!!.name)
+        Start.await("plan in the toolbar") { main.findViewById<TextView>(R.id.toolbarTitle).text.toString() == "Max" }
+    }
+
+    /** The user's pull on a list. */
+    private fun pull(layout: View) {
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(layout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+    }
+
+    /** The device loses or regains its network: the connectivity state changes and its callbacks are told. */
+    private fun network(up: Boolean) {
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val network = connectivity.activeNetwork
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        if (up) {
+            shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+            shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        }
+        shadowOf(connectivity).setNetworkCapabilities(network, capabilities)
+        for (callback in shadowOf(connectivity).networkCallbacks.toList()) {
+            if (up) callback.onAvailable(network!!)
+            callback.onCapabilitiesChanged(network!!, capabilities)
+            if (!up) callback.onLost(network)
+        }
+    }
+
+    private fun texts(view: View, into: MutableList<TextView> = mutableListOf()): List<TextView> {
+        if (view is TextView && view.isShown) into.add(view)
+        if (view is ViewGroup) for (i in 0 until view.childCount) texts(view.getChildAt(i), into)
+        return into
+    }
+}
