@@ -157,7 +157,8 @@ class UploadGbsJob(
   private suspend fun submitSteps(steps: Set<StepData>) = withContext(Dispatchers.IO) {
     if (!steps.equals(null) || !steps.equals("")) {
       try {
-        uploadSteps(steps)
+        // Steps the server accepted show in the account data: it is refreshed.
+        if (!uploadSteps(steps).hasCode()) UpdateLKInfoJob.enqueue(applicationContext)
       }
       catch (ex: Exception) {
         ex.printStackTrace()
