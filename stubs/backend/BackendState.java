@@ -211,8 +211,28 @@ public final class BackendState {
                 .append(esc(versionDate)).append("\" dbversion=\"").append(esc(str(config, "dbVersion"))).append('"');
         counts.forEach((table, n) -> xml.append(' ').append(table).append("=\"").append(n).append('"'));
         xml.append("/>").append(rows).append(platform(config));
+        xml.append(features());
         if (numbers.containsKey(call.app())) xml.append("<heMSISDN>").append(esc(numbers.get(call.app()))).append("</heMSISDN>");
         return Reply.plain("text/xml", xml.append("</odp>").toString());
+    }
+
+    /**
+     * The features the data switches on (codes), in the form the app's feature cache reads: an
+     * 18-byte header, the count, then per code its key, status and on-flag, a spacer after every two.
+     */
+    private String features() {
+        if (!data.has("features")) return "";
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        JsonArray codes = data.getAsJsonArray("features");
+        bytes.write(new byte[18], 0, 18);
+        bytes.write(codes.size());
+        for (int i = 0; i < codes.size(); i++) {
+            if (i > 0 && i % 2 == 0) bytes.write(0);
+            bytes.write(codes.get(i).getAsInt());
+            bytes.write(1);
+            bytes.write(1);
+        }
+        return "<clientSwitcher>" + java.util.Base64.getEncoder().encodeToString(bytes.toByteArray()) + "</clientSwitcher>";
     }
 
     /** The store's latest app version, when the data names one: each field an attribute of the platform element. */
@@ -390,6 +410,7 @@ public final class BackendState {
         }
         xml.append("</account>");
         xml.append("<sessionLimitedSeconds>").append(sessionLimitSeconds()).append("</sessionLimitedSeconds>");
+        xml.append(gbsXml(a));
         xml.append("<balances><coreBalance name=\"Balance\" type=\"CURRENCY\" value=\"").append(num(a.get("balance").getAsDouble()))
                 .append("\" currency=\"").append(esc(currency)).append("\" text=\"").append(num(a.get("balance").getAsDouble())).append(' ').append(esc(currency))
                 .append("\" lowBalance=\"").append(a.get("balance").getAsDouble() < 1).append("\"/>");
@@ -645,6 +666,7 @@ public final class BackendState {
     private Reply gbs(JsonObject a, boolean on) {
         if (on) {
             a.add("gbs", new JsonArray());
+            a.addProperty("gbsStart", new SimpleDateFormat("yyyy-MM-dd'T'00:00:00", Locale.US).format(new Date()));
         } else if (a.remove("gbs") == null) {
             return error(NOT_FOUND, "Not taking part");
         }
@@ -664,6 +686,27 @@ public final class BackendState {
             days.add(day);
         }
         return error(OK, "");
+    }
+
+    /**
+     * The programme as the account data carries it, for a number taking part: its service (the
+     * data's gbsService), start, the last day steps were accepted for and the days that reached
+     * the daily target.
+     */
+    private String gbsXml(JsonObject a) {
+        if (!a.has("gbs")) return "";
+        long target = data.get("gbsDailyTarget").getAsLong();
+        String last = "";
+        int reached = 0;
+        for (JsonElement e : a.getAsJsonArray("gbs")) {
+            JsonObject day = e.getAsJsonObject();
+            if (str(day, "date").compareTo(last) > 0) last = str(day, "date");
+            if (day.get("step").getAsLong() >= target) reached++;
+        }
+        return "<gbs><state>ON</state><startDate>" + esc(str(a, "gbsStart")) + "</startDate><endDate></endDate><lastStepsAcceptedDate>"
+                + (last.isEmpty() ? "" : last + "T00:00:00") + "</lastStepsAcceptedDate><service>" + esc(str(data, "gbsService"))
+                + "</service><balance>" + reached + "</balance><targetStep>" + target + "</targetStep><rulesAccepted>true</rulesAccepted>"
+                + "<invalidSource text=\"\"></invalidSource></gbs>";
     }
 
     /** The uploaded days against the daily target of the programme. */

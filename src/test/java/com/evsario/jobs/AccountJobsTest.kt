@@ -1,6 +1,7 @@
 package com.evsario.jobs
 
 import android.app.Activity
+import android.accounts.Account
 import android.app.Application
 import android.content.Intent
 import android.net.ConnectivityManager
@@ -13,15 +14,30 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
+import app.codes.PrefsFeatureGate
 import app.prefs.PreferencesImpl
 import backend.BackendServer
 import com.evsario.account.FreeAccountFragment
 import com.evsario.data.model.AccountData
 import com.evsario.data.model.SpecialOffer
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import com.google.android.gms.auth.api.signin.internal.Storage
+import com.google.android.gms.fitness.Fitness
+import com.google.android.gms.fitness.data.DataPoint
+import com.google.android.gms.fitness.data.DataSet
+import com.google.android.gms.fitness.data.DataSource
+import com.google.android.gms.fitness.data.DataType
+import com.google.android.gms.fitness.data.Field
 import com.google.gson.JsonArray
+import com.google.gson.JsonParser
 import com.google.gson.JsonPrimitive
 import ge.beeline.odp.R
 import ge.beeline.odp.Start
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -42,6 +58,7 @@ class AccountJobsTest {
     @After
     fun tearDown() {
         backend.stop()
+        PrefsFeatureGate(PreferencesImpl(app)).clear()
     }
 
     /** Start.signInToMain's steps against this test's server, whose state the test changes. */
@@ -96,6 +113,35 @@ class AccountJobsTest {
         Start.await("account job done") { works(accountJob).any { it.id == waiting.id && it.state == WorkInfo.State.SUCCEEDED } }
         assertEquals("Max", AccountData.getStored()!!.currentPricePlan!!.name)
         Start.await("plan in the toolbar") { main.findViewById<TextView>(R.id.toolbarTitle).text.toString() == "Max" }
+    }
+
+    @Test
+    fun theStepsOfTheDeviceGoUpToTheProgrammeAndTheAccountDataShowsThemAccepted() {
+        // the server: the steps programme (feature 97) on its service, which the number has and takes part in
+        val data = backend.state().data()
+        data.add("features", JsonArray().apply { add(97) })
+        data.addProperty("gbsService", "SRV_STEPS")
+        data.getAsJsonArray("services").add(JsonParser.parseString("{soc: 'SRV_STEPS', name: 'Steps', price: 0, periodicity: 'month'}"))
+        account.getAsJsonArray("services").add("SRV_STEPS")
+        account.add("gbs", JsonArray())
+        val day = 86_400_000L
+        val midnight = System.currentTimeMillis() / day * day
+        account.addProperty("gbsStart", SimpleDateFormat("yyyy-MM-dd'T'00:00:00", Locale.US).format(Date(midnight - 3 * day)))
+        // the device: Health Connect, a Google account signed in to the app, and the steps Google Fit recorded yesterday
+        shadowOf(app).setSystemService("healthconnect", Any())
+        val google = GoogleSignInAccount.fromAccount(Account("nino@example.org", "com.google"))
+        Storage.getInstance(app).saveDefaultGoogleSignInAccount(google, GoogleSignInOptions.DEFAULT_SIGN_IN)
+        val source = DataSource.Builder().setAppPackageName(app).setDataType(DataType.TYPE_STEP_COUNT_DELTA).setType(DataSource.TYPE_RAW).build()
+        Fitness.getHistoryClient(app, google).insertData(DataSet.builder(source)
+            .add(DataPoint.builder(source).setField(Field.FIELD_STEPS, 12_000).setTimeInterval(midnight - day + 36_000_000, midnight - day + 39_600_000, TimeUnit.MILLISECONDS).build())
+            .build())
+
+        signIn()
+
+        val yesterday = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date(midnight - day))
+        val uploaded = Start.await("steps on the server") { account.getAsJsonArray("gbs").takeIf { it.size() > 0 } }!!
+        assertEquals(JsonParser.parseString("[{date: '$yesterday', step: 12000}]"), uploaded)
+        Start.await("accepted steps in the account data") { AccountData.getStored()?.gbs?.lastStepsAcceptedDate == yesterday + "T00:00:00" }
     }
 
     /** The user's pull on a list. */

@@ -1,6 +1,7 @@
 /*
- * Stand-in for Google Fit (play-services-fitness), which no registry serves here: answers as a device
- * with no Fit data would: every read succeeds and holds no data points.
+ * Stand-in for Google Fit (play-services-fitness), which no registry serves here: the device's step
+ * history is what was inserted (HistoryClient.insertData, as a step counter app does); reads
+ * aggregate it into buckets of the requested time range.
  */
 package com.google.android.gms.fitness;
 
@@ -14,6 +15,6 @@ public final class Fitness {
     }
 
     public static HistoryClient getHistoryClient(Context context, GoogleSignInAccount account) {
-        return new HistoryClient();
+        return new HistoryClient(context);
     }
 }

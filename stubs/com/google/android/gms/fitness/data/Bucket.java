@@ -1,6 +1,7 @@
 /*
- * Stand-in for Google Fit (play-services-fitness), which no registry serves here: answers as a device
- * with no Fit data would: every read succeeds and holds no data points.
+ * Stand-in for Google Fit (play-services-fitness), which no registry serves here: the device's step
+ * history is what was inserted (HistoryClient.insertData, as a step counter app does); reads
+ * aggregate it into buckets of the requested time range.
  */
 package com.google.android.gms.fitness.data;
 

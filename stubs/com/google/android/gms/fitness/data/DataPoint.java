@@ -1,6 +1,7 @@
 /*
- * Stand-in for Google Fit (play-services-fitness), which no registry serves here: answers as a device
- * with no Fit data would: every read succeeds and holds no data points.
+ * Stand-in for Google Fit (play-services-fitness), which no registry serves here: the device's step
+ * history is what was inserted (HistoryClient.insertData, as a step counter app does); reads
+ * aggregate it into buckets of the requested time range.
  */
 package com.google.android.gms.fitness.data;
 
@@ -36,5 +37,36 @@ public final class DataPoint {
 
     public long getEndTime(TimeUnit unit) {
         return unit.convert(endNanos, TimeUnit.NANOSECONDS);
+    }
+
+    public static Builder builder(DataSource dataSource) {
+        return new Builder(dataSource.getDataType());
+    }
+
+    /** One value of the type's one field over a time interval. */
+    public static final class Builder {
+        private final DataType dataType;
+        private int value;
+        private long startNanos;
+        private long endNanos;
+
+        Builder(DataType dataType) {
+            this.dataType = dataType;
+        }
+
+        public Builder setField(Field field, int value) {
+            this.value = value;
+            return this;
+        }
+
+        public Builder setTimeInterval(long start, long end, TimeUnit unit) {
+            startNanos = unit.toNanos(start);
+            endNanos = unit.toNanos(end);
+            return this;
+        }
+
+        public DataPoint build() {
+            return new DataPoint(dataType, java.util.Collections.singletonList(new Value(value)), startNanos, endNanos);
+        }
     }
 }

@@ -1,9 +1,11 @@
 /*
- * Stand-in for Google Fit (play-services-fitness), which no registry serves here: answers as a device
- * with no Fit data would: every read succeeds and holds no data points.
+ * Stand-in for Google Fit (play-services-fitness), which no registry serves here: the device's step
+ * history is what was inserted (HistoryClient.insertData, as a step counter app does); reads
+ * aggregate it into buckets of the requested time range.
  */
 package com.google.android.gms.fitness.data;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public final class DataSet {
@@ -16,5 +18,22 @@ public final class DataSet {
 
     public List<DataPoint> getDataPoints() {
         return dataPoints;
+    }
+
+    public static Builder builder(DataSource dataSource) {
+        return new Builder();
+    }
+
+    public static final class Builder {
+        private final List<DataPoint> dataPoints = new ArrayList<>();
+
+        public Builder add(DataPoint dataPoint) {
+            dataPoints.add(dataPoint);
+            return this;
+        }
+
+        public DataSet build() {
+            return new DataSet(dataPoints);
+        }
     }
 }
