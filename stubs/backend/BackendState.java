@@ -410,7 +410,6 @@ public final class BackendState {
         }
         xml.append("</account>");
         xml.append("<sessionLimitedSeconds>").append(sessionLimitSeconds()).append("</sessionLimitedSeconds>");
-        xml.append(gbsXml(a));
         xml.append("<balances><coreBalance name=\"Balance\" type=\"CURRENCY\" value=\"").append(num(a.get("balance").getAsDouble()))
                 .append("\" currency=\"").append(esc(currency)).append("\" text=\"").append(num(a.get("balance").getAsDouble())).append(' ').append(esc(currency))
                 .append("\" lowBalance=\"").append(a.get("balance").getAsDouble() < 1).append("\"/>");
@@ -450,7 +449,7 @@ public final class BackendState {
             xml.append("<account><name>").append(esc(str(linked, "login"))).append("</name><nickname>").append(esc(nicknames(a).has(str(linked, "login")) ? str(nicknames(a), str(linked, "login")) : str(linked, "firstName")))
                     .append("</nickname><type>").append(esc(str(linked, "type"))).append("</type><isMain>false</isMain></account>");
         }
-        xml.append("</accounts></odp>");
+        xml.append("</accounts>").append(gbsXml(a)).append("</odp>");
         return Reply.encrypted(xml.toString());
     }
 
@@ -666,11 +665,30 @@ public final class BackendState {
     private Reply gbs(JsonObject a, boolean on) {
         if (on) {
             a.add("gbs", new JsonArray());
-            a.addProperty("gbsStart", new SimpleDateFormat("yyyy-MM-dd'T'00:00:00", Locale.US).format(new Date()));
+            a.addProperty("gbsStartDate", new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date()));
         } else if (a.remove("gbs") == null) {
             return error(NOT_FOUND, "Not taking part");
         }
         return error(OK, "");
+    }
+
+    /**
+     * The programme as the account sees it (AccountData's gbs): on once it takes part, from the day
+     * it joined, its rules accepted then; steps accepted up to the newest day uploaded; its service
+     * the one the data names (gbsService).
+     */
+    private String gbsXml(JsonObject a) {
+        boolean on = a.has("gbs");
+        String accepted = "";
+        if (on) {
+            for (JsonElement e : a.getAsJsonArray("gbs")) {
+                if (str(e.getAsJsonObject(), "date").compareTo(accepted) > 0) accepted = str(e.getAsJsonObject(), "date");
+            }
+        }
+        return "<gbs><state>" + (on ? "on" : "off") + "</state><startDate>" + (on ? str(a, "gbsStartDate") + "T00:00:00" : "")
+                + "</startDate><endDate></endDate><lastStepsAcceptedDate>" + (accepted.isEmpty() ? "" : accepted + "T00:00:00")
+                + "</lastStepsAcceptedDate><service>" + esc(str(data, "gbsService")) + "</service><balance>0</balance><targetStep>" + data.get("gbsDailyTarget").getAsLong()
+                + "</targetStep><rulesAccepted>" + on + "</rulesAccepted><invalidSource></invalidSource></gbs>";
     }
 
     /** The body is the step history, a JSON array of {date, step} encrypted like edata; a date sent again is replaced. */
@@ -686,27 +704,6 @@ public final class BackendState {
             days.add(day);
         }
         return error(OK, "");
-    }
-
-    /**
-     * The programme as the account data carries it, for a number taking part: its service (the
-     * data's gbsService), start, the last day steps were accepted for and the days that reached
-     * the daily target.
-     */
-    private String gbsXml(JsonObject a) {
-        if (!a.has("gbs")) return "";
-        long target = data.get("gbsDailyTarget").getAsLong();
-        String last = "";
-        int reached = 0;
-        for (JsonElement e : a.getAsJsonArray("gbs")) {
-            JsonObject day = e.getAsJsonObject();
-            if (str(day, "date").compareTo(last) > 0) last = str(day, "date");
-            if (day.get("step").getAsLong() >= target) reached++;
-        }
-        return "<gbs><state>ON</state><startDate>" + esc(str(a, "gbsStart")) + "</startDate><endDate></endDate><lastStepsAcceptedDate>"
-                + (last.isEmpty() ? "" : last + "T00:00:00") + "</lastStepsAcceptedDate><service>" + esc(str(data, "gbsService"))
-                + "</service><balance>" + reached + "</balance><targetStep>" + target + "</targetStep><rulesAccepted>true</rulesAccepted>"
-                + "<invalidSource text=\"\"></invalidSource></gbs>";
     }
 
     /** The uploaded days against the daily target of the programme. */

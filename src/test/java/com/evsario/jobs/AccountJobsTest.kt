@@ -126,12 +126,12 @@ class AccountJobsTest {
         account.add("gbs", JsonArray())
         val day = 86_400_000L
         val midnight = System.currentTimeMillis() / day * day
-        account.addProperty("gbsStart", SimpleDateFormat("yyyy-MM-dd'T'00:00:00", Locale.US).format(Date(midnight - 3 * day)))
+        account.addProperty("gbsStartDate", SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date(midnight - 3 * day)))
         // the device: Health Connect, a Google account signed in to the app, and the steps Google Fit recorded yesterday
         shadowOf(app).setSystemService("healthconnect", Any())
         val google = GoogleSignInAccount.fromAccount(Account("nino@example.org", "com.google"))
         Storage.getInstance(app).saveDefaultGoogleSignInAccount(google, GoogleSignInOptions.DEFAULT_SIGN_IN)
-        val source = DataSource.Builder().setAppPackageName(app).setDataType(DataType.TYPE_STEP_COUNT_DELTA).setType(DataSource.TYPE_RAW).build()
+        val source = DataSource.Builder().setDataType(DataType.TYPE_STEP_COUNT_DELTA).build()
         Fitness.getHistoryClient(app, google).insertData(DataSet.builder(source)
             .add(DataPoint.builder(source).setField(Field.FIELD_STEPS, 12_000).setTimeInterval(midnight - day + 36_000_000, midnight - day + 39_600_000, TimeUnit.MILLISECONDS).build())
             .build())

@@ -1,81 +1,79 @@
 /*
- * Stand-in for Google Fit (play-services-fitness), which no registry serves here: the device's step
- * history is what was inserted (HistoryClient.insertData, as a step counter app does); reads
- * aggregate it into buckets of the requested time range.
+ * Stand-in for Google Fit (play-services-fitness), which no registry serves here: the device's Fit
+ * history is the data points inserted into it (HistoryClient.insertData); reads aggregate them.
  */
 package com.google.android.gms.fitness;
 
+import com.google.android.gms.fitness.data.Bucket;
+import com.google.android.gms.fitness.data.DataPoint;
 import com.google.android.gms.fitness.data.DataSet;
+import com.google.android.gms.fitness.data.DataSource;
 import com.google.android.gms.fitness.data.DataType;
+import com.google.android.gms.fitness.data.Field;
 import com.google.android.gms.fitness.request.DataReadRequest;
 import com.google.android.gms.fitness.result.DataReadResponse;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
-import com.google.android.gms.fitness.data.Bucket;
-import com.google.android.gms.fitness.data.DataPoint;
-import com.google.android.gms.fitness.data.DataSource;
-import com.google.android.gms.fitness.data.Field;
-
-import android.content.Context;
-import android.content.SharedPreferences;
-
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 public class HistoryClient {
 
-    /** The device's step records, one "start,end,steps" (ms) each, in the app's storage. */
-    private final SharedPreferences history;
+    /** The step counts this device has recorded. */
+    private static final List<DataPoint> history = Collections.synchronizedList(new ArrayList<>());
 
-    HistoryClient(Context context) {
-        history = context.getSharedPreferences("fitness-history", Context.MODE_PRIVATE);
+    HistoryClient() {
     }
 
     public Task<Void> insertData(DataSet dataSet) {
-        Set<String> records = new HashSet<>(history.getStringSet("steps", Collections.emptySet()));
-        for (DataPoint point : dataSet.getDataPoints()) {
-            records.add(point.getStartTime(TimeUnit.MILLISECONDS) + "," + point.getEndTime(TimeUnit.MILLISECONDS) + "," + point.getValue(Field.FIELD_STEPS).asInt());
-        }
-        history.edit().putStringSet("steps", records).commit();
+        history.addAll(dataSet.getDataPoints());
         return Tasks.forResult(null);
     }
 
-    /** Today's total, from local midnight to now; no point on a day without steps. */
+    /** Today's total, from local midnight to now: one point, none when nothing was recorded. */
     public Task<DataSet> readDailyTotal(DataType dataType) {
         Calendar midnight = Calendar.getInstance();
         midnight.set(Calendar.HOUR_OF_DAY, 0);
         midnight.set(Calendar.MINUTE, 0);
         midnight.set(Calendar.SECOND, 0);
         midnight.set(Calendar.MILLISECOND, 0);
-        return Tasks.forResult(new DataSet(sum(dataType, midnight.getTimeInMillis(), System.currentTimeMillis())));
+        return Tasks.forResult(total(dataType, midnight.getTimeInMillis(), System.currentTimeMillis()));
     }
 
-    /** The range in buckets of the request's duration, each with the sum of the records that start in it. */
+    /** The range cut into buckets of the request's duration, each with the total of its points. */
     public Task<DataReadResponse> readData(DataReadRequest request) {
         List<Bucket> buckets = new ArrayList<>();
         long end = request.getEndTime(TimeUnit.MILLISECONDS);
-        long duration = request.getBucketDuration(TimeUnit.MILLISECONDS);
-        for (long from = request.getStartTime(TimeUnit.MILLISECONDS); from < end; from += Math.min(duration, end - from)) {
-            buckets.add(new Bucket(Collections.singletonList(new DataSet(sum(DataType.AGGREGATE_STEP_COUNT_DELTA, from, Math.min(end, from + duration))))));
+        long step = request.getBucketDuration(TimeUnit.MILLISECONDS);
+        for (long start = request.getStartTime(TimeUnit.MILLISECONDS); start < end; start += step) {
+            DataSet bucket = total(DataType.AGGREGATE_STEP_COUNT_DELTA, start, Math.min(start + step, end));
+            buckets.add(new Bucket(Collections.singletonList(bucket)));
         }
         return Tasks.forResult(new DataReadResponse(buckets));
     }
 
-    private List<DataPoint> sum(DataType dataType, long from, long to) {
+    private static DataSet total(DataType dataType, long startMillis, long endMillis) {
         int steps = 0;
-        for (String record : history.getStringSet("steps", Collections.emptySet())) {
-            String[] fields = record.split(",");
-            long start = Long.parseLong(fields[0]);
-            if (start >= from && start < to) steps += Integer.parseInt(fields[2]);
+        boolean any = false;
+        synchronized (history) {
+            for (DataPoint point : history) {
+                long at = point.getStartTime(TimeUnit.MILLISECONDS);
+                if (at >= startMillis && at < endMillis) {
+                    steps += point.getValue(Field.FIELD_STEPS).asInt();
+                    any = true;
+                }
+            }
         }
-        if (steps == 0) return Collections.emptyList();
-        return Collections.singletonList(DataPoint.builder(new DataSource.Builder().setDataType(dataType).build())
-                .setField(Field.FIELD_STEPS, steps).setTimeInterval(from, to, TimeUnit.MILLISECONDS).build());
+        DataSource source = new DataSource.Builder().setDataType(dataType).build();
+        DataSet.Builder set = DataSet.builder(source);
+        if (any) {
+            set.add(DataPoint.builder(source).setField(Field.FIELD_STEPS, steps)
+                    .setTimeInterval(startMillis, endMillis, TimeUnit.MILLISECONDS).build());
+        }
+        return set.build();
     }
 }

@@ -1,10 +1,10 @@
 /*
- * Stand-in for Google Fit (play-services-fitness), which no registry serves here: the device's step
- * history is what was inserted (HistoryClient.insertData, as a step counter app does); reads
- * aggregate it into buckets of the requested time range.
+ * Stand-in for Google Fit (play-services-fitness), which no registry serves here: the device's Fit
+ * history is the data points inserted into it (HistoryClient.insertData); reads aggregate them.
  */
 package com.google.android.gms.fitness.data;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -23,6 +23,10 @@ public final class DataPoint {
         this.endNanos = endNanos;
     }
 
+    public static Builder builder(DataSource dataSource) {
+        return new Builder(dataSource.getDataType());
+    }
+
     public DataType getDataType() {
         return dataType;
     }
@@ -39,11 +43,7 @@ public final class DataPoint {
         return unit.convert(endNanos, TimeUnit.NANOSECONDS);
     }
 
-    public static Builder builder(DataSource dataSource) {
-        return new Builder(dataSource.getDataType());
-    }
-
-    /** One value of the type's one field over a time interval. */
+    /** One value (the type's only field) over a time interval. */
     public static final class Builder {
         private final DataType dataType;
         private int value;
@@ -66,7 +66,7 @@ public final class DataPoint {
         }
 
         public DataPoint build() {
-            return new DataPoint(dataType, java.util.Collections.singletonList(new Value(value)), startNanos, endNanos);
+            return new DataPoint(dataType, Collections.singletonList(new Value(value)), startNanos, endNanos);
         }
     }
 }

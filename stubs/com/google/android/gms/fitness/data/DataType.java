@@ -1,7 +1,6 @@
 /*
- * Stand-in for Google Fit (play-services-fitness), which no registry serves here: the device's step
- * history is what was inserted (HistoryClient.insertData, as a step counter app does); reads
- * aggregate it into buckets of the requested time range.
+ * Stand-in for Google Fit (play-services-fitness), which no registry serves here: the device's Fit
+ * history is the data points inserted into it (HistoryClient.insertData); reads aggregate them.
  */
 package com.google.android.gms.fitness.data;
 
