@@ -1,7 +1,6 @@
 package com.evsario.jobs
 
 import android.app.Activity
-import android.accounts.Account
 import android.app.Application
 import android.content.Intent
 import android.net.ConnectivityManager
@@ -23,6 +22,7 @@ import com.evsario.data.model.SpecialOffer
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.auth.api.signin.internal.Storage
+import com.google.android.gms.common.api.Scope
 import com.google.android.gms.fitness.Fitness
 import com.google.android.gms.fitness.data.DataPoint
 import com.google.android.gms.fitness.data.DataSet
@@ -127,9 +127,10 @@ class AccountJobsTest {
         val day = 86_400_000L
         val midnight = System.currentTimeMillis() / day * day
         account.addProperty("gbsStartDate", SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date(midnight - 3 * day)))
-        // the device: Health Connect, a Google account signed in to the app, and the steps Google Fit recorded yesterday
+        // the device: Health Connect, a Google account with fitness access signed in to the app, and the steps Google Fit recorded yesterday
         shadowOf(app).setSystemService("healthconnect", Any())
-        val google = GoogleSignInAccount.fromAccount(Account("nino@example.org", "com.google"))
+        val google = GoogleSignInAccount.zaa("1", null, "nino@example.org", null, null, null, null, Long.MAX_VALUE / 2000, "1",
+            setOf(Scope("https://www.googleapis.com/auth/fitness.activity.read")))
         Storage.getInstance(app).saveDefaultGoogleSignInAccount(google, GoogleSignInOptions.DEFAULT_SIGN_IN)
         val source = DataSource.Builder().setDataType(DataType.TYPE_STEP_COUNT_DELTA).build()
         Fitness.getHistoryClient(app, google).insertData(DataSet.builder(source)
