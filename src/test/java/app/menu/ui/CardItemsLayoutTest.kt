@@ -1,17 +1,16 @@
 package app.menu.ui
 
 import android.app.Activity
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.asynclayoutinflater.view.AsyncLayoutInflater
-import androidx.test.core.app.ApplicationProvider
-import app.component.DataComponent
 import com.evsario.card_components.textitem.TextItemLayout
 import com.evsario.data.db.RoomDB
 import com.evsario.data.ussdmenu.CardItem
 import com.evsario.jobs.ProcessUpdateJobTest
 import ge.beeline.odp.R
+import ge.beeline.odp.StandIn
+import ge.beeline.odp.Start
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -19,7 +18,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.xmlpull.v1.XmlPullParserFactory
 
@@ -34,8 +32,7 @@ class CardItemsLayoutTest {
 
     @Before
     fun setUp() {
-        DataComponent.init(ApplicationProvider.getApplicationContext())
-        RoomDB.init(ApplicationProvider.getApplicationContext())
+        StandIn.data()
     }
 
     @After
@@ -58,11 +55,7 @@ class CardItemsLayoutTest {
         layout.asyncLayoutInflater = AsyncLayoutInflater(activity)
         activity.setContentView(layout)
 
-        val end = System.currentTimeMillis() + 10_000
-        while (layout.childCount < 2 && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        Start.await("item views") { layout.childCount >= 2 }
 
         assertEquals(2, layout.childCount)
         val about = layout.getChildAt(0) as TextItemLayout

@@ -35,6 +35,7 @@ import com.google.gson.JsonPrimitive
 import ge.beeline.odp.R
 import ge.beeline.odp.Start
 import java.text.SimpleDateFormat
+import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import java.util.concurrent.TimeUnit
@@ -125,7 +126,7 @@ class AccountJobsTest {
         account.getAsJsonArray("services").add("SRV_STEPS")
         account.add("gbs", JsonArray())
         val day = 86_400_000L
-        val midnight = System.currentTimeMillis() / day * day
+        val midnight = Calendar.getInstance().apply { set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0) }.timeInMillis
         account.addProperty("gbsStartDate", SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date(midnight - 3 * day)))
         // the device: Health Connect, a Google account with fitness access signed in to the app, and the steps Google Fit recorded yesterday
         shadowOf(app).setSystemService("healthconnect", Any())
