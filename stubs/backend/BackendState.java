@@ -50,6 +50,8 @@ public final class BackendState {
     private int transactionCounter = 1000;
     /** Card-page payments by receipt number: the transaction reply the receipt address gives. */
     private final Map<String, Reply> receipts = new LinkedHashMap<>();
+    /** app id -> when it signed in: its session lasts sessionLimitedSeconds, then the server answers 401. */
+    private final Map<String, Long> signIns = new LinkedHashMap<>();
 
     public BackendState(JsonObject data) {
         this.data = data;
@@ -209,8 +211,28 @@ public final class BackendState {
                 .append(esc(versionDate)).append("\" dbversion=\"").append(esc(str(config, "dbVersion"))).append('"');
         counts.forEach((table, n) -> xml.append(' ').append(table).append("=\"").append(n).append('"'));
         xml.append("/>").append(rows).append(platform(config));
+        xml.append(features());
         if (numbers.containsKey(call.app())) xml.append("<heMSISDN>").append(esc(numbers.get(call.app()))).append("</heMSISDN>");
         return Reply.plain("text/xml", xml.append("</odp>").toString());
+    }
+
+    /**
+     * The features the data switches on (codes), in the form the app's feature cache reads: an
+     * 18-byte header, the count, then per code its key, status and on-flag, a spacer after every two.
+     */
+    private String features() {
+        if (!data.has("features")) return "";
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        JsonArray codes = data.getAsJsonArray("features");
+        bytes.write(new byte[18], 0, 18);
+        bytes.write(codes.size());
+        for (int i = 0; i < codes.size(); i++) {
+            if (i > 0 && i % 2 == 0) bytes.write(0);
+            bytes.write(codes.get(i).getAsInt());
+            bytes.write(1);
+            bytes.write(1);
+        }
+        return "<clientSwitcher>" + java.util.Base64.getEncoder().encodeToString(bytes.toByteArray()) + "</clientSwitcher>";
     }
 
     /** The store's latest app version, when the data names one: each field an attribute of the platform element. */
@@ -271,6 +293,7 @@ public final class BackendState {
 
     /** Runs the handler for the account whose login and password edata carries. */
     private Reply withAccount(Call call, AccountHandler handler) {
+        if (sessionOver(call.app())) return Reply.status(401, "Session expired");
         JsonObject account = findAccount(call.data("u"));
         if (account == null || !str(account, "password").equals(call.data("p"))) {
             return error(WRONG_CREDENTIALS, "Wrong login or password");
@@ -280,7 +303,9 @@ public final class BackendState {
 
     /** A new password in edata replaces the old one once the old one checks. */
     private Reply authorize(Call call) {
+        signIns.remove(call.app());
         return withAccount(call, account -> {
+            signIns.put(call.app(), System.currentTimeMillis());
             JsonObject owner = findAccount(call.data("u"));
             numbers.put(call.app(), str(owner, "login"));
             if (!call.data("newPassword").isEmpty()) {
@@ -391,6 +416,7 @@ public final class BackendState {
             xml.append("<show_promo_sms_popup>").append(a.get("showPromoSmsPopup").getAsInt()).append("</show_promo_sms_popup>");
         }
         xml.append("</account>");
+        xml.append("<sessionLimitedSeconds>").append(sessionLimitSeconds()).append("</sessionLimitedSeconds>");
         xml.append("<balances><coreBalance name=\"Balance\" type=\"CURRENCY\" value=\"").append(num(a.get("balance").getAsDouble()))
                 .append("\" currency=\"").append(esc(currency)).append("\" text=\"").append(num(a.get("balance").getAsDouble())).append(' ').append(esc(currency))
                 .append("\" lowBalance=\"").append(a.get("balance").getAsDouble() < 1).append("\"/>");
@@ -450,6 +476,18 @@ public final class BackendState {
                     .append("\" currentValueText=\"").append(esc(str(g, "value"))).append("\" seldenixValueText=\"").append(esc(str(g, "value"))).append("\"/>");
         }
         return xml.substring(0, xml.length() - 2) + groups + "</groups></seldenix></list>";
+    }
+
+    // ---- session ----
+
+    private long sessionLimitSeconds() {
+        return data.has("sessionLimitedSeconds") ? data.get("sessionLimitedSeconds").getAsLong() : 1800;
+    }
+
+    /** A signed-in app whose session has run longer than the limit. */
+    private boolean sessionOver(String appId) {
+        Long since = signIns.get(appId);
+        return since != null && System.currentTimeMillis() - since > sessionLimitSeconds() * 1000;
     }
 
     // ---- offers and letters ----
@@ -701,7 +739,8 @@ public final class BackendState {
 
     /**
      * The programme as the account sees it (AccountData's gbs): on once it takes part, from the day
-     * it joined, its rules accepted then; steps accepted up to the newest day uploaded.
+     * it joined, its rules accepted then; steps accepted up to the newest day uploaded; its service
+     * the one the data names (gbsService).
      */
     private String gbsXml(JsonObject a) {
         boolean on = a.has("gbs");
@@ -713,7 +752,7 @@ public final class BackendState {
         }
         return "<gbs><state>" + (on ? "on" : "off") + "</state><startDate>" + (on ? str(a, "gbsStartDate") + "T00:00:00" : "")
                 + "</startDate><endDate></endDate><lastStepsAcceptedDate>" + (accepted.isEmpty() ? "" : accepted + "T00:00:00")
-                + "</lastStepsAcceptedDate><service></service><balance>0</balance><targetStep>" + data.get("gbsDailyTarget").getAsLong()
+                + "</lastStepsAcceptedDate><service>" + esc(str(data, "gbsService")) + "</service><balance>0</balance><targetStep>" + data.get("gbsDailyTarget").getAsLong()
                 + "</targetStep><rulesAccepted>" + on + "</rulesAccepted><invalidSource></invalidSource></gbs>";
     }
 
