@@ -103,8 +103,13 @@ class BankCardsScreenTest {
         Start.await("two cards") { cardsView.findViewById<ViewPager2>(R.id.cardsPager).let { it.adapter?.itemCount == 2 && it.scrollState == ViewPager2.SCROLL_STATE_IDLE } }
 
         // The new card (second) becomes main.
-        cardsView.findViewById<View>(R.id.nextButton).performClick()
-        Start.await("second card") { cardsView.findViewById<ViewPager2>(R.id.cardsPager).let { it.currentItem == 1 && it.scrollState == ViewPager2.SCROLL_STATE_IDLE } }
+        // A reload that lands after the tap puts the pager back at the first card: tap again then.
+        Start.await("second card") {
+            cardsView.findViewById<ViewPager2>(R.id.cardsPager).let {
+                if (it.currentItem == 0 && it.scrollState == ViewPager2.SCROLL_STATE_IDLE) cardsView.findViewById<View>(R.id.nextButton).performClick()
+                it.currentItem == 1 && it.scrollState == ViewPager2.SCROLL_STATE_IDLE
+            }
+        }
         pick(cardsView, R.id.cardSetMain)
         Start.await("new main card") { cards(main).contains("\"id\":2,\"mask\":\"555544******1111\",\"main\":true") }
         // The list reloads at its first card, the old one, which is deleted after confirming.
