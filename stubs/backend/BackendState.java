@@ -50,6 +50,8 @@ public final class BackendState {
     private int transactionCounter = 1000;
     /** Card-page payments by receipt number: the transaction reply the receipt address gives. */
     private final Map<String, Reply> receipts = new LinkedHashMap<>();
+    /** app id -> when it signed in: its session lasts sessionLimitedSeconds, then the server answers 401. */
+    private final Map<String, Long> signIns = new LinkedHashMap<>();
 
     public BackendState(JsonObject data) {
         this.data = data;
@@ -90,11 +92,11 @@ public final class BackendState {
             case "lk_serviceactivate": return withAccount(call, a -> activateService(call, a, false));
             case "lk_serviceactivatewithbank": return withAccount(call, a -> activateService(call, a, true));
             case "lk_servicedeactivate": return withAccount(call, a -> deactivateService(call, a));
-            case "lk_changepriceplan": return withAccount(call, a -> changePricePlan(call, a));
+            case "lk_changepriceplan": return withAccount(call, a -> changePricePlan(call, a, false));
             case "lk_topupbalance": return withAccount(call, a -> topup(call, a));
             case "lk_httpapi": return withAccount(call, a -> activateService(call, a, false));
             case "lk_getspecialoffers": return withAccount(call, this::offers);
-            case "lk_acceptoffer":
+            case "lk_acceptoffer": if (call.data("code").isEmpty()) return acceptPublicOffer(call);
             case "lk_selectoffer": return withAccount(call, a -> acceptOffer(call, a, false));
             case "lk_buyofferwithcard": return withAccount(call, a -> acceptOffer(call, a, true));
             case "lk_getletternews": return withAccount(call, this::letters);
@@ -109,7 +111,7 @@ public final class BackendState {
             case "lk_confset": return withAccount(call, a -> updateRegion(call, a));
             case "lk_pinpuk": return withAccount(call, this::pinPuk);
             case "lk_getofflinedetalization": return withAccount(call, a -> offlineReport(call, a));
-            case "lk_getonlinedetalizationge": return withAccount(call, this::onlineReport);
+            case "lk_getonlinedetalizationge": return withAccount(call, a -> onlineReport(call, a));
             case "gbs_participate": return withAccount(call, a -> gbs(a, true));
             case "gbs_terminate": return withAccount(call, a -> gbs(a, false));
             case "gbs_changedevice": return withAccount(call, a -> error(a.has("gbs") ? OK : NOT_FOUND, a.has("gbs") ? "" : "Not taking part"));
@@ -209,8 +211,28 @@ public final class BackendState {
                 .append(esc(versionDate)).append("\" dbversion=\"").append(esc(str(config, "dbVersion"))).append('"');
         counts.forEach((table, n) -> xml.append(' ').append(table).append("=\"").append(n).append('"'));
         xml.append("/>").append(rows).append(platform(config));
+        xml.append(features());
         if (numbers.containsKey(call.app())) xml.append("<heMSISDN>").append(esc(numbers.get(call.app()))).append("</heMSISDN>");
         return Reply.plain("text/xml", xml.append("</odp>").toString());
+    }
+
+    /**
+     * The features the data switches on (codes), in the form the app's feature cache reads: an
+     * 18-byte header, the count, then per code its key, status and on-flag, a spacer after every two.
+     */
+    private String features() {
+        if (!data.has("features")) return "";
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        JsonArray codes = data.getAsJsonArray("features");
+        bytes.write(new byte[18], 0, 18);
+        bytes.write(codes.size());
+        for (int i = 0; i < codes.size(); i++) {
+            if (i > 0 && i % 2 == 0) bytes.write(0);
+            bytes.write(codes.get(i).getAsInt());
+            bytes.write(1);
+            bytes.write(1);
+        }
+        return "<clientSwitcher>" + java.util.Base64.getEncoder().encodeToString(bytes.toByteArray()) + "</clientSwitcher>";
     }
 
     /** The store's latest app version, when the data names one: each field an attribute of the platform element. */
@@ -271,6 +293,7 @@ public final class BackendState {
 
     /** Runs the handler for the account whose login and password edata carries. */
     private Reply withAccount(Call call, AccountHandler handler) {
+        if (sessionOver(call.app())) return Reply.status(401, "Session expired");
         JsonObject account = findAccount(call.data("u"));
         if (account == null || !str(account, "password").equals(call.data("p"))) {
             return error(WRONG_CREDENTIALS, "Wrong login or password");
@@ -280,7 +303,9 @@ public final class BackendState {
 
     /** A new password in edata replaces the old one once the old one checks. */
     private Reply authorize(Call call) {
+        signIns.remove(call.app());
         return withAccount(call, account -> {
+            signIns.put(call.app(), System.currentTimeMillis());
             JsonObject owner = findAccount(call.data("u"));
             numbers.put(call.app(), str(owner, "login"));
             if (!call.data("newPassword").isEmpty()) {
@@ -312,6 +337,9 @@ public final class BackendState {
     }
 
     private Reply activateService(Call call, JsonObject account, boolean withCard) {
+        if (withCard && find(data.getAsJsonArray("pricePlans"), "soc", call.data("soc")) != null) {
+            return changePricePlan(call, account, true);
+        }
         JsonObject service = find(data.getAsJsonArray("services"), "soc", call.data("soc"));
         if (service == null) {
             return error(NOT_FOUND, "Unknown service");
@@ -325,7 +353,7 @@ public final class BackendState {
             return error(NOT_ENOUGH_MONEY, "Not enough money");
         }
         active.add(service.get("soc"));
-        return transaction(account, str(service, "name"), price, 0);
+        return transaction(account, str(service, "name"), price, 0, withCard ? "Card" : "Balance");
     }
 
     private Reply deactivateService(Call call, JsonObject account) {
@@ -338,7 +366,8 @@ public final class BackendState {
         return error(OK, (service == null ? call.data("soc") : str(service, "name")) + " is switched off");
     }
 
-    private Reply changePricePlan(Call call, JsonObject account) {
+    /** The plan named by soc replaces the account's: paid from the balance, or by one of its cards. */
+    private Reply changePricePlan(Call call, JsonObject account, boolean withCard) {
         JsonObject plan = find(data.getAsJsonArray("pricePlans"), "soc", call.data("soc"));
         if (plan == null) {
             return error(NOT_FOUND, "Unknown price plan");
@@ -346,12 +375,15 @@ public final class BackendState {
         if (str(plan, "soc").equals(str(account, "pricePlan"))) {
             return error(BAD_REQUEST, "This price plan is already on");
         }
+        if (withCard && find(array(account, "cards"), "id", call.data("cardId")) == null) {
+            return error(NOT_FOUND, "No such card");
+        }
         double price = plan.get("price").getAsDouble();
-        if (!charge(account, price)) {
+        if (!withCard && !charge(account, price)) {
             return error(NOT_ENOUGH_MONEY, "Not enough money");
         }
         account.addProperty("pricePlan", str(plan, "soc"));
-        return transaction(account, str(plan, "name"), price, 0);
+        return transaction(account, str(plan, "name"), price, 0, withCard ? "Card" : "Balance");
     }
 
     /** Tops up the recipient (or the caller's own number) by amount. */
@@ -368,7 +400,7 @@ public final class BackendState {
             return error(BAD_REQUEST, amount <= 0 ? "Wrong amount" : "Unknown number");
         }
         target.addProperty("balance", target.get("balance").getAsDouble() + amount);
-        return transaction(target, "Top-up", 0, amount);
+        return transaction(target, "Top-up", 0, amount, "Card");
     }
 
     /** The lk_info / authorize reply: the account and what it has, as AccountData reads it; the accounts are the owner's numbers. */
@@ -384,6 +416,7 @@ public final class BackendState {
             xml.append("<show_promo_sms_popup>").append(a.get("showPromoSmsPopup").getAsInt()).append("</show_promo_sms_popup>");
         }
         xml.append("</account>");
+        xml.append("<sessionLimitedSeconds>").append(sessionLimitSeconds()).append("</sessionLimitedSeconds>");
         xml.append("<balances><coreBalance name=\"Balance\" type=\"CURRENCY\" value=\"").append(num(a.get("balance").getAsDouble()))
                 .append("\" currency=\"").append(esc(currency)).append("\" text=\"").append(num(a.get("balance").getAsDouble())).append(' ').append(esc(currency))
                 .append("\" lowBalance=\"").append(a.get("balance").getAsDouble() < 1).append("\"/>");
@@ -405,7 +438,7 @@ public final class BackendState {
         xml.append("</balances><pricePlans>");
         for (JsonElement e : data.getAsJsonArray("pricePlans")) {
             JsonObject plan = e.getAsJsonObject();
-            xml.append(serviceXml(plan, currency, " current=\"" + str(plan, "soc").equals(str(a, "pricePlan")) + "\""));
+            xml.append(planXml(plan, currency, " current=\"" + str(plan, "soc").equals(str(a, "pricePlan")) + "\""));
         }
         xml.append("</pricePlans><currentServices>");
         JsonArray active = a.getAsJsonArray("services");
@@ -426,7 +459,7 @@ public final class BackendState {
             xml.append("<account><name>").append(esc(str(linked, "login"))).append("</name><nickname>").append(esc(nicknames(owner).has(str(linked, "login")) ? str(nicknames(owner), str(linked, "login")) : str(linked, "firstName")))
                     .append("</nickname><type>").append(esc(str(linked, "type"))).append("</type><isMain>false</isMain></account>");
         }
-        xml.append("</accounts></odp>");
+        xml.append("</accounts>").append(gbsXml(a)).append("</odp>");
         return Reply.encrypted(xml.toString());
     }
 
@@ -434,6 +467,30 @@ public final class BackendState {
         return "<list soc=\"" + esc(str(s, "soc")) + "\" name=\"" + esc(str(s, "name")) + "\" price=\"" + num(s.get("price").getAsDouble())
                 + "\" priceText=\"" + num(s.get("price").getAsDouble()) + " " + esc(currency) + "\" periodicity=\"" + esc(str(s, "periodicity"))
                 + "\" categoryId=\"" + (s.has("categoryId") ? s.get("categoryId").getAsLong() : 0) + "\"" + extra + "/>";
+    }
+
+    /** A price plan as PricePlan reads it: how it may be paid, and its upsell groups with the plan's own values. */
+    private static String planXml(JsonObject plan, String currency, String extra) {
+        String xml = serviceXml(plan, currency, extra + " paymentMethod=\"" + (plan.has("paymentMethod") ? plan.get("paymentMethod").getAsInt() : 0) + "\"");
+        StringBuilder groups = new StringBuilder("><seldenix><groups>");
+        for (JsonElement e : plan.has("groups") ? plan.getAsJsonArray("groups") : new JsonArray()) {
+            JsonObject g = e.getAsJsonObject();
+            groups.append("<group id=\"").append(g.get("id").getAsInt()).append("\" title=\"").append(esc(str(g, "title")))
+                    .append("\" currentValueText=\"").append(esc(str(g, "value"))).append("\" seldenixValueText=\"").append(esc(str(g, "value"))).append("\"/>");
+        }
+        return xml.substring(0, xml.length() - 2) + groups + "</groups></seldenix></list>";
+    }
+
+    // ---- session ----
+
+    private long sessionLimitSeconds() {
+        return data.has("sessionLimitedSeconds") ? data.get("sessionLimitedSeconds").getAsLong() : 1800;
+    }
+
+    /** A signed-in app whose session has run longer than the limit. */
+    private boolean sessionOver(String appId) {
+        Long since = signIns.get(appId);
+        return since != null && System.currentTimeMillis() - since > sessionLimitSeconds() * 1000;
     }
 
     // ---- offers and letters ----
@@ -470,7 +527,20 @@ public final class BackendState {
         array(a, "acceptedOffers").add(offer.get("id"));
         JsonArray active = array(a, "services");
         if (!active.contains(offer.get("soc"))) active.add(offer.get("soc"));
-        return withCard ? transaction(a, str(offer, "title"), price, 0) : error(OK, str(offer, "title") + " is on");
+        return withCard ? transaction(a, str(offer, "title"), price, 0, "Card") : error(OK, str(offer, "title") + " is on");
+    }
+
+    /**
+     * Lk_AcceptOffer with no offer code: the public offer, accepted for the number the request
+     * names (ctn), which must be the one signed in from this app or linked to it.
+     */
+    private Reply acceptPublicOffer(Call call) {
+        JsonObject account = call.data("u").isEmpty() ? findAccount(numbers.getOrDefault(call.app(), "")) : findAccount(call.data("u"));
+        if (account == null || !call.data("u").isEmpty() && !str(account, "password").equals(call.data("p"))) {
+            return error(WRONG_CREDENTIALS, "Not signed in");
+        }
+        selected(account, call.data("ctn")).addProperty("offerAccepted", true);
+        return error(OK, "");
     }
 
     private Reply letters(JsonObject a) {
@@ -609,8 +679,8 @@ public final class BackendState {
         return error(OK, "");
     }
 
-    /** Totals of the account's transactions so far. */
-    private Reply onlineReport(JsonObject a) {
+    /** Totals of the account's transactions so far and its calls in the period asked for. */
+    private Reply onlineReport(Call call, JsonObject a) {
         double in = 0, out = 0;
         for (JsonElement e : array(a, "history")) {
             in += e.getAsJsonObject().get("topup").getAsDouble();
@@ -622,7 +692,40 @@ public final class BackendState {
         return Reply.encrypted("<odp><detalization commonIn=\"" + num(in) + "\" commonInText=\"" + num(in) + " " + esc(currency)
                 + "\" commonOut=\"" + num(out) + "\" commonOutText=\"" + num(out) + " " + esc(currency) + "\" currentDate=\"" + today
                 + "\" currency=\"" + esc(currency) + "\"><charges startBalance=\"" + num(end - in + out) + "\" chargesValue=\"" + num(out)
-                + "\" endBalance=\"" + num(end) + "\" incomingValue=\"" + num(in) + "\"/></detalization></odp>");
+                + "\" endBalance=\"" + num(end) + "\" incomingValue=\"" + num(in) + "\"/>" + calls(call, a) + "</detalization></odp>");
+    }
+
+    /**
+     * The account's calls (each dated daysAgo before today) from startP to endP (yyyy-MM-dd),
+     * grouped by day, newest first.
+     */
+    private static String calls(Call call, JsonObject a) {
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+        SimpleDateFormat dayText = new SimpleDateFormat("dd.MM.yyyy", Locale.US);
+        Map<String, StringBuilder> days = new java.util.TreeMap<>(java.util.Comparator.reverseOrder());
+        for (JsonElement e : array(a, "calls")) {
+            JsonObject c = e.getAsJsonObject();
+            Date date = new Date(System.currentTimeMillis() - c.get("daysAgo").getAsLong() * 86_400_000L);
+            String d = day.format(date);
+            if (d.compareTo(call.data("startP")) < 0 || d.compareTo(call.data("endP")) > 0) continue;
+            double price = c.get("price").getAsDouble();
+            days.computeIfAbsent(d, k -> new StringBuilder()).append("<call date=\"").append(d).append("\" datetext=\"").append(dayText.format(date))
+                    .append("\" type=\"").append(esc(str(c, "type"))).append("\" serviceType=\"").append(esc(str(c, "type")))
+                    .append("\" serviceTypeText=\"").append(esc(str(c, "typeText"))).append("\" number=\"").append(esc(str(c, "number")))
+                    .append("\" isPhoneNumber=\"true\" isCoreBalance=\"1\" price=\"").append(num(price)).append("\" priceText=\"")
+                    .append(num(price)).append(' ').append(esc(str(a, "currency"))).append("\" durationText=\"").append(esc(str(c, "duration"))).append("\"/>");
+        }
+        StringBuilder xml = new StringBuilder("<calls>");
+        for (Map.Entry<String, StringBuilder> d : days.entrySet()) {
+            String text;
+            try {
+                text = dayText.format(day.parse(d.getKey()));
+            } catch (java.text.ParseException e) {
+                text = d.getKey();
+            }
+            xml.append("<date date=\"").append(d.getKey()).append("\" dateText=\"").append(text).append("\">").append(d.getValue()).append("</date>");
+        }
+        return xml.append("</calls>").toString();
     }
 
     // ---- steps programme (GBS) ----
@@ -630,10 +733,30 @@ public final class BackendState {
     private Reply gbs(JsonObject a, boolean on) {
         if (on) {
             a.add("gbs", new JsonArray());
+            a.addProperty("gbsStartDate", new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date()));
         } else if (a.remove("gbs") == null) {
             return error(NOT_FOUND, "Not taking part");
         }
         return error(OK, "");
+    }
+
+    /**
+     * The programme as the account sees it (AccountData's gbs): on once it takes part, from the day
+     * it joined, its rules accepted then; steps accepted up to the newest day uploaded; its service
+     * the one the data names (gbsService).
+     */
+    private String gbsXml(JsonObject a) {
+        boolean on = a.has("gbs");
+        String accepted = "";
+        if (on) {
+            for (JsonElement e : a.getAsJsonArray("gbs")) {
+                if (str(e.getAsJsonObject(), "date").compareTo(accepted) > 0) accepted = str(e.getAsJsonObject(), "date");
+            }
+        }
+        return "<gbs><state>" + (on ? "on" : "off") + "</state><startDate>" + (on ? str(a, "gbsStartDate") + "T00:00:00" : "")
+                + "</startDate><endDate></endDate><lastStepsAcceptedDate>" + (accepted.isEmpty() ? "" : accepted + "T00:00:00")
+                + "</lastStepsAcceptedDate><service>" + esc(str(data, "gbsService")) + "</service><balance>0</balance><targetStep>" + data.get("gbsDailyTarget").getAsLong()
+                + "</targetStep><rulesAccepted>" + on + "</rulesAccepted><invalidSource></invalidSource></gbs>";
     }
 
     /** The body is the step history, a JSON array of {date, step} encrypted like edata; a date sent again is replaced. */
@@ -1143,13 +1266,18 @@ public final class BackendState {
     }
 
     private Reply transaction(JsonObject account, String service, double withdrawal, double topup) {
+        return transaction(account, service, withdrawal, topup, "Balance");
+    }
+
+    /** The transaction reply as Transaction reads it; payType names what paid: "Card" or "Balance". */
+    private Reply transaction(JsonObject account, String service, double withdrawal, double topup, String payType) {
         String date = history(account, service, withdrawal, topup);
         return Reply.encrypted("<odp><error code=\"0\" text=\"\"/><transaction><code title=\"Transaction\">" + (transactionCounter++)
                 + "</code><date title=\"Date\">" + date + "</date><service title=\"Service\">" + esc(service)
                 + "</service><msisdn title=\"Number\">" + esc(str(account, "login"))
                 + "</msisdn><amountWithdrawal title=\"Charged\">" + num(withdrawal) + "</amountWithdrawal><amountTopup title=\"Added\">"
                 + num(topup) + "</amountTopup><amount title=\"Balance\">" + num(account.get("balance").getAsDouble())
-                + "</amount></transaction></odp>");
+                + "</amount><payType title=\"Paid by\">" + payType + "</payType></transaction></odp>");
     }
 
     /** Notes a money movement in the account's history (the reports read it); gives its date. */

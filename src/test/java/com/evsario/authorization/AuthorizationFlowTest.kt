@@ -3,11 +3,7 @@ package com.evsario.authorization
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.account3.AccountRepository
-import app.component.DataComponent
-import app.crypto.CryptoManager
-import app.eventbus.NavigationEventBus
 import app.prefs.Preferences
-import app.prefs.PreferencesImpl
 import appinfo.AppInfoProvider
 import backend.BackendServer
 import com.evsario.analytics.AnalyticsTracker
@@ -16,9 +12,10 @@ import com.evsario.authorization.domain.intro.IntroViewModel
 import com.evsario.authorization.domain.login.LoginViewModel
 import com.evsario.authorization.domain.registration.RegistrationViewModel
 import com.evsario.authorization.domain.timer.TimerState
+import ge.beeline.odp.StandIn
+import ge.beeline.odp.Start.await
 import java.time.Duration
 import com.evsario.components.EventResult
-import com.evsario.data.db.RoomDB
 import com.evsario.data.ussdmenu.ODP
 import com.evsario.jobs.ProcessUpdateJobTest
 import com.evsario.messaging_service.RequestHandler
@@ -27,10 +24,9 @@ import com.evsario.onboarding.data.OdpRepository
 import com.evsario.onboarding.domain.OnboardingViewModel
 import com.evsario.public_offer.domain.OfferViewModel
 import com.evsario.components.Result
+import org.junit.Rule
 import publicofferdata.PublicOfferRepository
 import com.evsario.uid.UidProviderImpl
-import network.NetworkModule
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -50,7 +46,8 @@ import org.robolectric.annotation.Config
 @Config(application = ProcessUpdateJobTest.DataApp::class)
 class AuthorizationFlowTest {
 
-    private lateinit var backend: BackendServer
+    @get:Rule
+    val standIn = StandIn(login = null, register = false)
     private lateinit var prefs: Preferences
     private lateinit var store: AccountRepository
     private lateinit var repository: AuthRepositoryImpl
@@ -60,36 +57,17 @@ class AuthorizationFlowTest {
     @Before
     fun setUp() {
         val context = ApplicationProvider.getApplicationContext<android.app.Application>()
-        backend = BackendServer.start()
-        DataComponent.init(context)
-        RoomDB.init(context)
-        prefs = PreferencesImpl(context)
-        prefs.putString("KEY_URL_HOST", backend.hostUrl())
+        prefs = standIn.prefs
+        service = standIn.service
         store = AccountRepository(prefs)
-        service = NetworkModule().createOdpService(CryptoManager(prefs), emptyList<Any>(), prefs, NavigationEventBus())
-        repository = AuthRepositoryImpl(service, RoomDB.getInstance(), UidProviderImpl(context), prefs,
+        repository = AuthRepositoryImpl(service, standIn.db, UidProviderImpl(context), prefs,
             AppInfoProvider("ge.beeline.odp", "1.0", 1, false), store)
         val intro = IntroViewModel(repository, object : RequestHandler {
             override suspend fun handle(): String? = null
         })
         intro.loadAndPublish()
-        odp = (await { intro.resultLiveData.value } as EventResult.Success).value
+        odp = (await("result") { intro.resultLiveData.value } as EventResult.Success).value
         prefs.putString("preferences_app_id_key", odp.app.id)
-    }
-
-    @After
-    fun tearDown() {
-        backend.stop()
-        RoomDB.getInstance().close()
-    }
-
-    private fun <T> await(value: () -> T?): T {
-        repeat(400) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.let { return it }
-            Thread.sleep(25)
-        }
-        throw AssertionError("no result")
     }
 
     private fun login(password: String) =
@@ -103,13 +81,13 @@ class AuthorizationFlowTest {
 
     @Test
     fun introWithTheServerDownGivesAFailureToRetry() {
-        backend.stop()
+        standIn.backend.stop()
         val intro = IntroViewModel(repository, object : RequestHandler {
             override suspend fun handle(): String? = null
         })
         intro.loadAndPublish()
-        assertTrue(await { intro.resultLiveData.value } is EventResult.Failure)
-        backend = BackendServer.start()
+        assertTrue(await("result") { intro.resultLiveData.value } is EventResult.Failure)
+        standIn.backend = BackendServer.start()
     }
 
     @Test
@@ -117,7 +95,7 @@ class AuthorizationFlowTest {
         val context = ApplicationProvider.getApplicationContext<android.app.Application>()
         val viewModel = OnboardingViewModel(OdpRepository(service, UidProviderImpl(context), AppInfoProvider("ge.beeline.odp", "1.0", 1, false), prefs))
         viewModel.requestOdp()
-        val loaded = await { viewModel.state().value as? Result.Success }.value
+        val loaded = await("state") { viewModel.state().value as? Result.Success }.value
         assertEquals(listOf("ka", "en"), loaded.languages.map { it.code })
     }
 
@@ -126,13 +104,13 @@ class AuthorizationFlowTest {
         prefs.setSelectedLanguageCode("en")
         val viewModel = OfferViewModel(PublicOfferRepository(service, prefs))
         viewModel.loadOffer()
-        assertEquals(odp.languages.first { it.code == "en" }.license, await { viewModel.offerLiveData.value })
+        assertEquals(odp.languages.first { it.code == "en" }.license, await("offer") { viewModel.offerLiveData.value })
     }
 
     @Test
     fun loginWithTheRightPasswordSavesTheAccount() {
         val viewModel = login("1111")
-        val account = await { viewModel.loginResult.value }.take()!!
+        val account = await("loginResult") { viewModel.loginResult.value }.take()!!
         assertEquals("555123456", account.msisdn)
         assertEquals("555123456", store.account!!.msisdn)
     }
@@ -140,7 +118,7 @@ class AuthorizationFlowTest {
     @Test
     fun loginWithAWrongPasswordShowsTheServersMessage() {
         val viewModel = login("9999")
-        assertEquals("Wrong login or password", await { viewModel.errorEvent.value }.take())
+        assertEquals("Wrong login or password", await("errorEvent") { viewModel.errorEvent.value }.take())
         assertNull(viewModel.loginResult.value)
         assertFalse(store.hasAccount())
     }
@@ -149,12 +127,12 @@ class AuthorizationFlowTest {
     fun smsCodeSetsTheNewPassword() {
         val viewModel = RegistrationViewModel(repository)
         viewModel.sendCode("555123456")
-        assertFalse(await { viewModel.codeSent.value }.take()!!.hasCode())
-        val sms = backend.state().data().getAsJsonArray("sms").last().asJsonObject
+        assertFalse(await("codeSent") { viewModel.codeSent.value }.take()!!.hasCode())
+        val sms = standIn.backend.state().data().getAsJsonArray("sms").last().asJsonObject
         viewModel.resetPassword("555123456", sms.get("text").asString, "secret7")
-        assertEquals("555123456", await { viewModel.results.value }.take()!!.msisdn)
+        assertEquals("555123456", await("results") { viewModel.results.value }.take()!!.msisdn)
         val relogin = login("secret7")
-        assertEquals("555123456", await { relogin.loginResult.value }.take()!!.msisdn)
+        assertEquals("555123456", await("loginResult") { relogin.loginResult.value }.take()!!.msisdn)
     }
 
     @Test
@@ -162,7 +140,7 @@ class AuthorizationFlowTest {
         val viewModel = RegistrationViewModel(repository)
         assertTrue(viewModel.timerFlow.value is TimerState.Idle)
         viewModel.sendCode("555123456")
-        await { viewModel.codeSent.value }
+        await("codeSent") { viewModel.codeSent.value }
         assertEquals("02:00", (viewModel.timerFlow.value as TimerState.RemainingTime).text)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(75))
         assertEquals("00:45", (viewModel.timerFlow.value as TimerState.RemainingTime).text)
@@ -172,6 +150,6 @@ class AuthorizationFlowTest {
     fun codeForAnUnknownNumberIsRefused() {
         val viewModel = RegistrationViewModel(repository)
         viewModel.sendCode("599000000")
-        assertTrue(await { viewModel.codeSent.value }.take()!!.hasCode())
+        assertTrue(await("codeSent") { viewModel.codeSent.value }.take()!!.hasCode())
     }
 }

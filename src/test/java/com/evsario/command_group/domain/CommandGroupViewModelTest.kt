@@ -1,29 +1,20 @@
 package com.evsario.command_group.domain
 
-import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
-import app.component.DataComponent
-import app.crypto.CryptoManager
-import app.eventbus.NavigationEventBus
 import app.prefs.Preferences
-import app.prefs.PreferencesImpl
-import backend.BackendServer
 import com.evsario.components.EventResult
-import com.evsario.data.db.RoomDB
 import com.evsario.data.model.Transaction
 import com.evsario.data.ussdmenu.HttpApiItem
 import com.evsario.jobs.ProcessUpdateJobTest
 import commandgroupdata.CommandGroupRepository
-import kotlinx.coroutines.runBlocking
-import network.NetworkModule
-import org.junit.After
+import ge.beeline.odp.StandIn
+import ge.beeline.odp.Start
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -35,38 +26,21 @@ import org.robolectric.annotation.Config
 @Config(application = ProcessUpdateJobTest.DataApp::class)
 class CommandGroupViewModelTest {
 
-    private lateinit var backend: BackendServer
+    @get:Rule
+    val standIn = StandIn()
     private lateinit var prefs: Preferences
     private lateinit var viewModel: CommandGroupViewModel
 
     @Before
     fun setUp() {
-        backend = BackendServer.start()
-        DataComponent.init(ApplicationProvider.getApplicationContext())
-        RoomDB.init(ApplicationProvider.getApplicationContext())
-        prefs = PreferencesImpl(ApplicationProvider.getApplicationContext())
-        prefs.putString("KEY_URL_HOST", backend.hostUrl())
-        val service = NetworkModule().createOdpService(CryptoManager(prefs), emptyList<Any>(), prefs, NavigationEventBus())
-        prefs.putString("preferences_app_id_key", runBlocking { service.register("device-1", "Pixel", "35", "1.0") }.app.id)
-        prefs.setLogin("555123456")
+        prefs = standIn.prefs
         prefs.setCurrentCtn("555123456")
-        viewModel = CommandGroupViewModel(CommandGroupRepository(service, prefs))
-    }
-
-    @After
-    fun tearDown() {
-        backend.stop()
-        RoomDB.getInstance().close()
+        viewModel = CommandGroupViewModel(CommandGroupRepository(standIn.service, prefs))
     }
 
     private fun run(item: HttpApiItem): EventResult<Transaction> {
         viewModel.loadTransaction(item)
-        val end = System.currentTimeMillis() + 10_000
-        while (viewModel.result.value == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        return viewModel.result.value!!
+        return Start.await("result") { viewModel.result.value }
     }
 
     private fun item(soc: String) = HttpApiItem.builder().build().apply {
