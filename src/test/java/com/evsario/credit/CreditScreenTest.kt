@@ -32,8 +32,8 @@ class CreditScreenTest {
         main.openNewActivity(Treenodes(0, treenodeId = -305, fkItemId = -305))
         Start.await("credit screen") { MainScreens.nav(main).currentDestination?.id == R.id.creditScreen }
         // The balance (25.5) is below the limit's threshold (30): the service's price and the button show.
-        assertEquals("Credit", (Start.awaitView(main, R.id.textView) as TextView).text.toString())
-        assertEquals("0.50 GEL", (Start.awaitView(main, R.id.cost) as TextView).text.toString())
+        assertEquals("Credit", Start.await("title") { main.findViewById<TextView>(R.id.textView)?.text?.toString()?.takeIf { it.isNotEmpty() } })
+        assertEquals("0.50 GEL", Start.await("price") { main.findViewById<TextView>(R.id.cost)?.text?.toString()?.takeIf { it.isNotEmpty() } })
         Start.awaitView(main, R.id.activateServiceBtn).performClick()
         val confirm = Start.await("confirm dialog") { MainScreens.dialogs(main).filterIsInstance<ConfirmDialogFragment>().firstOrNull() }
         confirm!!.requireView().findViewById<View>(UiKitViewIds.viewIdR).performClick()
