@@ -103,10 +103,11 @@ class BankCardsScreenTest {
         Start.await("two cards") { cardsView.findViewById<ViewPager2>(R.id.cardsPager).let { it.adapter?.itemCount == 2 && it.scrollState == ViewPager2.SCROLL_STATE_IDLE } }
 
         // The new card (second) becomes main.
-        // A reload that lands after the tap puts the pager back at the first card: tap again then.
+        // Swiped to it (the next button's smooth scroll did not always settle under the host); a
+        // reload that lands after the swipe puts the pager back at the first card: swipe again then.
         Start.await("second card") {
             cardsView.findViewById<ViewPager2>(R.id.cardsPager).let {
-                if (it.currentItem == 0 && it.scrollState == ViewPager2.SCROLL_STATE_IDLE) cardsView.findViewById<View>(R.id.nextButton).performClick()
+                if (it.currentItem == 0 && it.scrollState == ViewPager2.SCROLL_STATE_IDLE) it.setCurrentItem(1, false)
                 it.currentItem == 1 && it.scrollState == ViewPager2.SCROLL_STATE_IDLE
             }
         }
