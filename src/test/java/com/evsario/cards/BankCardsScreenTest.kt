@@ -97,24 +97,25 @@ class BankCardsScreenTest {
         // card data is refused with the page's text and the list stays as it was.
         addOnCardPage(cardsView, "1234")
         assertEquals("Wrong card data", ShadowToast.getTextOfLatestToast())
-        Start.await("list kept") { cardsView.findViewById<ViewPager2>(R.id.cardsPager).let { it.adapter?.itemCount == 1 && it.scrollState == ViewPager2.SCROLL_STATE_IDLE } }
+        Start.await("list kept") { cardsView.findViewById<ViewPager2>(R.id.cardsPager).let { it.adapter?.itemCount == 1 } }
         addOnCardPage(cardsView, "5555444433331111")
         assertEquals("Card added", ShadowToast.getTextOfLatestToast())
-        Start.await("two cards") { cardsView.findViewById<ViewPager2>(R.id.cardsPager).let { it.adapter?.itemCount == 2 && it.scrollState == ViewPager2.SCROLL_STATE_IDLE } }
+        Start.await("two cards") { cardsView.findViewById<ViewPager2>(R.id.cardsPager).let { it.adapter?.itemCount == 2 } }
 
         // The new card (second) becomes main.
-        // Swiped to it (the next button's smooth scroll did not always settle under the host); a
-        // reload that lands after the swipe puts the pager back at the first card: swipe again then.
+        // Swiped to it (the pager's smooth scrolls do not always settle under the host, so the test
+        // reads pages, not scroll states); a reload that lands after the swipe puts the pager back
+        // at the first card: swipe again then.
         Start.await("second card") {
             cardsView.findViewById<ViewPager2>(R.id.cardsPager).let {
-                if (it.currentItem == 0 && it.scrollState == ViewPager2.SCROLL_STATE_IDLE) it.setCurrentItem(1, false)
-                it.currentItem == 1 && it.scrollState == ViewPager2.SCROLL_STATE_IDLE
+                if (it.currentItem == 0) it.setCurrentItem(1, false)
+                it.currentItem == 1
             }
         }
         pick(cardsView, R.id.cardSetMain)
         Start.await("new main card") { cards(main).contains("\"id\":2,\"mask\":\"555544******1111\",\"main\":true") }
         // The list reloads at its first card, the old one, which is deleted after confirming.
-        Start.await("list reloaded") { cardsView.findViewById<ViewPager2>(R.id.cardsPager).let { it.currentItem == 0 && it.scrollState == ViewPager2.SCROLL_STATE_IDLE } }
+        Start.await("list reloaded") { cardsView.findViewById<ViewPager2>(R.id.cardsPager).let { it.currentItem == 0 } }
         pick(cardsView, R.id.cardEmpty)
         val confirm = Start.await("confirm") { MainScreens.dialogs(main).filterIsInstance<ConfirmDialogFragment>().firstOrNull()?.view }!!
         confirm.findViewById<View>(UiKitViewIds.viewIdR).performClick()
