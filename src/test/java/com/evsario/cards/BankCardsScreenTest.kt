@@ -3,8 +3,6 @@ package com.evsario.cards
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import backend.BackendServer
@@ -45,9 +43,6 @@ class BankCardsScreenTest {
     @After
     fun stop() = backend.stop()
 
-    private fun screen(main: MainActivity): Fragment? =
-        (main.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).childFragmentManager.primaryNavigationFragment
-
     private fun cards(main: MainActivity) = backend.state().data().getAsJsonArray("accounts")[0].asJsonObject["cards"].toString()
 
     /** Opens the menu of the card the pager shows and picks the item. */
@@ -82,16 +77,16 @@ class BankCardsScreenTest {
     fun addsACardMakesItMainAndDeletesTheOld() {
         val main = MainScreens.signIn(backend)
         main.openNewActivity(Treenodes(0, treenodeId = 1002, fkItemId = -303))
-        val list = Start.await("bank cards") { (screen(main) as? BankCardsFragment)?.view?.takeIf { it.isShown } }!!
+        val list = Start.await("bank cards") { (MainScreens.screen(main) as? BankCardsFragment)?.view?.takeIf { it.isShown } }!!
         Start.await("stored card") { list.findViewById<ViewPager2>(R.id.cardsPager).adapter?.itemCount == 1 }
 
         // The card's payment and its details.
         val history = list.findViewById<RecyclerView>(R.id.recycler)
         Start.await("payment") { history.findViewHolderForAdapterPosition(0) }!!.itemView.performClick()
-        val info = Start.await("transaction") { (screen(main) as? BankCardTransactionInfoFragment)?.view?.takeIf { it.isShown } }!!
+        val info = Start.await("transaction") { (MainScreens.screen(main) as? BankCardTransactionInfoFragment)?.view?.takeIf { it.isShown } }!!
         assertEquals("10 GEL", info.findViewById<TextView>(R.id.amountText).text.toString())
         MainScreens.nav(main).popBackStack()
-        val cardsView = Start.await("bank cards again") { (screen(main) as? BankCardsFragment)?.view?.takeIf { it.isShown } }!!
+        val cardsView = Start.await("bank cards again") { (MainScreens.screen(main) as? BankCardsFragment)?.view?.takeIf { it.isShown } }!!
 
         // Add a card: the card page gets the encrypted query; the page's answer closes it. Wrong
         // card data is refused with the page's text and the list stays as it was.

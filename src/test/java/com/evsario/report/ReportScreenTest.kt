@@ -4,7 +4,6 @@ import android.view.View
 import android.widget.CheckBox
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
 import com.evsario.data.db.tables.Treenodes
@@ -13,7 +12,6 @@ import com.evsario.report.result.ReportResultFragment
 import com.evsario.services.MainScreens
 import ge.beeline.odp.R
 import ge.beeline.odp.Start
-import ge.beeline.odp.activities.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -33,9 +31,6 @@ class ReportScreenTest {
     @After
     fun stop() = backend.stop()
 
-    private fun screen(main: MainActivity): Fragment? =
-        (main.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).childFragmentManager.primaryNavigationFragment
-
     /** The rows the list lays out. */
     private fun rows(fragment: Fragment): Int? =
         fragment.view?.findViewById<RecyclerView>(R.id.report_result_list)?.childCount?.takeIf { it > 0 }
@@ -44,19 +39,19 @@ class ReportScreenTest {
     fun listsTheWeeksCallsFiltersThemAndOrdersTheReportByEmail() {
         val main = MainScreens.signIn(backend)
         main.openNewActivity(Treenodes(0, treenodeId = 1001, fkItemId = -306))
-        val report = Start.await("report screen") { (screen(main) as? ReportFragment)?.view?.takeIf { it.isShown } }!!
+        val report = Start.await("report screen") { (MainScreens.screen(main) as? ReportFragment)?.view?.takeIf { it.isShown } }!!
         report.findViewById<View>(R.id.week).performClick()
         report.findViewById<View>(R.id.report_show).performClick()
 
         // The spacer, two days and their three paid calls.
-        val result = Start.await("report result") { screen(main) as? ReportResultFragment }!!
+        val result = Start.await("report result") { MainScreens.screen(main) as? ReportResultFragment }!!
         assertEquals(6, Start.await("calls") { rows(result) })
 
         // Without SMS the period runs again: one call less.
         result.requireView().findViewById<View>(R.id.report_result_filter_toggle).performClick()
         result.requireView().findViewById<CheckBox>(R.id.report_sms_check).isChecked = false
         result.requireView().findViewById<View>(R.id.report_result_detalization).performClick()
-        val filtered = Start.await("filtered result") { (screen(main) as? ReportResultFragment)?.takeIf { it !== result } }!!
+        val filtered = Start.await("filtered result") { (MainScreens.screen(main) as? ReportResultFragment)?.takeIf { it !== result } }!!
         assertEquals(5, Start.await("filtered calls") { rows(filtered) })
 
         // By e-mail: the address typed twice goes to the server, which answers that it is sent.

@@ -52,6 +52,10 @@ object MainScreens {
     fun nav(main: MainActivity): NavController =
         (main.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController
 
+    /** The screen the main graph shows now. */
+    fun screen(main: MainActivity): Fragment? =
+        (main.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).childFragmentManager.primaryNavigationFragment
+
     /** The dialog fragments showing now, wherever they were added. */
     fun dialogs(main: MainActivity): List<DialogFragment> {
         val all = mutableListOf<Fragment>()
