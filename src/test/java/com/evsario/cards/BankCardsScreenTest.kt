@@ -3,11 +3,14 @@ package com.evsario.cards
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import backend.BackendServer
+import com.evsario.components.EventResult
 import com.evsario.data.db.tables.Treenodes
 import com.evsario.ecom.activities.TBSCardBuilderActivity
+import com.evsario.pick_card_domain.PickCardViewModel
 import com.evsario.services.MainScreens
 import com.evsario.ui_kit.UiKitViewIds
 import com.evsario.ui_kit.dialog.ConfirmDialogFragment
@@ -55,8 +58,14 @@ class BankCardsScreenTest {
         shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(item))
     }
 
-    /** Opens the card page from the list, sends its form with the number and feeds its answer back. */
-    private fun addOnCardPage(cardsView: View, number: String) {
+    /**
+     * Opens the card page from the list, once the list has loaded, sends its form with the number
+     * and feeds its answer back; returns once the reload that the answer starts has landed (loads
+     * run side by side: one still running would land after the next, with the list it read before).
+     */
+    private fun addOnCardPage(main: MainActivity, cardsView: View, number: String) {
+        val cards = ViewModelProvider(MainScreens.screen(main)!!)[PickCardViewModel::class.java].cardsLiveData
+        val before = Start.await("cards loaded") { cards.value as? EventResult.Success }
         cardsView.findViewById<View>(R.id.bankLogo).performClick()
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         val page = Robolectric.buildActivity(TBSCardBuilderActivity::class.java, intent).setup()
@@ -71,6 +80,7 @@ class BankCardsScreenTest {
         val answer = post.getHeaderField("Location")
         assertTrue(answer, !shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, answer) && page.get().isFinishing)
         page.destroy()
+        Start.await("reload") { cards.value.let { it is EventResult.Success && it !== before } }
     }
 
     @Test
@@ -86,21 +96,16 @@ class BankCardsScreenTest {
         val info = Start.await("transaction") { (MainScreens.screen(main) as? BankCardTransactionInfoFragment)?.view?.takeIf { it.isShown } }!!
         assertEquals("10 GEL", info.findViewById<TextView>(R.id.amountText).text.toString())
         MainScreens.nav(main).popBackStack()
-        var cardsView = Start.await("bank cards again") { (MainScreens.screen(main) as? BankCardsFragment)?.view?.takeIf { it.isShown } }!!
+        val cardsView = Start.await("bank cards again") { (MainScreens.screen(main) as? BankCardsFragment)?.view?.takeIf { it.isShown } }!!
 
         // Add a card: the card page gets the encrypted query; the page's answer closes it. Wrong
         // card data is refused with the page's text and the list stays as it was.
-        addOnCardPage(cardsView, "1234")
+        addOnCardPage(main, cardsView, "1234")
         assertEquals("Wrong card data", ShadowToast.getTextOfLatestToast())
         Start.await("list kept") { cardsView.findViewById<ViewPager2>(R.id.cardsPager).let { it.adapter?.itemCount == 1 } }
-        addOnCardPage(cardsView, "5555444433331111")
+        addOnCardPage(main, cardsView, "5555444433331111")
         assertEquals("Card added", ShadowToast.getTextOfLatestToast())
-        // The list reloads when the page closes; in the full suite the host sometimes misses that
-        // reload, and the screen opened again from its tree item lists the card the server stored.
-        if (runCatching { Start.await("two cards") { cardsView.findViewById<ViewPager2>(R.id.cardsPager).adapter?.itemCount == 2 } }.isFailure) {
-            main.openNewActivity(Treenodes(0, treenodeId = 1002, fkItemId = -303))
-            cardsView = Start.await("two cards") { (MainScreens.screen(main) as? BankCardsFragment)?.view?.takeIf { it.isShown && it.findViewById<ViewPager2>(R.id.cardsPager).adapter?.itemCount == 2 } }!!
-        }
+        Start.await("two cards") { cardsView.findViewById<ViewPager2>(R.id.cardsPager).adapter?.itemCount == 2 }
 
         // The new card (second) becomes main.
         // Swiped to it (the pager's smooth scrolls do not always settle under the host, so the test
