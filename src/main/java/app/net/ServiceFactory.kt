@@ -29,7 +29,7 @@ open class ServiceFactory {
         .connectTimeout(30, TimeUnit.SECONDS)
         .readTimeout(60, TimeUnit.SECONDS)
         .addInterceptor { chain ->
-            chain.proceed(chain.request()).also { if (it.code == 401) eventBroker.send(NavigationEvent.SessionExpired) }
+            chain.proceed(chain.request()).also { if (it.code == 401) eventBroker.send(NavigationEvent.Retry) }
         }
         .build()
 

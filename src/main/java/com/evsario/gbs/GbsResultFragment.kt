@@ -191,7 +191,7 @@ class GbsResultFragment : GbsResultHiltFragment(R.layout.fragment_gbs_result) {
     }
 
     private fun publishEvent() {
-        eventBroker.send(NavigationEvent.ContentUpdated)
+        eventBroker.send(NavigationEvent.Dismiss)
     }
 
     /**

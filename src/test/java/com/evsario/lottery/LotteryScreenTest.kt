@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowDialog
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 
-/** The lottery from the app's start: the services list's lottery item, the rules, the draw. */
+/** The lottery from the app's start: the services list's lottery item, the rules, the draw, back home. */
 @RunWith(RobolectricTestRunner::class)
 class LotteryScreenTest {
 
@@ -38,5 +38,8 @@ class LotteryScreenTest {
         assertEquals("You take part in the draw: Lottery ticket",
             (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<TextView>(android.R.id.message)!!.text.toString())
         assertEquals("[\"LOTTERY\",\"SRV_LOTTO\"]", account(backend, "555654321")["services"].toString())
+        // the alert's button goes home
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        Start.await("home") { nav(main).currentDestination?.id == R.id.homeFragment }
     }
 }

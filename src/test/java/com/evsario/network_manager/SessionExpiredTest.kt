@@ -32,7 +32,7 @@ class SessionExpiredTest {
         val main = Start.launch(Intent(app, MainActivity::class.java)) as MainActivity
         generateSequence { shadowOf(app).nextStartedActivity }.count()
 
-        main.eventBroker.send(NavigationEvent.SessionExpired)
+        main.eventBroker.send(NavigationEvent.Retry)
         shadowOf(android.os.Looper.getMainLooper()).idle()
 
         assertTrue(main.isFinishing)

@@ -127,7 +127,7 @@ class NavigationFragment : NavigationFragmentBase(R.layout.fragment_navigation) 
         }
     }
 
-    /** Reloads the menu; MainActivity calls it on RefreshNavigation. */
+    /** Reloads the menu; MainActivity calls it on AccountSwitched. */
     fun refreshContent() {
         viewModel.loadNodes()
     }
@@ -238,8 +238,8 @@ class NavigationFragment : NavigationFragmentBase(R.layout.fragment_navigation) 
                 // Goes back to home first, so menu screens never stack on each other; the
                 // navigator then opens the node's screen by its fkItemId (letters, loyalty cards,
                 // settings, accounts, e-SIM, services, or the node's category).
-                eventBroker.send(NavigationEvent.OpenHome)
-                eventBroker.send(NavigationEvent.OpenTreenode(treenode))
+                eventBroker.send(NavigationEvent.Home)
+                eventBroker.send(NavigationEvent.TreenodeNavigate(treenode))
 
                 // The event carries the item id, e.g. id 42 gives "rd5_CardOpen_42".
                 analytics.trackEvent(AppEvent.CardOpenEvent(treenode))

@@ -219,19 +219,16 @@ class MainActivity : HiltBaseActivity(), NavigationCallbacks,
         eventBroker.subscribe<NavigationEvent.DeeplinkNavigate>(this) { event ->
             navigate(event)
         }
-        eventBroker.subscribe<NavigationEvent.OpenHome>(this) {
+        eventBroker.subscribe<NavigationEvent.Home>(this) {
             resetNavigation()
         }
-        eventBroker.subscribe<NavigationEvent.SessionExpired>(this) {
+        eventBroker.subscribe<NavigationEvent.Retry>(this) {
             restartApp()
         }
-        eventBroker.subscribe<NavigationEvent.RefreshNavigation>(this) {
+        eventBroker.subscribe<NavigationEvent.AccountSwitched>(this) {
             refreshNavigationFragment()
         }
         // The menu's items open by their item (letters, loyalty cards, settings ...), else as a node.
-        eventBroker.subscribe<NavigationEvent.OpenTreenode>(this) { event ->
-            openNewActivity(event.treenode)
-        }
         eventBroker.subscribe<NavigationEvent.TreenodeNavigate>(this) { event ->
             openNewActivity(event.treenode)
         }
@@ -241,7 +238,7 @@ class MainActivity : HiltBaseActivity(), NavigationCallbacks,
         eventBroker.subscribe<NavigationEvent.UpdateTitle>(this) { event ->
             setTitle(event.title)
         }
-        eventBroker.subscribe<NavigationEvent.BottomBarChanged>(this) {
+        eventBroker.subscribe<NavigationEvent.Dismiss>(this) {
             dismiss()
         }
 

@@ -22,7 +22,9 @@ import com.evsario.card_components.image.ImageActivity
 import com.evsario.card_components.image.ImageItemLayout
 import com.evsario.card_components.tableitem.TableView
 import com.evsario.command_group.CommandGroupViewIds
+import com.evsario.services.MainScreens
 import com.google.firebase.messaging.RemoteMessage
+import com.google.gson.JsonParser
 import ge.beeline.odp.R
 import ge.beeline.odp.Start
 import ge.beeline.odp.firebase.ODPGeMessagingService
@@ -61,13 +63,24 @@ class HomeJobsTest {
     }
 
     @Test
-    fun pullToRefreshShowsTheBalanceTheServerHoldsNow() {
-        val main = Start.signInToMain() as FragmentActivity
-        Start.await("balance") { balance(main) == "25.50 GEL" }
-        topUpInTheBrowser(main, 5)
-        val refresh = main.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout)
-        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
-        Start.await("refreshed balance") { balance(main) == "30.50 GEL" }
+    fun pullToRefreshShowsTheBalanceAndTheMenuTheServerHoldsNow() {
+        val backend = BackendServer.start()
+        try {
+            val main = MainScreens.signIn(backend)
+            Start.await("balance") { balance(main) == "25.50 GEL" }
+            topUpInTheBrowser(main, 5)
+            // the server's config renames home's services entry
+            synchronized(backend.state()) {
+                backend.state().data().getAsJsonObject("config").getAsJsonArray("rows").add(JsonParser.parseString(
+                    """{"table": "LOC_STRINGS", "updated": "2027-01-01 10:00:00", "values": {"KEY_ID": "101", "FK_LANG_ID": "2", "VALUE": "All services"}}"""))
+            }
+            val refresh = main.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout)
+            (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+            Start.await("refreshed balance") { balance(main) == "30.50 GEL" }
+            Start.await("renamed entry") { find(main.findViewById(android.R.id.content)) { it.toString() == "All services" } }
+        } finally {
+            backend.stop()
+        }
     }
 
     @Test

@@ -261,9 +261,10 @@ class MainFragment : HiltMainFragmentBase(R.layout.fragment_main), ManagersListe
 
         }
 
+        // Dismiss ends the config update chain (ProcessUpdateJob) and a step upload: the tree is read again.
         viewLifecycleOwner.lifecycleScope.launch {
 
-            eventBroker.eventFlow.filterIsInstance<NavigationEvent.ContentUpdated>().collect {
+            eventBroker.eventFlow.filterIsInstance<NavigationEvent.Dismiss>().collect {
 
                 viewModel.refreshContent()
 
@@ -346,7 +347,7 @@ class MainFragment : HiltMainFragmentBase(R.layout.fragment_main), ManagersListe
 
     fun onButtonClick() {
 
-        eventBroker.send(NavigationEvent.OpenDeeplink(deeplinks.listUri))
+        eventBroker.send(NavigationEvent.DeeplinkNavigate(deeplinks.listUri))
 
     }
 
