@@ -59,10 +59,13 @@ import java.util.concurrent.atomic.AtomicInteger
 
 class CommandBlockLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : BaseCommandBlockLayout(context, attrs, defStyleAttr), LifecycleOwner {
     /**
-     * The context must wrap an AppCompatActivity. The ViewModel is activity-scoped, so every block
-     * in that activity shares it and its result.
+     * The context must wrap an AppCompatActivity. The ViewModel is kept in the activity under this
+     * block's own key, so each block has its own result.
      */
-    private val viewModel by lazy { ViewModelProvider(activity).get(CommandGroupViewModel::class.java) }
+    private val viewModel by lazy { ViewModelProvider(activity).get("$javaClass@${hashCode()}", CommandGroupViewModel::class.java) }
+
+    /** Set by a confirmed tap: its one result is shown; a result replayed on a new attach is not. */
+    private var awaitingResult = false
 
     /** Set by BaseCommandBlockLayout's constructor through CommandBlockLayout_MembersInjector. */
     lateinit var analytics: AnalyticsTracker2
@@ -158,6 +161,8 @@ class CommandBlockLayout @JvmOverloads constructor(context: Context, attrs: Attr
         }
 
         viewModel.result.observe(this, Observer { it ->
+            if (!awaitingResult) return@Observer
+            awaitingResult = false
             when (it) {
                 is EventResult.Success -> {
                     val transaction = it.value
@@ -184,6 +189,8 @@ class CommandBlockLayout @JvmOverloads constructor(context: Context, attrs: Attr
      */
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
+        // CardItemsLayout clears its children in its own detach, which detaches them a second time.
+        if (lifecycleRegistry.currentState == Lifecycle.State.DESTROYED) return
 
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE)
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
@@ -450,6 +457,7 @@ class CommandBlockLayout @JvmOverloads constructor(context: Context, attrs: Attr
                         // The spinner and the disabled state stay until resultLiveData reports
                         // Success or Error.
                         layout.isEnabled = false
+                        layout.awaitingResult = true
                         layout.findViewById<Button>(CommandGroupViewIds.commandGroupViewSecondId).setCompoundDrawablesWithIntrinsicBounds(0, 0, CommandGroupDrawableIds.commandGroupDrawableThirdId, 0)
                         layout.viewModel.loadTransaction(apiItem as HttpApiItem)
                     }

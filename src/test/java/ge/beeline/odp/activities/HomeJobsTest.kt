@@ -5,6 +5,7 @@ import android.app.NotificationManager
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -22,6 +23,7 @@ import com.evsario.card_components.image.ImageActivity
 import com.evsario.card_components.image.ImageItemLayout
 import com.evsario.card_components.tableitem.TableView
 import com.evsario.command_group.CommandGroupViewIds
+import com.evsario.ui_kit.dialog.TransactionDetailDialogFragment
 import com.evsario.services.MainScreens
 import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.JsonParser
@@ -41,7 +43,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Home's jobs from the app's start against the stand-in server: the account switch, the pull to refresh, push extras, card components. */
+/** Home's jobs from the app's start against the stand-in server: the account switch, the pull to refresh, push extras, card components and commands. */
 @RunWith(RobolectricTestRunner::class)
 class HomeJobsTest {
 
@@ -127,6 +129,32 @@ class HomeJobsTest {
         gallery.performClick()
         Start.await("image viewer") { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.component?.className == ImageActivity::class.java.name }
     }
+
+    @Test
+    fun aServiceCommandShowsOneReceiptPerTap() {
+        val main = Start.signInToMain() as FragmentActivity
+        val nav = (main.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController
+        tapRow(main, "Services")
+        Start.await("category") { nav.currentDestination?.id == R.id.categoryFragment }
+        tapRow(main, "Internet 5 GB")
+        // the card's two command groups: the ring tune's (an API command) and a USSD one
+        Start.await("command") { findAll(main.findViewById(android.R.id.content)).firstOrNull { it.id == CommandGroupViewIds.commandGroupViewSecondId && it.isEnabled } }!!.performClick()
+        Start.await("confirmation") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }!!
+            .getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        Start.await("receipt") { receipts(main).firstOrNull { it.view != null } }
+        assertEquals(1, receipts(main).size)
+        receipts(main).single().dismiss()
+        // the card opened again shows no receipt of the earlier tap
+        val card = main.supportFragmentManager.findFragmentById(R.id.navHostFragment)!!.childFragmentManager.primaryNavigationFragment!!
+        nav.popBackStack()
+        Start.await("category") { card.view == null }
+        tapRow(main, "Internet 5 GB")
+        Start.await("card's commands") { findAll(main.findViewById(android.R.id.content)).count { it.id == CommandGroupViewIds.commandGroupViewSecondId } == 2 }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0, receipts(main).size)
+    }
+
+    private fun receipts(main: FragmentActivity) = main.supportFragmentManager.fragments.filterIsInstance<TransactionDetailDialogFragment>()
 
     /** Home -> Services -> Roaming, the card the stand-in's config holds with a table, images and a command. */
     private fun openRoamingCard(): FragmentActivity {
