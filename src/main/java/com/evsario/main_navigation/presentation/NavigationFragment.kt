@@ -240,6 +240,8 @@ class NavigationFragment : NavigationFragmentBase(R.layout.fragment_navigation) 
                 // settings, accounts, e-SIM, services, or the node's category).
                 eventBroker.send(NavigationEvent.Home)
                 eventBroker.send(NavigationEvent.TreenodeNavigate(treenode))
+                // The host closes the drawer (MainActivity.refresh).
+                notifyActivity()
 
                 // The event carries the item id, e.g. id 42 gives "rd5_CardOpen_42".
                 analytics.trackEvent(AppEvent.CardOpenEvent(treenode))

@@ -419,6 +419,8 @@ class MainActivity : HiltBaseActivity(), NavigationCallbacks,
         binding.toolbar.inflateMenu(R.menu.main)
         val loginItem = binding.toolbar.menu.findItem(R.id.letterNewsItem)
         loginItem?.setActionView(letterNewsFactory.createView(this))
+        // The icon is the item's action view and takes its taps: they go to the item.
+        loginItem?.actionView?.setOnClickListener { binding.toolbar.menu.performIdentifierAction(R.id.letterNewsItem, 0) }
 
         binding.toolbar.setOnMenuItemClickListener { menuItem: MenuItem ->
             when (menuItem.itemId) {
@@ -432,6 +434,12 @@ class MainActivity : HiltBaseActivity(), NavigationCallbacks,
                 }
                 R.id.bonusItem -> {
                     launchLoginForResult()
+                    true
+                }
+                // As the menu's letters item: from home, titled with the item's title.
+                R.id.letterNewsItem -> {
+                    navController2.popBackStack(R.id.homeFragment, false)
+                    navController2.navigate(R.id.action_mainFragment_to_letterNewsListFragment, bundleOf("DATA" to menuItem.title.toString()), NavAnimOptions.createNavOptions())
                     true
                 }
                 else -> false

@@ -73,10 +73,13 @@ class MainActivityJobsTest {
         awaitText(main, "Welcome")
         // the letter counts as read: one unread letter is left for the icon
         await("unread 1") { PreferenceManager.getDefaultSharedPreferences(main).getInt("LETTER_NEWS_COUNT", -1) == 1 }
+        // the toolbar's letters icon opens the letters too
+        main.findViewById<View>(R.id.letterNewsItem).performClick()
+        await("letters from the icon") { destination(main) == R.id.letterNewsListFragment }
     }
 
     @Test
-    fun theBottomBarMenuAndTheToolbarDrawerShowTheMenuItems() {
+    fun theBottomBarMenuAndTheToolbarDrawerShowTheMenuItemsAndAPickClosesTheDrawer() {
         val main = Start.signInToMain()
         awaitText(main, "Services")
         main.findViewById<View>(R.id.menuButton).performClick()
@@ -87,8 +90,10 @@ class MainActivityJobsTest {
         val navigation = main.findViewById<View>(R.id.navigation)
         // the drawer slides as it is drawn, which the host does not do: its slide is stepped here
         await("open drawer") { drawer.computeScroll(); drawer.isDrawerOpen(navigation) }
-        val drawerMenu = main.findViewById<View>(R.id.navigationContainer)
-        await("drawer items") { texts(drawerMenu).contains("Services") }
+        // an item picked in the drawer opens and the drawer closes
+        tapRow(main, "Services", R.id.navigationContainer)
+        await("category") { destination(main) == R.id.categoryFragment }
+        await("closed drawer") { drawer.computeScroll(); !drawer.isDrawerOpen(navigation) }
     }
 
     @Test
@@ -133,8 +138,8 @@ class MainActivityJobsTest {
         await("'$text'") { find(activity.findViewById(within), text) }
 
     /** Taps the list row that shows the text. */
-    private fun tapRow(activity: Activity, text: String) {
-        var row = awaitText(activity, text)
+    private fun tapRow(activity: Activity, text: String, within: Int = android.R.id.content) {
+        var row = awaitText(activity, text, within)
         while (row.parent !is RecyclerView) row = row.parent as View
         row.performClick()
     }
