@@ -219,19 +219,16 @@ class MainActivity : HiltBaseActivity(), NavigationCallbacks,
         eventBroker.subscribe<NavigationEvent.DeeplinkNavigate>(this) { event ->
             navigate(event)
         }
-        eventBroker.subscribe<NavigationEvent.OpenHome>(this) {
+        eventBroker.subscribe<NavigationEvent.Home>(this) {
             resetNavigation()
         }
-        eventBroker.subscribe<NavigationEvent.SessionExpired>(this) {
+        eventBroker.subscribe<NavigationEvent.Retry>(this) {
             restartApp()
         }
-        eventBroker.subscribe<NavigationEvent.RefreshNavigation>(this) {
+        eventBroker.subscribe<NavigationEvent.AccountSwitched>(this) {
             refreshNavigationFragment()
         }
         // The menu's items open by their item (letters, loyalty cards, settings ...), else as a node.
-        eventBroker.subscribe<NavigationEvent.OpenTreenode>(this) { event ->
-            openNewActivity(event.treenode)
-        }
         eventBroker.subscribe<NavigationEvent.TreenodeNavigate>(this) { event ->
             openNewActivity(event.treenode)
         }
@@ -241,7 +238,7 @@ class MainActivity : HiltBaseActivity(), NavigationCallbacks,
         eventBroker.subscribe<NavigationEvent.UpdateTitle>(this) { event ->
             setTitle(event.title)
         }
-        eventBroker.subscribe<NavigationEvent.BottomBarChanged>(this) {
+        eventBroker.subscribe<NavigationEvent.Dismiss>(this) {
             dismiss()
         }
 
@@ -422,6 +419,8 @@ class MainActivity : HiltBaseActivity(), NavigationCallbacks,
         binding.toolbar.inflateMenu(R.menu.main)
         val loginItem = binding.toolbar.menu.findItem(R.id.letterNewsItem)
         loginItem?.setActionView(letterNewsFactory.createView(this))
+        // The icon is the item's action view and takes its taps: they go to the item.
+        loginItem?.actionView?.setOnClickListener { binding.toolbar.menu.performIdentifierAction(R.id.letterNewsItem, 0) }
 
         binding.toolbar.setOnMenuItemClickListener { menuItem: MenuItem ->
             when (menuItem.itemId) {
@@ -435,6 +434,12 @@ class MainActivity : HiltBaseActivity(), NavigationCallbacks,
                 }
                 R.id.bonusItem -> {
                     launchLoginForResult()
+                    true
+                }
+                // As the menu's letters item: from home, titled with the item's title.
+                R.id.letterNewsItem -> {
+                    navController2.popBackStack(R.id.homeFragment, false)
+                    navController2.navigate(R.id.action_mainFragment_to_letterNewsListFragment, bundleOf("DATA" to menuItem.title.toString()), NavAnimOptions.createNavOptions())
                     true
                 }
                 else -> false

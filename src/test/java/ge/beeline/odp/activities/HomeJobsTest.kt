@@ -5,6 +5,7 @@ import android.app.NotificationManager
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -22,7 +23,10 @@ import com.evsario.card_components.image.ImageActivity
 import com.evsario.card_components.image.ImageItemLayout
 import com.evsario.card_components.tableitem.TableView
 import com.evsario.command_group.CommandGroupViewIds
+import com.evsario.ui_kit.dialog.TransactionDetailDialogFragment
+import com.evsario.services.MainScreens
 import com.google.firebase.messaging.RemoteMessage
+import com.google.gson.JsonParser
 import ge.beeline.odp.R
 import ge.beeline.odp.Start
 import ge.beeline.odp.firebase.ODPGeMessagingService
@@ -39,7 +43,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Home's jobs from the app's start against the stand-in server: the account switch, the pull to refresh, push extras, card components. */
+/** Home's jobs from the app's start against the stand-in server: the account switch, the pull to refresh, push extras, card components and commands. */
 @RunWith(RobolectricTestRunner::class)
 class HomeJobsTest {
 
@@ -61,13 +65,24 @@ class HomeJobsTest {
     }
 
     @Test
-    fun pullToRefreshShowsTheBalanceTheServerHoldsNow() {
-        val main = Start.signInToMain() as FragmentActivity
-        Start.await("balance") { balance(main) == "25.50 GEL" }
-        topUpInTheBrowser(main, 5)
-        val refresh = main.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout)
-        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
-        Start.await("refreshed balance") { balance(main) == "30.50 GEL" }
+    fun pullToRefreshShowsTheBalanceAndTheMenuTheServerHoldsNow() {
+        val backend = BackendServer.start()
+        try {
+            val main = MainScreens.signIn(backend)
+            Start.await("balance") { balance(main) == "25.50 GEL" }
+            topUpInTheBrowser(main, 5)
+            // the server's config renames home's services entry
+            synchronized(backend.state()) {
+                backend.state().data().getAsJsonObject("config").getAsJsonArray("rows").add(JsonParser.parseString(
+                    """{"table": "LOC_STRINGS", "updated": "2027-01-01 10:00:00", "values": {"KEY_ID": "101", "FK_LANG_ID": "2", "VALUE": "All services"}}"""))
+            }
+            val refresh = main.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout)
+            (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+            Start.await("refreshed balance") { balance(main) == "30.50 GEL" }
+            Start.await("renamed entry") { find(main.findViewById(android.R.id.content)) { it.toString() == "All services" } }
+        } finally {
+            backend.stop()
+        }
     }
 
     @Test
@@ -114,6 +129,32 @@ class HomeJobsTest {
         gallery.performClick()
         Start.await("image viewer") { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.component?.className == ImageActivity::class.java.name }
     }
+
+    @Test
+    fun aServiceCommandShowsOneReceiptPerTap() {
+        val main = Start.signInToMain() as FragmentActivity
+        val nav = (main.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController
+        tapRow(main, "Services")
+        Start.await("category") { nav.currentDestination?.id == R.id.categoryFragment }
+        tapRow(main, "Internet 5 GB")
+        // the card's two command groups: the ring tune's (an API command) and a USSD one
+        Start.await("command") { findAll(main.findViewById(android.R.id.content)).firstOrNull { it.id == CommandGroupViewIds.commandGroupViewSecondId && it.isEnabled } }!!.performClick()
+        Start.await("confirmation") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }!!
+            .getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        Start.await("receipt") { receipts(main).firstOrNull { it.view != null } }
+        assertEquals(1, receipts(main).size)
+        receipts(main).single().dismiss()
+        // the card opened again shows no receipt of the earlier tap
+        val card = main.supportFragmentManager.findFragmentById(R.id.navHostFragment)!!.childFragmentManager.primaryNavigationFragment!!
+        nav.popBackStack()
+        Start.await("category") { card.view == null }
+        tapRow(main, "Internet 5 GB")
+        Start.await("card's commands") { findAll(main.findViewById(android.R.id.content)).count { it.id == CommandGroupViewIds.commandGroupViewSecondId } == 2 }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0, receipts(main).size)
+    }
+
+    private fun receipts(main: FragmentActivity) = main.supportFragmentManager.fragments.filterIsInstance<TransactionDetailDialogFragment>()
 
     /** Home -> Services -> Roaming, the card the stand-in's config holds with a table, images and a command. */
     private fun openRoamingCard(): FragmentActivity {
