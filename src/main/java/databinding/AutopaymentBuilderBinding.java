@@ -4,10 +4,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.ScrollView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import ge.beeline.odp.R;
@@ -17,7 +17,7 @@ import ge.beeline.odp.R;
  */
 public final class AutopaymentBuilderBinding implements ViewBinding {
   @NonNull
-  private final ScrollView rootView;
+  private final NestedScrollView rootView;
 
   @NonNull
   public final TextView topupBalance;
@@ -37,7 +37,7 @@ public final class AutopaymentBuilderBinding implements ViewBinding {
   @NonNull
   public final FrameLayout creditContainer;
 
-  private AutopaymentBuilderBinding(@NonNull ScrollView rootView, @NonNull TextView topupBalance, @NonNull FrameLayout topupBalanceContainer, @NonNull TextView autoprolong, @NonNull FrameLayout autoprolongContainer, @NonNull TextView credit, @NonNull FrameLayout creditContainer) {
+  private AutopaymentBuilderBinding(@NonNull NestedScrollView rootView, @NonNull TextView topupBalance, @NonNull FrameLayout topupBalanceContainer, @NonNull TextView autoprolong, @NonNull FrameLayout autoprolongContainer, @NonNull TextView credit, @NonNull FrameLayout creditContainer) {
     this.rootView = rootView;
     this.topupBalance = topupBalance;
     this.topupBalanceContainer = topupBalanceContainer;
@@ -49,7 +49,7 @@ public final class AutopaymentBuilderBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public ScrollView getRoot() {
+  public NestedScrollView getRoot() {
     return rootView;
   }
 
@@ -109,7 +109,7 @@ public final class AutopaymentBuilderBinding implements ViewBinding {
         break missingId;
       }
 
-      return new AutopaymentBuilderBinding((ScrollView) rootView, topupBalance, topupBalanceContainer, autoprolong, autoprolongContainer, credit, creditContainer);
+      return new AutopaymentBuilderBinding((NestedScrollView) rootView, topupBalance, topupBalanceContainer, autoprolong, autoprolongContainer, credit, creditContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
