@@ -35,6 +35,6 @@ class BalanceTransferScreenTest {
         confirm.findViewById<View>(UiKitViewIds.viewIdR).performClick()
         // The history opens with the transfer just made.
         Start.await("history") { host.navController.currentDestination?.id == R.id.balanceTransferMessageFragment }
-        Start.await("history rows") { (activity.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount ?: 0) > 0 }
+        Start.await("history rows") { (activity.findViewById<RecyclerView>(R.id.recyclerView)?.childCount ?: 0) > 0 }
     }
 }

@@ -13,6 +13,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.platform.app.InstrumentationRegistry
+import app.eventbus.NavigationEvent
 import backend.BackendServer
 import com.evsario.ui_kit.dialog.ConfirmDialogFragment
 import com.evsario.ui_kit.dialog.TransactionDetailDialogFragment
@@ -73,6 +74,14 @@ class MainActivityJobsTest {
         awaitText(main, "Welcome")
         // the letter counts as read: one unread letter is left for the icon
         await("unread 1") { PreferenceManager.getDefaultSharedPreferences(main).getInt("LETTER_NEWS_COUNT", -1) == 1 }
+    }
+
+    @Test
+    fun theLogsLinkListsTheAppsLog() {
+        val main = Start.signInToMain() as MainActivity
+        main.navigate(NavigationEvent.DeeplinkNavigate(Uri.parse("odp://settings/logs")))
+        val list = Start.awaitView(main, R.id.recyclerList) as RecyclerView
+        await("log rows") { list.childCount > 0 }
     }
 
     @Test
