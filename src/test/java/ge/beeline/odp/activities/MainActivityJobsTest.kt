@@ -60,6 +60,8 @@ class MainActivityJobsTest {
         // the server charged 8 for the service
         val shown = texts(receipt.requireView())
         assertTrue(shown.toString(), shown.containsAll(listOf("Internet 5 GB", "Charged", "8")))
+        // each title stands before its value
+        assertTrue(shown.toString(), java.util.Collections.indexOfSubList(shown, listOf("Service", "Internet 5 GB", "Transaction no.")) >= 0)
     }
 
     @Test
