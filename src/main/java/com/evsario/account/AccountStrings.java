@@ -30,7 +30,7 @@ public final class AccountStrings {
     /**
      * Private, so the class is never instantiated.
      */
-    public static int accountDialogMessage = R.string.accountChange;
+    public static int accountDialogMessage = R.string.account_delete_confirm;
     public static int currentAccountMessage = R.string.account_current_message;
     public static int otherAccountMessage = R.string.account_other_message;
     public static int okButton = R.string.o_k;

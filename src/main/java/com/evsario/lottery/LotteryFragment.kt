@@ -93,7 +93,7 @@ class LotteryFragment : HiltLotteryFragment() {
                                 AlertDialog.Builder(requireContext(), LotteryTheme.theme)
                                     .setMessage(event.value.message.text)
                                     .setCancelable(false)
-                                    .setPositiveButton(LotteryStrings.defaultString) { dialog, which ->
+                                    .setPositiveButton(LotteryStrings.dialogButton) { dialog, which ->
                                         dialog.dismiss()
                                         observeResponses()
                                     }

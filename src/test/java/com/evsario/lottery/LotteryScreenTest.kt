@@ -37,6 +37,7 @@ class LotteryScreenTest {
         Start.await("alert") { ShadowDialog.getLatestDialog() is AlertDialog }
         assertEquals("You take part in the draw: Lottery ticket",
             (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<TextView>(android.R.id.message)!!.text.toString())
+        assertEquals("OK", (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).text.toString())
         assertEquals("[\"LOTTERY\",\"SRV_LOTTO\"]", account(backend, "555654321")["services"].toString())
     }
 }
