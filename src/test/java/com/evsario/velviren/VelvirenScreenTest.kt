@@ -13,6 +13,7 @@ import ge.beeline.odp.R
 import ge.beeline.odp.Start
 import ge.beeline.odp.activities.navigator.TreenodeNavigator
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -42,6 +43,8 @@ class VelvirenScreenTest {
         Start.await("builder") { nav.currentDestination?.id == R.id.autopaymentBuilderFragment }
         shown<View>(root, R.id.topupBalance).performClick()
         val form = shown<ViewGroup>(root, R.id.topup_fragment_container)
+        // Until the terms are ticked, Continue is off and Connect hidden.
+        assertFalse(shown<View>(form, R.id.continueButton).isEnabled || form.findViewById<View>(R.id.connectButton).isShown)
         shown<CheckBox>(form, R.id.licenseCheck).isChecked = true
         shown<View>(form, R.id.continueButton).performClick()
         shown<View>(form, R.id.connectButton).performClick()
