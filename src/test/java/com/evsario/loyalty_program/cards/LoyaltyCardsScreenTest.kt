@@ -12,12 +12,14 @@ import androidx.recyclerview.widget.RecyclerView
 import app.loyalty.LoyaltyCardDialog
 import com.evsario.data.db.tables.Treenodes
 import com.evsario.loyalty_program.cards.builder.BuildLoyaltyCardFragment
+import com.evsario.loyalty_program.cards.scanner.ZXingBarcodeScanningActivity
 import ge.beeline.odp.R
 import ge.beeline.odp.Start
 import ge.beeline.odp.activities.navigator.TreenodeNavigator
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -92,7 +94,9 @@ class LoyaltyCardsScreenTest {
         barCode.layout(0, 0, 400, 80)
         barCode.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, barCode.right - 1f, 10f, 0))
         val scan = Start.awaitNextActivity(5_000)!!
-        assertEquals("com.evsario.loyalty_program.cards.scanner.ZXingBarcodeScanningActivity", scan.component!!.className)
+        assertEquals(ZXingBarcodeScanningActivity::class.java.name, scan.component!!.className)
+        // The scanner screen opens (CameraX finds its provider); closed before its camera binds, as the host has none.
+        Robolectric.buildActivity(ZXingBarcodeScanningActivity::class.java, scan).create().get().finish()
         shadowOf(main).receiveResult(scan, 200, Intent().putExtra("DATA", "4600000000017"))
         assertEquals("4600000000017", barCode.text.toString())
 
