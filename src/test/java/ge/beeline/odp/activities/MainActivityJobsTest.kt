@@ -13,6 +13,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.platform.app.InstrumentationRegistry
+import app.eventbus.NavigationEvent
 import backend.BackendServer
 import com.evsario.ui_kit.dialog.ConfirmDialogFragment
 import com.evsario.ui_kit.dialog.TransactionDetailDialogFragment
@@ -59,6 +60,8 @@ class MainActivityJobsTest {
         // the server charged 8 for the service
         val shown = texts(receipt.requireView())
         assertTrue(shown.toString(), shown.containsAll(listOf("Internet 5 GB", "Charged", "8")))
+        // each title stands before its value
+        assertTrue(shown.toString(), java.util.Collections.indexOfSubList(shown, listOf("Service", "Internet 5 GB", "Transaction no.")) >= 0)
     }
 
     @Test
@@ -76,6 +79,14 @@ class MainActivityJobsTest {
         // the toolbar's letters icon opens the letters too
         main.findViewById<View>(R.id.letterNewsItem).performClick()
         await("letters from the icon") { destination(main) == R.id.letterNewsListFragment }
+    }
+
+    @Test
+    fun theLogsLinkListsTheAppsLog() {
+        val main = Start.signInToMain() as MainActivity
+        main.navigate(NavigationEvent.DeeplinkNavigate(Uri.parse("odp://settings/logs")))
+        val list = Start.awaitView(main, R.id.recyclerList) as RecyclerView
+        await("log rows") { list.childCount > 0 }
     }
 
     @Test
