@@ -20,9 +20,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -56,7 +58,7 @@ public class Start {
         dir.mkdirs();
         Intent next = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         for (int i = 1; next != null && i <= MAX_SCREENS; i++) {
-            Activity activity = launch(next);
+            Activity activity = awaitContent(controller(next), WAIT_MS);
             show(activity, new File(dir, i + "-" + activity.getClass().getSimpleName() + ".png"));
             next = awaitNextActivity(WAIT_MS);
         }
@@ -74,7 +76,8 @@ public class Start {
     /**
      * The device as WorkManager expects it: the app's process has the default name (the package's,
      * which Android's package manager fills in and Robolectric leaves empty), on a validated
-     * network with a charged battery (the update chain's constraints).
+     * network with a charged battery (the update chain's constraints); and free storage as a phone
+     * has (Robolectric's StatFs reports 0 bytes, which the download screen reads as full).
      */
     public static void device(Application app) throws ReflectiveOperationException {
         resetStatics();
@@ -89,6 +92,8 @@ public class Start {
         app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
                 .putExtra(BatteryManager.EXTRA_LEVEL, 100).putExtra(BatteryManager.EXTRA_SCALE, 100)
                 .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_FULL));
+        // 64 GB, half of it free, in blocks of 4 KB
+        ShadowStatFs.registerStats("/", 16 << 20, 8 << 20, 8 << 20);
     }
 
     /**
@@ -136,10 +141,31 @@ public class Start {
     }
 
     public static Activity launch(Intent intent) throws ClassNotFoundException {
-        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        Activity activity = controller(intent).get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
+    }
+
+    static ActivityController<? extends Activity> controller(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(type, intent).setup();
+    }
+
+    /**
+     * Runs the main looper (background work goes on) until the screen's visible texts have not
+     * changed for a second (its content has come), for at most timeoutMs; returns the screen (a
+     * new one where it recreated itself).
+     */
+    static Activity awaitContent(ActivityController<? extends Activity> controller, long timeoutMs) throws InterruptedException {
+        List<String> last = null;
+        for (long waited = 0, still = 0; waited < timeoutMs && still < 1_000; waited += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100);
+            List<String> texts = visibleTexts(controller.get().getWindow().getDecorView(), new ArrayList<>());
+            still = texts.equals(last) ? still + 100 : 0;
+            last = texts;
+        }
+        return controller.get();
     }
 
     /** Runs the main looper (and lets background work go on) until an activity is started. */
@@ -167,7 +193,11 @@ public class Start {
         Application app = RuntimeEnvironment.getApplication();
         putPrefs(app, "KEY_URL_HOST:" + host + ",preferences_selected_language_key:en");
         device(app);
-        Activity setup = launch(new Intent().setClassName(app, "com.evsario.authorization.SetupActivity"));
+        return signIn(launch(new Intent().setClassName(app, "com.evsario.authorization.SetupActivity")), login, password);
+    }
+
+    /** The sign-in screens' steps on this SetupActivity (a sign-out opens one); opens the screen that follows. */
+    public static Activity signIn(Activity setup, String login, String password) throws Exception {
         awaitView(setup, R.id.icon_one).performClick();
         ((TextView) awaitView(setup, R.id.phoneNumber)).setText(login);
         ((TextView) awaitView(setup, R.id.password)).setText(password);
