@@ -13,19 +13,22 @@ import com.evsario.jobs.UploadGbsJob
  */
 class JobsRunner {
 
-    /** The config update chain: download, parse, process, icons. */
-    fun startJobs(context: Context) = DownloadUpdateJob.schedule(context)
+    /** The config update chain (download, parse, process, icons) and, with the config, the offers sync. */
+    fun startJobs(context: Context) {
+        DownloadUpdateJob.schedule(context)
+        SyncOffersJob.schedule(context)
+    }
 
     fun startUpdateJobs(context: Context) = startJobs(context)
 
     /**
-     * Stops the jobs left from an earlier run (account refresh, offers sync, step upload); the
-     * update chain that the download screen watches goes on, and a new start replaces it.
+     * Stops the jobs left from an earlier run (account refresh, step upload); the update chain that
+     * the download screen watches and the offers sync started with it go on, and a new start
+     * replaces them.
      */
     fun cancelJobs(context: Context) {
         WorkManager.getInstance(context.applicationContext).apply {
             cancelUniqueWork(UpdateLKInfoJob::class.java.name)
-            cancelUniqueWork(SyncOffersJob.ID)
             cancelUniqueWork(UploadGbsJob::class.java.name)
         }
     }
@@ -46,7 +49,8 @@ class JobsRunner {
 
     fun run(context: Context) = runJobs(context)
 
-    fun runJob(context: Context) = runJobs(context)
+    /** What a change of the account (NavigationEvent.Settings) asks for: its data refreshed. */
+    fun runJob(context: Context) = startAccountJobs(context)
 
     /** Syncs the special offers. */
     fun scheduleJobs(context: Context) = SyncOffersJob.schedule(context)

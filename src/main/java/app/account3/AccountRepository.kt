@@ -24,9 +24,10 @@ class AccountRepository(
 
     override fun saveAccount(data: AccountData) {
         try {
-            prefs.putSerializable("KEY_ACCOUNT_DATA", data)
+            // Persists it, makes its number the current one and replaces AccountData's stored copy,
+            // which the screens read (a sign-in after a sign-out shows the new account).
+            data.save()
             prefs.setLogin(data.msisdn)
-            prefs.setMedalliaCryptedNumber(data.medalliaCryptedNumber)
             // The cache is updated only after every prefs write succeeds, so a failure keeps the
             // previous value.
             _account.value = data

@@ -27,6 +27,7 @@ import com.evsario.components.BaseViewModel
 import com.evsario.components.EventResult
 import com.evsario.data.db.tables.Languages
 import com.evsario.data.model.Email
+import com.evsario.jobs.UpdateLKInfoJob
 import com.evsario.settings.databinding.FragmentSettingsBinding
 import com.evsario.settings.domain.SettingsViewModel
 import com.evsario.ui_kit.dialog.ConfirmDialogFragment
@@ -351,13 +352,14 @@ class SettingsFragment : SettingsFragmentBase(R.layout.fragment_settings) {
 
         // Only after a language-change recreate: the loading dialog stays open until the broker
         // emits NavigationEvent.LKInfo, which the collector in onViewCreated turns into
-        // dismissDialog().
+        // dismissDialog(); the account refresh enqueued here sends it.
         if (savedInstanceState?.getBoolean("lang_changed", false) == true) {
             loadingDialog = MessageDialog(requireContext()).apply {
                 show()
             }
 
             eventBroker.send(NavigationEvent.Settings)
+            UpdateLKInfoJob.enqueue(requireContext())
 
             // Cleared so a later save of this instance does not store "lang_changed" again.
             languageChanged = false

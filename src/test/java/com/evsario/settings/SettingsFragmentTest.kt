@@ -21,6 +21,7 @@ import com.evsario.change_design.DesignViewIds
 import com.evsario.services.MainScreens.openMenuEntry
 import com.evsario.services.MainScreens.signIn
 import com.evsario.services.MainScreens.textViews
+import com.evsario.ui_kit.dialog.MessageDialog
 import ge.beeline.odp.Start.await
 import ge.beeline.odp.balance.BalanceLayout
 import ge.beeline.odp.R
@@ -92,10 +93,13 @@ class SettingsFragmentTest {
         assertTrue(english.isChecked)
         textViews(languages).first { it.text.toString() == "Georgian" }.performClick()
         await("language saved") { prefs.getString("preferences_selected_language_key", null)?.takeIf { it == "ka" } }
+        // the screen comes back in the new language with "Loading...", which the account's refresh closes
+        val loading = await("loading dialog") { ShadowDialog.getShownDialogs().lastOrNull { it is MessageDialog } }
+        await("loading dialog closed") { !loading.isShowing }
     }
 
     @Test
-    fun passwordIsChangedAndLogoutReturnsToSignIn() {
+    fun passwordIsChangedAndAfterLogoutAnotherNumberSignsIn() {
         val main = openSettings()
         main.findViewById<View>(R.id.themeLabel).performClick()
         val dialog = await("password dialog") { main.supportFragmentManager.findFragmentById(R.id.navHostFragment)!!.childFragmentManager.fragments.filterIsInstance<ChangePasswordDialog>().firstOrNull()?.view }
@@ -116,6 +120,13 @@ class SettingsFragmentTest {
         val next = Start.awaitNextActivity(5_000)!!
         assertEquals("com.evsario.authorization.SetupActivity", next.component!!.className)
         assertTrue(main.isFinishing)
+
+        // another number signs in (in the language that the intro sets first by recreating itself,
+        // which the host's launch does not follow): main shows its number, not the first one's
+        Start.putPrefs(app, "preferences_selected_language_key:en")
+        val other = Start.signIn(Start.launch(next), "555111000", "1100")
+        await("new number") { other.findViewById<TextView>(R.id.msisdnText)?.takeIf { it.isShown }?.text?.filter(Char::isDigit)?.endsWith("555111000") }
+        assertEquals("555111000", prefs.getString("KEY_CTN", "555111000"))
     }
 
     @Test

@@ -151,6 +151,8 @@ class MainActivity : HiltBaseActivity(), NavigationCallbacks,
         MainBinding.inflate(layoutInflater).also { binding = it }
 
         eventBroker.send(NavigationEvent.Settings)
+        // A change of the account (a receipt, a language, a linked number ...) has its data refreshed.
+        eventBroker.subscribe<NavigationEvent.Settings>(this) { jobsRunner.runJob(this) }
         viewModel.countLetters()
 
         viewModel.transactionResultLiveData.observe(this) { result ->

@@ -59,6 +59,10 @@ class MainActivityJobsTest {
         // the server charged 8 for the service
         val shown = texts(receipt.requireView())
         assertTrue(shown.toString(), shown.containsAll(listOf("Internet 5 GB", "Charged", "8")))
+        // back home, the account shows what the charge left
+        receipt.dismiss()
+        main.findViewById<View>(R.id.homeButton).performClick()
+        awaitText(main, "17.50 GEL")
     }
 
     @Test
