@@ -89,9 +89,11 @@ class AccountJobsTest {
         val accounts = Start.launch(Start.awaitNextActivity(15_000)!!) as FragmentActivity
         val host = accounts.supportFragmentManager.findFragmentById(R.id.accounts_nav_host)!!
         val linked = Start.await("linked numbers") { host.childFragmentManager.primaryNavigationFragment?.childFragmentManager?.fragments?.filterIsInstance<FreeAccountFragment>()?.firstOrNull()?.view }!!
+        // the sign-in synced them before the server's change: a sync after the pull is awaited
+        val before = works(SyncOffersJob.ID).map { it.id }
         pull(linked.findViewById(R.id.refreshLayout))
 
-        Start.await("offers synced") { works(SyncOffersJob.ID).any { it.state == WorkInfo.State.SUCCEEDED } }
+        Start.await("offers synced") { works(SyncOffersJob.ID).any { it.id !in before && it.state == WorkInfo.State.SUCCEEDED } }
         val stored = SpecialOffer.getSpecialOffers(PreferencesImpl(app))
         assertEquals(listOf("Ring tune free for a week"), stored.map { it.title })
     }

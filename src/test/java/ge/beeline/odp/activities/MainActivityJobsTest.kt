@@ -13,7 +13,9 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.platform.app.InstrumentationRegistry
+import androidx.work.WorkManager
 import backend.BackendServer
+import com.evsario.jobs.UpdateLKInfoJob
 import com.evsario.ui_kit.dialog.ConfirmDialogFragment
 import com.evsario.ui_kit.dialog.TransactionDetailDialogFragment
 import ge.beeline.odp.R
@@ -51,6 +53,8 @@ class MainActivityJobsTest {
         await("card") { destination(main) == R.id.cardFragment }
         val activate = Start.awaitView(main, R.id.activateServiceBtn)
         assertTrue(activate.isEnabled)
+        // the account refresh that the sign-in started has ended (one asked for while it runs is dropped)
+        await("account refreshed") { WorkManager.getInstance(main).getWorkInfosForUniqueWork(UpdateLKInfoJob::class.java.name).get().all { it.state.isFinished } }
         activate.performClick()
         val card = currentFragment(main)
         val confirm = await("confirmation") { card.childFragmentManager.fragments.filterIsInstance<ConfirmDialogFragment>().firstOrNull() }
