@@ -14,7 +14,9 @@ import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.platform.app.InstrumentationRegistry
 import app.eventbus.NavigationEvent
+import androidx.work.WorkManager
 import backend.BackendServer
+import com.evsario.jobs.UpdateLKInfoJob
 import com.evsario.ui_kit.dialog.ConfirmDialogFragment
 import com.evsario.ui_kit.dialog.TransactionDetailDialogFragment
 import ge.beeline.odp.R
@@ -52,6 +54,8 @@ class MainActivityJobsTest {
         await("card") { destination(main) == R.id.cardFragment }
         val activate = Start.awaitView(main, R.id.activateServiceBtn)
         assertTrue(activate.isEnabled)
+        // the account refresh that the sign-in started has ended (one asked for while it runs is dropped)
+        await("account refreshed") { WorkManager.getInstance(main).getWorkInfosForUniqueWork(UpdateLKInfoJob::class.java.name).get().all { it.state.isFinished } }
         activate.performClick()
         val card = currentFragment(main)
         val confirm = await("confirmation") { card.childFragmentManager.fragments.filterIsInstance<ConfirmDialogFragment>().firstOrNull() }
@@ -62,6 +66,10 @@ class MainActivityJobsTest {
         assertTrue(shown.toString(), shown.containsAll(listOf("Internet 5 GB", "Charged", "8")))
         // each title stands before its value
         assertTrue(shown.toString(), java.util.Collections.indexOfSubList(shown, listOf("Service", "Internet 5 GB", "Transaction no.")) >= 0)
+        // back home, the account shows what the charge left
+        receipt.dismiss()
+        main.findViewById<View>(R.id.homeButton).performClick()
+        awaitText(main, "17.50 GEL")
     }
 
     @Test
