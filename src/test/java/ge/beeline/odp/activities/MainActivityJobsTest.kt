@@ -13,8 +13,8 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.platform.app.InstrumentationRegistry
-import app.eventbus.NavigationEvent
 import androidx.work.WorkManager
+import app.eventbus.NavigationEvent
 import backend.BackendServer
 import com.evsario.jobs.UpdateLKInfoJob
 import com.evsario.ui_kit.dialog.ConfirmDialogFragment
