@@ -77,6 +77,7 @@ public final class BackendState {
             case "getupdate": return config(call, !call.fields.containsKey("date"));
             case "getupdatecm": return config(call, false);
             case "geticons": return icons(call);
+            case "getimage": return image(call);
             default: break;
         }
         if (!apps.containsKey(call.app())) {
@@ -177,7 +178,8 @@ public final class BackendState {
 
     /**
      * The config tables as XML: every row when full, else the rows changed after the client's
-     * date. TABLES carries the newest row date, which the client sends back next time.
+     * date; tree rows go all or none, as the app clears its tree for an update that holds any.
+     * TABLES carries the newest row date, which the client sends back next time.
      */
     private Reply config(Call call, boolean full) {
         if (!apps.containsKey(call.app())) {
@@ -188,12 +190,17 @@ public final class BackendState {
         String versionDate = "";
         Map<String, Integer> counts = new LinkedHashMap<>();
         StringBuilder rows = new StringBuilder();
+        boolean treeChanged = false;
+        for (JsonElement r : config.getAsJsonArray("rows")) {
+            JsonObject row = r.getAsJsonObject();
+            treeChanged |= str(row, "table").equals("TREENODES") && str(row, "updated").compareTo(since) > 0;
+        }
         for (JsonElement r : config.getAsJsonArray("rows")) {
             JsonObject row = r.getAsJsonObject();
             String updated = str(row, "updated");
             if (updated.compareTo(versionDate) > 0) versionDate = updated;
-            if (!full && updated.compareTo(since) <= 0) continue;
             String table = str(row, "table");
+            if (!full && updated.compareTo(since) <= 0 && !(treeChanged && table.equals("TREENODES"))) continue;
             counts.merge(table, 1, Integer::sum);
             rows.append('<').append(table).append('>');
             for (Map.Entry<String, JsonElement> v : row.getAsJsonObject("values").entrySet()) {
@@ -277,6 +284,22 @@ public final class BackendState {
         return Reply.binary(bytes.toByteArray());
     }
 
+    /** An image by id (GetImage.aspx): a placeholder of one colour that the id picks, w pixels square (64 when 0). */
+    private static Reply image(Call call) {
+        long id;
+        try {
+            id = Long.parseLong(call.field("id"));
+        } catch (NumberFormatException e) {
+            return Reply.status(404, "No such image");
+        }
+        int size = call.field("w").matches("0*[1-9][0-9]{0,2}") ? Math.min(512, Integer.parseInt(call.field("w"))) : 64;
+        try {
+            return Reply.binary(png((int) (id * 0x9E3779B1L) & 0xFFFFFF, size));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     private Reply updatePushToken(Call call) {
         if (call.field("token").isEmpty()) {
             return error(BAD_REQUEST, "No token");
@@ -324,7 +347,7 @@ public final class BackendState {
         String code = String.format(Locale.US, "%04d", Math.abs((str(account, "login") + transactionCounter++).hashCode()) % 10000);
         account.addProperty("password", code);
         sms(str(account, "login"), code);
-        return error(OK, "");
+        return error(OK, "A code was sent by SMS to " + str(account, "login"));
     }
 
     private Reply changePassword(Call call, JsonObject account) {
@@ -411,6 +434,7 @@ public final class BackendState {
                 .append("\" lastName=\"").append(esc(str(a, "lastName"))).append("\" confirmed=\"true\"/><state stateText=\"Active\" allowUnblock=\"false\">A</state><type accountType=\"")
                 .append(esc(str(a, "type"))).append("\">").append(esc(str(a, "type"))).append("</type><isMain>")
                 .append(a.has("isMain") && a.get("isMain").getAsBoolean()).append("</isMain>");
+        if (a.has("segment")) xml.append("<segment>").append(esc(str(a, "segment"))).append("</segment>");
         // The promo SMS question stands until the number has answered it.
         if (a.has("showPromoSmsPopup") && array(a, "promoSmsResults").isEmpty()) {
             xml.append("<show_promo_sms_popup>").append(a.get("showPromoSmsPopup").getAsInt()).append("</show_promo_sms_popup>");
@@ -422,18 +446,23 @@ public final class BackendState {
                 .append("\" lowBalance=\"").append(a.get("balance").getAsDouble() < 1).append("\"/>");
         if (a.has("bonus")) {
             xml.append("<coreBonusBalance name=\"Bonus\" type=\"CURRENCY\" value=\"").append(num(a.get("bonus").getAsDouble()))
-                    .append("\" currency=\"").append(esc(currency)).append("\"/>");
+                    .append("\" currency=\"").append(esc(currency)).append("\" text=\"").append(num(a.get("bonus").getAsDouble())).append(' ').append(esc(currency)).append("\"/>");
         }
         if (a.has("packages")) {
+            // each package its own group of "My balances", titled by the package with what is left
+            StringBuilder groups = new StringBuilder("<groups>");
             int id = 1;
             for (JsonElement e : a.getAsJsonArray("packages")) {
                 JsonObject p = e.getAsJsonObject();
                 double rest = p.get("rest").getAsDouble(), size = p.get("size").getAsDouble();
-                xml.append("<balance id=\"").append(id++).append("\" name=\"").append(esc(str(p, "name"))).append("\" type=\"")
+                xml.append("<balance id=\"").append(id).append("\" groupId=\"").append(id).append("\" name=\"").append(esc(str(p, "name"))).append("\" type=\"")
                         .append(esc(str(p, "type"))).append("\" value=\"").append(num(rest)).append("\" rest=\"").append(num(rest))
                         .append("\" size=\"").append(num(size)).append("\" restPercent=\"").append(num(size == 0 ? 0 : rest * 100 / size))
                         .append("\" sizeText=\"").append(esc(str(p, "unit"))).append("\"/>");
+                groups.append("<group id=\"").append(id).append("\" priority=\"").append(id++).append("\" title=\"").append(esc(str(p, "name")))
+                        .append("\" titleAmount=\"").append(num(rest)).append(' ').append(esc(str(p, "unit"))).append("\" type=\"").append(esc(str(p, "type"))).append("\"/>");
             }
+            xml.append(groups).append("</groups>");
         }
         xml.append("</balances><pricePlans>");
         for (JsonElement e : data.getAsJsonArray("pricePlans")) {
@@ -505,8 +534,8 @@ public final class BackendState {
                     .append("</shortDescription><longDescription>").append(esc(str(offer, "shortDescription"))).append("</longDescription><validity>")
                     .append(str(offer, "validity")).append("</validity>").append(offer.has("buttonAccept") ? "<buttonAccept>" + esc(str(offer, "buttonAccept"))
                     + "</buttonAccept><buttonText>" + esc(str(offer, "buttonText")) + "</buttonText>" : "").append("<selectionCode>").append(esc(str(offer, "id")))
-                    .append("</selectionCode><rows><row type=\"price\"><value>").append(num(offer.get("price").getAsDouble()))
-                    .append("</value></row></rows></offer>");
+                    .append("</selectionCode><list><row type=\"price\"><value>").append(num(offer.get("price").getAsDouble()))
+                    .append("</value></row></list></offer>");
         }
         return Reply.encrypted(xml.append("</offers></odp>").toString());
     }
@@ -676,7 +705,7 @@ public final class BackendState {
         report.addProperty("to", call.data("endP"));
         report.addProperty("email", email);
         array(a, "mailedReports").add(report);
-        return error(OK, "");
+        return error(OK, "The report from " + call.data("startP") + " to " + call.data("endP") + " will be sent to " + email);
     }
 
     /** Totals of the account's transactions so far and its calls in the period asked for. */
@@ -863,6 +892,7 @@ public final class BackendState {
         JsonObject reply = new JsonObject();
         reply.add("link", link.get("link"));
         reply.add("message", JsonParser.parseString(okMessage()));
+        reply.getAsJsonObject("message").addProperty("text", "The invitation link was sent to " + call.data("msisdnB"));
         return Reply.encrypted(reply.toString());
     }
 
@@ -985,13 +1015,13 @@ public final class BackendState {
                 JsonObject card = find(array(a, "cards"), "id", value);
                 if (card == null) return matsError(NOT_FOUND, "No such card");
                 array(a, "cards").remove(card);
-                return matsOk();
+                return matsOk("The card " + str(card, "mask") + " is deleted");
             }
             case "cards/make-bank-card-default": {
                 JsonObject card = find(array(a, "cards"), "id", value);
                 if (card == null) return matsError(NOT_FOUND, "No such card");
                 for (JsonElement e : array(a, "cards")) e.getAsJsonObject().addProperty("main", e == card);
-                return matsOk();
+                return matsOk("The card " + str(card, "mask") + " is the main card now");
             }
             case "velviren/": {
                 JsonObject reply = new JsonObject();
@@ -1007,21 +1037,24 @@ public final class BackendState {
             case "velviren/create-a-new-autopayment":
             case "velviren/update-autopayment": {
                 JsonObject payment = JsonParser.parseString(value).getAsJsonObject();
+                // a new auto-payment is active at once (MATSAutoPayment.STATE_ACTIVE); a changed one keeps its status
                 if (op.endsWith("create-a-new-autopayment")) {
                     payment.addProperty("id", array(a, "autopayments").size() + 1);
+                    payment.addProperty("statusID", 1);
                 } else {
                     JsonObject old = find(array(a, "autopayments"), "id", str(payment, "id"));
                     if (old == null) return matsError(NOT_FOUND, "No such auto-payment");
                     array(a, "autopayments").remove(old);
+                    payment.add("statusID", old.get("statusID"));
                 }
                 array(a, "autopayments").add(payment);
-                return matsOk();
+                return matsOk(op.endsWith("create-a-new-autopayment") ? "The auto-payment is added" : "The auto-payment is changed");
             }
             case "velviren/delete-autopayment": {
                 JsonObject payment = find(array(a, "autopayments"), "id", value);
                 if (payment == null) return matsError(NOT_FOUND, "No such auto-payment");
                 array(a, "autopayments").remove(payment);
-                return matsOk();
+                return matsOk("The auto-payment is deleted");
             }
             case "velviren/payment-history": return matsValue(cardHistory(a));
             case "balance-transfers/get-settings": {
@@ -1042,7 +1075,7 @@ public final class BackendState {
                 if (t == null || t.get("status").getAsInt() > 1) return matsError(NOT_FOUND, "No such pending transfer");
                 t.addProperty("status", 5);
                 a.addProperty("balance", a.get("balance").getAsDouble() + t.get("amount").getAsDouble());
-                return matsOk();
+                return matsOk("");
             }
             default: return matsError(BAD_REQUEST, "Unknown operation " + op);
         }
@@ -1128,7 +1161,7 @@ public final class BackendState {
         array(to, "transfers").add(incoming);
         history(a, "Transfer to " + str(to, "login"), amount + cost, 0);
         history(to, "Transfer from " + str(a, "login"), 0, amount);
-        return matsOk();
+        return matsOk("");
     }
 
     /** The money movements under the names a card's payment history reads. */
@@ -1171,8 +1204,11 @@ public final class BackendState {
         return Reply.encrypted(reply.toString());
     }
 
-    private static Reply matsOk() {
-        return Reply.encrypted(okMessage());
+    /** The done reply with the text the app shows for it. */
+    private static Reply matsOk(String text) {
+        JsonObject reply = JsonParser.parseString(okMessage()).getAsJsonObject();
+        reply.addProperty("text", text);
+        return Reply.encrypted(reply.toString());
     }
 
     private static Reply matsError(int code, String text) {

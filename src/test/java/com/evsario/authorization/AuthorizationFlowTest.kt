@@ -127,7 +127,9 @@ class AuthorizationFlowTest {
     fun smsCodeSetsTheNewPassword() {
         val viewModel = RegistrationViewModel(repository)
         viewModel.sendCode("555123456")
-        assertFalse(await("codeSent") { viewModel.codeSent.value }.take()!!.hasCode())
+        val sent = await("codeSent") { viewModel.codeSent.value }.take()!!
+        assertFalse(sent.hasCode())
+        assertEquals("A code was sent by SMS to 555123456", sent.text)
         val sms = standIn.backend.state().data().getAsJsonArray("sms").last().asJsonObject
         viewModel.resetPassword("555123456", sms.get("text").asString, "secret7")
         assertEquals("555123456", await("results") { viewModel.results.value }.take()!!.msisdn)

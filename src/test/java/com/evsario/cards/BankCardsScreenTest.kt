@@ -114,12 +114,14 @@ class BankCardsScreenTest {
         }
         pick(cardsView, R.id.cardSetMain)
         Start.await("new main card") { cards(main).contains("\"id\":2,\"mask\":\"555544******1111\",\"main\":true") }
+        Start.await("main card message") { ShadowToast.getTextOfLatestToast() == "The card 555544******1111 is the main card now" }
         // The list reloads at its first card, the old one, which is deleted after confirming.
         Start.await("list reloaded") { cardsView.findViewById<ViewPager2>(R.id.cardsPager).let { it.currentItem == 0 } }
         pick(cardsView, R.id.cardEmpty)
         val confirm = Start.await("confirm") { MainScreens.dialogs(main).filterIsInstance<ConfirmDialogFragment>().firstOrNull()?.view }!!
         confirm.findViewById<View>(UiKitViewIds.viewIdR).performClick()
         Start.await("one card left") { cardsView.findViewById<ViewPager2>(R.id.cardsPager).adapter?.itemCount == 1 }
+        assertEquals("The card 411111******1111 is deleted", ShadowToast.getTextOfLatestToast())
         assertEquals("[{\"id\":2,\"mask\":\"555544******1111\",\"main\":true}]", cards(main))
     }
 }

@@ -77,7 +77,8 @@ class ODPServiceTest {
 
     /**
      * A full download parses into the database and sets the sync date to the newest row's date; an
-     * update from an older date carries only the rows changed since.
+     * update from an older date carries only the rows changed since, and the whole tree once a tree
+     * row changed (the app clears its tree for an update that holds tree rows).
      */
     @Test
     fun configDownloadParsesAndUpdatesSinceADate() {
@@ -86,7 +87,9 @@ class ODPServiceTest {
         assertEquals("2026-12-06 09:00:00", standIn.db.itemsDao().getString("SYNC_DATE"))
         assertEquals(12L, standIn.db.accountDao().findByTreenodeId(3)!!.fkItemId)
         val since = service.getUpdate(prefs.appId, "en", "2026-12-01 10:00:00", "1.0", "ODP Android 35").execute().body()!!.string()
-        assertEquals(3, Regex("<TREENODES>").findAll(since).count())
+        val tree = standIn.backend.state().data().getAsJsonObject("config").getAsJsonArray("rows").count { it.asJsonObject["table"].asString == "TREENODES" }
+        assertEquals(tree, Regex("<TREENODES>").findAll(since).count())
+        assertEquals(4, Regex("<ITEMS>").findAll(since).count())
     }
 
     /** The push-token reply comes encrypted and reaches the caller as a parsed Error. */

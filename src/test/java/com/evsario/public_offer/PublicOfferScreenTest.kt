@@ -1,5 +1,6 @@
 package com.evsario.public_offer
 
+import android.widget.TextView
 import backend.BackendServer
 import com.evsario.services.MainScreens.account
 import com.evsario.services.MainScreens.nav
@@ -13,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The public offer from the about screen (menu, Settings, About): accepted, the number's acceptance is recorded. */
+/** The about screen (menu, Settings, About) with the config's text, and its public offer: accepted, the number's acceptance is recorded. */
 @RunWith(RobolectricTestRunner::class)
 class PublicOfferScreenTest {
 
@@ -27,6 +28,8 @@ class PublicOfferScreenTest {
         val main = signIn(backend)
         openMenuEntry(main, "Settings")
         Start.awaitView(main, R.id.notificationsLabel).performClick()
+        // the about text is the one the config carries
+        Start.await("about text") { main.findViewById<TextView>(R.id.titleText)?.text?.toString() == "Self-care for your number: balance, services, payments and offers in one place." }
         Start.awaitView(main, R.id.footer).performClick()
         Start.await("public offer") { nav(main).currentDestination?.id == R.id.publicOfferFragment2 }
         Start.awaitView(main, R.id.acceptButton).performClick()

@@ -15,6 +15,7 @@ import ge.beeline.odp.Start
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -66,6 +67,7 @@ class ReportScreenTest {
         email.findViewById<TextView>(R.id.report_email_repeat).text = "nino@example.org"
         email.findViewById<View>(R.id.report_email_send).performClick()
         Start.await("sent") { email.findViewById<View>(R.id.report_email_result).isShown }
+        assertTrue(email.findViewById<TextView>(R.id.report_email_result_text).text.endsWith(" will be sent to nino@example.org"))
         assertEquals("nino@example.org", MainScreens.account(backend, "555123456")["mailedReports"].asJsonArray[0].asJsonObject["email"].asString)
     }
 }

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowPopupMenu
+import org.robolectric.shadows.ShadowToast
 
 /** Auto-payments from the deep link that the category's auto-payment item (-304) sends, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -48,6 +49,7 @@ class VelvirenScreenTest {
 
         // Back on the list, the new row stands in the top-up section.
         Start.await("new row") { nav.currentDestination?.id == R.id.velvirenFragment && (root.findViewById<ViewGroup>(R.id.topupList)?.childCount ?: 0) == 1 }
+        assertEquals("The auto-payment is added", ShadowToast.getTextOfLatestToast())
         val row = root.findViewById<ViewGroup>(R.id.topupList).getChildAt(0)
         assertEquals("555123456", row.findViewById<TextView>(R.id.phoneNumber).text.filter { it.isDigit() }.toString())
 
@@ -62,5 +64,6 @@ class VelvirenScreenTest {
         }
         confirm.findViewById<View>(com.evsario.ui_kit.UiKitViewIds.viewIdR).performClick()
         Start.await("empty list") { (root.findViewById<ViewGroup>(R.id.topupList)?.childCount ?: 1) == 0 }
+        assertEquals("The auto-payment is deleted", ShadowToast.getTextOfLatestToast())
     }
 }

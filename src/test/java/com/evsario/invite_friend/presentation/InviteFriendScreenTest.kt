@@ -6,6 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.evsario.data.db.tables.Treenodes
+import com.evsario.services.MainScreens
 import ge.beeline.odp.R
 import ge.beeline.odp.Start
 import ge.beeline.odp.activities.navigator.TreenodeNavigator
@@ -35,7 +36,8 @@ class InviteFriendScreenTest {
 
         screen.findViewById<TextView>(R.id.phoneNumber).text = "555000111"
         screen.findViewById<View>(R.id.sendButton).performClick()
-        Start.await("dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        // the dialog shows the server's answer
+        Start.await("link sent") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { MainScreens.texts(it.window!!.decorView) }?.contains("The invitation link was sent to 555000111") }
 
         screen.findViewById<View>(R.id.tabsLayout).findViewById<View>(R.id.subtitle).performClick()
         val list = screen.findViewById<RecyclerView>(R.id.recyclerView)

@@ -88,7 +88,7 @@ class MainActivityJobsTest {
         // the drawer slides as it is drawn, which the host does not do: its slide is stepped here
         await("open drawer") { drawer.computeScroll(); drawer.isDrawerOpen(navigation) }
         val drawerMenu = main.findViewById<View>(R.id.navigationContainer)
-        await("drawer items") { texts(drawerMenu).contains("Services") }
+        await("drawer items") { texts(drawerMenu).contains("My services") }
     }
 
     @Test
