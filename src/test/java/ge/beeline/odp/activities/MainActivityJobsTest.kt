@@ -110,8 +110,8 @@ class MainActivityJobsTest {
         // the drawer slides as it is drawn, which the host does not do: its slide is stepped here
         await("open drawer") { drawer.computeScroll(); drawer.isDrawerOpen(navigation) }
         // an item picked in the drawer opens and the drawer closes
-        tapRow(main, "Services", R.id.navigationContainer)
-        await("category") { destination(main) == R.id.categoryFragment }
+        tapRow(main, "My services", R.id.navigationContainer)
+        await("services") { destination(main) == R.id.servicesFragment }
         await("closed drawer") { drawer.computeScroll(); !drawer.isDrawerOpen(navigation) }
     }
 
