@@ -28,11 +28,11 @@ object MainScreens {
     fun signIn(backend: BackendServer, login: String = "555123456", password: String = "1111"): MainActivity =
         Start.signInToMain(backend.hostUrl(), login, password) as MainActivity
 
-    /** Opens the menu from the bottom bar and taps the entry that shows the title. */
+    /** Opens the menu from the bottom bar and taps the entry that shows the title (scrolling down to it). */
     fun openMenuEntry(main: Activity, title: String) {
         Start.awaitView(main, R.id.menuButton).performClick()
         val list = Start.awaitView(main, R.id.recyclerViewNavigationItems) as RecyclerView
-        var entry: View = Start.await(title) { textViews(list).firstOrNull { it.text.toString() == title } }
+        var entry: View = Start.await(title) { textViews(list).firstOrNull { it.text.toString() == title } ?: null.also { list.scrollBy(0, list.height / 2) } }
         while (!entry.isClickable && entry.parent !== list) entry = entry.parent as View
         entry.performClick()
     }

@@ -21,7 +21,6 @@ import com.evsario.services.MainScreens
 import com.evsario.ui_kit.UiKitViewIds
 import com.evsario.ui_kit.dialog.ConfirmDialogFragment
 import com.evsario.ui_kit.dialog.TransactionDetailDialogFragment
-import com.google.gson.JsonParser
 import ge.beeline.odp.activities.MainActivity
 import org.robolectric.shadows.ShadowToast
 
@@ -52,13 +51,6 @@ class SpecialOffersScreenTest {
     /** The offers are synced with the config at sign-in: the menu shows their entry, which lists them (the promotions node). */
     @Test
     fun offersAreListedAfterSignIn() {
-        val rows = backend.state().data().getAsJsonObject("config").getAsJsonArray("rows")
-        // the menu's special offers entry (item -157), where the seed has none
-        if (rows.none { it.asJsonObject["values"].asJsonObject["P_ITEM_ID"]?.asString == "-157" }) listOf(
-            "{table: 'LOC_STRINGS', updated: '2026-12-01 09:00:00', values: {KEY_ID: '1212', FK_LANG_ID: '2', VALUE: 'Special offers'}}",
-            "{table: 'ITEMS', updated: '2026-12-01 09:00:00', values: {ITEM_ID: '-157', FK_ITEM_TYPE: '1', P_TITLE_KEY: '1212', P_ICON_ID: '1', P_RECOMMENDED_BLOCK_ID: '0', P_CATEGORY_ID: '0', P_PARENT_ID: '0', P_TARGETING_TMPL_ID: '0', DAYS_COUNT: '0', HIDE_BUTTON: '0', P_EXTERNAL_URL_KEY: '0', P_MP_HINT_KEY: '0', P_IMAGE_ID: '0', P_MP_PROMO_TEXT_KEY: '0', P_LIST_DESCRIPTION_KEY: '0', CDATA: '0'}}",
-            "{table: 'TREENODES', updated: '2026-12-01 09:00:00', values: {TREENODE_ID: '1221', P_PARENT_ID: '0', P_ITEM_ID: '-157', PRIORITY: '4'}}",
-        ).forEach { rows.add(JsonParser.parseString(it)) }
         val main = signIn(backend)
         MainScreens.openMenuEntry(main, "Special offers")
         Start.await("offers") { MainScreens.texts(main.window.decorView).containsAll(listOf("Internet 5 GB at half price", "Ring tune free for a week")) }
