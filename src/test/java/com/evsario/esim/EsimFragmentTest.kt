@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import android.app.AlertDialog
+import androidx.preference.PreferenceManager
 import backend.BackendServer
 import com.evsario.services.MainScreens.openMenuEntry
 import com.evsario.services.MainScreens.signIn
@@ -37,6 +38,8 @@ class EsimFragmentTest {
         val qr = Start.awaitView(main, R.id.qrCodeImage) as ImageView
         await("QR code") { qr.drawable as? BitmapDrawable }
 
+        // the dialog takes the address the screen stores once its e-mail has loaded
+        await("e-mail loaded") { PreferenceManager.getDefaultSharedPreferences(main).getString("EMAIL", null) }
         main.findViewById<View>(R.id.editButton).performClick()
         val dialog = await("e-mail dialog") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
         val address = dialog.findViewById<TextView>(R.id.inputText)

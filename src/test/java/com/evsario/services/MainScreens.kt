@@ -37,6 +37,16 @@ object MainScreens {
         entry.performClick()
     }
 
+    /** Taps the row of a list within the view (home's, a category's, the drawer's) that shows the title, scrolling the lists down to it. */
+    fun tapRow(main: Activity, title: String, within: Int = android.R.id.content) {
+        Start.await("'$title'") {
+            val texts = textViews(main.findViewById(within))
+            texts.filter { it.text.toString() == title }
+                .firstNotNullOfOrNull { text -> generateSequence<View>(text) { it.parent as? View }.firstOrNull { it.parent is RecyclerView } }
+                ?: null.also { texts.flatMap { generateSequence(it.parent) { it.parent }.filterIsInstance<RecyclerView>().toList() }.toSet().forEach { it.scrollBy(0, 200) } }
+        }.performClick()
+    }
+
     fun textViews(view: View, into: MutableList<TextView> = mutableListOf()): List<TextView> {
         if (view is TextView && view.isShown) into.add(view)
         if (view is ViewGroup) for (i in 0 until view.childCount) textViews(view.getChildAt(i), into)

@@ -134,9 +134,9 @@ class HomeJobsTest {
     fun aServiceCommandShowsOneReceiptPerTap() {
         val main = Start.signInToMain() as FragmentActivity
         val nav = (main.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController
-        tapRow(main, "Services")
+        MainScreens.tapRow(main, "Services")
         Start.await("category") { nav.currentDestination?.id == R.id.categoryFragment }
-        tapRow(main, "Internet 5 GB")
+        MainScreens.tapRow(main, "Internet 5 GB")
         // the card's two command groups: the ring tune's (an API command) and a USSD one
         Start.await("command") { findAll(main.findViewById(android.R.id.content)).firstOrNull { it.id == CommandGroupViewIds.commandGroupViewSecondId && it.isEnabled } }!!.performClick()
         Start.await("confirmation") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }!!
@@ -148,7 +148,7 @@ class HomeJobsTest {
         val card = main.supportFragmentManager.findFragmentById(R.id.navHostFragment)!!.childFragmentManager.primaryNavigationFragment!!
         nav.popBackStack()
         Start.await("category") { card.view == null }
-        tapRow(main, "Internet 5 GB")
+        MainScreens.tapRow(main, "Internet 5 GB")
         Start.await("card's commands") { findAll(main.findViewById(android.R.id.content)).count { it.id == CommandGroupViewIds.commandGroupViewSecondId } == 2 }
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(0, receipts(main).size)
@@ -160,20 +160,14 @@ class HomeJobsTest {
     private fun openRoamingCard(): FragmentActivity {
         val main = Start.signInToMain() as FragmentActivity
         val nav = (main.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController
-        tapRow(main, "Services")
+        MainScreens.tapRow(main, "Services")
         Start.await("category") { nav.currentDestination?.id == R.id.categoryFragment }
         // the card is the category's last row
         Start.await("category list") { findAll(main.findViewById(android.R.id.content)).filterIsInstance<RecyclerView>().firstOrNull { (it.adapter?.itemCount ?: 0) > 2 } }!!
             .let { it.scrollToPosition(it.adapter!!.itemCount - 1) }
-        tapRow(main, "Roaming")
+        MainScreens.tapRow(main, "Roaming")
         Start.await("card") { nav.currentDestination?.id == R.id.cardFragment }
         return main
-    }
-
-    private fun tapRow(main: Activity, text: String) {
-        var row = Start.await("'$text'") { find(main.findViewById(android.R.id.content)) { it.toString() == text } }!!
-        while (row.parent !is RecyclerView) row = row.parent as View
-        row.performClick()
     }
 
     private fun findAll(view: View, into: MutableList<View> = ArrayList()): List<View> {

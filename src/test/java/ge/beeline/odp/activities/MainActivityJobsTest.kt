@@ -17,6 +17,7 @@ import androidx.work.WorkManager
 import app.eventbus.NavigationEvent
 import backend.BackendServer
 import com.evsario.jobs.UpdateLKInfoJob
+import com.evsario.services.MainScreens
 import com.evsario.ui_kit.dialog.ConfirmDialogFragment
 import com.evsario.ui_kit.dialog.TransactionDetailDialogFragment
 import ge.beeline.odp.R
@@ -48,9 +49,9 @@ class MainActivityJobsTest {
     @Test
     fun aTreeItemOpensItsCategoryAndACardActivatesItsService() {
         val main = Start.signInToMain()
-        tapRow(main, "Services")
+        MainScreens.tapRow(main, "Services")
         await("category") { destination(main) == R.id.categoryFragment }
-        tapRow(main, "Internet 5 GB")
+        MainScreens.tapRow(main, "Internet 5 GB")
         await("card") { destination(main) == R.id.cardFragment }
         val activate = Start.awaitView(main, R.id.activateServiceBtn)
         assertTrue(activate.isEnabled)
@@ -77,9 +78,9 @@ class MainActivityJobsTest {
         val main = Start.signInToMain()
         val unread = (main.findViewById<ViewGroup>(R.id.letterNewsItem)).getChildAt(1) as TextView
         await("unread 2") { unread.isShown && unread.text.toString() == "2" }
-        tapRow(main, "Letters")
+        MainScreens.tapRow(main, "Letters")
         await("letters") { destination(main) == R.id.titledScreen }
-        tapRow(main, "Welcome")
+        MainScreens.tapRow(main, "Welcome")
         await("letter") { destination(main) == R.id.letterNewsFragment }
         awaitText(main, "Welcome")
         // the letter counts as read: one unread letter is left for the icon
@@ -110,7 +111,7 @@ class MainActivityJobsTest {
         // the drawer slides as it is drawn, which the host does not do: its slide is stepped here
         await("open drawer") { drawer.computeScroll(); drawer.isDrawerOpen(navigation) }
         // an item picked in the drawer opens and the drawer closes
-        tapRow(main, "My services", R.id.navigationContainer)
+        MainScreens.tapRow(main, "My services", R.id.navigationContainer)
         await("services") { destination(main) == R.id.servicesFragment }
         await("closed drawer") { drawer.computeScroll(); !drawer.isDrawerOpen(navigation) }
     }
@@ -155,13 +156,6 @@ class MainActivityJobsTest {
 
     private fun awaitText(activity: Activity, text: String, within: Int = android.R.id.content): View =
         await("'$text'") { find(activity.findViewById(within), text) }
-
-    /** Taps the list row that shows the text. */
-    private fun tapRow(activity: Activity, text: String, within: Int = android.R.id.content) {
-        var row = awaitText(activity, text, within)
-        while (row.parent !is RecyclerView) row = row.parent as View
-        row.performClick()
-    }
 
     private fun find(view: View, text: String): View? {
         if (!view.isShown) return null

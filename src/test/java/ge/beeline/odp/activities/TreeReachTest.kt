@@ -1,7 +1,5 @@
 package ge.beeline.odp.activities
 
-import android.view.View
-import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
 import com.evsario.happy.presentation.HappyWebActivity
 import com.evsario.services.MainScreens
@@ -60,7 +58,7 @@ class TreeReachTest(private val taps: List<String>, private val screen: Int, pri
             when {
                 tap.startsWith(MENU) -> MainScreens.openMenuEntry(main, tap.removePrefix(MENU))
                 tap.startsWith(BAR) -> Start.awaitView(main, R.id.promotionsButton).performClick()
-                else -> tapRow(main, tap)
+                else -> MainScreens.tapRow(main, tap)
             }
         }
         if (screen == 0) {
@@ -70,15 +68,5 @@ class TreeReachTest(private val taps: List<String>, private val screen: Int, pri
         }
         Start.await("screen ${main.resources.getResourceEntryName(screen)}") { MainScreens.nav(main).currentDestination?.id == screen }
         Start.await("'$shows'") { MainScreens.screen(main)?.view?.let { view -> MainScreens.texts(view).any { it.contains(shows) } } }
-    }
-
-    /** Taps the row of home's (or a category's) list that shows the title, scrolling the list down to it. */
-    private fun tapRow(main: MainActivity, title: String) {
-        Start.await("'$title'") {
-            val texts = MainScreens.textViews(main.findViewById(android.R.id.content))
-            texts.filter { it.text.toString() == title }
-                .firstNotNullOfOrNull { text -> generateSequence<View>(text) { it.parent as? View }.firstOrNull { it.parent is RecyclerView } }
-                ?: null.also { texts.flatMap { generateSequence(it.parent) { it.parent }.filterIsInstance<RecyclerView>().toList() }.toSet().forEach { it.scrollBy(0, 200) } }
-        }.performClick()
     }
 }
