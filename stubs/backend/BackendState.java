@@ -292,6 +292,7 @@ public final class BackendState {
         } catch (NumberFormatException e) {
             return Reply.status(404, "No such image");
         }
+        if (id <= 0) return Reply.status(404, "No such image"); // 0: the app's "no image"
         int size = call.field("w").matches("0*[1-9][0-9]{0,2}") ? Math.min(512, Integer.parseInt(call.field("w"))) : 64;
         try {
             return Reply.binary(png((int) (id * 0x9E3779B1L) & 0xFFFFFF, size));
