@@ -87,6 +87,7 @@ class SettingsFragmentTest {
         assertTrue(push.isChecked)
         push.performClick()
         assertFalse(prefs.getBoolean("KEY_PUSH_NOTIFICATIONS", true))
+        await("push token with false") { backend.state().pushToken(prefs.getString("preferences_app_id_key", "")) == Start.PlayServices.PUSH_TOKEN + ";false" }
 
         val languages = main.findViewById<RadioGroup>(R.id.radioGroup)
         val english = await("languages") { textViews(languages).firstOrNull { it.text.toString() == "English" } as RadioButton? }

@@ -15,6 +15,10 @@ import android.widget.TextView;
 
 import androidx.preference.PreferenceManager;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.messaging.FirebaseMessaging;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowStatFs;
@@ -94,6 +100,28 @@ public class Start {
                 .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_FULL));
         // 64 GB, half of it free, in blocks of 4 KB
         ShadowStatFs.registerStats("/", 16 << 20, 8 << 20, 8 << 20);
+    }
+
+    /**
+     * What Google Play services give a phone and this host lacks (no Firebase components, no
+     * services to ask): FirebaseMessaging hands the device its push token. robolectric.properties
+     * puts it in every test.
+     */
+    @Implements(FirebaseMessaging.class)
+    public static class PlayServices {
+        public static final String PUSH_TOKEN = "device-push-token";
+
+        /** One without the Firebase components that its constructor looks up. */
+        @Implementation
+        protected static FirebaseMessaging getInstance() throws ReflectiveOperationException {
+            return (FirebaseMessaging) sun.reflect.ReflectionFactory.getReflectionFactory()
+                    .newConstructorForSerialization(FirebaseMessaging.class, Object.class.getConstructor()).newInstance();
+        }
+
+        @Implementation
+        protected static Task<String> getToken() {
+            return Tasks.forResult(PUSH_TOKEN);
+        }
     }
 
     /**
