@@ -175,6 +175,8 @@ class GbsOfferFragment : GbsOfferHiltFragment(GbsLayoutRes.fragmentGbsOffer) {
         binding.rulesLinkText.movementMethod = LinkMovementMethod.getInstance()
         binding.continueText.text = getString(GbsStringRes.continueLabel)
         binding.agreeCheckbox.setOnCheckedChangeListener ( ::onEnabledChanged )
+        // Off until ticked: a FrameLayout does not read android:enabled (only TextView does).
+        binding.continueButton.isEnabled = false
         binding.offerText.text = clientConfig.getString("GBS_OFFER")
         binding.continueButton.setOnClickListener ( ::onContinueClicked )
         binding.cancelButton.setOnClickListener ( ::onCancelClicked )

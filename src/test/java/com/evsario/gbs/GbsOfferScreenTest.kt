@@ -10,6 +10,7 @@ import ge.beeline.odp.R
 import ge.beeline.odp.Start
 import ge.beeline.odp.activities.navigator.TreenodeNavigator
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -31,6 +32,7 @@ class GbsOfferScreenTest {
         val offer = host.childFragmentManager.primaryNavigationFragment!!.requireView()
         val continueButton = offer.findViewById<View>(R.id.continueButton)
 
+        assertFalse(continueButton.isEnabled)
         offer.findViewById<View>(R.id.agreeCheckbox).performClick()
         continueButton.performClick()
         Start.await("dialog") { host.childFragmentManager.fragments.any { (it as? DialogFragment)?.view != null } }
