@@ -763,6 +763,8 @@ public final class BackendState {
         if (on) {
             a.add("gbs", new JsonArray());
             a.addProperty("gbsStartDate", new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date()));
+            // taking part is the programme's service going on for the number
+            if (!array(a, "services").contains(data.get("gbsService"))) array(a, "services").add(data.get("gbsService"));
         } else if (a.remove("gbs") == null) {
             return error(NOT_FOUND, "Not taking part");
         }
@@ -902,6 +904,11 @@ public final class BackendState {
             if (!k.equals("u") && !k.equals("p")) answer.addProperty(k, v);
         });
         array(a, "promoSmsResults").add(answer);
+        // the answer is the consent service the number holds: yes (1) PROMO_ON, else PROMO_OFF
+        JsonArray services = array(a, "services");
+        services.remove(new com.google.gson.JsonPrimitive("PROMO_ON"));
+        services.remove(new com.google.gson.JsonPrimitive("PROMO_OFF"));
+        services.add("1".equals(call.data("answer")) ? "PROMO_ON" : "PROMO_OFF");
         JsonObject reply = new JsonObject();
         reply.addProperty("status", "0");
         JsonObject message = new JsonObject();

@@ -10,7 +10,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import app.codes.PrefsFeatureGate
@@ -19,6 +18,7 @@ import backend.BackendServer
 import com.evsario.account.FreeAccountFragment
 import com.evsario.data.model.AccountData
 import com.evsario.data.model.SpecialOffer
+import com.evsario.services.MainScreens.pull
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.auth.api.signin.internal.Storage
@@ -120,11 +120,7 @@ class AccountJobsTest {
 
     @Test
     fun theStepsOfTheDeviceGoUpToTheProgrammeAndTheAccountDataShowsThemAccepted() {
-        // the server: the steps programme (feature 97) on its service, which the number has and takes part in
-        val data = backend.state().data()
-        data.add("features", JsonArray().apply { add(97) })
-        data.addProperty("gbsService", "SRV_STEPS")
-        data.getAsJsonArray("services").add(JsonParser.parseString("{soc: 'SRV_STEPS', name: 'Steps', price: 0, periodicity: 'month'}"))
+        // the server: the number has the steps programme's service (the seed's, feature 97 on) and takes part in it
         account.getAsJsonArray("services").add("SRV_STEPS")
         account.add("gbs", JsonArray())
         val day = 86_400_000L
@@ -146,11 +142,6 @@ class AccountJobsTest {
         val uploaded = Start.await("steps on the server") { account.getAsJsonArray("gbs").takeIf { it.size() > 0 } }!!
         assertEquals(JsonParser.parseString("[{date: '$yesterday', step: 12000}]"), uploaded)
         Start.await("accepted steps in the account data") { AccountData.getStored()?.gbs?.lastStepsAcceptedDate == yesterday + "T00:00:00" }
-    }
-
-    /** The user's pull on a list. */
-    private fun pull(layout: View) {
-        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(layout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
     }
 
     /** The device loses or regains its network: the connectivity state changes and its callbacks are told. */

@@ -55,7 +55,7 @@ class ODPServiceTest {
         assertTrue(account.hasNoBlockingError())
         assertEquals("555123456", account.msisdn)
         assertEquals(25.5, account.balances.currentBalance.value, 0.001)
-        assertEquals(listOf("SRV_ROAM"), account.currentServices.map { it.soc })
+        assertEquals(listOf("SRV_ROAM", "PROMO_OFF"), account.currentServices.map { it.soc })
     }
 
     @Test
@@ -71,7 +71,7 @@ class ODPServiceTest {
         val transaction = runBlocking { service.serviceActivate(prefs.appId, "en", credentials("1111").withSoc("SRV_DATA5")) }
         assertEquals("Internet 5 GB", transaction.service.value)
         val account = service.lkinfoSync(prefs.appId, "en", credentials("1111")).execute().body()!!
-        assertEquals(listOf("SRV_ROAM", "SRV_DATA5"), account.currentServices.map { it.soc })
+        assertEquals(listOf("SRV_ROAM", "SRV_DATA5", "PROMO_OFF"), account.currentServices.map { it.soc })
         assertEquals(17.5, account.balances.currentBalance.value, 0.001)
     }
 

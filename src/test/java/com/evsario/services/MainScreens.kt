@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.eventbus.NavigationEvent
 import app.navigation2.Deeplinks
 import backend.BackendServer
@@ -45,6 +46,11 @@ object MainScreens {
                 .firstNotNullOfOrNull { text -> generateSequence<View>(text) { it.parent as? View }.firstOrNull { it.parent is RecyclerView } }
                 ?: null.also { texts.flatMap { generateSequence(it.parent) { it.parent }.filterIsInstance<RecyclerView>().toList() }.toSet().forEach { it.scrollBy(0, 200) } }
         }.performClick()
+    }
+
+    /** The user's pull on a list. */
+    fun pull(layout: View) {
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(layout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
     }
 
     fun textViews(view: View, into: MutableList<TextView> = mutableListOf()): List<TextView> {
