@@ -356,7 +356,7 @@ public final class BackendState {
             return error(BAD_REQUEST, "No new password");
         }
         findAccount(call.data("u")).addProperty("password", newPassword);
-        return error(OK, "");
+        return error(OK, "The password is changed");
     }
 
     private Reply activateService(Call call, JsonObject account, boolean withCard) {
@@ -389,7 +389,7 @@ public final class BackendState {
         return error(OK, (service == null ? call.data("soc") : str(service, "name")) + " is switched off");
     }
 
-    /** The plan named by soc replaces the account's: paid from the balance, or by one of its cards. */
+    /** The plan named by soc replaces the account's: paid from the balance, or by one of its cards; at the price of the promo code sent, if any. */
     private Reply changePricePlan(Call call, JsonObject account, boolean withCard) {
         JsonObject plan = find(data.getAsJsonArray("pricePlans"), "soc", call.data("soc"));
         if (plan == null) {
@@ -401,7 +401,8 @@ public final class BackendState {
         if (withCard && find(array(account, "cards"), "id", call.data("cardId")) == null) {
             return error(NOT_FOUND, "No such card");
         }
-        double price = plan.get("price").getAsDouble();
+        JsonObject promo = find(array(data, "promoCodes"), "promoCode", call.data("promocode"));
+        double price = (promo == null ? plan : promo).get("price").getAsDouble();
         if (!withCard && !charge(account, price)) {
             return error(NOT_ENOUGH_MONEY, "Not enough money");
         }
@@ -467,7 +468,11 @@ public final class BackendState {
         xml.append("</balances><pricePlans>");
         for (JsonElement e : data.getAsJsonArray("pricePlans")) {
             JsonObject plan = e.getAsJsonObject();
-            xml.append(planXml(plan, currency, " current=\"" + str(plan, "soc").equals(str(a, "pricePlan")) + "\""));
+            boolean current = str(plan, "soc").equals(str(a, "pricePlan"));
+            String price = num(plan.get("price").getAsDouble());
+            // the current plan's next payment: its price, on the account's due date
+            xml.append(planXml(plan, currency, " current=\"" + current + "\"" + (current ? " duePrice=\"" + price + "\" duePriceText=\"" + price + " " + esc(currency)
+                    + "\" dueDateText=\"" + esc(str(a, "dueDate")) + "\"" : "")));
         }
         xml.append("</pricePlans><currentServices>");
         JsonArray active = a.getAsJsonArray("services");
@@ -529,7 +534,7 @@ public final class BackendState {
         for (JsonElement e : data.getAsJsonArray("offers")) {
             JsonObject offer = e.getAsJsonObject();
             if (array(a, "acceptedOffers").contains(offer.get("id"))) continue;
-            xml.append("<offer id=\"").append(esc(str(offer, "id"))).append("\" icon=\"0\" bannerUrl=\"\"><title>").append(esc(str(offer, "title")))
+            xml.append("<offer id=\"").append(esc(str(offer, "id"))).append("\" icon=\"0\" bannerUrl=\"GetImage.aspx?id=").append(str(offer, "banner")).append("\"><title>").append(esc(str(offer, "title")))
                     .append("</title><categoryText>Special offers</categoryText><shortDescription>").append(esc(str(offer, "shortDescription")))
                     .append("</shortDescription><longDescription>").append(esc(str(offer, "shortDescription"))).append("</longDescription><validity>")
                     .append(str(offer, "validity")).append("</validity>").append(offer.has("buttonAccept") ? "<buttonAccept>" + esc(str(offer, "buttonAccept"))
@@ -854,7 +859,7 @@ public final class BackendState {
         card.addProperty("barCode", call.data("barCode"));
         card.addProperty("isFav", false);
         array(a, "loyaltyCards").add(card);
-        return result(OK, "");
+        return result(OK, "The card is added");
     }
 
     private Reply deleteLoyaltyCard(Call call, JsonObject a) {
@@ -1037,6 +1042,8 @@ public final class BackendState {
             case "velviren/create-a-new-autopayment":
             case "velviren/update-autopayment": {
                 JsonObject payment = JsonParser.parseString(value).getAsJsonObject();
+                JsonObject template = find(data.getAsJsonArray("autopaymentTemplates"), "type", str(payment, "autopayType"));
+                if (template != null) payment.add("descriptionText", template.get("title"));
                 // a new auto-payment is active at once (MATSAutoPayment.STATE_ACTIVE); a changed one keeps its status
                 if (op.endsWith("create-a-new-autopayment")) {
                     payment.addProperty("id", array(a, "autopayments").size() + 1);
@@ -1182,7 +1189,7 @@ public final class BackendState {
         return payments;
     }
 
-    /** The user's bank cards under the names the card list reads (cardId, cardNumber, isMain). */
+    /** The user's bank cards under the names the card list reads (cardId, cardNumber, isMain, bankId: the issuer, 3-5, by the first six digits). */
     private static JsonArray bankCards(JsonObject a) {
         JsonArray cards = new JsonArray();
         for (JsonElement e : array(a, "cards")) {
@@ -1191,6 +1198,7 @@ public final class BackendState {
             card.add("cardId", stored.get("id"));
             card.add("cardNumber", stored.get("mask"));
             card.add("isMain", stored.get("main"));
+            card.addProperty("bankId", 3 + Long.parseLong(str(stored, "mask").substring(0, 6)) % 3);
             cards.add(card);
         }
         return cards;
