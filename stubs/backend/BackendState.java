@@ -505,7 +505,7 @@ public final class BackendState {
 
     /** A price plan as PricePlan reads it: how it may be paid, and its upsell groups with the plan's own values. */
     private static String planXml(JsonObject plan, String currency, String extra) {
-        String xml = serviceXml(plan, currency, extra + " paymentMethod=\"" + (plan.has("paymentMethod") ? plan.get("paymentMethod").getAsInt() : 0) + "\" imageId=\"" + str(plan, "imageId") + "\"");
+        String xml = serviceXml(plan, currency, extra + " paymentMethod=\"" + (plan.has("paymentMethod") ? plan.get("paymentMethod").getAsInt() : 0) + "\"");
         StringBuilder groups = new StringBuilder("><seldenix><groups>");
         for (JsonElement e : plan.has("groups") ? plan.getAsJsonArray("groups") : new JsonArray()) {
             JsonObject g = e.getAsJsonObject();
