@@ -10,17 +10,7 @@ import backend.BackendServer
 import com.evsario.data.db.tables.Treenodes
 import com.evsario.data.model.AccountData
 import com.evsario.services.MainScreens
-import com.google.android.gms.auth.api.signin.GoogleSignInAccount
-import com.google.android.gms.auth.api.signin.GoogleSignInOptions
-import com.google.android.gms.auth.api.signin.internal.Storage
-import com.google.android.gms.common.api.Scope
-import com.google.android.gms.fitness.Fitness
 import com.google.android.gms.fitness.HistoryClient
-import com.google.android.gms.fitness.data.DataPoint
-import com.google.android.gms.fitness.data.DataSet
-import com.google.android.gms.fitness.data.DataSource
-import com.google.android.gms.fitness.data.DataType
-import com.google.android.gms.fitness.data.Field
 import com.google.gson.JsonParser
 import ge.beeline.odp.R
 import ge.beeline.odp.Start
@@ -32,13 +22,9 @@ import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadow.api.Shadow
-import org.robolectric.shadows.ShadowContextImpl
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import java.util.concurrent.TimeUnit
 
 /**
  * The step-count offer as the app opens it: the home tree's steps item (fkItemId -155) for a number
@@ -81,22 +67,13 @@ class GbsOfferScreenTest {
     @Test
     fun joiningUploadsTheStepsGoogleFitRecordedToday() {
         val main = MainScreens.signIn(backend)
-        // the device: Health Connect, a Google account with fitness access signed in to the app, 12000 steps today
-        val app = RuntimeEnvironment.getApplication()
-        for (context in listOf(app.baseContext, main.baseContext)) Shadow.extract<ShadowContextImpl>(context).setSystemService("healthconnect", Any())
-        val google = GoogleSignInAccount.zaa("1", null, "nino@example.org", null, null, null, null, Long.MAX_VALUE / 2000, "1",
-            setOf(Scope("https://www.googleapis.com/auth/fitness.activity.read")))
-        Storage.getInstance(app).saveDefaultGoogleSignInAccount(google, GoogleSignInOptions.DEFAULT_SIGN_IN)
-        val source = DataSource.Builder().setDataType(DataType.TYPE_STEP_COUNT_DELTA).build()
-        val now = System.currentTimeMillis()
-        Fitness.getHistoryClient(app, google).insertData(DataSet.builder(source)
-            .add(DataPoint.builder(source).setField(Field.FIELD_STEPS, 12_000).setTimeInterval(now - 1, now, TimeUnit.MILLISECONDS).build()).build())
+        stepsDevice(main, 12_000)
 
         join(main)
         // the upload that joining starts reads the account before its refresh has come; the app's next start uploads
         Start.await("joined") { AccountData.getStored()?.gbs?.rulesAccepted }
-        Start.launch(Intent(app, MainActivity::class.java))
-        val today = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date(now))
+        Start.launch(Intent(main, MainActivity::class.java))
+        val today = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date())
         val uploaded = Start.await("steps on the server") { MainScreens.account(backend, "555123456")["gbs"]?.asJsonArray?.takeIf { it.size() > 0 } }
         assertEquals(JsonParser.parseString("[{date: '$today', step: 12000}]"), uploaded)
     }

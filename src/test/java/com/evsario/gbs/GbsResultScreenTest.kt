@@ -38,27 +38,10 @@ import org.robolectric.shadows.ShadowContextImpl
 @RunWith(RobolectricTestRunner::class)
 class GbsResultScreenTest {
 
-    /** Health Connect as Android 14+ has it in its platform: Robolectric registers no such service. */
-    private fun withHealthConnect(context: Context) {
-        val manager = HealthConnectManager::class.java
-            .getDeclaredConstructor(Context::class.java, IHealthConnectService::class.java)
-            .apply { isAccessible = true }.newInstance(context, null)
-        Shadow.extract<ShadowContextImpl>((context as android.content.ContextWrapper).baseContext).setSystemService("healthconnect", manager)
-    }
-
     @Test
     fun todaysStepsFromGoogleFitAreShownAgainstTheTarget() {
         val main = Start.signInToMain() as FragmentActivity
-        withHealthConnect(main.application)
-        withHealthConnect(main)
-        val account = GoogleSignInAccount.zaa("1", null, "walker@example.com", null, null, null, null, Long.MAX_VALUE / 2000, "1",
-            setOf(Scope("https://www.googleapis.com/auth/fitness.activity.read")))
-        Storage.getInstance(main).saveDefaultGoogleSignInAccount(account, GoogleSignInOptions.DEFAULT_SIGN_IN)
-        val source = DataSource.Builder().setDataType(DataType.TYPE_STEP_COUNT_DELTA).build()
-        val now = System.currentTimeMillis()
-        Fitness.getHistoryClient(main, account).insertData(DataSet.builder(source)
-            .add(DataPoint.builder(source).setField(Field.FIELD_STEPS, 7500).setTimeInterval(now - 1000, now, TimeUnit.MILLISECONDS).build())
-            .build())
+        stepsDevice(main, 7500)
 
         (main as TreenodeNavigator).openNewActivity(Treenodes(0, 0, 0, -155))
         val host = main.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
@@ -70,4 +53,26 @@ class GbsResultScreenTest {
         Start.await("today's steps") { result.findViewById<TextView>(R.id.status).text.toString() == "7500" }
         assertEquals(main.getString(R.string.central_progress_title, "10000"), result.findViewById<TextView>(R.id.title).text.toString())
     }
+}
+
+/**
+ * The device as the step count reads it: Health Connect in the platform (Android 14+; Robolectric
+ * registers no such service), a Google account with fitness access signed in to the app and [steps]
+ * in Fit's history just now.
+ */
+internal fun stepsDevice(main: Context, steps: Int) {
+    for (context in listOf(main.applicationContext, main)) {
+        val manager = HealthConnectManager::class.java
+            .getDeclaredConstructor(Context::class.java, IHealthConnectService::class.java)
+            .apply { isAccessible = true }.newInstance(context, null)
+        Shadow.extract<ShadowContextImpl>((context as android.content.ContextWrapper).baseContext).setSystemService("healthconnect", manager)
+    }
+    val account = GoogleSignInAccount.zaa("1", null, "walker@example.com", null, null, null, null, Long.MAX_VALUE / 2000, "1",
+        setOf(Scope("https://www.googleapis.com/auth/fitness.activity.read")))
+    Storage.getInstance(main).saveDefaultGoogleSignInAccount(account, GoogleSignInOptions.DEFAULT_SIGN_IN)
+    val source = DataSource.Builder().setDataType(DataType.TYPE_STEP_COUNT_DELTA).build()
+    val now = System.currentTimeMillis()
+    Fitness.getHistoryClient(main, account).insertData(DataSet.builder(source)
+        .add(DataPoint.builder(source).setField(Field.FIELD_STEPS, steps).setTimeInterval(now - 1000, now, TimeUnit.MILLISECONDS).build())
+        .build())
 }

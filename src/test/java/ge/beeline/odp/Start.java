@@ -138,7 +138,9 @@ public class Start {
             field.set(null, null);
         }
         // So do the stored account, the config and strings caches and the update chain's progress
-        // (a post that the last test left pending included).
+        // (a post that the last test left pending included; one already queued lands first, so
+        // that its runnable does not set the cleared value).
+        shadowOf(Looper.getMainLooper()).idle();
         com.evsario.data.model.AccountData.clearStored();
         com.evsario.data.db.dao.ClientConfigStore.ConfigCache.INSTANCE.getCache().clear();
         com.evsario.data.db.dao.LocStringsSource.LocStringCache.reset();

@@ -156,9 +156,9 @@ class HomeJobsTest {
 
     private fun receipts(main: FragmentActivity) = main.supportFragmentManager.fragments.filterIsInstance<TransactionDetailDialogFragment>()
 
-    /** Home -> Services -> Roaming, the card the stand-in's config holds with a table, images and a command. */
+    /** Home -> Services -> Roaming, the card the stand-in's config holds with a table, images and a command (listed to a number that can take roaming). */
     private fun openRoamingCard(): FragmentActivity {
-        val main = Start.signInToMain() as FragmentActivity
+        val main = Start.signInToMain(Start.startStandInServer(), "555111000", "1100") as FragmentActivity
         val nav = (main.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController
         MainScreens.tapRow(main, "Services")
         Start.await("category") { nav.currentDestination?.id == R.id.categoryFragment }
