@@ -223,7 +223,19 @@ public class Start {
         Application app = RuntimeEnvironment.getApplication();
         putPrefs(app, "KEY_URL_HOST:" + host + ",preferences_selected_language_key:en");
         device(app);
-        return signIn(launch(new Intent().setClassName(app, "com.evsario.authorization.SetupActivity")), login, password);
+        Activity main = signIn(launch(new Intent().setClassName(app, "com.evsario.authorization.SetupActivity")), login, password);
+        // the jobs that the main screen starts (config update, offers, account, steps) have ended, so
+        // that a test's taps do not race their replies
+        androidx.work.WorkQuery pending = androidx.work.WorkQuery.fromStates(androidx.work.WorkInfo.State.ENQUEUED,
+                androidx.work.WorkInfo.State.RUNNING, androidx.work.WorkInfo.State.BLOCKED);
+        await("sign-in jobs", () -> {
+            try {
+                return androidx.work.WorkManager.getInstance(app).getWorkInfos(pending).get().isEmpty();
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        return main;
     }
 
     /** The sign-in screens' steps on this SetupActivity (a sign-out opens one); opens the screen that follows. */
