@@ -15,6 +15,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
@@ -382,7 +383,7 @@ public final class BackendState {
 
     private Reply deactivateService(Call call, JsonObject account) {
         JsonArray active = account.getAsJsonArray("services");
-        JsonElement soc = new com.google.gson.JsonPrimitive(call.data("soc"));
+        JsonElement soc = new JsonPrimitive(call.data("soc"));
         if (!active.remove(soc)) {
             return error(NOT_FOUND, "Service is not on");
         }
@@ -912,8 +913,8 @@ public final class BackendState {
         array(a, "promoSmsResults").add(answer);
         // the answer is the consent service the number holds: yes (1) PROMO_ON, else PROMO_OFF
         JsonArray services = array(a, "services");
-        services.remove(new com.google.gson.JsonPrimitive("PROMO_ON"));
-        services.remove(new com.google.gson.JsonPrimitive("PROMO_OFF"));
+        services.remove(new JsonPrimitive("PROMO_ON"));
+        services.remove(new JsonPrimitive("PROMO_OFF"));
         services.add("1".equals(call.data("answer")) ? "PROMO_ON" : "PROMO_OFF");
         JsonObject reply = new JsonObject();
         reply.addProperty("status", "0");
@@ -950,7 +951,7 @@ public final class BackendState {
     private Reply bonusQr(Call call, JsonObject a) {
         String qr = call.data("qr").isEmpty() ? call.data("code") : call.data("qr");
         JsonObject reply = new JsonObject();
-        if (qr.isEmpty() || array(a, "usedQr").contains(new com.google.gson.JsonPrimitive(qr))) {
+        if (qr.isEmpty() || array(a, "usedQr").contains(new JsonPrimitive(qr))) {
             reply.add("message", JsonParser.parseString("{\"code\":" + BAD_REQUEST + ",\"text\":\"The code is used or wrong\"}"));
         } else {
             double bonus = 1 + Math.abs(qr.hashCode()) % 5;
