@@ -35,8 +35,9 @@ class PromoSmsDialogTest {
     @Test
     fun homeAsksAndTheAnswerIsSent() {
         val main = signIn(backend, "555654321", "2222")
-        Start.await("dialog") { dialogs(main).isNotEmpty() }
-        assertEquals(listOf("May we send you offers by SMS?", "Details", "Details", "Yes", "No"), texts(dialogs(main).single().requireView()))
+        // The texts come with the consent data, after the dialog shows.
+        val question = Start.await("question") { dialogs(main).singleOrNull()?.view?.let { texts(it) }?.takeIf { it.size == 5 } }
+        assertEquals(listOf("May we send you offers by SMS?", "Details", "Details", "Yes", "No"), question)
         dialogs(main).first().requireView().findViewById<View>(R.id.accept_button).performClick()
         Start.await("promo SMS result") { account(backend, "555654321").has("promoSmsResults") }
         Start.await("info dialog") { dialogs(main).singleOrNull() is PromotionalSmsInfoFragment }
