@@ -98,7 +98,7 @@ object AnrReportManager {
             // getBoolean throws JSONException when "success" is missing or not boolean. That is
             // caught below, and nothing is cleared.
             if (result != null && result.getBoolean("success")) {
-                for (report in validReports) {
+                for (report in validReports.take(5)) {
                     report.clear()
                 }
             }
