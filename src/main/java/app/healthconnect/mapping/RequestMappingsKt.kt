@@ -52,9 +52,8 @@ fun TimeRange.toTimeRangeFilter(): TimeRangeFilter {
 }
 
 fun AggregationRequest.toAggregateRecordsRequest(): AggregateRecordsRequest<Any> {
-  // This always builds a local-time filter, even when the range holds instants. The grouped
-  // variant below picks the filter by hasDateTime.
-  val builder = AggregateRecordsRequest.Builder<Any>(timeRange.toLocalTimeRangeFilter())
+  // The filter is picked by hasDateTime, as in the grouped variant below.
+  val builder = AggregateRecordsRequest.Builder<Any>(timeRange.toTimeRangeFilter())
   for (dataOrigin in dataOrigins) {
     builder.addDataOriginsFilter(CoroutineTimer.toPlatformDataOrigin(dataOrigin))
   }
