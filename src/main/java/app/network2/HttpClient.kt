@@ -35,7 +35,10 @@ class HttpClient {
         // Any code of 303 or above throws with URL, code and message; lower codes fall through to
         // reading the body.
         if (connection.responseCode >= 303) {
-            throw IOException("${connection.url} Response code: ${connection.responseCode}\n${connection.responseMessage}")
+            val error = IOException("${connection.url} Response code: ${connection.responseCode}\n${connection.responseMessage}")
+            connection.errorStream?.close()
+            connection.disconnect()
+            throw error
         }
     }
 
