@@ -49,7 +49,7 @@ class SurveyApi(private val baseUrl: String) {
     fun uploadFile(surveyId: Int, clientId: String?, file: File): RegisterResponse {
         val url = Uri.parse(baseUrl + "api/clients/upload-file").buildUpon().apply {
             appendQueryParameter("surveyId", surveyId.toString())
-            appendQueryParameter("clientId", clientId)
+            clientId?.let { appendQueryParameter("clientId", it) }
             appendQueryParameter("batchId", newBatchId())
         }.build().toString()
         val response = httpClient.upload(url, file)
