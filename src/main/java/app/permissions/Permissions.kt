@@ -13,9 +13,9 @@ private val defaultOptions = OnDenied(onDenied = ::noOpCallback)
 /**
  * An empty argument list counts as granted.
  */
-fun Context.hasPermissions(vararg permissions: String): Boolean = permissions.isEmpty() || ContextCompat.checkSelfPermission(
-    this, permissions[0]
-) == PackageManager.PERMISSION_GRANTED
+fun Context.hasPermissions(vararg permissions: String): Boolean = permissions.isEmpty() || permissions.all {
+    ContextCompat.checkSelfPermission(this, it) == PackageManager.PERMISSION_GRANTED
+}
 
 fun Fragment.hasPermissionsForFragment(vararg permissions: String): Boolean = requireContext().hasPermissions(*permissions)
 
