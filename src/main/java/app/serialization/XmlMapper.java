@@ -245,8 +245,10 @@ public class XmlMapper {
         } else if (fieldClass.isAssignableFrom(Integer.class) || fieldClass.isAssignableFrom(int.class)) {
             return ParseUtils.parseInt(value, 0);
 
-        } else if (fieldClass.isAssignableFrom(Double.class) || fieldClass.isAssignableFrom(Float.class) ||
-                fieldClass.isAssignableFrom(double.class) || fieldClass.isAssignableFrom(float.class)) {
+        } else if (fieldClass.isAssignableFrom(Float.class) || fieldClass.isAssignableFrom(float.class)) {
+            return Double.valueOf(ParseUtils.parseDouble(value, 0d)).floatValue();
+
+        } else if (fieldClass.isAssignableFrom(Double.class) || fieldClass.isAssignableFrom(double.class)) {
             return ParseUtils.parseDouble(value, 0d);
 
         } else if (fieldClass.isAssignableFrom(Long.class) || fieldClass.isAssignableFrom(long.class)) {
