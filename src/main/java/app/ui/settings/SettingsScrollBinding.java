@@ -110,7 +110,7 @@ public final class SettingsScrollBinding implements ViewBinding {
         break missingId;
       }
 
-      id = SettingsIdRes.action;
+      id = SettingsIdRes.themeLabel;
       TextView themeLabel = ViewBindings.findChildViewById(rootView, id);
       if (themeLabel == null) {
         break missingId;
