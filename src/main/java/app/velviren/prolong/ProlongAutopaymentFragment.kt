@@ -29,9 +29,8 @@ class ProlongAutopaymentFragment : AutopaymentLimitFragment() {
     }
 
     override fun findDefaultTemplate(data: MATSData?): MATSTemplate? {
-        // first throws NoSuchElementException when no template has type -10. Null is returned only
-        // for a null data or list.
-        return data?.autopaymentTemplateList?.first {
+        // Null is returned for a null data or list, or when no template has type -10.
+        return data?.autopaymentTemplateList?.firstOrNull {
             it.type == -10
         }
     }
