@@ -106,6 +106,7 @@ class AboutFragment : AboutBaseFragment(layout.fragment_about_app) {
             // therefore come within a second of the ninth.
             view.postDelayed({ resetClickCount(counter) }, 1000L)
         } else {
+            clickCount.set(0)
             sendDeeplinkEvent()
         }
     }
