@@ -172,6 +172,7 @@ class FreeAccountFragment : AccountBaseFragmentV2(), AccountItemListener {
                     .into(imageView)
                 return
             }
+            phones?.close()
         }
     }
 
