@@ -137,7 +137,7 @@ class WhoAddedMeFragment: AccountBaseFragmentV1(R.layout.fragment_who_added_me),
             cursor.close()
         }
 
-        userName.text = contactName?.trim().toString()
+        userName.text = contactName?.trim().orEmpty()
         // A missing stored account counts as not GMS and gets the default placeholder.
         val isGmsAccount = AccountData.getStored()?.isSegmentFlagSet() == false
         // Glide keeps showing the placeholder when imageUri is null.
