@@ -55,11 +55,11 @@ class LinkAccountFragment : LinkAccountFragmentBase(R.layout.fragment_link_accou
         val cursor: Cursor? = requireContext().contentResolver.query(uri, projection, null, null, null)
 
         // A null or empty cursor is skipped. Otherwise only the first row is read.
-        cursor?.takeIf { it.count != 0 }?.run {
+        cursor?.use { c -> c.takeIf { it.count != 0 }?.run {
             moveToFirst()
-            // append keeps any text already in the name field. The title click clears both fields
+            // setText replaces any text already in the name field. The title click clears both fields
             // only when the permission is already held.
-            binding.name.append(getString(getColumnIndexOrThrow(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME)))
+            binding.name.setText(getString(getColumnIndexOrThrow(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME)))
 
             // Separators are stripped before formatting, so "555-010 2000" becomes "5550102000".
             val phone = PhoneNumberUtils.stripSeparators(getString(getColumnIndexOrThrow(ContactsContract.CommonDataKinds.Phone.NUMBER)))
@@ -73,14 +73,14 @@ class LinkAccountFragment : LinkAccountFragmentBase(R.layout.fragment_link_accou
                 .circleCrop()
                 .into(binding.photoImage)
 
-            if (binding.photoImage.equals(null)) {
+            if (photo == null) {
                 val data = AccountData.getStored()
                 if (data?.isSegmentFlagSet() == true)
                     binding.photoImage.setImageResource(com.evsario.account.R.drawable.active_user_avatar)
                 else
                     binding.photoImage.setImageResource(com.evsario.account.R.drawable.inactive_user_avatar)
             }
-        }
+        } }
     }
 
    /**
@@ -139,7 +139,7 @@ class LinkAccountFragment : LinkAccountFragmentBase(R.layout.fragment_link_accou
         else {
             binding.actionButton.setBackgroundResource( R.drawable.inactive_button)
             binding.actionButton.setTextColor(ContextCompat.getColor(requireContext(), R.color.button_text))
-            binding.photoImage.setBackgroundResource(R.drawable.inactive_user_avatar)
+            binding.photoImage.setImageResource(R.drawable.inactive_user_avatar)
         }
 
         binding.iconImage.setOnClickListener { startActivity(intentBuilder.createEditIntent()) }
