@@ -11,6 +11,6 @@ sealed class ResendState {
         val text: String =
             if (seconds >= 10)
                 "0${seconds / 60}:" + (if (seconds % 60 < 10) "0" else "") + "${seconds % 60}"
-            else "00:0${seconds % 60}'"
+            else "00:0${seconds % 60}"
     }
 }
