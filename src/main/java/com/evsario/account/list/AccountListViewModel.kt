@@ -167,7 +167,10 @@ class AccountListViewModel(private val repository: AccountRepository) : BaseView
             catch (e: Exception){
                 e.printStackTrace()
             }
-            if(data == null) return@launch
+            if(data == null) {
+                hideLoading()
+                return@launch
+            }
             // Only an account without a blocking error is saved and emitted. Otherwise only its
             // error is sent to errorState.
             if (data.hasNoBlockingError()) {
