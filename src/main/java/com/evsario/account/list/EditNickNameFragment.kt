@@ -191,6 +191,8 @@ class EditNickNameFragment() : EditNickNameFragmentBase() {
                         .centerCrop()
                         .into(_binding.photoImage)
                     println("ContactID: $contactID")
+                } else {
+                    it.close()
                 }
             }
         } else {
