@@ -35,6 +35,7 @@ import icons.IconLoader
 import com.evsario.accumulators.databinding.AccumulatorsLayoutBinding
 import com.evsario.accumulators.databinding.BalanceGroupItemBinding
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.collectLatest
@@ -79,6 +80,7 @@ class AccumulatorsLayout @JvmOverloads constructor(
     private val prefs: Preferences by lazy { entryPoint.prefs }
     private val eventBroker: EventBroker by lazy { entryPoint.getSource() }
     var accumulatorClickListener: AccumulatorClickListener? = null
+    private var collectorJob: Job? = null
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
@@ -98,7 +100,8 @@ class AccumulatorsLayout @JvmOverloads constructor(
                     else -> lifecycleOwner.lifecycleScope
                 }
 
-                scope.launch {
+                collectorJob?.cancel()
+                collectorJob = scope.launch {
                     // Collection restarts each time the owner reaches CREATED and is cancelled
                     // when it drops below.
                     lifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
@@ -116,6 +119,12 @@ class AccumulatorsLayout @JvmOverloads constructor(
                 }
             }
         }
+    }
+
+    override fun onDetachedFromWindow() {
+        collectorJob?.cancel()
+        collectorJob = null
+        super.onDetachedFromWindow()
     }
 
     private fun refresh() {
@@ -154,7 +163,7 @@ class AccumulatorsLayout @JvmOverloads constructor(
             binding.title.setTextColor(ContextCompat.getColor(context, R.color.white))
         } else {
             binding.background.setBackgroundResource(R.drawable.button_green_round)
-            binding.title.setTextColor(R.color.segment_title_text)
+            binding.title.setTextColor(ContextCompat.getColor(context, R.color.segment_title_text))
         }
     }
 
