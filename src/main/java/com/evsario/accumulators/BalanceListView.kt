@@ -28,7 +28,7 @@ class BalanceListView @JvmOverloads constructor(
         }
     private val dateFormat = SimpleDateFormat("HH:mm dd.MM", Locale.US)
     private val inflater by lazy { LayoutInflater.from(context) }
-    private val account by lazy { AccountData.getStored() }
+    private val account get() = AccountData.getStored()
 
     var bgGravity: Int = Gravity.BOTTOM
         set(value) {
