@@ -79,6 +79,9 @@ public class BankCardHistoryActivity extends BaseActivity {
     private List<Object> buildItems(PaymentHistoryList data) {
         List<Object> items = new ArrayList<>();
         Date currentDate = null;
+        if (data == null) {
+            return items;
+        }
         for (MATSPaymentHistoryItem item : data) {
             Date date = AppUtils.truncateToDay(item.getPerformedDate());
             if (currentDate == null || currentDate.getTime() != date.getTime()) {
@@ -104,6 +107,9 @@ public class BankCardHistoryActivity extends BaseActivity {
                     recycler.setVisibility(View.GONE);
                     noTransactions.setVisibility(View.VISIBLE);
                     noTransactions.setText(getString(R.string.no_transactions_for_past_days, Integer.valueOf(60)));
+                } else {
+                    recycler.setVisibility(View.VISIBLE);
+                    noTransactions.setVisibility(View.GONE);
                 }
             }
         }
