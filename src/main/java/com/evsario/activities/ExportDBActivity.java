@@ -111,7 +111,9 @@ public class ExportDBActivity extends RefreshableActivity {
             Logger.log("DB dump ERROR");
         } finally {
             AppUtils.closeQuietly(outputStream, fileInputStream);
-            saveRecords(list);
+            if (list != null) {
+                saveRecords(list);
+            }
         }
     }
 
@@ -126,13 +128,18 @@ public class ExportDBActivity extends RefreshableActivity {
     // Takes the rows of the private tables out of the database before the dump; saveRecords puts them back.
     private List<TableRecord> collectRecords() {
         List<TableRecord> records = new ArrayList();
-        for (Map.Entry<Class<? extends TableRecord>, String> e :
-            tableNames.entrySet()) {
-            String tableName = e.getValue();
-            Class<? extends TableRecord> tableClass = e.getKey();
-            List<? extends TableRecord> tableRecords = DbHelper.findAll(tableClass, tableName);
-            DbHelper.deleteWhere(tableName, "1=1");
-            records.addAll(tableRecords);
+        try {
+            for (Map.Entry<Class<? extends TableRecord>, String> e :
+                tableNames.entrySet()) {
+                String tableName = e.getValue();
+                Class<? extends TableRecord> tableClass = e.getKey();
+                List<? extends TableRecord> tableRecords = DbHelper.findAll(tableClass, tableName);
+                DbHelper.deleteWhere(tableName, "1=1");
+                records.addAll(tableRecords);
+            }
+        } catch (RuntimeException ex) {
+            saveRecords(records);
+            throw ex;
         }
         return records;
     }
