@@ -404,6 +404,9 @@ public class ItemActivity extends com.github.ppamorim.dragger.c_2 implements Vie
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         Runnable action = pendingActions.poll();
+        if (grantResults.length == 0) {
+            return;
+        }
         for (int result :
                 grantResults) {
             if (result != PackageManager.PERMISSION_GRANTED) {
