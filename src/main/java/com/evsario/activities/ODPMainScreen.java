@@ -151,6 +151,8 @@ public class ODPMainScreen extends BaseActivity2 {
 
     private Object statusChangeHandle;
 
+    private boolean deepLinkHandled;
+
     NavigationFragment menuFragment;
 
     @Override
@@ -278,6 +280,7 @@ public class ODPMainScreen extends BaseActivity2 {
         tabLayout = (TabLayout) findViewById(R.id.tabs);
         homeTabs = (TabLayout) findViewById(R.id.home_tabs);
         homeTabs.setVisibility(View.GONE);
+        backView = findViewById(R.id.back);
         if (savedInstanceState != null) {
             tabIndex = savedInstanceState.getInt("tab");
         } else {
@@ -289,7 +292,6 @@ public class ODPMainScreen extends BaseActivity2 {
             drawerToggle.setDrawerIndicatorEnabled(false);
             drawerToggle.setHomeAsUpIndicator(R.drawable.ic_ab_menu);
         }
-        backView = findViewById(R.id.back);
         titleView = (TextView) findViewById(R.id.title);
         accountInfoBlock = (ViewGroup) findViewById(R.id.account_info);
         accountNameView = (TextView) accountInfoBlock.findViewById(R.id.account_name);
@@ -297,7 +299,7 @@ public class ODPMainScreen extends BaseActivity2 {
         iconView = (ImageView) accountInfoBlock.findViewById(R.id.icon);
         regionSpinner = (Spinner) findViewById(R.id.action_bar_spinner);
         loadAccountInfo();
-        if (handleDeepLink()) {
+        if (savedInstanceState == null ? deepLinkHandled : handleDeepLink()) {
             Analytics.logSource("URL");
         } else if (isFromPush()) {
             Analytics.logSource("PUSH");
@@ -670,7 +672,7 @@ public class ODPMainScreen extends BaseActivity2 {
         window.getDecorView().getWindowVisibleDisplayFrame(rectangle);
         int statusBarHeight= rectangle.top;
         int contentViewTop= window.findViewById(Window.ID_ANDROID_CONTENT).getTop();
-        return contentViewTop - statusBarHeight;
+        return statusBarHeight;
     }
 
     public void showTitle() {
@@ -755,7 +757,7 @@ public class ODPMainScreen extends BaseActivity2 {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
-        boolean deepLink = handleDeepLink();
+        boolean deepLink = deepLinkHandled = handleDeepLink();
         if (!deepLink) {
             if (isFromPush()) {
                 Analytics.logSource("PUSH");
