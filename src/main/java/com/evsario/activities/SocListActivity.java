@@ -71,6 +71,7 @@ public class SocListActivity extends BaseActivity3 implements TextWatcher, View.
                 .c(codes -> codes.toString().replaceAll("\\[", "").replaceAll("]", ""))
                 .a(rx.a.b.a_2.a())
                 .a(text -> {
+                    if(!filter.equals(search.getText().toString())) return;
                     view.setText(Html.fromHtml(text));
                 });
     }
