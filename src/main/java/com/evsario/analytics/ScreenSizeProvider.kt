@@ -27,10 +27,10 @@ object ScreenSizeProvider {
 
         // Возвращаем размеры в виде карты
         return mapOf(
-            "og_width_logical" to widthPixels,
-            "og_height_logical" to heightPixels,
-            "og_width_physical" to widthDp,
-            "og_height_physical" to heightDp
+            "og_width_logical" to widthDp,
+            "og_height_logical" to heightDp,
+            "og_width_physical" to widthPixels,
+            "og_height_physical" to heightPixels
         )
     }
 }
