@@ -4,6 +4,8 @@ import android.content.Context
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import java.io.File
 import java.io.RandomAccessFile
@@ -15,13 +17,15 @@ class FileAppLogger(context: Context) : AppLogger {
 
     private val dateFormat = SimpleDateFormat("dd-MM-yyyy HH:mm:ss a", Locale.US)
 
+    private val logMutex = Mutex()
+
     private val logFile by lazy { File(context.filesDir, "cellfie_logs.txt") }
 
     override fun logMessage(message: String) {
         // Fire-and-forget: the caller never waits, and read or write failures are only printed.
         GlobalScope.launch {
-            val time = dateFormat.format(Calendar.getInstance().time)
-            withContext(Dispatchers.IO) {
+            val time = synchronized(dateFormat) { dateFormat.format(Calendar.getInstance().time) }
+            logMutex.withLock { withContext(Dispatchers.IO) {
                 try {
                     val file = ensureLogFile()
                     val lines = file.readLines()
@@ -37,7 +41,7 @@ class FileAppLogger(context: Context) : AppLogger {
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-            }
+            } }
         }
     }
 
