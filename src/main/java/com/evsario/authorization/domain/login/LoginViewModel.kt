@@ -110,6 +110,7 @@ class LoginViewModel(
 
             } catch (e: Exception) {
                 e.printStackTrace()
+                errorEvent.value = OnceValue(e.message ?: e.toString())
             } finally {
                 hideLoading()
             }
