@@ -89,14 +89,14 @@ class DownloadFragment : AuthFragment() {
         if (itemCount == 0) {
             binding.titleText.text = GetUpdateBaseJob.lastJobId?.let { getString(it) }
             Handler(Looper.getMainLooper()).postDelayed(
-                { showErrorDialog() },
+                { if (view != null) showErrorDialog() },
                 2000.toLong()
             )
             prefs.setRememberMe(false)
         } else {
             // With data, the next screen opens after a 1000 ms delay.
             Handler(Looper.getMainLooper()).postDelayed(
-                { openNextScreen() },
+                { if (view != null) openNextScreen() },
                 1000.toLong()
             )
         }
@@ -217,10 +217,10 @@ class DownloadFragment : AuthFragment() {
                     if (prefs.getIntOrZero("KEY_FIRST_LOAD") == 0) {
                         if (dataLoaded) {
                             if (value == 100) {
-                                authViewModel.refresh()
                                 navigateToNext()
+                            } else {
+                                logFinishedUpdate()
                             }
-                            logFinishedUpdate()
                         }
                     }
                 }
