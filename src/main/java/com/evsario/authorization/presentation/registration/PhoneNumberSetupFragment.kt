@@ -65,12 +65,12 @@ open class PhoneNumberSetupFragment : PhoneNumberSetupBaseFragment(R.layout.frag
             val helper = Identity.getSignInClient(requireActivity())
             val intent = it.data
             val phoneNumber = helper.getPhoneNumberFromIntent(intent)
-            // Prefs get the digits only, while the field gets the text as returned, cut to 9
-            // characters; for example, a 12-character hint keeps its first 9.
+            // Prefs get the digits only; a hint longer than 9 characters puts the last 9 digits
+            // in the field, and a shorter hint goes in as returned.
             val correctNumber = ParseUtils.removeNonDigits(phoneNumber)
             prefs.putString("KEY_HE_MSISDN", correctNumber)
             if (phoneNumber.length > 9) {
-                binding.maskedInput.setText(phoneNumber.take(9))
+                binding.maskedInput.setText(correctNumber.takeLast(9))
             } else {
                 binding.maskedInput.setText(phoneNumber)
             }
