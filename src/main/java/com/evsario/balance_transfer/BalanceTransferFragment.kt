@@ -225,7 +225,9 @@ class BalanceTransferFragment : BalanceTransferBaseFragment(R.layout.fragment_ba
         getTeldeViaLayout().fadeIn()
         getPickContactLayout().fadeIn()
         getPickContactLayout().binding.titleText.setText(R.string.pick_contact_recipient)
-        binding.doTransfer.fadeIn()
+        if (accountData?.isMain == true) {
+            binding.doTransfer.fadeIn()
+        }
         // The replace runs over the whole joined text, so every comma becomes a dot, including any
         // comma in the resource strings themselves.
         getTeldeViaLayout().binding.hintView.setText(
