@@ -66,7 +66,7 @@ class ImageActivity : HiltImageActivity() {
         binding.indicator.setViewPager(pager)
         binding.next.setOnClickListener { view -> showNextPage(view, pager) }
         binding.prev.setOnClickListener { view -> showPreviousPage(view, pager) }
-        pager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+        val pageListener = object : ViewPager.SimpleOnPageChangeListener() {
 
             override fun onPageSelected(position: Int) {
                 if (position == 0) {
@@ -82,7 +82,9 @@ class ImageActivity : HiltImageActivity() {
                     binding.next.show()
                 }
             }
-        })
+        }
+        pager.addOnPageChangeListener(pageListener)
+        pageListener.onPageSelected(pager.currentItem)
     }
 
     private fun onBackClicked(view: View) {
