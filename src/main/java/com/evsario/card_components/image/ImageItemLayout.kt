@@ -141,23 +141,27 @@ class ImageItemLayout : LinearLayout {
             } else {
                 ""
             }
-            // The shared element is named after this layout's transition name, not the clicked
-            // slide's.
-            val transitionName = imageLayout.transitionName
+            // The shared element is named after the clicked slide's transition name; without one,
+            // the viewer opens without a shared element.
+            val transitionName: String? = v?.transitionName
             // Without a clicked view or a host Activity, nothing is started.
             if (v != null) {
                 val activity = imageLayout.activity
                 if (activity != null) {
-                    val options = ActivityOptionsCompat.makeSceneTransitionAnimation(
-                        activity, v, transitionName
-                    )
+                    val options = if (transitionName != null) {
+                        ActivityOptionsCompat.makeSceneTransitionAnimation(
+                            activity, v, transitionName
+                        )
+                    } else {
+                        null
+                    }
                     imageLayout.context.startActivity(
                         ImageActivity.newIntent(
                             imageLayout.context,
                             title,
                             imageItem.images,
                             position
-                        ), options.toBundle()
+                        ), options?.toBundle()
                     )
                 }
             }
