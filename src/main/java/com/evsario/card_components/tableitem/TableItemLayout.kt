@@ -24,11 +24,12 @@ class TableItemLayout(context: Context?, attrs: AttributeSet?) : LinearLayout(co
         val title = findViewById<TextView>(R.id.table_title)
         val tableView = findViewById<TableView>(R.id.table_view)
 
-        // A blank title is detached from this layout, but the same reference keeps getting its
-        // background set below.
+        // A blank title is hidden but kept in this layout, and the same reference keeps getting
+        // its background set below.
         if (table.title.isNullOrBlank()) {
-            removeView(title)
+            title.visibility = View.GONE
         } else {
+            title.show()
             title.text = table.title
             title.typeface = ResourcesCompat.getFont(context, R.font.primary_font)
         }
@@ -47,7 +48,9 @@ class TableItemLayout(context: Context?, attrs: AttributeSet?) : LinearLayout(co
         // collapsed 2 leaves the title without expand and collapse handling; 0 starts with the
         // table hidden, any other value starts it shown.
         if (title != null && table.collapsed != 2) {
-            title.show()
+            if (!table.title.isNullOrBlank()) {
+                title.show()
+            }
 
             if (table.collapsed == 0) {
                 tableView.visibility = View.GONE
