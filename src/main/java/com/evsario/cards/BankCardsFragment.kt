@@ -258,9 +258,11 @@ internal class BankCardsFragment : HiltBankCardsFragment(R.layout.fragment_bank_
                         historyAdapter.clear()
                     } else {
                         val items = result.value.map { PaymentHistoryItemModel(it) }
-                        // An empty history leaves the list as it was.
+                        // An empty history clears the list.
                         if (items.isNotEmpty()) {
                             historyAdapter.set(items)
+                        } else {
+                            historyAdapter.clear()
                         }
                     }
                 }
