@@ -78,7 +78,7 @@ class DesignFragment : BaseDesignFragment(DesignLayoutIds.designLayoutFirstId) {
           // puts the new item just before AddImageItem.
           itemAdapter.insertModels(itemAdapter.adapterItemCount - 1, CustomImageItem(file))
         } else {
-          itemAdapter.insertModel(itemAdapter.adapterItemCount - 2, CustomImageItem(file))
+          itemAdapter.set(itemAdapter.adapterItemCount - 2, CustomImageItem(file))
         }
       }
     }
@@ -95,11 +95,13 @@ class DesignFragment : BaseDesignFragment(DesignLayoutIds.designLayoutFirstId) {
 
       // Append order fixes the indices used below: 0 accent, 1 primary, custom images from 2,
       // AddImageItem always last.
-      itemAdapter.appendModels(DrawableDesignItem(DesignColorIds.designColorAccentId))
-      itemAdapter.appendModels(DrawableDesignItem(DesignColorIds.designColorPrimaryId))
-      itemAdapter.appendModels(
-          designDir.listFiles()?.map { CustomImageItem(it) } ?: emptyList())
-      itemAdapter.appendModels(AddImageItem())
+      if (itemAdapter.adapterItemCount == 0) {
+        itemAdapter.appendModels(DrawableDesignItem(DesignColorIds.designColorAccentId))
+        itemAdapter.appendModels(DrawableDesignItem(DesignColorIds.designColorPrimaryId))
+        itemAdapter.appendModels(
+            designDir.listFiles()?.map { CustomImageItem(it) } ?: emptyList())
+        itemAdapter.appendModels(AddImageItem())
+      }
 
       fastAdapter.getSelectExtension().isSelectable = true
 
