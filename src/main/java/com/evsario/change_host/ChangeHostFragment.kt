@@ -78,6 +78,10 @@ class ChangeHostFragment : BaseChangeHostFragment(ChangeHostLayoutIds.changeHost
 
     private var progressDialog: MessageDialog? = null
 
+    private var pendingHost: String = ""
+
+    private var pendingPath: String = ""
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
@@ -192,6 +196,8 @@ class ChangeHostFragment : BaseChangeHostFragment(ChangeHostLayoutIds.changeHost
      * if the view still exists. The finally block dismisses the progress dialog on every path.
      */
     private fun applyHostChange() {
+        pendingHost = binding.hostInput.text.toString()
+        pendingPath = binding.pathInput.text.toString()
         lifecycleScope.launch(Dispatchers.Main) {
             val refreshToken: String = uid.create()
 
@@ -251,10 +257,10 @@ class ChangeHostFragment : BaseChangeHostFragment(ChangeHostLayoutIds.changeHost
         iconLoader.clearCache()
 
         prefs.remove("KEY_URL_HOST")
-        // Host and path are read from the fields when the response arrives, not when Apply was
-        // clicked.
-        prefs.putString("KEY_URL_HOST", binding.hostInput.text.toString())
-        prefs.putString("KEY_URL_PATH", binding.pathInput.text.toString())
+        // Host and path are read from the fields when Apply was clicked, not when the response
+        // arrives.
+        prefs.putString("KEY_URL_HOST", pendingHost)
+        prefs.putString("KEY_URL_PATH", pendingPath)
         prefs.putInt("KEY_FIRST_LOAD", 0)
 
         if (featuresAccess.isAllowed(ServiceCode.SMART_SURVEY)) {
