@@ -156,7 +156,7 @@ class CommandBlockLayout @JvmOverloads constructor(context: Context, attrs: Attr
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME)
 
         // Collected while attached; cancelled on detach.
-        numberPicks = lifecycleScope.launch {
+        numberPicks = activity.lifecycleScope.launch {
             eventBroker.eventFlow.filterIsInstance<NavigationEvent.NumberPicked>().collect { onNumberPicked(it) }
         }
 
@@ -400,7 +400,7 @@ class CommandBlockLayout @JvmOverloads constructor(context: Context, attrs: Attr
             if (hasCmdInputs()) {
                 createCommandForm()
             } else {
-                findViewById<Button>(CommandGroupViewIds.commandGroupViewSecondId).disable()
+                findViewById<Button>(CommandGroupViewIds.commandGroupViewSecondId).enable()
             }
 
             renderCmdText()
@@ -422,14 +422,14 @@ class CommandBlockLayout @JvmOverloads constructor(context: Context, attrs: Attr
         findViewById<Button>(CommandGroupViewIds.commandGroupViewSecondId).enable()
         findViewById<Button>(CommandGroupViewIds.commandGroupViewSecondId).setOnClickListener(confirmBtnClick)
 
+        cmdType = TYPE_USSD
         if (!TextUtils.isEmpty(ussdItem.ussdText)) {
             command = ussdItem.ussdText.toString()
-            cmdType = TYPE_USSD
 
             if (hasCmdInputs()) {
                 createCommandForm()
             } else {
-                findViewById<Button>(CommandGroupViewIds.commandGroupViewSecondId).disable()
+                findViewById<Button>(CommandGroupViewIds.commandGroupViewSecondId).enable()
             }
 
             renderCmdText()
@@ -439,6 +439,7 @@ class CommandBlockLayout @JvmOverloads constructor(context: Context, attrs: Attr
     inline private fun onServiceClick(apiItem: MenuItem, v: View, layout: CommandBlockLayout, treenode: Treenodes?) {
         if (!AccountData.isStored()) {
             Snackbar.make(v, CommandGroupStringIds.commandGroupStringFifthId, Snackbar.LENGTH_LONG).show()
+            return
         }
 
         val httpApiItem = apiItem as HttpApiItem
@@ -457,6 +458,7 @@ class CommandBlockLayout @JvmOverloads constructor(context: Context, attrs: Attr
                         // The spinner and the disabled state stay until resultLiveData reports
                         // Success or Error.
                         layout.isEnabled = false
+                        layout.findViewById<Button>(CommandGroupViewIds.commandGroupViewSecondId).disable()
                         layout.awaitingResult = true
                         layout.findViewById<Button>(CommandGroupViewIds.commandGroupViewSecondId).setCompoundDrawablesWithIntrinsicBounds(0, 0, CommandGroupDrawableIds.commandGroupDrawableThirdId, 0)
                         layout.viewModel.loadTransaction(apiItem as HttpApiItem)
@@ -521,7 +523,7 @@ class CommandBlockLayout @JvmOverloads constructor(context: Context, attrs: Attr
     }
 
     /**
-     * cmdType stays 0 until an SMS or USSD item with a non-empty command is bound.
+     * cmdType stays 0 until a USSD item, or an SMS item with a non-empty command, is bound.
      */
     companion object {
         private const val TYPE_USSD = 1
