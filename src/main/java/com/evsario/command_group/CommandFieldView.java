@@ -155,9 +155,11 @@ class CommandFieldView extends FrameLayout {
         textField.setText(getDefaultText());
         textInputLayout.setHint(getHint());
 
-        // maxValue caps character count for every kind. With kind I, min 1 and max 10, values 1 to
-        // 10 are valid and input is capped at 10 characters.
-        textField.setFilters(new InputFilter[] {new InputFilter.LengthFilter(maxValue)});
+        // maxValue caps character count only for text and phone kinds, where it bounds the length.
+        // With kind I, min 1 and max 10, values 1 to 10 are valid and input length is not capped.
+        if ((getInputKind() == 1) || (getInputKind() == 4)) {
+            textField.setFilters(new InputFilter[] {new InputFilter.LengthFilter(maxValue)});
+        }
 
         // bindSpec only sets kinds 1 to 4, so every field gets an explicit input type.
         switch (getInputKind()) {
