@@ -69,8 +69,8 @@ class CommandGroupLayout @JvmOverloads constructor(
     }
 
     /**
-     * Once any item has been seen it is cached in selectedMenuItem, and every later call returns
-     * it whatever className is asked for.
+     * The returned item is cached in selectedMenuItem, and every later call returns it whatever
+     * className is asked for.
      */
     private fun findMenuItem(className: String): MenuItem? {
         if (selectedMenuItem != null) return selectedMenuItem
@@ -83,8 +83,8 @@ class CommandGroupLayout @JvmOverloads constructor(
             val item = item.getItem(i)
             if (item != null) commandItem = item
             if (commandItem != null) {
-                selectedMenuItem = commandItem
                 if (commandItem.javaClass.simpleName.equals(className, true)) {
+                    selectedMenuItem = commandItem
                     return commandItem
                 }
             }
@@ -104,7 +104,8 @@ class CommandGroupLayout @JvmOverloads constructor(
         }
 
         // Null only when the group holds no items.
-        return selectedMenuItem
+        selectedMenuItem = commandItem
+        return commandItem
     }
 
     /**
