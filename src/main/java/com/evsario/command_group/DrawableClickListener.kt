@@ -19,7 +19,7 @@ class DrawableClickListener
                 val actionX = event.x
                 val drawableX = v.compoundDrawables[DRAWABLE_RIGHT].bounds.width()
 
-                if (actionX >= v.right - drawableX) {
+                if (actionX >= v.width - drawableX) {
                     listener?.onClick(v)
                 }
             }
