@@ -24,7 +24,6 @@ class CreditViewModel(private val repository: SessionApi) : BaseViewModel() {
      * later changes to the shared instance are not picked up.
      */
     private val accountDataLazy = lazy { loadAccountData() }
-    private val creditLimit: Double = settings?.creditAmount ?: 0.0
 
     private fun loadAccountData(): AccountData?  = AccountData.getStored()
 
@@ -78,7 +77,7 @@ class CreditViewModel(private val repository: SessionApi) : BaseViewModel() {
 
     fun findService(socList: String): Service? = getAccountData()?.findAvailableService(socList)
 
-    fun getCreditLimit(): Double = creditLimit
+    fun getCreditLimit(): Double = settings?.creditAmount ?: 0.0
 
     fun getTreeNodeResult(): MutableLiveData<CreditItem> = treeNodesResult
 
@@ -87,6 +86,7 @@ class CreditViewModel(private val repository: SessionApi) : BaseViewModel() {
     fun refreshBalance(accountId: Long) {
         viewModelScope.launch {
             val loadedSettings = loadSettings()
+            settings = loadedSettings
             // The cast throws if the fetch returns a non-null value of another type; a null result
             // passes through.
             val treenodes = withContext(Dispatchers.IO) { repository.fetchRecordById(accountId) } as Treenodes?
