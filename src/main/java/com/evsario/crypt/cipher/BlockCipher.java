@@ -90,6 +90,10 @@ class BlockCipher {
 
             initTables();
             expandKey(blockColumns, keyColumns, keyData);
+            if (length % blockBytes != 0) {
+                throw new CryptException(length);
+            }
+
             int[] buffer = new int[data.length];
             copyBytesToInts(data, 0, buffer, 0, data.length);
 
@@ -109,7 +113,7 @@ class BlockCipher {
 
             // The first four bytes hold the plaintext length (little endian).
             int plainLength = buffer[0] | buffer[1] << 8 | buffer[2] << 16 | buffer[3] << 24;
-            if (plainLength > 4194304) {
+            if (plainLength > 4194304 || plainLength > length - 4) {
                 throw new CryptException(plainLength);
             } else if (plainLength <= 0) {
                 return null;
