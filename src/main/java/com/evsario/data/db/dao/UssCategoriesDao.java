@@ -38,7 +38,7 @@ public interface UssCategoriesDao {
 
 		@Nullable
 		public static UssCategories loadCategory(@NonNull UssCategoriesDao dao, long id) {
-			return RoomDB.Companion.getInstance().ussCategoriesDao().getUssCategoryById(id);
+			return dao.getUssCategoryById(id);
 		}
 	}
 
