@@ -130,8 +130,8 @@ public class RegionsDao extends AbstractDao<Regions, Long> {
                 cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // Id
                 cursor.getLong(offset + 1), // regionId
                 cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // regionCode
-                cursor.getLong(offset + 3), // pTitleKey
-                cursor.getInt(offset + 4) // priority
+                cursor.getInt(offset + 4), // priority
+                cursor.getLong(offset + 3) // pTitleKey
         );
         return entity;
     }
