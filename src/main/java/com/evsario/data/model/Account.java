@@ -68,7 +68,7 @@ public class Account implements Externalizable, XmlReadable {
 
 	@Override
 	public int hashCode() {
-		return name != null ? name.hashCode() : 0;
+		return name != null ? ParseUtils.normalize(name).hashCode() : 0;
 	}
 
 	@Override
