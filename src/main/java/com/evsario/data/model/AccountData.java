@@ -760,7 +760,7 @@ public class AccountData implements Externalizable {
     public boolean isSegmentFlagSet(){
         // Tests bit value 2 of the numeric segment, e.g. "6" (binary 110) gives true and "5"
         // (binary 101) gives false.
-        return (ParseUtils.parseInt(segment, -1) & 2) != 0;
+        return (ParseUtils.parseInt(segment, 0) & 2) != 0;
     }
 
     /**
