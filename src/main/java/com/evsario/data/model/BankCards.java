@@ -59,6 +59,9 @@ public class BankCards extends ArrayList<BankCard> {
 				}
 			} catch (JSONException ex) {
 				AppLog.errorThrowable(ex);
+				cards.error = Error.newBuilder()
+						.setText(String.valueOf(ex.getMessage()))
+						.build();
 			}
 			return cards;
 		}
