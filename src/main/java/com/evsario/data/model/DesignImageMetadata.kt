@@ -35,7 +35,7 @@ class DesignImageMetadata : Serializable {
     private fun resolveResource(context: Context, prefs: Preferences, drawableRes: Int): DesignImageMetadata {
         if (this.isResource) {
             try {
-                val name = context.resources?.getResourceName(drawableRes)
+                val name = context.resources?.getResourceName(this.drawableRes)
                 // Accepted only if the resource name contains one of the two fragments.
                 // getResourceName itself throws NotFoundException for an unknown id.
                 if (name == null || !name.contains(VALID_RESOURCE_NAME_1) && !name.contains(VALID_RESOURCE_NAME_2)) {
