@@ -56,7 +56,7 @@ public class Gbs implements XmlReadable, Externalizable {
 	 */
 	public Date parseEndDate() {
 		try {
-			return dateFormat.parse(endDate);
+			synchronized (dateFormat) { return dateFormat.parse(endDate); }
 		} catch (ParseException e) {
 			return new Date(System.currentTimeMillis());
 		}
@@ -64,7 +64,7 @@ public class Gbs implements XmlReadable, Externalizable {
 
 	public Date parseLastStepsAcceptedDate() {
 		try {
-			return dateFormat.parse(lastStepsAcceptedDate);
+			synchronized (dateFormat) { return dateFormat.parse(lastStepsAcceptedDate); }
 		} catch (ParseException e) {
 			return new Date(0);
 		}
@@ -72,7 +72,7 @@ public class Gbs implements XmlReadable, Externalizable {
 
 	public Date parseStartDate() {
 		try {
-			return dateFormat.parse(startDate);
+			synchronized (dateFormat) { return dateFormat.parse(startDate); }
 		} catch (ParseException e) {
 			return new Date(0);
 		}
