@@ -32,6 +32,7 @@ data class PinPuk(
             val puk2 = XmlMapper.getTagText("puk2", element)
             // Any text other than a case-insensitive "true", including an empty tag, gives false.
             val isFTTB = XmlMapper.getTagText("isFTTB", element).lowercase().toBoolean()
+            val isMain = XmlMapper.getTagText("isMain", element).lowercase().toBoolean()
             val stateList = element.getElementsByTagName("state")
             // getElementsByTagName searches all descendants, so the first "state" anywhere below
             // wins. If there is none, a default State is used.
@@ -54,7 +55,7 @@ data class PinPuk(
                 isFTTB,
                 pin2,
                 puk2,
-                isMain = true,
+                isMain,
                 ssoLoginDefault,
                 pricePlan,
                 subscriber
