@@ -114,7 +114,7 @@ public class PricePlan extends Service implements Externalizable, XmlReadable {
         output.writeBoolean(current);
         output.writeBoolean(isFMC);
         output.writeLong(imageId);
-        output.writeUTF(color);
+        output.writeUTF(color == null ? "" : color);
         output.writeObject(seldenix);
     }
 }
