@@ -59,12 +59,12 @@ public class Service extends BaseService implements Externalizable, XmlReadable 
     public void writeExternal(ObjectOutput output) throws IOException {
         // Must stay in step with readExternal, field for field and type for type.
         super.writeExternal(output);
-        output.writeUTF(removeInd);
-        output.writeUTF(typeText);
+        output.writeUTF(removeInd == null ? "" : removeInd);
+        output.writeUTF(typeText == null ? "" : typeText);
         output.writeInt(sizeMax);
-        output.writeUTF(shareText);
+        output.writeUTF(shareText == null ? "" : shareText);
         output.writeLong(categoryId);
-        output.writeUTF(periodicity);
+        output.writeUTF(periodicity == null ? "" : periodicity);
         output.writeInt(paymentMethod);
     }
 }
