@@ -42,7 +42,7 @@ public class BannerImage extends MenuItem {
     public void writeExternal(ObjectOutput output) throws IOException {
         super.writeExternal(output);
         output.writeLong(this.bannerImageId);
-        output.writeUTF(this.bannerTitle);
+        output.writeUTF(this.bannerTitle != null ? this.bannerTitle : "");
         output.writeInt(this.collapsed);
     }
 
