@@ -65,9 +65,9 @@ public class CommandBlockPurchaseToFriend extends MenuItem {
     @Override
     public void writeExternal(ObjectOutput out) throws IOException {
         super.writeExternal(out);
-        out.writeUTF(buttonTitle);
-        out.writeUTF(code);
-        out.writeUTF(description);
+        out.writeUTF(buttonTitle == null ? "" : buttonTitle);
+        out.writeUTF(code == null ? "" : code);
+        out.writeUTF(description == null ? "" : description);
     }
 
     @Override
