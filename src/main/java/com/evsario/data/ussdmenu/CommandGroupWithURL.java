@@ -37,9 +37,9 @@ public class CommandGroupWithURL extends MenuItem {
     @Override
     public void writeExternal(ObjectOutput output) throws IOException {
         super.writeExternal(output);
-        output.writeUTF(this.soc);
-        output.writeUTF(this.urlTitle);
-        output.writeUTF(this.operation);
+        output.writeUTF(this.soc == null ? "" : this.soc);
+        output.writeUTF(this.urlTitle == null ? "" : this.urlTitle);
+        output.writeUTF(this.operation == null ? "" : this.operation);
     }
 
     public static Builder newBuilder() {
