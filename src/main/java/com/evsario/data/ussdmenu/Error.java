@@ -169,7 +169,11 @@ public class Error implements Externalizable, XmlReadable {
 
             // The element may be a wrapper that contains the <error> node
             if (!element.hasAttribute("code")) {
-                element = (Element) element.getElementsByTagName("error").item(0);
+                Element nested = (Element) element.getElementsByTagName("error").item(0);
+                if (nested == null) {
+                    return this.error;
+                }
+                element = nested;
             }
 
             Error.setCode(this.error, ParseUtils.toInt(element.getAttribute("code")));
