@@ -38,9 +38,9 @@ public class HttpApiBank extends MenuItem implements XmlReadable {
 	@Override
 	public void writeExternal(ObjectOutput objectOutput) throws IOException {
 		super.writeExternal(objectOutput);
-		// soc1 and soc2 must be non-null, because writeUTF cannot encode null.
-		objectOutput.writeUTF(soc1);
-		objectOutput.writeUTF(soc2);
+		// A null soc1 or soc2 is written as an empty string, because writeUTF cannot encode null.
+		objectOutput.writeUTF(soc1 != null ? soc1 : "");
+		objectOutput.writeUTF(soc2 != null ? soc2 : "");
 	}
 
 	/**
