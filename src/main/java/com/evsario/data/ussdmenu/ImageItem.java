@@ -33,7 +33,7 @@ public class ImageItem extends MenuItem {
 	@Override
 	public void readExternal(ObjectInput in) throws IOException, ClassNotFoundException {
 		super.readExternal(in);
-		images = (String[]) ParseUtils.readStringList(in).toArray();
+		images = (String[]) ParseUtils.readStringList(in).toArray(new String[0]);
 	}
 	
 	@Override
