@@ -50,7 +50,7 @@ public class Link extends MenuItem {
 						continue;
 					}
 					final int n = ParseUtils.parseInt(s, -1);
-					m1.appendReplacement(sb, main.substring(main.length() - n));
+					m1.appendReplacement(sb, main.substring(Math.max(0, main.length() - n)));
 				}
 				m1.appendTail(sb);
 				url = sb.toString();
@@ -66,7 +66,7 @@ public class Link extends MenuItem {
 					}
 					final int n = ParseUtils.parseInt(s, -1);
 					// Same rule as above, applied to the active number.
-					m2.appendReplacement(sb, active.substring(active.length() - n));
+					m2.appendReplacement(sb, active.substring(Math.max(0, active.length() - n)));
 				}
 				m2.appendTail(sb);
 				url = sb.toString();
