@@ -63,9 +63,9 @@ public class RowItem extends MenuItem {
     @Override
     public void writeExternal(ObjectOutput out) throws IOException {
         super.writeExternal(out);
-        out.writeUTF(column1);
-        out.writeUTF(column2);
-        out.writeUTF(column3);
+        out.writeUTF(column1 != null ? column1 : "");
+        out.writeUTF(column2 != null ? column2 : "");
+        out.writeUTF(column3 != null ? column3 : "");
     }
 
 }
