@@ -34,7 +34,7 @@ public class TableItem extends ParentItem
 		super.loadAttributes(element);
 
 		String typeStr = element.getAttribute("type");
-		type = ParseUtils.parseInt(typeStr, 0);
+		type = ParseUtils.parseInt(typeStr, 1);
 
 		// getElementsByTagName returns every descendant row in document order, not only direct
 		// children.
