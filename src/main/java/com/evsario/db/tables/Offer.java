@@ -123,10 +123,12 @@ public class Offer implements DbRecord {
 			final OfferRow parsed = new OfferRow();
 			parsed.type = row.getAttribute("type");
 			final NodeList rowSubElements = row.getChildNodes();
+			String valueRaw = null;
 			for (int j = 0; j < rowSubElements.getLength(); ++j) {
 				final Node subEl = rowSubElements.item(j);
 				if (subEl.getNodeName().equalsIgnoreCase("value")) {
-					parsed.value = AppUtils.parseInt(subEl.getTextContent());
+					valueRaw = subEl.getTextContent();
+					parsed.value = AppUtils.parseInt(valueRaw);
 				} else if (subEl.getNodeName().equalsIgnoreCase("label")) {
 					parsed.label = subEl.getTextContent();
 				} else if (subEl.getNodeName().equalsIgnoreCase("valuetext")) {
@@ -137,7 +139,7 @@ public class Offer implements DbRecord {
 			// inside the offer element wins: the table, or the price and pricetext elements. A row
 			// with no type attribute reads as "" and never matches.
 			if (parsed.type.equalsIgnoreCase("price")) {
-				price = parsed.value;
+				price = valueRaw != null ? AppUtils.parseDouble(valueRaw) : parsed.value;
 				priceText = parsed.valueText;
 			}
 			tableRows.add(parsed);
