@@ -43,7 +43,6 @@ public class TargetingTemplates implements DbRow, XmlParsable {
 	public boolean equals(Object o) {
 		if (this == o) return true;
 		if (!(o instanceof TargetingTemplates)) return false;
-		if (!super.equals(o)) return false;
 
 		TargetingTemplates templates = (TargetingTemplates) o;
 
@@ -56,7 +55,7 @@ public class TargetingTemplates implements DbRow, XmlParsable {
 
 	@Override
 	public int hashCode() {
-		int result = super.hashCode();
+		int result = 0;
 		result = 31 * result + (int) (templateId ^ (templateId >>> 32));
 		return result;
 	}
