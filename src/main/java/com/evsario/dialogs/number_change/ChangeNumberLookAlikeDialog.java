@@ -35,6 +35,8 @@ public class ChangeNumberLookAlikeDialog extends ChangeNumberBaseDialog implemen
     @BindKey("LOOK_ALIKE_NUMBER") @BindView(R.id.number) TextInputEditText number;
     @BindView(R.id.number_wrapper) TextInputLayout numberWrapper;
 
+    private boolean contactReceiverRegistered;
+
     public static ChangeNumberLookAlikeDialog newInstance(NumberChangeListener listener) {
         ChangeNumberLookAlikeDialog f = new ChangeNumberLookAlikeDialog();
         f.a(STYLE_NO_TITLE, 0);
@@ -60,6 +62,15 @@ public class ChangeNumberLookAlikeDialog extends ChangeNumberBaseDialog implemen
         number.setFilters(filters);
 
         number.setOnTouchListener(touchListener);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (contactReceiverRegistered) {
+            l().unregisterReceiver(contactPickedReceiver);
+            contactReceiverRegistered = false;
+        }
+        super.onDestroyView();
     }
 
     @BindClick @Keep void ok() {
@@ -101,7 +112,7 @@ public class ChangeNumberLookAlikeDialog extends ChangeNumberBaseDialog implemen
 
             if (action == MotionEvent.ACTION_UP) {
                 // touch on the right compound drawable opens the contact picker
-                if (event.getX() >= (v.getRight() - et.getCompoundDrawables()[2].getBounds().width())) {
+                if (event.getX() >= (v.getWidth() - et.getCompoundDrawables()[2].getBounds().width())) {
                     AppUtils.requestPermission(l(), () -> startContactPicker(), Manifest.permission.READ_CONTACTS);
                 }
             }
@@ -111,6 +122,7 @@ public class ChangeNumberLookAlikeDialog extends ChangeNumberBaseDialog implemen
 
         void startContactPicker() {
             l().registerReceiver(contactPickedReceiver, new IntentFilter("ge.beeline.odp.ACTION_CONTACT_PICKED"));
+            contactReceiverRegistered = true;
 
             Intent i = new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI);
             i.setType(ContactsContract.CommonDataKinds.Phone.CONTENT_TYPE);
@@ -128,6 +140,7 @@ public class ChangeNumberLookAlikeDialog extends ChangeNumberBaseDialog implemen
                 final String newMsisdn = tmp.length() > l ? tmp.substring(tmp.length() - l) : tmp;
                 number.setText(AppUtils.getNumberPrefix() + newMsisdn);
                 l().unregisterReceiver(this);
+                contactReceiverRegistered = false;
             }
         }
     };
