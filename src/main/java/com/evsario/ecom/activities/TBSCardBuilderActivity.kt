@@ -99,7 +99,7 @@ class TBSCardBuilderActivity : TBSCardBuilderBaseActivity() {
             // error.
             if (parts.size == 2) {
                 error = Error.newBuilder()
-                    .setCode(parts[0].toInt())
+                    .setCode(parts[0].toIntOrNull() ?: -1)
                     .setText(parts[1].toString())
                     .build()
 
@@ -120,7 +120,7 @@ class TBSCardBuilderActivity : TBSCardBuilderBaseActivity() {
 
             false
         } else {
-            true
+            false
         }
     }
 
