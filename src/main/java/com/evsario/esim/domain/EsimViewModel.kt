@@ -76,16 +76,20 @@ class EsimViewModel(
             // A thrown or unsuccessful request leaves messageState unchanged, with no Failure
             // published.
             if (response != null && response.isSuccessful) {
-                // The response body is encrypted JSON
-                val encryptedData = response.body()?.bytes() ?: byteArrayOf()
-                val decryptedModel = crypto.decrypt(encryptedData)
-                // Converts bytes with the platform default charset, which is UTF-8 on Android.
-                val esimMessage = String(decryptedModel)
-                val esimMessageData =
-                    gson.fromJson(esimMessage, EsimMessageData::class.java)
-                AppLog.debug(" esimMessage $esimMessage ")
-                AppLog.debug(" esimMessageData $esimMessageData ")
-                messageState.value = Result.Success(esimMessageData)
+                try {
+                    // The response body is encrypted JSON
+                    val encryptedData = response.body()?.bytes() ?: byteArrayOf()
+                    val decryptedModel = crypto.decrypt(encryptedData)
+                    // Converts bytes with the platform default charset, which is UTF-8 on Android.
+                    val esimMessage = String(decryptedModel)
+                    val esimMessageData =
+                        gson.fromJson(esimMessage, EsimMessageData::class.java)
+                    AppLog.debug(" esimMessage $esimMessage ")
+                    AppLog.debug(" esimMessageData $esimMessageData ")
+                    messageState.value = Result.Success(esimMessageData)
+                } catch (e: Exception) {
+                    messageState.value = Result.Failure(e)
+                }
             }
         }
     }
@@ -104,12 +108,16 @@ class EsimViewModel(
             // As in loadMessage, a failed request publishes nothing, so observers keep the
             // previous value.
             if (response != null && response.isSuccessful) {
-                // The response body is encrypted JSON
-                val encryptedData = response.body()?.bytes() ?: byteArrayOf()
-                val decryptedModel = crypto.decrypt(encryptedData)
-                val esimModel = String(decryptedModel)
-                val esimModelData =
+                val esimModelData = try {
+                    // The response body is encrypted JSON
+                    val encryptedData = response.body()?.bytes() ?: byteArrayOf()
+                    val decryptedModel = crypto.decrypt(encryptedData)
+                    val esimModel = String(decryptedModel)
                     gson.fromJson(esimModel, EsimModel::class.java)
+                } catch (e: Exception) {
+                    modelState.value = Result.Failure(e)
+                    return@launch
+                }
                 // Absent counters from parsing become 0L in the published model.
                 modelState.value = Result.Success(
                     EsimModel(
