@@ -232,7 +232,7 @@ public class BankCardsFragment extends BaseFragment implements BankCardsAdapter.
 
                     final BankCardsAdapter adapter = (BankCardsAdapter) recycler.getAdapter();
                     int i = 0;
-                    while (i < adapter.getItemCount() - 1) {
+                    while (i < adapter.getItemCount()) {
                         BankCard c = adapter.getItem(i);
                         if (c.isMain) {
                             c.isMain = false;
