@@ -150,6 +150,7 @@ public class ChangeHostFragment extends BaseFragment {
                     ChangeHostFragment.this.a(i);
 
                 } catch (Exception e) {
+                    AppUtils.closeQuietly(inputStream);
                     e.printStackTrace();
                     showMessage("Ошибка подключения к серверу. Проверьте адрес и повторите заного");
                 }
