@@ -239,7 +239,7 @@ public class ChangeNumberMainFragment extends BaseFragment implements NumberChan
 
     @Override
     public boolean a(MenuItem item) {
-        if (item.getItemId() == R.id.pin) {
+        if (item.getItemId() == R.id.pin && card != null) {
             if (pinned) {
                 RecordTable.remove(card.id);
                 item.setIcon(R.drawable.ic_ab_unpinned);
