@@ -337,6 +337,7 @@ public class ChangeNumberPagerFragment extends BaseFragment implements RetryList
                     retryRequest(mask);
                 }
             });
+            return;
         }
 
         pager.setTag(mask);
@@ -402,6 +403,7 @@ public class ChangeNumberPagerFragment extends BaseFragment implements RetryList
                     sendChangeRequest();
                 }
             });
+            return;
         }
 
         showProgress();
