@@ -251,7 +251,7 @@ public class DefaultAccountInfoFragment extends BaseFragment {
         // Request ids 1090 and 1091 match the ids passed to execute, so each response reaches its
         // own callback.
         addListener(PushResponse.class, 1090, new SubscribeCallback());
-        addListener(PushResponse.class, 1091, new BlockStateCallback());
+        addListener(BlockResult.class, 1091, new BlockStateCallback());
     }
 
     @Override
@@ -270,6 +270,7 @@ public class DefaultAccountInfoFragment extends BaseFragment {
                     yesItIsMe();
                 }
             });
+            return;
         }
 
         String request = new RequestBuilder(ApiEndpoints.getParameterUrl())
@@ -299,7 +300,7 @@ public class DefaultAccountInfoFragment extends BaseFragment {
                     public void onClick(DialogInterface dialog, int which) {
                         // An active number is sent with true so it gets blocked, and an inactive
                         // one with false so it gets unblocked.
-                        boolean blocked = pinPuk.state.isActive();
+                        boolean blocked = null == pinPuk.state || pinPuk.state.isActive();
                         setAccountBlocked(blocked);
                     }
                 })
