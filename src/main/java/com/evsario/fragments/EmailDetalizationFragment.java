@@ -276,7 +276,12 @@ public class EmailDetalizationFragment extends BaseFragment {
             // allowed end is 04.03.
             Calendar dayAhead = DateUtils.addDays(fromDate, MAX_PERIOD);
 
-            if (dayAhead.getTimeInMillis() < toDate.getTimeInMillis()) {
+            if (DateUtils.format(fromDate, "yyyy-MM-dd").compareTo(DateUtils.format(toDate, "yyyy-MM-dd")) > 0) {
+                showToast(R.string.choose_period);
+                return;
+            }
+
+            if (DateUtils.format(dayAhead, "yyyy-MM-dd").compareTo(DateUtils.format(toDate, "yyyy-MM-dd")) < 0) {
                 showMessage(a(R.string.period_warning, String.valueOf(MAX_PERIOD)));
                 return;
             }
