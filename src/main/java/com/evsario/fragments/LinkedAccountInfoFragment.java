@@ -159,7 +159,7 @@ public class LinkedAccountInfoFragment extends BaseFragment {
     @Keep
     void lockNumberClick() {
         // An active number asks to lock, and an inactive one asks to unlock.
-        toggleLock(pinPuk.state.isActive());
+        toggleLock(pinPuk.state == null || pinPuk.state.isActive());
     }
 
     @BindClick(R.id.unbind_number)
@@ -266,6 +266,8 @@ public class LinkedAccountInfoFragment extends BaseFragment {
                     // On failure the previous name is shown again
                     if (data.isError()) {
                         name.setText(pinPuk.subscriber.value);
+                    } else {
+                        pinPuk.subscriber.value = name.getText().toString();
                     }
                 }
             }
@@ -323,7 +325,7 @@ public class LinkedAccountInfoFragment extends BaseFragment {
         }
 
         void retry() {
-            toggleLock(pinPuk.state.isActive());
+            toggleLock(pinPuk.state == null || pinPuk.state.isActive());
         }
     };
 
@@ -452,7 +454,7 @@ public class LinkedAccountInfoFragment extends BaseFragment {
 
         // Re-attach listeners to requests that are still running
         addListenerIfPending(PushResponse.class, 100500, nicknameListener);
-        addListenerIfPending(PushResponse.class, 100501, lockListener);
+        addListenerIfPending(BlockResult.class, 100501, lockListener);
         addListenerIfPending(PushResponse.class, 100502, deleteListener);
         addListenerIfPending(Account2.class, 100503, accountListener);
     }
