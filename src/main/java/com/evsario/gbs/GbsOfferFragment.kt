@@ -218,6 +218,7 @@ class GbsOfferFragment : GbsOfferHiltFragment(GbsLayoutRes.fragmentGbsOffer) {
             accountData?.gbs?.rulesAccepted == false || accountData?.hasCurrentService(accountData?.gbs?.service) == false -> viewModel.loadMenu(accountId)
             else -> return
         }
+        viewModel.getMenuState().removeObservers(viewLifecycleOwner)
         viewModel.getMenuState().observe(viewLifecycleOwner) { state ->
             when (state) {
                 is EventResult.Success -> {
