@@ -23,7 +23,7 @@ class HistoryAdapter : RecyclerView.Adapter<HistoryAdapter.ViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
-        val binding = HistoryItemBinding.inflate(inflater)
+        val binding = HistoryItemBinding.inflate(inflater, parent, false)
         return ViewHolder(binding)
     }
 
