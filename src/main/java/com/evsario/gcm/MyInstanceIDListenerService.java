@@ -26,6 +26,18 @@ public class MyInstanceIDListenerService extends InstanceIDListenerService {
 	}
 
 	@Override
+	public void onCreate() {
+		super.onCreate();
+		spiceManager.start(this);
+	}
+
+	@Override
+	public void onDestroy() {
+		spiceManager.c();
+		super.onDestroy();
+	}
+
+	@Override
 	public void onTokenRefresh() {
 		try {
 			String senderId = getString(R.string.sender_id);
