@@ -74,7 +74,7 @@ public class NotificationService extends IntentService {
 						.a(getString(R.string.app_name))
 						.a(contentIntent);
 
-		int id = new Random(300).nextInt();
+		int id = new Random().nextInt();
 
 		notificationManager.notify(id, notificationBuilder.a());
 	}
