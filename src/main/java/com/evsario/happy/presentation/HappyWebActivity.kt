@@ -3,6 +3,7 @@ package com.evsario.happy.presentation
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
+import android.content.pm.ApplicationInfo
 import android.content.res.Configuration
 import android.graphics.Bitmap
 import android.net.Uri
@@ -120,7 +121,7 @@ class HappyWebActivity : HappyBaseActivity() {
             domStorageEnabled = true
             javaScriptCanOpenWindowsAutomatically = true
         }
-        WebView.setWebContentsDebuggingEnabled(true)
+        WebView.setWebContentsDebuggingEnabled((applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0)
         binding.webView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         CookieManager.getInstance().setAcceptCookie(true)
 
@@ -165,6 +166,11 @@ class HappyWebActivity : HappyBaseActivity() {
                                 startActivity(intentBuilder.createViewIntent(url))
                             } catch (e: URISyntaxException) {
                                 e.printStackTrace()
+                            } catch (e: ActivityNotFoundException) {
+                                AppLog.errorWithThrowable(
+                                    e,
+                                    "No application can handle this request. Please install a web browser or check your URL."
+                                )
                             }
                         }
                         return true
