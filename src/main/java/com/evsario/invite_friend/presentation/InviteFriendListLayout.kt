@@ -35,6 +35,7 @@ internal class InviteFriendListLayout(context: Context, attrs: AttributeSet?) :
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
+        if (::binding.isInitialized) return
 
         // The binding exists only after the first attach, so anything reading it earlier fails on
         // the uninitialized lateinit property.
