@@ -23,6 +23,8 @@ internal class InviteFriendTabsLayout(context: Context, attrs: AttributeSet?) :
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
 
+        if (::binding.isInitialized) return
+
         binding = LinearTextBinding.inflate(LayoutInflater.from(context), this, true)
 
         // The first tab starts selected, so an early selectFirstTab does nothing and does not
