@@ -81,6 +81,7 @@ class ConfigXmlParser(
         // Progress restarts at 1 on every call.
         progress.set(1)
         sectionIndex.set(-1)
+        pendingValues.clear()
 
         val remainingTables = arrayListOf<String>()
         // KEY_FIRST_LOAD is 0 until a parse completes, so a missing key counts as a first run.
