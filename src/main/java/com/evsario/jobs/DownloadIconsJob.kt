@@ -111,10 +111,13 @@ class DownloadIconsJob(
                         "icon.${section}.$code",
                         Context.MODE_PRIVATE
                     )
-                    val iconBytes = ByteArray(size)
-                    dataStream.readFully(iconBytes)
-                    os.write(iconBytes)
-                    ParseUtils.closeQuietly(os)
+                    try {
+                        val iconBytes = ByteArray(size)
+                        dataStream.readFully(iconBytes)
+                        os.write(iconBytes)
+                    } finally {
+                        ParseUtils.closeQuietly(os)
+                    }
                 }
             }
 
