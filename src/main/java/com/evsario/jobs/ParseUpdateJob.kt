@@ -69,9 +69,9 @@ class ParseUpdateJob(
         } finally {
             ParseUtils.closeQuietly(inputStream)
 
-            // This runs after success as well as after errors, so a zero KEY_FIRST_LOAD clears the
-            // stored data even when parsing worked.
-            if (prefs.getIntOrZero("KEY_FIRST_LOAD") == 0) {
+            // This runs after success as well as after errors; a zero KEY_FIRST_LOAD clears the
+            // stored data only when parsing did not succeed.
+            if (prefs.getIntOrZero("KEY_FIRST_LOAD") == 0 && parsingResult != Result.success()) {
                 daoProvider.clear()
             }
 
