@@ -114,8 +114,14 @@ class UploadGbsJob(
       AppLog.debug("Loaded ${steps.size} step records")
 
       // Converting to a set drops records that StepData equality treats as duplicates. Upload
-      // errors are caught in submitSteps, so this still returns success.
-      submitSteps(steps.toSet())
+      // errors make WorkManager run the job again later.
+      try {
+        submitSteps(steps.toSet())
+      }
+      catch (ex: Exception) {
+        AppLog.errorWithThrowable(ex, "Failed to upload GBS steps")
+        return@withContext Result.retry()
+      }
       Result.success()
     }
     catch (ex: Exception) {
@@ -162,6 +168,7 @@ class UploadGbsJob(
       }
       catch (ex: Exception) {
         ex.printStackTrace()
+        throw ex
       }
     }
   }
