@@ -68,7 +68,7 @@ class BuildLoyaltyCardFragment : BuildLoyaltyCardFragmentBase() {
             // Index 2 of compoundDrawables is the right-hand drawable; the hit area is a strip of
             // its width measured back from the field's right edge.
             val textInputWidth = textInput.compoundDrawables[2].bounds.width()
-            if (event.rawX >= textInput.right - textInputWidth) {
+            if (event.x >= textInput.width - textInputWidth) {
                 cameraPermission.launchPermission("android.permission.CAMERA")
                 // Returning true consumes the tap so the field does not also treat it as a cursor
                 // placement; other touches return false and reach the field as usual.
