@@ -25,6 +25,7 @@ class ZXingBarcodeScanningActivity : AppCompatActivity() {
     private lateinit var binding: ScannerBinding
     private lateinit var cameraProviderFuture: ListenableFuture<ProcessCameraProvider>
     private lateinit var cameraExecutor: ExecutorService
+    private var rotationListener: RotationListener? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -69,7 +70,8 @@ class ZXingBarcodeScanningActivity : AppCompatActivity() {
             .setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST)
             .build()
 
-        RotationListener(this, imageAnalysis).enable()
+        rotationListener?.disable()
+        rotationListener = RotationListener(this, imageAnalysis).apply { enable() }
 
         val activity = this
 
@@ -111,6 +113,8 @@ class ZXingBarcodeScanningActivity : AppCompatActivity() {
     override fun onDestroy() {
         super.onDestroy()
         cameraExecutor.shutdown()
+        rotationListener?.disable()
+        rotationListener = null
     }
 
     private class RotationListener(
