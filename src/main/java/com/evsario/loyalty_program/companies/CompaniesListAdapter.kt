@@ -61,7 +61,8 @@ class CompaniesListAdapter(
         val item = items[position]
         h.itemView.apply {
             setOnClickListener {
-                onItemClick(item, position)
+                val current = h.adapterPosition
+                if (current != RecyclerView.NO_POSITION) onItemClick(items[current], current)
             }
         }
         h.bind2(item)
