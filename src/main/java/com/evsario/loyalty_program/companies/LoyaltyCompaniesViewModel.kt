@@ -48,11 +48,12 @@ internal class LoyaltyCompaniesViewModel(
     fun refresh() {
         viewModelScope.launch {
             showLoading()
-            // A thrown exception becomes null, so nothing below runs and no error is posted.
+            // A thrown exception posts its message as an error and becomes null, so nothing below runs.
             // Loading is hidden before the response is handled.
             val response = try {
                 loadCompanies()
             } catch (e: Exception) {
+                errorsLiveData.value = OnceValue(e.message ?: "")
                 null
             } finally {
                 hideLoading()
