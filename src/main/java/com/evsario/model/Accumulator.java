@@ -133,7 +133,7 @@ public class Accumulator implements XmlParsable, Externalizable {
 	public Accumulator fromXml(Element element) {
 		XmlBinder.bind(element, this);
 		try {
-			Date d = dateFormat.parse(dateSubsFee);
+			Date d = dateFormat.parse(dateSubsFee == null ? "" : dateSubsFee);
 			dateSubsFee = dateFormatTo.format(d);
 		} catch (ParseException e) {
 			dateSubsFee = "";
