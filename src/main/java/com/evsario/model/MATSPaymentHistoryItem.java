@@ -136,7 +136,7 @@ public class MATSPaymentHistoryItem implements JsonConvertible<MATSPaymentHistor
     public String getProvider() {
         MATSPaymentAccount account = getPaymentAccounts() == null ? null : getPaymentAccounts().getAccount();
 
-        String summText = AppUtils.formatAmount((double) (getAmount() / 100));
+        String summText = AppUtils.formatAmount(getAmount() / 100.0);
         if (account == null) {
             return String.format("%1$s %2$s", summText, "");
         }
