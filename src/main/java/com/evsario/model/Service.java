@@ -31,7 +31,7 @@ public class Service extends Plan implements XmlParsable, Externalizable {
     @Override
     public void writeExternal(ObjectOutput objectOutput) throws IOException {
         super.writeExternal(objectOutput);
-        objectOutput.writeUTF(removeInd);
+        objectOutput.writeUTF(removeInd == null ? "" : removeInd);
     }
 
     @Override
