@@ -93,7 +93,7 @@ class TeldeViaLayout @JvmOverloads constructor(context: Context, attrs: Attribut
      * Strips non-decimal characters before parsing. Text that doesn't parse, such as an empty
      * input, gives 0f.
      */
-    val amount: Float get() = ParseUtils.removeNonDecimal(binding.amountInput.text.toString()).replace(",", "\\.").toFloatOrNull() ?: 0f
+    val amount: Float get() = ParseUtils.removeNonDecimal(binding.amountInput.text.toString()).replace(",", ".").toFloatOrNull() ?: 0f
 
     /**
      * Raw input text without any cleanup.
