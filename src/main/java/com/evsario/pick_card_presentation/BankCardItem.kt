@@ -86,7 +86,7 @@ class BankCardItem(
         if (resId != null) root.setBackgroundResource(resId)
 
         // When showSettings is false, the settings view's visibility is not changed.
-        if (showSettings) settings.hide()
+        if (showSettings) settings.show()
 
         // Only the main card shows its label, in white.
         if (item.getBankCard().isMain) {
