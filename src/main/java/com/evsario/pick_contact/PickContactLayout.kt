@@ -22,6 +22,7 @@ import app.ui.extensions.dpToPx
 import com.evsario.pick_contact.databinding.PickContactLayoutBinding
 import ge.beeline.odp.dagger.AppDependencies
 import locator.ServiceLocator
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.launch
@@ -41,6 +42,8 @@ class PickContactLayout @JvmOverloads constructor(
     private val eventBroker: EventBroker by lazy {
         ServiceLocator.fromApplication(context.applicationContext, AppDependencies::class.java).getSource()
     }
+    private var phoneWatcher: TextWatcher? = null
+    private var eventJob: Job? = null
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
@@ -48,7 +51,7 @@ class PickContactLayout @JvmOverloads constructor(
         binding = PickContactLayoutBinding.bind(this)
         with(binding) {
             pickContact.setOnClickListener { v -> openContactPicker(v) }
-            phoneInput.addTextChangedListener(object : TextWatcher {
+            phoneWatcher = object : TextWatcher {
                 // Any edit restores the label's default colour and text.
                 override fun afterTextChanged(s: Editable?) {
                     titleText.setTextColor(ContextCompat.getColor(context, R.color.phone_number_label))
@@ -60,7 +63,7 @@ class PickContactLayout @JvmOverloads constructor(
 
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 }
-            })
+            }.also { phoneInput.addTextChangedListener(it) }
         }
 
         // Listeners are set before this return. Margins and event collection are skipped in
@@ -91,7 +94,7 @@ class PickContactLayout @JvmOverloads constructor(
         // Fills in the number picked from the contacts
         findViewTreeLifecycleOwner()?.also { owner ->
             val broker = eventBroker
-            owner.lifecycleScope.launch {
+            eventJob = owner.lifecycleScope.launch {
                 owner.repeatOnLifecycle(Lifecycle.State.CREATED) {
                     launch {
                         broker.eventFlow
@@ -103,6 +106,12 @@ class PickContactLayout @JvmOverloads constructor(
                 }
             }
         }
+    }
+
+    override fun onDetachedFromWindow() {
+        phoneWatcher?.let { binding.phoneInput.removeTextChangedListener(it) }
+        eventJob?.cancel()
+        super.onDetachedFromWindow()
     }
 
     private fun openContactPicker(view: View) {
