@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import androidx.fragment.app.FragmentActivity
 import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.MaterialDatePicker
-import com.google.android.material.datepicker.DateValidatorPointForward
+import com.google.android.material.datepicker.DateValidatorPointBackward
 import com.evsario.data.model.AccountData
 import com.evsario.pick_period.databinding.PickPeriodLayoutBinding
 import com.evsario.ui_kit.UiKitColors
@@ -79,7 +79,7 @@ class PickPeriodLayout(
         val constraintsBuilder = CalendarConstraints.Builder()
             .setStart(earliestDate)
             .setEnd(today)
-            .setValidator(DateValidatorPointForward.now())
+            .setValidator(DateValidatorPointBackward.now())
 
         // Pre-select the current range; a start before the earliest allowed date falls back to today
         val startSelection = if (startDate.timeInMillis >= earliestDate) startDate.timeInMillis else today
