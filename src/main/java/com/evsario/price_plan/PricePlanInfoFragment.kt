@@ -75,7 +75,7 @@ class PricePlanInfoFragment : HiltPricePlanFragment(PricePlanLayoutIds.fragmentL
     }
 
     private fun loadTreenodes(pp: PricePlan?) {
-        this.lifecycleScope.launch(Dispatchers.Main) {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
             // The DAO query runs on IO; views are touched only back on Main.
             val treenodes = withContext(Dispatchers.IO) {
                 treenodesDao.findBySocList(pp?.soc)
