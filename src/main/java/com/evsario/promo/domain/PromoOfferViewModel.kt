@@ -19,9 +19,9 @@ class PromoOfferViewModel(private val repository: PromoSource) : BaseViewModel()
             showLoading()
             // Any exception is printed and swallowed. A failure or a null response ends the
             // coroutine without posting to result.
-            val promo = try { fetchPromo(soc) } catch (e: Exception) { e.printStackTrace(); null } ?: return@launch
+            val promo = try { fetchPromo(soc) } catch (e: Exception) { e.printStackTrace(); null }
             hideLoading()
-            result.value = promo
+            result.value = promo ?: return@launch
         }
     }
 
