@@ -19,8 +19,7 @@ class PromoViewModel(private val repository: PromoSource) : BaseViewModel() {
             showLoading()
             // Any exception is printed and swallowed. A failure or a null response ends the
             // coroutine without posting to result.
-            val promo = try { validatePromo(soc, promo) } catch (e: Exception) { e.printStackTrace(); null } ?: return@launch
-            hideLoading()
+            val promo = try { validatePromo(soc, promo) } catch (e: Exception) { e.printStackTrace(); null } finally { hideLoading() } ?: return@launch
             result.value = promo
         }
     }
