@@ -29,8 +29,8 @@ class PromoItemLayout : AppCompatButton {
     private var socList: String? = null
     private var promo: Promo? = null
     /**
-     * This is lazy because the view-tree owner can only be reached once the view is attached. All
-     * views under one owner share this instance.
+     * This is lazy because the view-tree owner can only be reached once the view is attached. Each
+     * view gets its own instance, keyed by the view, from that owner's store.
      */
     private val viewModel: PromoOfferViewModel by lazy { createViewModel(this) }
 
@@ -40,7 +40,8 @@ class PromoItemLayout : AppCompatButton {
     /**
      * Throws if the view has no ViewModelStoreOwner in its tree.
      */
-    private fun createViewModel(view: View) = ViewModelProvider(view.findViewTreeViewModelStoreOwner()!!)[PromoOfferViewModel::class.java]
+    private fun createViewModel(view: View) = ViewModelProvider(view.findViewTreeViewModelStoreOwner()!!)
+        .get("${PromoOfferViewModel::class.java.name}:${System.identityHashCode(view)}", PromoOfferViewModel::class.java)
 
     private fun observeViewModel() {
         // Without a lifecycle owner nothing is observed, so clicks show no dialog and never
