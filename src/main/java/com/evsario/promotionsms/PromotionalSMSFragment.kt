@@ -41,8 +41,8 @@ import kotlinx.coroutines.launch
 class PromotionalSMSFragment: Hilt_PromotionalSMSFragment() {
 
 	/**
-	 * Set only after a confirmed submit. A cancelled toggle resets the switch to this value, which
-	 * starts false.
+	 * Set after a confirmed submit, and true when the on-service is already active. A cancelled
+	 * toggle resets the switch to this value, which starts false.
 	 */
 	private var consentGiven = false
 	private var dialogShowing = false
@@ -66,8 +66,7 @@ class PromotionalSMSFragment: Hilt_PromotionalSMSFragment() {
 
 	private fun showConsentDialog(enable: Boolean) {
 		// ACTION_MOVE keeps firing past the threshold during one swipe, so this flag keeps it to a
-		// single dialog. Only the negative button clears it, so after a confirmed answer later
-		// swipes open nothing.
+		// single dialog. It is cleared when a new swipe starts and by the negative button.
 		if (dialogShowing) return
 		dialogShowing = true
 
@@ -157,6 +156,7 @@ class PromotionalSMSFragment: Hilt_PromotionalSMSFragment() {
 				// ACTION_MOVE events.
 				MotionEvent.ACTION_DOWN -> {
 					startX = event.x
+					dialogShowing = false
 					true
 				}
 
@@ -196,6 +196,7 @@ class PromotionalSMSFragment: Hilt_PromotionalSMSFragment() {
 			// hasOn is checked first, so if both services are present the switch shows as on.
 			when {
 				hasOn -> {
+					consentGiven = true
 					viewBinding.consentSwitch.visibility= View.VISIBLE
 					viewBinding.consentSwitch.isChecked = true
 					viewBinding.errorView.visibility= View.GONE
