@@ -93,7 +93,7 @@ class ReportFragment : ReportFragmentBase(ReportLayouts.reportLayout02) {
 
     override fun onResume() {
         super.onResume()
-        activity?.run { title = arguments?.getString("DATA") }
+        activity?.run { title = arguments?.getString("DATA", getString(ReportStrings.reportStringTwo)) }
 
         // The month and twoMonth shortcuts are hidden again on every resume.
         binding.reportFilter.cashFilter.month.visibility = View.GONE
