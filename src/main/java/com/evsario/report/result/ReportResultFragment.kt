@@ -291,11 +291,11 @@ class ReportResultFragment : ReportResultFragmentBase(ReportLayouts.fragmentRepo
                     item: BaseTreenodeItem<*>
                 ) {
                     // A tap builds the other kind of item for the same call and divider flag and
-                    // hands it to insertModel at the tapped position.
+                    // puts it in place of the tapped item at the same position.
                     if (item is CallItem) {
-                        adapter.insertModel(position, ReportResultItem(item.call, item.showDivider))
+                        adapter.set(position, ReportResultItem(item.call, item.showDivider))
                     } else if (item is ReportResultItem) {
-                        adapter.insertModel(position, CallItem(item.call, item.isNotLast))
+                        adapter.set(position, CallItem(item.call, item.isNotLast))
                     }
                 }
             })
