@@ -129,6 +129,8 @@ class SeldeNixFragment : SeldeNixFragmentBase() {
             }
             if (!isCardPaymentAllowed(plan)) {
                 payWithCardBtn.hide()
+            } else {
+                payWithCardBtn.show()
             }
             // A missing account or balance counts as 0.0. For example, price 150.0 against balance
             // 120.0 leaves activate disabled.
@@ -423,6 +425,7 @@ class SeldeNixFragment : SeldeNixFragmentBase() {
             2 -> {
                 binding.alternativesSwitch.show()
                 binding.secondPpContainer.show()
+                binding.secondPpContainer.isEnabled = true
             }
         }
     }
