@@ -59,7 +59,7 @@ class SeldeNixViewModel(
     }
 
     /**
-     * Returns null when no item exists for the id. Otherwise the title falls back from the parsed
+     * Returns null when no item exists for the id or its content text is null. Otherwise the title falls back from the parsed
      * XML title, to the item's own title, to "undefined".
      */
     private suspend fun loadFunctionalCardItem(id: Long): FunctionalCardItem? =
@@ -70,6 +70,7 @@ class SeldeNixViewModel(
             parser.setInput(
                 InputStreamReader(
                     item.itemContentText?.toByteArray()?.let { ByteArrayInputStream(it) }
+                        ?: return@withContext null
                 )
             )
             return@withContext FunctionalCardItem().apply {
