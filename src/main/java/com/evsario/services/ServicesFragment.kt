@@ -146,7 +146,7 @@ class ServicesFragment : ServicesFragmentBase(R.layout.fragment_services) {
                             binding.servicesContainer
                                 .children
                                 .drop(1)
-                                .map { view ->
+                                .mapNotNull { view ->
                                     view.findViewById<SwitchCompat>(R.id.switchh)
                                 }
                                 .filter { switchh ->
@@ -162,7 +162,7 @@ class ServicesFragment : ServicesFragmentBase(R.layout.fragment_services) {
                     }
                 }
             } catch (e: Exception) {
-                e.stackTrace
+                AppLog.errorThrowable(e)
             }
         }
 
@@ -554,7 +554,7 @@ class ServicesFragment : ServicesFragmentBase(R.layout.fragment_services) {
 
     private fun setNetflixVisible(isSoc: Boolean) {
         if (isSoc) {
-            binding.netFlixLayout.hide()
+            binding.netFlixLayout.show()
             binding.netFlixButton.setOnClickListener {
                 openNetflixRecovery()
             }
