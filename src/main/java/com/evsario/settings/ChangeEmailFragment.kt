@@ -36,6 +36,9 @@ class ChangeEmailFragment : ChangeEmailFragmentBase(R.layout.fragment_change_ema
 
             bioInput.setText(email)
 
+            // The email most recently submitted for a code, stored once the code is accepted.
+            var sentEmail = email
+
             val animation = AnimationUtils.loadAnimation(requireContext(), R.anim.click_animation)
 
             vislatCode.setOnClickListener {
@@ -47,6 +50,7 @@ class ChangeEmailFragment : ChangeEmailFragmentBase(R.layout.fragment_change_ema
 
                 if (e.isNotBlank()) {
                     prefs.email = e
+                    sentEmail = e
                     viewModel.selectEmailbox(e)
 
                     // The code entry area appears only after a non-blank email is submitted.
@@ -76,7 +80,7 @@ class ChangeEmailFragment : ChangeEmailFragmentBase(R.layout.fragment_change_ema
                             show()
                         }
                     } else {
-                        prefs.email = email
+                        prefs.email = sentEmail
 
                         this@ChangeEmailFragment
                             .findNavController()
