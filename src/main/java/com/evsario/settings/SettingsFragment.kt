@@ -187,7 +187,7 @@ class SettingsFragment : SettingsFragmentBase(R.layout.fragment_settings) {
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
 
-        if (languageChanged) {
+        if (languageChanged || loadingDialog != null) {
             outState.putBoolean("lang_changed", true)
         }
     }
@@ -303,16 +303,13 @@ class SettingsFragment : SettingsFragmentBase(R.layout.fragment_settings) {
             Manifest.permission.READ_CONTACTS,
         ) == PackageManager.PERMISSION_GRANTED
 
-        // The listener is attached only when the permission is already granted at view creation.
         // Checking the switch launches the request, and unchecking it does nothing.
-        if (binding.notificationsSwitch.isChecked) {
-            binding.notificationsSwitch
-                .setOnCheckedChangeListener { _, checked ->
-                    if (checked) {
-                        requestContactsPermission()
-                    }
+        binding.notificationsSwitch
+            .setOnCheckedChangeListener { _, checked ->
+                if (checked) {
+                    requestContactsPermission()
                 }
-        }
+            }
 
         binding.themeLabel.setOnClickListener {
             ChangePasswordDialog()
@@ -361,9 +358,14 @@ class SettingsFragment : SettingsFragmentBase(R.layout.fragment_settings) {
             eventBroker.send(NavigationEvent.Settings)
             UpdateLKInfoJob.enqueue(requireContext())
 
-            // Cleared so a later save of this instance does not store "lang_changed" again.
+            // Cleared so a later save stores "lang_changed" only while the loading dialog is open.
             languageChanged = false
         }
+    }
+
+    override fun onDestroyView() {
+        dismissDialog()
+        super.onDestroyView()
     }
 
     companion object
