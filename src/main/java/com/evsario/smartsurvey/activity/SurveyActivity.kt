@@ -67,7 +67,7 @@ class SurveyActivity : ComponentActivity() {
 			// The copy keeps the picked file's extension and lives in cacheDir under the prefix
 			// "attachment".
 			val file = File.createTempFile("attachment", ".$extension", cacheDir)
-			it.copyTo(file.outputStream())
+			file.outputStream().use { out -> it.copyTo(out) }
 			return@use file
 		}
 	}
