@@ -48,6 +48,7 @@ object SurveyManager : Application.ActivityLifecycleCallbacks {
     private var surveyRunning = false
     private var listener: SurveyServiceSubscriber? = null
     private var activityCount = 0
+    private val countedActivities = HashSet<Activity>()
     private var application: Application? = null
     private var paused = false
     private var enabled = true
@@ -91,7 +92,7 @@ object SurveyManager : Application.ActivityLifecycleCallbacks {
     private fun requestSurvey() {
         // Returns early while a survey waits, runs or has a timer, so repeated language, user or
         // init calls never stack fetches or timers.
-        val waiting = surveyPending || surveyRunning || timerJob != null
+        val waiting = surveyPending || surveyRunning || timerJob?.isActive == true
         if (waiting) return
         fetchTimeSpentSurvey {
             scheduleTimeSpentSurvey(it)
@@ -157,6 +158,7 @@ object SurveyManager : Application.ActivityLifecycleCallbacks {
     }
 
     fun submitSurveyAnswers(surveyId: Int, state: ClientSurveyState, answers: List<TakenSurveyData>, file: File?) {
+        surveyRunning = false
         repository.registerAnswer(surveyId, state, answers, file)
     }
 
@@ -211,7 +213,7 @@ object SurveyManager : Application.ActivityLifecycleCallbacks {
         application = app
         SurveyPrefs.init(application!!)
         IconCacheUpdater.launchRefresh(application!!)
-        // Activities created before this registration are not counted in activityCount.
+        // Activities created before this registration are counted in activityCount when they start.
         application!!.registerActivityLifecycleCallbacks(this)
         // Runs last, so the fetch starts only after prefs and callbacks are in place.
         scheduleInitialization()
@@ -277,7 +279,7 @@ object SurveyManager : Application.ActivityLifecycleCallbacks {
         } else {
             // Survey screens are left out of the count, so closing the last survey screen never
             // triggers shutdown.
-            activityCount++
+            if (countedActivities.add(activity)) activityCount++
         }
     }
 
@@ -287,7 +289,7 @@ object SurveyManager : Application.ActivityLifecycleCallbacks {
             if (activity is SurveyProposalActivity) proposalActivityOpen = false
             if (activity is SurveyFinishActivity) finishActivityOpen = false
             if (activity is SurveyActivity) surveyActivityOpen = false
-        } else {
+        } else if (countedActivities.remove(activity)) {
             activityCount--
             if (activityCount == 0) {
                 // Reaching zero schedules a delayed re-check rather than shutting down at once.
@@ -341,7 +343,9 @@ object SurveyManager : Application.ActivityLifecycleCallbacks {
     }
 
     override fun onActivitySaveInstanceState(activity: Activity, bundle: Bundle) {}
-    override fun onActivityStarted(activity: Activity) {}
+    override fun onActivityStarted(activity: Activity) {
+        if (!isSurveyActivity(activity) && countedActivities.add(activity)) activityCount++
+    }
     override fun onActivityPaused(activity: Activity) {}
     override fun onActivityStopped(activity: Activity) {}
     override fun onActivityResumed(activity: Activity) {}
