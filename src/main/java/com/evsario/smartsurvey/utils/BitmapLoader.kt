@@ -4,20 +4,22 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import app.network2.HttpClient
 import java.net.HttpURLConnection
+import java.util.Collections
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class BitmapLoader {
 
-    private val bitmapCache: MutableMap<String, Bitmap?> = mutableMapOf()
+    private val bitmapCache: MutableMap<String, Bitmap?> = Collections.synchronizedMap(mutableMapOf())
 
     suspend fun loadBitmap(url: String): Bitmap? = withContext(Dispatchers.IO) {
+        var connection: HttpURLConnection? = null
         try {
             // This uses containsKey rather than a null check, so a cached null from a failed
             // decode is returned without fetching again.
             if (bitmapCache.containsKey(url)) return@withContext bitmapCache[url]
 
-            val connection = java.net.URL(url).openConnection() as java.net.HttpURLConnection
+            connection = java.net.URL(url).openConnection() as java.net.HttpURLConnection
             connection.requestMethod = "GET"
             connection.setRequestProperty("Authorization", HttpClient.authHeader())
             connection.connect()
@@ -37,6 +39,8 @@ class BitmapLoader {
         } catch (e: Exception) {
             e.printStackTrace()
             return@withContext null
+        } finally {
+            connection?.disconnect()
         }
     }
 }
