@@ -35,41 +35,46 @@ object IconCacheUpdater {
         AppLogger.log(conn.toString())
         val inp = DataInputStream(BufferedInputStream(conn.inputStream as InputStream))
         val contentLength = conn.contentLength
-        // With an unknown length (-1), nothing is parsed, but the date is still updated below.
-        if (contentLength > 0) {
-            var size: Int
-            val buf = ByteArray(4)
-            inp.readFully(buf)
-            val n = readLittleEndianInt(buf)
-            AppLogger.log("icons count = $n")
-            // Each entry: three 4-byte ints (name parts and data size), then the icon bytes
-            for (i in 0 until n) {
+        try {
+            // With an unknown length (-1), nothing is parsed, but the date is still updated below.
+            if (contentLength > 0) {
+                var size: Int
+                val buf = ByteArray(4)
                 inp.readFully(buf)
-                val surveyId = readLittleEndianInt(buf)
-                inp.readFully(buf)
-                val imageId = readLittleEndianInt(buf)
-                inp.readFully(buf)
-                size = readLittleEndianInt(buf)
-                // A size at or beyond the whole body length aborts the update with an exception.
-                if (size >= contentLength) {
-                    throw Exception("size >= contentLength")
+                val n = readLittleEndianInt(buf)
+                AppLogger.log("icons count = $n")
+                // Each entry: three 4-byte ints (name parts and data size), then the icon bytes
+                for (i in 0 until n) {
+                    inp.readFully(buf)
+                    val surveyId = readLittleEndianInt(buf)
+                    inp.readFully(buf)
+                    val imageId = readLittleEndianInt(buf)
+                    inp.readFully(buf)
+                    size = readLittleEndianInt(buf)
+                    // A size at or beyond the whole body length aborts the update with an exception.
+                    if (size >= contentLength) {
+                        throw Exception("size >= contentLength")
+                    }
+                    if (size < 0 || surveyId < 0 || imageId < 0) {
+                        // This return skips updating the stored date.
+                        return
+                    }
+                    val fileName = "icon.$surveyId.$imageId"
+                    AppLogger.log(fileName)
+                    // An existing file with the same name is overwritten.
+                    val fos = context.openFileOutput(fileName, Context.MODE_PRIVATE)
+                    try {
+                        val content = ByteArray(size)
+                        inp.readFully(content)
+                        fos.write(content)
+                    } finally {
+                        fos.close()
+                    }
                 }
-                if (size < 0 || surveyId < 0 || imageId < 0) {
-                    // This return skips closing the stream and updating the stored date.
-                    return
-                }
-                val fileName = "icon.$surveyId.$imageId"
-                AppLogger.log(fileName)
-                // An existing file with the same name is overwritten.
-                val fos = context.openFileOutput(fileName, Context.MODE_PRIVATE)
-                val content = ByteArray(size)
-                inp.readFully(content)
-                fos.write(content)
-                fos.close()
             }
+        } finally {
+            inp.close()
         }
-
-        (conn.inputStream as InputStream).close()
         // Reached only after every entry has been written.
         SurveyPrefs.iconsDate = fmt.format(Date())
     }
