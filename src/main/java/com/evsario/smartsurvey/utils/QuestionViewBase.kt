@@ -33,7 +33,7 @@ class QuestionViewBase(private val context: Context) {
         try {
             // With maxIconSize 500, id 7 reads "icon.7.500".
             inputStream = context.openFileInput("icon.$id.$maxIconSize")
-            val bmp = BitmapFactory.decodeStream(inputStream)!!
+            val bmp = BitmapFactory.decodeStream(inputStream) ?: return@withContext null
             return@withContext BitmapDrawable(context.resources, bmp)
         } catch (e: FileNotFoundException) {
             AppLogger.warn("icon id=$id not found")
