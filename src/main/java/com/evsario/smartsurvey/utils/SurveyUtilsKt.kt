@@ -42,7 +42,7 @@ fun dpToPx(dp: Int): Int =
 fun ContentResolver.getDisplayName(
     uri: Uri,
 ): String? = queryCursor(uri)?.use { cursor ->
-    cursor.moveToFirst()
+    if (!cursor.moveToFirst()) return@use null
     val columnIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
     // A provider that lacks the column gives -1, which is returned as null.
     if (columnIndex < 0) {
@@ -57,7 +57,7 @@ fun ContentResolver.getDisplayName(
 fun ContentResolver.getFileSize(
     uri: Uri,
 ): Long? = queryCursor(uri)?.use { cursor ->
-    cursor.moveToFirst()
+    if (!cursor.moveToFirst()) return@use null
     val columnIndex = cursor.getColumnIndex(OpenableColumns.SIZE)
     if (columnIndex < 0) {
         null
