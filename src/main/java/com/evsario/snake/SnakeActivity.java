@@ -204,6 +204,7 @@ public class SnakeActivity extends BaseActivity3 implements View.OnClickListener
 				case REQUEST_PAUSE:
 					if ("CONTINUE".equals(action)) {
 						snakeView.setMode(SnakeSurfaceView.RUNNING);
+						startButton.setBackgroundResource(R.drawable.ic_rbt_pause);
 					} else if ("EXIT".equals(action)) {
 						finish();
 					}
