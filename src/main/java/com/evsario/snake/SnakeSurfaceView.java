@@ -170,6 +170,7 @@ public class SnakeSurfaceView extends TileSurfaceView {
 		nextDirection.set(1);
 
 		score = 0;
+		foodEaten = 0;
 
 		if (scoreListener != null) {
 			scoreListener.onScoreChanged(score);
@@ -251,13 +252,11 @@ public class SnakeSurfaceView extends TileSurfaceView {
 			 */
 			reset();
 			setMode(RUNNING);
-			updateFrame();
 		} else if (mode == PAUSE) {
 			/*
 			 * If the game is paused, we should start it.
 			 */
 			setMode(RUNNING);
-			updateFrame();
 		} else if (direction.get() != 2) {
 			Logger.debug("up");
 			nextDirection.set(1);
