@@ -10,6 +10,7 @@ import com.evsario.data.model.Transaction
 import com.evsario.net.ODPService
 import java.io.ByteArrayInputStream
 import java.net.URLEncoder
+import kotlin.coroutines.cancellation.CancellationException
 import javax.xml.parsers.DocumentBuilderFactory
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
@@ -141,11 +142,11 @@ class SpecialOffersRepository(
                 .withCtn(prefs.getCurrentCtn())
                 .put(
                     "PATH_ID",
-                    "-157 + / + $pathId"
+                    "-157/$pathId"
                 )
                 .put(
                     "PATH_TEXT",
-                    "${rootTitle ?: -157L} + / + $pathId"
+                    "${rootTitle ?: -157L}/$pathId"
                 )
         )
     }
@@ -164,10 +165,11 @@ class SpecialOffersRepository(
                     .withCtn(prefs.getCurrentCtn())
             ).also { prefs.putSerializable("SPECIAL_OFFERS", it) }
         } catch (ex: Exception) {
-            // Any exception from the service lands here, so the cached
-            // SpecialOffer.getSpecialOffers(prefs) result is returned instead. The `!!` throws if
+            // Cancellation is rethrown; any other exception from the service falls back to the cached
+            // SpecialOffer.getSpecialOffers(prefs) result. The original exception is rethrown if
             // that result is null.
-            SpecialOffer.getSpecialOffers(prefs)!!
+            if (ex is CancellationException) throw ex
+            SpecialOffer.getSpecialOffers(prefs) ?: throw ex
         }
 
     }
