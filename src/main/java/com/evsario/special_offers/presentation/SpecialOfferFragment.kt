@@ -385,7 +385,7 @@ class SpecialOfferFragment : SpecialOfferFragmentBase(R.layout.fragment_special_
 
     private fun findOffer(result: OnceValue<SpecialOffer.SpecialOffers>) {
         result.peek()?.let { offers ->
-            val offer = offers.first { it.id == offerId }
+            val offer = offers.firstOrNull { it.id == offerId } ?: return@let
             bindOffer(offer)
         }
     }
