@@ -187,6 +187,7 @@ class TopUpFragment : TopUpFragmentBase() {
                     s.isBlank() ||
                     (s[0] == '0' && s[1] != '.')
                 ) {
+                    amount = 0f
                     binding.paymentLayout.payButton.isEnabled = false
                     binding.paymentLayout.payAndSave.isEnabled = false
                     binding.paymentLayout.oneTimePayment.isEnabled = false
@@ -210,12 +211,11 @@ class TopUpFragment : TopUpFragmentBase() {
                             TopUpColors.colorAccent
                         ))
                 } else {
-                    // This is the only place the `amount` field is written. The disabling branch
-                    // leaves it at the last parsed value, and the click handlers read it. An
-                    // unparsable string becomes 0f, which falls under the 0.5 check in those
-                    // handlers.
+                    // This is where the `amount` field gets its parsed value. The disabling branch
+                    // resets it to 0f, and the click handlers read it. An unparsable string
+                    // becomes 0f, which falls under the 0.5 check in those handlers.
                     val strAmount = ParseUtils.removeNonDecimal(s.toString())
-                    val amountNew = strAmount.replace(",", "\\.").toFloatOrNull() ?: 0f
+                    val amountNew = strAmount.replace(",", ".").toFloatOrNull() ?: 0f
                     amount = amountNew
                     binding.paymentLayout.payButton.isEnabled = true
                     binding.paymentLayout.payAndSave.isEnabled = true
