@@ -36,6 +36,7 @@ class AsyncImageView : AppCompatImageView {
     private var dimHeight: Float
     private var useAspectRatio = false
     private var cornerRadius: Int = dpToPx(4)
+    private var loadGeneration = 0
 
     private val entryPoint: AppComponent
         get() = entryPointLazy.value
@@ -99,11 +100,14 @@ class AsyncImageView : AppCompatImageView {
         if (url == null || url.isEmpty() || !featuresAccess.isAllowed(ServiceCode.GET_IMAGE)) return
         // Nothing is loaded for a view whose Activity is already destroyed.
         if (context is Activity && isDestroyed(context as Activity)) return
+        val generation = ++loadGeneration
         val requestManager = Glide.with(this)
         requestManager.downloadOnly()
             .load(url)
             .into(object : CustomTarget<File>() {
                 override fun onResourceReady(resource: File, transition: Transition<in File>?) {
+                    // A download superseded by a later loadUrl call is not displayed.
+                    if (generation != loadGeneration) return
                     // The File handed to this callback is what gets checked; the image is then
                     // displayed from the file or from the URL.
                     val fileSize = resource.length()
