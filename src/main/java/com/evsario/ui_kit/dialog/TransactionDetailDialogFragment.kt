@@ -244,11 +244,11 @@ class TransactionDetailDialogFragment : UiKitDialogFragmentBase() {
                     eventBroker.send(NavigationEvent.Settings)
                 }
 
-                // dx is a character count used as a pixel offset. For a 10-character string and
-                // 42px text, the gradient runs from (0,0) to (10,42), and CLAMP keeps the end
+                // dx is the string's pixel width measured with the summary paint, and dy is the
+                // text size. The gradient runs from (0,0) to (dx,dy), and CLAMP keeps the end
                 // colour beyond that.
                 val scale = binding.summaryView.textSize
-                val widthTxt = getString(R.string.styleButton).length
+                val widthTxt = binding.summaryView.paint.measureText(getString(R.string.styleButton))
 
                 val dx = widthTxt.toFloat()
                 val dy = scale.toFloat()
