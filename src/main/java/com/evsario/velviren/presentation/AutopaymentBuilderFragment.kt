@@ -143,10 +143,10 @@ class AutopaymentBuilderFragment : AutopaymentBuilderBaseFragment() {
 
         // The broker is read into a local before launching, so the collector holds that instance.
         val broker = eventBroker
-        lifecycleScope.launch {
-            // Collection starts at CREATED and is cancelled when the fragment is destroyed. It is
-            // tied to the fragment's lifecycle, not the view's.
-            repeatOnLifecycle(Lifecycle.State.CREATED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            // Collection starts at CREATED and is cancelled when the view is destroyed. It is
+            // tied to the view's lifecycle, not the fragment's.
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
                 launch {
                     // Only card-adding results are handled; every other event type is dropped.
                     broker.eventFlow.filterIsInstance<NavigationEvent.AddCard>()
