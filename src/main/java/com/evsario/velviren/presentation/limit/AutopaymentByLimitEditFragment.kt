@@ -90,9 +90,11 @@ class AutopaymentByLimitEditFragment: AutopaymentLimitFragment() {
 
             findDefaultTemplate(matsData)?.let { defaultTemplate ->
                 // Preselect the spinners with the values of the edited payment
-                binding.thresholdSpinner.setSelection(defaultTemplate.thresholds.indexOf(payment.autopaymentThreshold.toString()))
-                // indexOf gives -1 when the saved value is not in the template's list.
-                binding.amountSpinner.setSelection(defaultTemplate.amounts.indexOf(payment.paymentSumm.toString()))
+                defaultTemplate.thresholds.indexOf(payment.autopaymentThreshold.toString())
+                    .takeIf { it >= 0 }?.let { binding.thresholdSpinner.setSelection(it) }
+                // indexOf gives -1 when the saved value is not in the template's list; the spinner then keeps its default.
+                defaultTemplate.amounts.indexOf(payment.paymentSumm.toString())
+                    .takeIf { it >= 0 }?.let { binding.amountSpinner.setSelection(it) }
 
                 viewModel.autoPaymentResult.observe(viewLifecycleOwner) { event ->
                     when(event) {
