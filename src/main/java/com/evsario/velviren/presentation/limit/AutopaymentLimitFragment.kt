@@ -189,9 +189,12 @@ open class AutopaymentLimitFragment : LimitBaseFragment() {
 
         // Observing with viewLifecycleOwner removes the observer when the view is destroyed, so a
         // recreated view does not register twice.
+        // A result already held when observing starts belongs to an earlier submit and is skipped.
+        val staleResult = viewModel.autoPaymentResult.value
         viewModel.autoPaymentResult.observe(viewLifecycleOwner) { event ->
             when (event) {
                 is EventResult.Success -> {
+                    if (event === staleResult) return@observe
                     viewModel.trackLoadResult(event.value)
                     context?.showToastMessage(event.value.first.text)
                     // The result text is shown in every case, but the screen leaves only when the
