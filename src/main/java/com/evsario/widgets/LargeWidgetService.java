@@ -58,7 +58,7 @@ public class LargeWidgetService extends RemoteViewsService {
 
 		@Override
 		public void onDataSetChanged() {
-			dividerColor = android.support.v4.c.a_2.b(dividerColor, WidgetPrefs.getBackgroundColor(appWidgetId));
+			dividerColor = android.support.v4.c.a_2.b(android.support.v4.b.a_2.c(context, R.color.widget_divider), WidgetPrefs.getBackgroundColor(appWidgetId));
 			if (WidgetPrefs.isBrightTheme(appWidgetId)) {
 				rowLayout = R.layout.widget_large_row;
 				textColor = android.support.v4.b.a_2.c(context, R.color.dark_text_color);
