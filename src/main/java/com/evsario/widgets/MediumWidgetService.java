@@ -59,7 +59,7 @@ public class MediumWidgetService extends RemoteViewsService {
 		@Override
 		public void onDataSetChanged() {
 			Logger.log("onDataSetChanged");
-			dividerColor = android.support.v4.c.a_2.b(dividerColor, WidgetPrefs.getBackgroundColor(appWidgetId));
+			dividerColor = android.support.v4.c.a_2.b(android.support.v4.b.a_2.c(context, R.color.widget_divider), WidgetPrefs.getBackgroundColor(appWidgetId));
 			if (WidgetPrefs.isBrightTheme(appWidgetId)) {
 				Logger.log("-- bright --");
 				rowLayout = R.layout.widget_medium_row;
