@@ -110,7 +110,16 @@ public final class ParseUtils {
 
     /** The amount written in the text, separators and currency signs ignored; 0 when none. */
     public static double parseAmount(String value) {
-        return parseDouble(removeNonDecimal(value), 0d);
+        return parseDouble(normalizeAmount(removeNonDecimal(value)), 0d);
+    }
+
+    /** Keeps the last separator as the decimal point, unless it repeats, and drops grouping ones. */
+    private static String normalizeAmount(String text) {
+        String s = text.replaceAll("[.,]+$", "");
+        int last = Math.max(s.lastIndexOf('.'), s.lastIndexOf(','));
+        if (last < 0) return s;
+        if (s.indexOf(s.charAt(last)) != last) return s.replaceAll("[.,]", "");
+        return s.substring(0, last).replaceAll("[.,]", "") + "." + s.substring(last + 1);
     }
 
     /** The whole number written in the text, other characters ignored; 0 when none. */
