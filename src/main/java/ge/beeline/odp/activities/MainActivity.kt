@@ -251,6 +251,8 @@ class MainActivity : HiltBaseActivity(), NavigationCallbacks,
         onBackPressedDispatcher.addCallback {
             if (binding.drawer.isDrawerOpen(Gravity.END)) {
                 binding.drawer.closeDrawer(Gravity.END)
+            } else if (navController2.previousBackStackEntry != null) {
+                navController2.popBackStack()
             } else {
                 finish()
             }
@@ -335,7 +337,7 @@ class MainActivity : HiltBaseActivity(), NavigationCallbacks,
         val taskId = uri.getQueryParameter("taskId")
         // A positive taskId fetches the transaction. Otherwise the message parameter is shown, or
         // "Error" when it is absent.
-        if (taskId != null && taskId.toInt() > 0) {
+        if (taskId != null && (taskId.toIntOrNull() ?: 0) > 0) {
             viewModel.fetchTransaction(taskId)
         } else {
             this.showMessageDialog(message ?: "Error")
@@ -462,8 +464,8 @@ class MainActivity : HiltBaseActivity(), NavigationCallbacks,
                     }
                 }
             }
-            // Returning false lets the button's own touch handling still receive the event.
-            false
+            // Returning true keeps the button's own touch handling from clicking a second time.
+            true
         }
 
         binding.bottomBar.homeButton.setOnClickListener {
