@@ -23,6 +23,7 @@ import ge.beeline.odp.dagger.AppDependencies
 import ge.beeline.odp.mvvm.main.fragments.SwitchAccountFragment
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.analytics.events.AppEvent.NamedEvent
 
@@ -36,6 +37,8 @@ class BalanceParentLayout(context: Context, attrs: AttributeSet?) : FrameLayout(
     private val eventBroker: EventBroker by lazy { entryPoint.getSource() }
 
     private val deeplinks: ContentUriProvider by lazy { entryPoint.getIntentBuilder() }
+
+    private var eventJob: Job? = null
 
     private fun populateViews() {
         AccountData.getStored()?.let { accountData ->
@@ -97,7 +100,8 @@ class BalanceParentLayout(context: Context, attrs: AttributeSet?) : FrameLayout(
                     is Fragment -> lifecycleOwner.viewLifecycleOwner.lifecycleScope
                     else -> lifecycleOwner.lifecycleScope
                 }
-                lifecycleScope.launch {
+                eventJob?.cancel()
+                eventJob = lifecycleScope.launch {
                     lifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
                         launch {
                             // Rebuild the layout on every LKInfo event
