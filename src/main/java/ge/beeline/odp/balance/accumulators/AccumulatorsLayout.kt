@@ -38,6 +38,7 @@ import ge.beeline.odp.mvvm.services.BalanceGroupsIconId
 import javax.inject.Inject
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.launch
@@ -54,6 +55,8 @@ class AccumulatorsLayout @JvmOverloads constructor(
     private lateinit var binding: AccumulatorsLayoutBinding
 
     private var accountHash: Int = 0
+
+    private var eventsJob: Job? = null
 
     var groupClickListener: GroupClickListener? = null
     var accumulatorClickListener: AccumulatorClickListener? = null
@@ -360,7 +363,8 @@ class AccumulatorsLayout @JvmOverloads constructor(
 
             findViewTreeLifecycleOwner()?.let {
                 val broker = eventBroker
-                it.lifecycleScope.launch {
+                eventsJob?.cancel()
+                eventsJob = it.lifecycleScope.launch {
                     it.repeatOnLifecycle(Lifecycle.State.CREATED) {
                         launch {
                             // Rebuild only when the account data actually changed
@@ -379,6 +383,12 @@ class AccumulatorsLayout @JvmOverloads constructor(
                 }
             }
         }
+    }
+
+    override fun onDetachedFromWindow() {
+        eventsJob?.cancel()
+        eventsJob = null
+        super.onDetachedFromWindow()
     }
 
     private class BalanceGroupComparator : Comparator<BalanceGroup> {
