@@ -53,12 +53,13 @@ class ODPScrollBehavior: AppBarLayout.ScrollingViewBehavior {
         else
             animator?.cancel()
 
-        // Target scale is 0 when toShow is true and 1 otherwise. The animator runs from the
+        // Target scale is 1 when toShow is true and 0 otherwise. The animator runs from the
         // opposite end to this value.
-        val toShowFloat = if (toShow) 0f else 1f
+        val toShowFloat = if (toShow) 1f else 0f
         val toHideFloat = 1 - toShowFloat
 
         animator?.setFloatValues(toHideFloat, toShowFloat)
+        animator?.start()
 
         child.animate().scaleY(toShowFloat).setDuration(150)
             .withStartAction {
