@@ -165,6 +165,7 @@ class CardFragment : HiltBaseFragment() {
 
         binding.pickContact.root.show()
         pickContactSelected = false
+        binding.yourPricePlanHint.hide()
         binding.activateServiceBtn.visibility = View.GONE
         updateButtonVisibility()
         binding.anotherNumberLayout.anotherNumberTitle.setTextColor(ContextCompat.getColor(requireContext(), R.color.colorOne))
@@ -232,6 +233,7 @@ class CardFragment : HiltBaseFragment() {
                     val message = error.text?.takeIf { it.isNotBlank() }
                         ?: getString(R.string.stringTwelve)
                     requireContext().showMessageDialog(message)
+                    binding.activateServiceBtn.isEnabled = binding.activateServiceBtn.tag as? Boolean ?: false
                 } else {
                     TransactionDetailDialogFragment.newInstance(transaction)
                         .show(parentFragmentManager, null)
@@ -601,7 +603,9 @@ class CardFragment : HiltBaseFragment() {
         binding.anotherNumberLayout.root.show()
         binding.cost.show()
 
-        (viewModel.findService(soc) ?: viewModel.findActiveService(soc))?.showPriceText(isPricePlan)
+        viewModel.getPricePlan(soc)?.let { it.showPriceText(it.current) }
+            ?: viewModel.findActiveService(soc)?.showPriceText(true)
+            ?: viewModel.findService(soc)?.showPriceText(false)
         binding.payWithCardBtn.show()
             binding.payWithCardBtn.text = schoolPayment.buttonTitle
 
