@@ -156,10 +156,10 @@ class CardViewModel(
         }
         val service = findService(soc)
         val activeService = findActiveService(soc)
-        if (activeService != null) {
-            return activeService.price
-        } else if (service != null) {
-            return service.duePrice
+        if (service != null) {
+            return service.price
+        } else if (activeService != null) {
+            return activeService.duePrice
         }
         return null
     }
