@@ -82,13 +82,16 @@ public final class CommandGroupLayout extends LinearLayout implements a_2.e_2 {
         }
 
         // Falls back from HTTP API to USSD, then to SMS, then to phone items.
-        if(h_2.p(HttpApiItem.class.getSimpleName(), itemName, true))
+        if(h_2.p(HttpApiItem.class.getSimpleName(), itemName, true)) {
+            this.menuItem = null;
             menuItem = findMenuItem(USSDItem.class.getSimpleName());
-        else if(h_2.p(USSDItem.class.getSimpleName(), itemName, true))
+        } else if(h_2.p(USSDItem.class.getSimpleName(), itemName, true)) {
+            this.menuItem = null;
             menuItem = findMenuItem(SMSItem.class.getSimpleName());
-        else if(h_2.p(SMSItem.class.getSimpleName(), itemName, true))
+        } else if(h_2.p(SMSItem.class.getSimpleName(), itemName, true)) {
+            this.menuItem = null;
             menuItem = findMenuItem(Phone.class.getSimpleName());
-        else
+        } else
             menuItem = this.menuItem;
         return menuItem;
     }
