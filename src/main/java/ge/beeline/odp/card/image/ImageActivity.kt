@@ -70,8 +70,8 @@ class ImageActivity : AppCompatActivity() {
         findViewById<ImageView>(ViewIds.next).setOnClickListener(::showNextPage)
         findViewById<ImageView>(ViewIds.prev).setOnClickListener(::showPreviousPage)
 
-        // The listener is added after the initial page is set, so it only reacts to later page
-        // selections.
+        // The listener is added after the initial page is set, so it is also called once for the
+        // initial page.
         findViewById<PhotoViewPager>(ViewIds.pager).addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
             override fun onPageSelected(position: Int) {
                 findViewById<ImageView>(ViewIds.prev).apply {
@@ -89,7 +89,7 @@ class ImageActivity : AppCompatActivity() {
                         show()
                 }
             }
-        })
+        }.also { it.onPageSelected(findViewById<PhotoViewPager>(ViewIds.pager).currentItem) })
     }
 
     private fun goBack(view: View) {
