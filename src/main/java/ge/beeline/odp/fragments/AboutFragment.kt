@@ -32,7 +32,7 @@ class AboutFragment : Fragment(R.layout.fragment_about_app) {
 
         tvAppVersion.text = getString(R.string.title_app_version, "5.1.21")
 
-        lifecycleScope.launch(Dispatchers.Main) {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
             tvAboutInfo.text = getAboutText()
         }
 
@@ -41,6 +41,9 @@ class AboutFragment : Fragment(R.layout.fragment_about_app) {
                 // The offer is fetched again on every tap and passed to the next screen under
                 // "DATA".
                 val publicOffer = getPublicOffer()
+                if (findNavController().currentDestination
+                        ?.getAction(R.id.action_aboutFragment_to_publicOfferFragment2) == null
+                ) return@launch
                 findNavController().navigate(
                     R.id.action_aboutFragment_to_publicOfferFragment2,
                     bundleOf("DATA" to publicOffer)
@@ -52,7 +55,7 @@ class AboutFragment : Fragment(R.layout.fragment_about_app) {
         c_2.w(tvAppVersion) {
             val clicks = clickCount.incrementAndGet()
             when {
-                // The tenth tap, and any tap while the count is at or above ten, navigates.
+                // The tenth tap navigates and starts the count again from zero.
                 clicks < 10 -> {
                     it.postDelayed({
                         try {
@@ -68,6 +71,7 @@ class AboutFragment : Fragment(R.layout.fragment_about_app) {
                     }, 1000)
                 }
                 else -> {
+                    clickCount.set(0)
                     findNavController().navigate(R.id.action_aboutFragment_to_changeHostFragment)
                 }
             }
