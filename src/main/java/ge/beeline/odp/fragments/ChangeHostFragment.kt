@@ -319,22 +319,22 @@ class ChangeHostFragment : Fragment(R.layout.fragment_change_host) {
                 view.findViewById<Button>(R.id.bt_update_on)
                     .setBackgroundResource(R.drawable.appdynamics_btn_selecter)
                 view.findViewById<Button>(R.id.bt_update_on)
-                    .setTextColor(ContextCompat.getColor(requireContext(), R.color.white))
+                    .setTextColor(ContextCompat.getColor(requireContext(), R.color.black))
 
                 view.findViewById<Button>(R.id.bt_update_off)
                     .setBackgroundResource(R.drawable.btn_gradient_btb)
                 view.findViewById<Button>(R.id.bt_update_off)
-                    .setTextColor(ContextCompat.getColor(requireContext(), R.color.black))
+                    .setTextColor(ContextCompat.getColor(requireContext(), R.color.white))
             } else {
                 view.findViewById<Button>(R.id.bt_update_on)
                     .setBackgroundResource(R.drawable.appdynamics_btn_selecter)
                 view.findViewById<Button>(R.id.bt_update_on)
-                    .setTextColor(ContextCompat.getColor(requireContext(), R.color.white))
+                    .setTextColor(ContextCompat.getColor(requireContext(), R.color.black))
 
                 view.findViewById<Button>(R.id.bt_update_off)
-                    .setBackgroundResource(R.drawable.btn_gradient_btb)
+                    .setBackgroundResource(R.drawable.btn_gradient_rest)
                 view.findViewById<Button>(R.id.bt_update_off)
-                    .setTextColor(ContextCompat.getColor(requireContext(), R.color.black))
+                    .setTextColor(ContextCompat.getColor(requireContext(), R.color.white))
             }
 
         }
