@@ -250,6 +250,7 @@ class HomeMenuFragment : BaseFragment(R.layout.fragment_blank) {
             navigationViewModel.logout()
             // Local state is cleared only after the server confirms; on error the user stays
             // signed in.
+            navigationViewModel.logoutResult.removeObservers(viewLifecycleOwner)
             navigationViewModel.logoutResult.observe(viewLifecycleOwner) { result ->
                 if (result is Resource.Success) {
                     // Removes the stored number, login and password keys before going to login.
