@@ -15,7 +15,7 @@ class AutopaymentCreditFragment : AutopaymentLimitFragment() {
     override fun findDefaultTemplate(data: MATSData?): MATSTemplate? =
         data
             ?.autopaymentTemplateList
-            ?.first { it.type == -12 }
+            ?.firstOrNull { it.type == -12 }
 
     /**
      * Starts from the base autopayment for the card and overrides only the name and the -12 type.
