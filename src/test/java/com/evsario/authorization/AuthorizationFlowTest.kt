@@ -124,6 +124,15 @@ class AuthorizationFlowTest {
     }
 
     @Test
+    fun loginWithTheServerDownShowsAnError() {
+        standIn.backend.stop()
+        val viewModel = login("1111")
+        assertTrue(await("errorEvent") { viewModel.errorEvent.value }.take()!!.isNotEmpty())
+        assertNull(viewModel.loginResult.value)
+        standIn.backend = BackendServer.start()
+    }
+
+    @Test
     fun smsCodeSetsTheNewPassword() {
         val viewModel = RegistrationViewModel(repository)
         viewModel.sendCode("555123456")
