@@ -35,6 +35,7 @@ import java.net.URL
 import java.net.URLEncoder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -152,6 +153,14 @@ class HomeJobsTest {
         Start.await("card's commands") { findAll(main.findViewById(android.R.id.content)).count { it.id == CommandGroupViewIds.commandGroupViewSecondId } == 2 }
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(0, receipts(main).size)
+        // the card's USSD group: "*100#" has no inputs, so its button sends it as it is
+        val check = findAll(main.findViewById(android.R.id.content)).first { it is Button && it.text.toString() == "Check" }
+        assertTrue(check.isEnabled)
+        check.performClick()
+        Start.await("confirmation") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }!!
+            .getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        val call = Start.await("call") { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.takeIf { it.action == Intent.ACTION_CALL } }!!
+        assertEquals("tel:*100#", call.data.toString().let(Uri::decode))
     }
 
     private fun receipts(main: FragmentActivity) = main.supportFragmentManager.fragments.filterIsInstance<TransactionDetailDialogFragment>()
