@@ -50,11 +50,11 @@ public class HttpApiItem extends MenuItem implements XmlReadable {
 
 	@Override
 	public void writeExternal(ObjectOutput objectOutput) throws IOException {
-		// soc, title9 and operation must be non-null, because writeUTF cannot encode null.
+		// A null soc, title9 or operation is written as an empty string, because writeUTF cannot encode null.
 		super.writeExternal(objectOutput);
-		objectOutput.writeUTF(soc);
-		objectOutput.writeUTF(title9);
-		objectOutput.writeUTF(operation);
+		objectOutput.writeUTF(soc != null ? soc : "");
+		objectOutput.writeUTF(title9 != null ? title9 : "");
+		objectOutput.writeUTF(operation != null ? operation : "");
 	}
 
 	public static class Builder {
