@@ -52,10 +52,10 @@ public class SMSItem extends MenuItem {
 
     @Override
     public void writeExternal(ObjectOutput out) throws IOException {
-        // Field order must match readExternal; writeUTF throws on a null number or text.
+        // Field order must match readExternal; a null number or text is written as an empty string.
         super.writeExternal(out);
-        out.writeUTF(smsNumber);
-        out.writeUTF(smsText);
+        out.writeUTF(smsNumber != null ? smsNumber : "");
+        out.writeUTF(smsText != null ? smsText : "");
     }
 
 }
