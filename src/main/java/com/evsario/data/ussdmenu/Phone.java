@@ -47,7 +47,7 @@ public class Phone extends MenuItem {
     public void writeExternal(ObjectOutput out) throws IOException {
         // Must stay in the order readExternal reads: superclass state, number, price.
         super.writeExternal(out);
-        out.writeUTF(number);
+        out.writeUTF(number != null ? number : "");
         out.writeUTF(price);
     }
 }
