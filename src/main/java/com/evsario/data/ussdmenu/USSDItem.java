@@ -54,7 +54,7 @@ public class USSDItem extends MenuItem
 	{
 		super.writeExternal(out);
 
-		out.writeUTF(ussd);
+		out.writeUTF(ussd != null ? ussd : "");
 	}
 
 }
