@@ -50,7 +50,7 @@ public class LinkToCommand extends MenuItem {
 	@Override
 	public void writeExternal(ObjectOutput out) throws IOException {
 		super.writeExternal(out);
-		out.writeUTF(linkText);
+		out.writeUTF(linkText != null ? linkText : "");
 		out.writeInt(sourceId);
 	}
 }
