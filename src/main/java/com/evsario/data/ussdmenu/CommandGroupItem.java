@@ -143,8 +143,8 @@ public class CommandGroupItem extends ParentItem {
     @Override
     public void writeExternal(ObjectOutput output) throws IOException {
         super.writeExternal(output);
-        output.writeUTF(this.commandTitle);
-        output.writeUTF(this.service);
+        output.writeUTF(this.commandTitle != null ? this.commandTitle : "");
+        output.writeUTF(this.service != null ? this.service : "");
         output.writeInt(this.itemId);
     }
 }
