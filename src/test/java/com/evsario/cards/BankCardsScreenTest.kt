@@ -72,6 +72,8 @@ class BankCardsScreenTest {
         val web = page.get().findViewById<WebView>(R.id.webView)
         val url = shadowOf(web).lastLoadedUrl
         assertTrue(url, url.startsWith(backend.hostUrl()) && url.contains("method=cards&operation=add-a-new-bank-card") && url.contains("edata="))
+        // An ordinary redirect on the way, such as the bank's 3-D Secure page, is left to the page.
+        assertTrue(!shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, "https://acs.bank.example/3ds"))
         val post = URL(url).openConnection() as HttpURLConnection
         post.instanceFollowRedirects = false
         post.requestMethod = "POST"
