@@ -103,9 +103,9 @@ class SpecialOfferViewModel(
             val p = paramsBuilder(RequestParams.base()).apply {
                 put("code", code)
                 put("ctn", AppPrefs.ctn())
-                put("PATH_ID", "-157 + / + $id")
-                // A missing item falls back to the number, so id "42" gives "-157 + / + 42".
-                put("PATH_TEXT", "${items?.title ?: -157L} + / + $id")
+                put("PATH_ID", "-157/$id")
+                // A missing item falls back to the number, so id "42" gives "-157/42".
+                put("PATH_TEXT", "${items?.title ?: -157L}/$id")
             }.toString()
 
             odpService.activateOffer(AppPrefs.getAppId(), AppPrefs.getSelectedLanguage(), p)
