@@ -1,5 +1,6 @@
 package com.evsario.topup
 
+import android.content.Intent
 import android.view.View
 import android.webkit.WebView
 import android.widget.RadioGroup
@@ -42,6 +43,15 @@ class TopUpScreenTest {
         return Start.await("top-up form") { (host.childFragmentManager.primaryNavigationFragment as? TopUpFragment)?.view?.takeIf { it.isShown } }!!
     }
 
+    /** Types the amount, picks a new card and pays once: the activity that this starts. */
+    private fun payOnceByANewCard(form: View, amount: String): Intent? {
+        form.findViewById<TextView>(R.id.teldevia_amount_input).text = amount
+        form.findViewById<TextView>(R.id.topupAmount).text = amount
+        form.findViewById<RadioGroup>(R.id.cardSwitcher).check(R.id.amountInput)
+        form.findViewById<View>(R.id.oneTimePayment).performClick()
+        return shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+    }
+
     private fun balance(login: String) = MainScreens.account(backend, login)["balance"].asDouble
 
     /**
@@ -68,17 +78,18 @@ class TopUpScreenTest {
         assertEquals(7.0, balance("555654321"), 0.001)
     }
 
+    /** An amount typed with a decimal comma opens the card page, not the minimum amount dialog. */
+    @Test
+    fun aDecimalCommaAmountOpensTheCardPage() {
+        val opened = payOnceByANewCard(openTopUp(MainScreens.signIn(backend)), "2,5")
+        assertEquals(AmexCardBuilderActivity::class.java.name, opened?.component?.className)
+    }
+
     /** A new card, once: the card page opens with the payment; its receipt comes back as the transaction. */
     @Test
     fun paysOnTheCardPageAndShowsTheReceipt() {
         val main = MainScreens.signIn(backend)
-        val form = openTopUp(main)
-        form.findViewById<TextView>(R.id.teldevia_amount_input).text = "4"
-        form.findViewById<TextView>(R.id.topupAmount).text = "4"
-        form.findViewById<RadioGroup>(R.id.cardSwitcher).check(R.id.amountInput)
-        form.findViewById<View>(R.id.oneTimePayment).performClick()
-
-        val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val opened = payOnceByANewCard(openTopUp(main), "4")
         val page = Robolectric.buildActivity(AmexCardBuilderActivity::class.java, opened).setup()
         val web = page.get().findViewById<WebView>(R.id.webView)
         val url = shadowOf(web).lastLoadedUrl
