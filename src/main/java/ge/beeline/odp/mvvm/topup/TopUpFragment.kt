@@ -343,8 +343,9 @@ class TopUpFragment : BaseFragment() {
                 // A leading zero must be followed by a dot. For example "05" and "0." disable the
                 // buttons and "0.5" enables them. The ss[1] read is reached only when ss has at
                 // least two characters, because a lone "0" is caught first. In this branch the
-                // amount field keeps its previous value.
+                // amount field is reset to 0.
                 if (ss.contentEquals("0") || ss.contentEquals("0.") || ss.isNullOrBlank() || (ss[0] == '0' && ss[1] != '.')){
+                    this@TopUpFragment.amount = 0.0f
                     binding.paymentLayout.payButton.isEnabled = false
                     binding.paymentLayout.payAndSave.isEnabled = false
                     binding.paymentLayout.oneTimePayment.isEnabled = false
@@ -355,7 +356,7 @@ class TopUpFragment : BaseFragment() {
                     binding.paymentLayout.oneTimePayment.setTextColor(ContextCompat.getColor(requireContext(), R.color.text_secondary))
                 } else {
                     this@TopUpFragment.amount = StringUtils.removeNonDecimal(ss.toString())
-                        .replace(",", "\\.").toFloatOrNull() ?: 0.0f
+                        .replace(",", ".").toFloatOrNull() ?: 0.0f
                     binding.paymentLayout.payButton.isEnabled = true
                     binding.paymentLayout.payAndSave.isEnabled = true
                     binding.paymentLayout.oneTimePayment.isEnabled = true
