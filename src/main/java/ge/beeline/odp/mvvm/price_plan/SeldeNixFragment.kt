@@ -244,6 +244,7 @@ class SeldeNixFragment : BaseFragment() {
                 2 -> {
                     binding.alternativesSwitch.show()
                     binding.secondPpContainer.show()
+                    binding.secondPpContainer.isEnabled = true
                 }
             }
         }
@@ -288,6 +289,8 @@ class SeldeNixFragment : BaseFragment() {
         }
         if (!canPayWithCard(plan)) {
             binding.payWithCardBtn.hide()
+        } else {
+            binding.payWithCardBtn.show()
         }
         val accountData = AccountData.getCurrent()
         // With no account or no balance the balance counts as 0.0. Example: balance 10.0 and price
