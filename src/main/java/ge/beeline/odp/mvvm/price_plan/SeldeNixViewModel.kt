@@ -51,11 +51,11 @@ class SeldeNixViewModel(private val odpService: ODPService, private val okHttpCl
     val itemCount = MutableLiveData<Int>()
 
     private suspend fun getFuncBlock(id: Long): FunctionalCardItem? = withContext(Dispatchers.IO) {
-        // Returns null when no item exists for the id.
+        // Returns null when no item exists for the id or its content text is null.
         val items = ItemsRepository.findItem(id)?: return@withContext null
 
         val parser = XmlPullParserFactory.newInstance().newPullParser()
-        parser.setInput(InputStreamReader(ByteArrayInputStream(items.itemContentText.toByteArray())))
+        parser.setInput(InputStreamReader(ByteArrayInputStream((items.itemContentText ?: return@withContext null).toByteArray())))
 
         val item = FunctionalCardItem()
         item.parse(parser)
