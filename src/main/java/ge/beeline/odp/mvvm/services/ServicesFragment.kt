@@ -603,10 +603,10 @@ class ServicesFragment : BaseFragment(), AsyncLayoutInflater.OnInflateFinishedLi
      * Hooks up the Netflix recovery button for Netflix services
      */
     private fun setupNetflixRecovery(hasNetflix: Boolean) {
-        // Both branches hide the icon. The button listener is set once a Netflix data service row
-        // is bound.
+        // The icon is shown only for Netflix services. The button listener is set once a Netflix
+        // data service row is bound.
         if (hasNetflix) {
-            binding.netflixIcon.visibility = View.GONE
+            binding.netflixIcon.visibility = View.VISIBLE
             binding.netflixButton.setOnClickListener { openNetflixRecovery(it) }
         } else {
             binding.netflixIcon.visibility = View.GONE
@@ -642,7 +642,7 @@ class ServicesFragment : BaseFragment(), AsyncLayoutInflater.OnInflateFinishedLi
                         // ON after a failed request.
                         binding.servicesContainer.children
                             .drop(1)
-                            .map { it.findViewById<SwitchCompat>(R.id.switchh) }
+                            .mapNotNull { it.findViewById<SwitchCompat>(R.id.switchh) }
                             .filter { it.isDisplayed() && !it.isEnabled && !it.isChecked }
                             .forEach { switch ->
                                 switch.enable()
@@ -654,7 +654,7 @@ class ServicesFragment : BaseFragment(), AsyncLayoutInflater.OnInflateFinishedLi
                 }
             }
         } catch (e: Exception) {
-            e.stackTrace
+            Logger.logError(e)
         }
     }
 
