@@ -147,6 +147,7 @@ class PromotionalSMSFragment : BaseFragment() {
                     // checked.
                     when {
                         isFormDetails -> {
+                            selectedConsent = true
                             viewBinding.consentSwitch.apply {
                                 visibility = View.VISIBLE
                                 isChecked = true
@@ -185,6 +186,7 @@ class PromotionalSMSFragment : BaseFragment() {
             when (event.action) {
                 MotionEvent.ACTION_DOWN -> {
                     downX = event.x
+                    dialogShown = false
                     // Returning true on ACTION_DOWN is what lets the view receive the following
                     // MOVE events.
                     true
@@ -215,7 +217,7 @@ class PromotionalSMSFragment : BaseFragment() {
 
     private fun showConfirmDialog(toConsent: Boolean) {
         // Every MOVE past the threshold calls this again, and the flag keeps it to one dialog per
-        // swipe. Only a cancel clears it.
+        // swipe. It is cleared when a new swipe starts and by a cancel.
         if (dialogShown) return
         dialogShown = true
         val dialog = ConfirmDialog.newInstance(getString(Strings.promoSmsConfirm), true)
