@@ -230,14 +230,12 @@ class SettingsFragment : BaseFragment(R.layout.fragment_settings) {
                 Manifest.permission.READ_CONTACTS
             ) == PackageManager.PERMISSION_GRANTED)
 
-        if(view.findViewById<SwitchCompat>(ViewIds.switchContacts).isChecked) {
-            view.findViewById<SwitchCompat>(ViewIds.switchContacts)
-                .setOnCheckedChangeListener { buttonView, isChecked ->
-                    if (isChecked) {
-                        requestContactsPermission()
-                    }
+        view.findViewById<SwitchCompat>(ViewIds.switchContacts)
+            .setOnCheckedChangeListener { buttonView, isChecked ->
+                if (isChecked) {
+                    requestContactsPermission()
                 }
-        }
+            }
         view.findViewById<TextView>(ViewIds.textInfo).setOnClickListener {
             val dialog =
                 InfoDialog()
