@@ -70,9 +70,11 @@ class AutopaymentByLimitEditFragment : AutopaymentByLimitBaseFragment() {
         data?.let { data ->
             getTemplate(data)?.let { template ->
                 // Preselect the stored threshold and amount
-                binding.thresholdSpinner.setSelection(template.thresholds.indexOfFirst { it == payment.autopaymentThreshold.toString() })
-                // indexOfFirst gives -1 when the stored value is not in the template's list.
-                binding.amountSpinner.setSelection(template.amounts.indexOfFirst { it == payment.paymentSumm.toString() })
+                template.thresholds.indexOfFirst { it == payment.autopaymentThreshold.toString() }
+                    .takeIf { it >= 0 }?.let { binding.thresholdSpinner.setSelection(it) }
+                // indexOfFirst gives -1 when the stored value is not in the template's list; the spinner then keeps its default.
+                template.amounts.indexOfFirst { it == payment.paymentSumm.toString() }
+                    .takeIf { it >= 0 }?.let { binding.amountSpinner.setSelection(it) }
 
                 // Observers and the save listener are attached only when data and a template
                 // exist. Without them, save does nothing.
