@@ -128,10 +128,13 @@ public final class DownloadIconsJob extends Worker {
                             "icon." + iconId + "." + iconVersion,
                             Context.MODE_PRIVATE
                     );
-                    byte[] iconBytes = new byte[iconSize];
-                    dis.readFully(iconBytes);
-                    iconOS.write(iconBytes);
-                    IoUtils.closeQuietly(iconOS);
+                    try {
+                        byte[] iconBytes = new byte[iconSize];
+                        dis.readFully(iconBytes);
+                        iconOS.write(iconBytes);
+                    } finally {
+                        IoUtils.closeQuietly(iconOS);
+                    }
                 }
             }
             // The date is stored only after every entry is written, at day precision.
