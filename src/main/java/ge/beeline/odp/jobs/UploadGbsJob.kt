@@ -74,8 +74,9 @@ class UploadGbsJob(context: Context, workerParams: WorkerParameters) :
           UpdateLKInfoJob
         }
       } catch (e: Exception) {
-        // Upload errors are only printed, so uploadSteps still returns success.
+        // Upload errors are printed and passed on, so uploadSteps returns retry.
         e.printStackTrace()
+        throw e
       }
 
     }
@@ -236,7 +237,11 @@ class UploadGbsJob(context: Context, workerParams: WorkerParameters) :
         }
         // now distinctBucketData contains non duplicating entries
 
-        sendData(distinctBucketData, context)
+        try {
+          sendData(distinctBucketData, context)
+        } catch (e: Exception) {
+          return@withContext Result.retry()
+        }
 
         return@withContext Result.success()
       } catch (e: Exception) {
@@ -247,12 +252,10 @@ class UploadGbsJob(context: Context, workerParams: WorkerParameters) :
   }
 
   /**
-   * The worker always reports success; the Result from uploadSteps is not used, so WorkManager
-   * never retries this job.
+   * The worker reports the Result from uploadSteps, so WorkManager retries a failed upload.
    */
   override suspend fun doWork(): Result {
-    uploadSteps(applicationContext)
-    return Result.success()
+    return uploadSteps(applicationContext)
   }
 
   companion object {
