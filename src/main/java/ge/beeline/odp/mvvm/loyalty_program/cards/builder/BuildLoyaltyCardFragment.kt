@@ -221,9 +221,9 @@ class BuildLoyaltyCardFragment : BaseFragment() {
         if (event.action == MotionEvent.ACTION_UP) {
             // compoundDrawables is ordered left, top, right, bottom, so index 2 is the right icon.
             // A touch counts as a tap on the icon when its x lies within the icon's width of the
-            // field's right edge. For example, right = 1000 and width = 64 give rawX >= 936.
+            // field's right edge. For example, width = 1000 and icon width = 64 give x >= 936.
             val drawableEndBounds = text.compoundDrawables[2].bounds.width()
-            if (event.rawX >= text.right - drawableEndBounds) {
+            if (event.x >= text.width - drawableEndBounds) {
                 cameraPermissionLauncher.requestPermission("android.permission.CAMERA")
                 // Returning true consumes the tap so the field does not also handle it.
                 return true
