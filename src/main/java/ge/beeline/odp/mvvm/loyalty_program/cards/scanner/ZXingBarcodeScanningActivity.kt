@@ -32,6 +32,7 @@ class ZXingBarcodeScanningActivity : AppCompatActivity() {
      * A background executor used to analyze camera frames on a separate thread...
      */
     private lateinit var cameraExecutor: ExecutorService
+    private var orientationTracker: OrientationTracker? = null
 
     private class OrientationTracker(
         activity: ZXingBarcodeScanningActivity,
@@ -71,6 +72,8 @@ class ZXingBarcodeScanningActivity : AppCompatActivity() {
         super.onDestroy()
         // Stops the thread that runs BarcodeAnalyzer.
         cameraExecutor.shutdown()
+        orientationTracker?.disable()
+        orientationTracker = null
     }
 
     private fun bindCameraUseCases(cameraProvider: ProcessCameraProvider?) {
@@ -82,8 +85,8 @@ class ZXingBarcodeScanningActivity : AppCompatActivity() {
         val cameraSelector = CameraSelector.Builder().requireLensFacing(1).build()
         // Strategy 0 keeps only the latest frame, dropping older ones while the analyzer is busy.
         val imageAnalysis = ImageAnalysis.Builder().setTargetResolution(Size(1280, 720)).setBackpressureStrategy(0).build()
-        val orientationTracker = OrientationTracker(this, imageAnalysis)
-        orientationTracker.enable()
+        orientationTracker?.disable()
+        orientationTracker = OrientationTracker(this, imageAnalysis).apply { enable() }
         val scanResultListener = BarcodeAnalyzer(object : ScanResultCallback {
             override fun onScanResult(result: String) {
                 // The callback comes on cameraExecutor, so UI work, unbinding and finish() move to
