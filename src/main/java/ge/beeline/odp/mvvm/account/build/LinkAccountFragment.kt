@@ -67,41 +67,43 @@ class LinkAccountFragment : BaseFragment(R.layout.fragment_link_account) {
             val cursor: Cursor? =
                 requireActivity().contentResolver.query(contactUri, projection, null, null, null)
 
-            // No matching row means nothing is filled in and the current field values stay as they
-            // are.
-            if (cursor == null || cursor.count == 0) {
-                return@registerForActivityResult
-            }
+            cursor.use {
+                // No matching row means nothing is filled in and the current field values stay as they
+                // are.
+                if (cursor == null || cursor.count == 0) {
+                    return@registerForActivityResult
+                }
 
-            // Only the first row is read; a picked phone entry yields a single row.
-            cursor.moveToFirst()
+                // Only the first row is read; a picked phone entry yields a single row.
+                cursor.moveToFirst()
 
-            binding.name.append(
-                cursor.getString(cursor.getColumnIndexOrThrow(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME))
-            )
+                binding.name.setText(
+                    cursor.getString(cursor.getColumnIndexOrThrow(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME))
+                )
 
-            // Separators are removed before formatting, so the formatter only gets digits and
-            // symbols such as a leading plus.
-            val number = PhoneNumberUtils.stripSeparators(
-                cursor.getString(cursor.getColumnIndexOrThrow(ContactsContract.CommonDataKinds.Phone.NUMBER))
-            )
-            binding.phoneNumber.setText(formatPhoneNumber(number!!))
+                // Separators are removed before formatting, so the formatter only gets digits and
+                // symbols such as a leading plus.
+                val number = PhoneNumberUtils.stripSeparators(
+                    cursor.getString(cursor.getColumnIndexOrThrow(ContactsContract.CommonDataKinds.Phone.NUMBER))
+                )
+                binding.phoneNumber.setText(formatPhoneNumber(number!!))
 
-            val photoUri = cursor.getString(
-                cursor.getColumnIndexOrThrow(ContactsContract.CommonDataKinds.Phone.PHOTO_THUMBNAIL_URI)
-            )
+                val photoUri = cursor.getString(
+                    cursor.getColumnIndexOrThrow(ContactsContract.CommonDataKinds.Phone.PHOTO_THUMBNAIL_URI)
+                )
 
-            // Glide image load from the contact's thumbnail
-            Glide.with(requireActivity()).load(photoUri).c()
-                .into(binding.contactIcon)
+                // Glide image load from the contact's thumbnail
+                Glide.with(requireActivity()).load(photoUri).c()
+                    .into(binding.contactIcon)
 
-            // Contact without a photo gets the default icon
-            if (photoUri == null) {
-                // A missing AccountData counts as non-corporate.
-                if (AccountData.getInstance()?.isCorporate() == true) {
-                    binding.contactIcon.setImageResource(R.drawable.ic_contact_corporate)
-                } else {
-                    binding.contactIcon.setImageResource(R.drawable.ic_contact)
+                // Contact without a photo gets the default icon
+                if (photoUri == null) {
+                    // A missing AccountData counts as non-corporate.
+                    if (AccountData.getInstance()?.isCorporate() == true) {
+                        binding.contactIcon.setImageResource(R.drawable.ic_contact_corporate)
+                    } else {
+                        binding.contactIcon.setImageResource(R.drawable.ic_contact)
+                    }
                 }
             }
         }
@@ -178,7 +180,7 @@ class LinkAccountFragment : BaseFragment(R.layout.fragment_link_account) {
         } else {
             binding.links.setBackgroundResource(R.drawable.bg_button)
             binding.links.setTextColor(ContextCompat.d(requireActivity(), R.color.button_text))
-            binding.contactIcon.setBackgroundResource(R.drawable.ic_contact)
+            binding.contactIcon.setImageResource(R.drawable.ic_contact)
         }
         with(binding) {
             contactsList.setOnClickListener { ussdLaunch(it) }
