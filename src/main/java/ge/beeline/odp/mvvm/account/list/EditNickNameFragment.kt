@@ -218,6 +218,8 @@ class EditNickNameFragment : BaseFragment() {
                 // Also runs when nothing matched, with photoUri still null.
                 Glide.with(requireContext()).load(photoUri).c().into(binding.avatar)
                 println("ContactID: $contactId")
+            } else {
+                phones?.close()
             }
         } else {
             // Ask the user for permission.
