@@ -72,13 +72,13 @@ class PhoneNumberSetupFragment : BaseFragment() {
             val credentialBundle = Identity.getSignInClient(requireActivity()).getPhoneNumberFromIntent(result.data)
 
 
-            // The stored value is the whole hint with non-digits removed, while the field gets
-            // only the first 9 raw characters. For example, "+12345678901" is stored as
-            // "12345678901" and shown as "+12345678".
+            // The stored value is the whole hint with non-digits removed, while a hint longer than
+            // 9 characters puts the last 9 digits in the field. For example, "+12345678901" is
+            // stored as "12345678901" and shown as "345678901".
             prefs.putString("KEY_HE_MSISDN", OdpUtils.removeNonDigits(credentialBundle))
 
             if (credentialBundle.length > 9){
-                binding.phoneNumber.setText(credentialBundle.substring(0,9))
+                binding.phoneNumber.setText(OdpUtils.removeNonDigits(credentialBundle).takeLast(9))
             } else {
                 binding.phoneNumber.setText(credentialBundle)
             }
