@@ -135,6 +135,7 @@ class LoginViewModel(
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    authorizeResult.value = Resource(e.message ?: e.toString())
                 }
             } finally {
                 hideProgress()
