@@ -106,7 +106,7 @@ class BalanceTransferFragment : BaseFragment() {
         ViewUtils.show(teldeViaLayout)
         ViewUtils.show(pickContactLayout)
         pickContactLayout.binding.label.setText(R.string.contact_label)
-        ViewUtils.show(binding.doTransfer)
+        if (account?.isMain == true) ViewUtils.show(binding.doTransfer)
         // Every comma in the joined text becomes a dot, including any comma in the translated
         // strings themselves, not only decimal separators.
         teldeViaLayout.binding.summary.text =
