@@ -370,10 +370,10 @@ class BankCardsFragment : BaseFragment() {
                         }
                         historyAdapter.clear()
                     } else {
-                        // An empty history leaves the current list in place.
+                        // An empty history clears the list.
                         map { PaymentHistoryItem(it) }.takeIf { it.isNotEmpty() }?.let {
                             historyAdapter.set(it)
-                        }
+                        } ?: historyAdapter.clear()
                     }
                 }
             }
