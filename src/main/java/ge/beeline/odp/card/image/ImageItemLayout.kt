@@ -50,14 +50,14 @@ class ImageItemLayout(context: Context?, attrs: AttributeSet?) :
 
             val name =
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    transitionName
+                    imageItem.images[position]
                 } else {
                     ""
                 }
 
             v?.let {
                 // The cast requires this layout to sit in an Activity. The shared element uses the
-                // layout's transitionName, which is empty before Lollipop.
+                // clicked image's URL, the name ImageActivity gives its page; empty before Lollipop.
                 val options = ActivityOptionsCompat.makeSceneTransitionAnimation(context as Activity, it, name)
                 context.startActivity(
                     ImageActivity.createIntent(
