@@ -125,23 +125,25 @@ public final class DesignFragment extends Fragment {
         cfgRecycler.setAdapter(listAdapter);
         // The preselection and click positions below rely on this order: the two drawables first,
         // the files, then the add item.
-        getAdapter().k(new m_2[]{new zd.DrawableDesignItem(R.drawable.backgr_cellfie_xhdpi)});
-        getAdapter().k(new m_2[]{new zd.DrawableDesignItem(R.drawable.new_design_1)});
-        final lb.c_2 itemAdapter = getAdapter();
-        // listFiles gives null when the folder cannot be listed, and in that case no file items
-        // are added.
-        File[] files = getCacheDir().listFiles();
-        List<zd.FileDesignItem> fileItems;
-        if (files == null) {
-            fileItems = null;
-        } else {
-            fileItems = new ArrayList<>(files.length);
-            for (File it : files) {
-                fileItems.add(new zd.FileDesignItem(it));
+        if (getAdapter().d() == 0) {
+            getAdapter().k(new m_2[]{new zd.DrawableDesignItem(R.drawable.backgr_cellfie_xhdpi)});
+            getAdapter().k(new m_2[]{new zd.DrawableDesignItem(R.drawable.new_design_1)});
+            final lb.c_2 itemAdapter = getAdapter();
+            // listFiles gives null when the folder cannot be listed, and in that case no file items
+            // are added.
+            File[] files = getCacheDir().listFiles();
+            List<zd.FileDesignItem> fileItems;
+            if (files == null) {
+                fileItems = null;
+            } else {
+                fileItems = new ArrayList<>(files.length);
+                for (File it : files) {
+                    fileItems.add(new zd.FileDesignItem(it));
+                }
             }
+            itemAdapter.j(fileItems == null ? bg.k_2.g() : fileItems);
+            getAdapter().k(new m_2[]{new zd.AddDesignItem()});
         }
-        itemAdapter.j(fileItems == null ? bg.k_2.g() : fileItems);
-        getAdapter().k(new m_2[]{new zd.AddDesignItem()});
         qb.c_2.a(listAdapter).v(true);
         // Preselect the saved design; custom file items start at position 2
         yd.DesignConfig cfg = yd.DesignConfig.Companion.load();
