@@ -43,21 +43,20 @@ public final class TableItemLayout extends LinearLayout {
             Logger.log("tableview " + table.f());
 
             CharSequence titleText = table.f();
-            // A null or blank title removes the title view.
+            // A null or blank title hides the title view.
             if(titleText == null || h_2.r(titleText)) {
                 TextView tV = (TextView) findChildView(ViewIds.title);
-                removeView(tV);
+                tV.setVisibility(GONE);
             }
             else
             {
                 TextView title = (TextView) findChildView(ViewIds.title);
+                ViewUtils.show(title);
                 title.setText(table.f());
                 title.setTypeface(f_2.f(getContext(), R.font.helvetica_medium));
             }
 
             AccountData accountData = AccountData.e();
-            // The removed title stays in viewCache, so these lookups return the detached view
-            // rather than null.
             if(accountData != null && accountData.o())
                 ((TextView)findChildView(ViewIds.title)).setBackgroundResource(R.drawable.btn_border_bg_btb);
             else
@@ -75,7 +74,8 @@ public final class TableItemLayout extends LinearLayout {
                 return;
 
 
-            ViewUtils.show(title);
+            if(titleText != null && !h_2.r(titleText))
+                ViewUtils.show(title);
             // a() of 0 starts collapsed; any other value except 2 starts expanded.
             findChildView(ViewIds.tableView).setVisibility((table.a() == 0)?GONE:VISIBLE);
 
