@@ -48,10 +48,6 @@ class TableItemLayout(context: Context?, attrs: AttributeSet?) : LinearLayout(co
         // collapsed 2 leaves the title without expand and collapse handling; 0 starts with the
         // table hidden, any other value starts it shown.
         if (title != null && table.collapsed != 2) {
-            if (!table.title.isNullOrBlank()) {
-                title.show()
-            }
-
             if (table.collapsed == 0) {
                 tableView.visibility = View.GONE
             } else {

@@ -74,8 +74,6 @@ public final class TableItemLayout extends LinearLayout {
                 return;
 
 
-            if(titleText != null && !h_2.r(titleText))
-                ViewUtils.show(title);
             // a() of 0 starts collapsed; any other value except 2 starts expanded.
             findChildView(ViewIds.tableView).setVisibility((table.a() == 0)?GONE:VISIBLE);
 
