@@ -127,8 +127,8 @@ public final class DownloadUpdateJob extends GetUpdateBaseJob {
             LogStore logBD = new LogStore(getAppContext());
 
             ArrayList logBdNew = logBD.load();
-            // Result.failure is only turned into log text here. It is not returned, and flow
-            // continues to the file check.
+            // Result.failure is only turned into log text here. It is not returned; the job
+            // retries instead.
             logBdNew.addAll(
                     LogEntries.fromText(
                             timestamp + ": " + "DownloadUpdateJob error " +
@@ -139,6 +139,7 @@ public final class DownloadUpdateJob extends GetUpdateBaseJob {
             );
 
             new LogStore(getAppContext()).save(logBdNew);
+            return Result.retry();
         } finally {
             // Both the sink and the response are closed whether the download succeeded or not.
             IoUtils.closeQuietly(bufferedSink, response);
@@ -164,7 +165,7 @@ public final class DownloadUpdateJob extends GetUpdateBaseJob {
             setMessageResId(R.string.app_start);
             return Result.success(data);
         } else {
-            // A missing or empty file retries, which includes a download that threw.
+            // A missing or empty file retries.
             return Result.retry();
         }
     }
