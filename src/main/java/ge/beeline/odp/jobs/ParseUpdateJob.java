@@ -37,7 +37,7 @@ import ud.DatabaseUpgradeException;
 
 /**
  * Parses the update file whose path arrives under input key "DATA". The file is deleted in the
- * finally block on success, retry and failure alike.
+ * finally block on success and failure, and kept when the job asks for a retry.
  */
 public final class ParseUpdateJob extends GetUpdateBaseJob {
 
@@ -62,6 +62,7 @@ public final class ParseUpdateJob extends GetUpdateBaseJob {
         SyncErrorReporter errorFile = new SyncErrorReporter();
         File f = new File(path);
         BufferedInputStream is = null;
+        boolean retry = false;
 
         try {
 
@@ -91,6 +92,7 @@ public final class ParseUpdateJob extends GetUpdateBaseJob {
             errorFile.setError(e1);
             errorFile.report();
             showError(R.string.sync_error_repeat);
+            retry = true;
             return ListenableWorker.Result.retry();
         } catch (DatabaseUpgradeException ex) {
             ex.printStackTrace();
@@ -108,6 +110,7 @@ public final class ParseUpdateJob extends GetUpdateBaseJob {
             list.addAll(k_2.b(formattedDate + ": ParseUpdateJob ge.beeline.odp.DB_UPGRADE"));
             new SyncLogStorage(getApplicationContext()).write(list);
 
+            retry = true;
             return ListenableWorker.Result.retry();
         } catch (Exception e) {
             e.printStackTrace();
@@ -135,7 +138,7 @@ public final class ParseUpdateJob extends GetUpdateBaseJob {
 
             try {
                 // Removing the file means a later run cannot parse this same download again.
-                if (f.exists()) {
+                if (!retry && f.exists()) {
                     f.delete();
                 }
             } catch (Exception e) {
