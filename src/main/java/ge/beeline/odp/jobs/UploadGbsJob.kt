@@ -61,7 +61,7 @@ class UploadGbsJob(context: Context, workerParams: WorkerParameters) :
 
   private suspend fun sendData(steps : Set<StepRecord>, context: Context) {
     withContext(Dispatchers.IO) {
-      if(steps.equals(null) && steps.equals("")) {
+      if(steps.isEmpty()) {
         return@withContext
       }
 
@@ -169,8 +169,8 @@ class UploadGbsJob(context: Context, workerParams: WorkerParameters) :
         if (start.time > millisFrom) {
           return@withContext Result.success()
         }
-        // The range starts at the later of start and end, not at the last sync time.
-        val millisTo = Math.max(start.time, end.time)
+        // The range starts at the earlier of start and end, not at the last sync time.
+        val millisTo = Math.min(start.time, end.time)
         val calEnd = Calendar.getInstance()
         calEnd.timeInMillis = millisFrom
         // Moves the range end to 23:59:59 of the millisFrom day; milliseconds are not cleared, so
