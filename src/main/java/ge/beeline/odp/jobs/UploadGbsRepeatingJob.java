@@ -139,6 +139,7 @@ public final class UploadGbsRepeatingJob extends GetUpdateBaseJob {
             ArrayList<String> list = new SyncLogStorage(getAppContext()).read();
             list.addAll(k_2.b(formattedDate + ": Parse and load Regions " + e1));
             new SyncLogStorage(getAppContext()).write(list);
+            return ListenableWorker.Result.retry();
         } finally {
             // Sink and body are closed on every path.
             CloseUtils.closeQuietly(sink, body);
