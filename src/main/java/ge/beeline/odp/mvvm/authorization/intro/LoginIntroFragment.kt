@@ -30,6 +30,7 @@ import ge.beeline.odp.mvvm.authorization.registration.PhoneNumberSetupFragment
 import integrations.LocalizationService
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import prefs.AppPrefs
@@ -40,6 +41,7 @@ class LoginIntroFragment : BaseFragment(R.layout.fragment_intro) {
     lateinit var viewModelFactory: ViewModelFactory
     @Inject
     lateinit var firebaseLogger: FirebaseLogger
+    private var languageJob: Job? = null
     private val viewModel by lazy {
         ViewModelProvider(viewModelStore, viewModelFactory).get(IntroViewModel::class.java)
     }
@@ -56,7 +58,7 @@ class LoginIntroFragment : BaseFragment(R.layout.fragment_intro) {
         // With no context, e.g. after detach, nothing changes.
         if (context == null) return
         // The cache clear on IO is awaited before the locale is set and labels refreshed on Main.
-        lifecycleScope.launch(Dispatchers.Main) {
+        languageJob = lifecycleScope.launch(Dispatchers.Main) {
             withContext(Dispatchers.IO) {
                 LocalDatabase.clearCache()
             }
@@ -101,8 +103,9 @@ class LoginIntroFragment : BaseFragment(R.layout.fragment_intro) {
     }
 
     private fun showLanguages(context: Context, list: List<Languages>) {
-        if (AppPrefs.getSelectedLanguage().isNullOrEmpty()) {
-            changeLanguage(AppPrefs.getSelectedLanguage(), this.context)
+        // With no saved language, the first language in the list becomes the locale.
+        if (AppPrefs.getSelectedLanguage().isNullOrEmpty() && list.isNotEmpty()) {
+            changeLanguage(list[0].langCode, this.context)
         }
         if (list.isNotEmpty()) {
             val layoutLangContainer = requireView().findViewById<LinearLayout>(R.id.lang_container)
@@ -133,8 +136,12 @@ class LoginIntroFragment : BaseFragment(R.layout.fragment_intro) {
                     for (child in childTextViews) {
                         child.setTextColor(Color.BLACK)
                     }
-                    // Recreating the activity rebuilds the screen under the new locale.
-                    activity?.recreate()
+                    // Recreating the activity, once the locale change completes, rebuilds the
+                    // screen under the new locale.
+                    lifecycleScope.launch(Dispatchers.Main) {
+                        languageJob?.join()
+                        activity?.recreate()
+                    }
                 }
                 layoutLangContainer.addView(tv)
             }
