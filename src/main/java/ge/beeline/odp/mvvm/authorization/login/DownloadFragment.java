@@ -243,7 +243,9 @@ public final class DownloadFragment extends BaseFragment {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public final void run() {
-                        DownloadFragment.showErrorDialog(this$0);
+                        if (this$0.isAdded()) {
+                            DownloadFragment.showErrorDialog(this$0);
+                        }
                     }
                 }, 2000L);
                 this$0.quitProgress = false;
@@ -253,7 +255,9 @@ public final class DownloadFragment extends BaseFragment {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public final void run() {
-                    DownloadFragment.checkAndProceed(this$0);
+                    if (this$0.isAdded()) {
+                        DownloadFragment.checkAndProceed(this$0);
+                    }
                 }
             }, 1000L);
         } else if (resourceState instanceof ResourceState.Failure) {
@@ -323,8 +327,10 @@ public final class DownloadFragment extends BaseFragment {
                         logAuthFinish();
                     }
                     if (integer != null && integer.intValue() == 100) {
-                        getViewModel().loadMainItems();
-                        logAuthFinish();
+                        if (!dataLoaded) {
+                            getViewModel().loadMainItems();
+                            logAuthFinish();
+                        }
                         // Removes only this anonymous observer, so later progress values no longer
                         // touch the views.
                         jobCompanion.getProgressLiveData().removeObserver(this);
