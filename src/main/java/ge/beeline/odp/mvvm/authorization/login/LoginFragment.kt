@@ -205,7 +205,7 @@ class LoginFragment : BaseFragment(R.layout.fragment_login) {
             }
 
 
-            requireActivity().recreate()
+            if (!requireActivity().isFinishing) requireActivity().recreate()
 
         }
 
