@@ -86,8 +86,8 @@ class DownloadFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         binding.titleText.setText(R.string.download_title)
 
-        // Any running update job is stopped. Only restartUpdate starts it again, from either
-        // dialog's retry button.
+        // Stops the jobs left from an earlier run (account refresh, step upload); the update
+        // chain that the progress below follows goes on.
         jobsRunner.cancel(requireContext())
         if (isLowStorage()) {
 
@@ -168,12 +168,12 @@ class DownloadFragment : BaseFragment() {
                     }
 
                     Handler(Looper.getMainLooper()).postDelayed({
-                        showErrorDialog()
+                        if (isAdded) showErrorDialog()
                     }, 2000)
                     prefs.setLoading(false)
                 } else {
                     Handler(Looper.getMainLooper()).postDelayed({
-                        onLoaded()
+                        if (isAdded) onLoaded()
                     }, 1000)
                 }
             }
