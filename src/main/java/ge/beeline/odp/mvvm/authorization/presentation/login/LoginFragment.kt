@@ -182,10 +182,9 @@ class LoginFragment : BaseFragment(Layouts.fragment_login) {
     }
 
     private fun onLoginResult(result: Event<AccountData>) {
-        analytics.trackLoginResult()
-        // trackLoginResult runs before the handled check, so it fires on every delivery, including
-        // redelivery of an already handled event. Only an unhandled event continues.
+        // Only an unhandled event continues, so redelivery of an already handled event is ignored.
         result.getContentIfNotHandled() ?: return
+        analytics.trackLoginResult()
 
         jobsRunner.startJobs(requireContext())
 
