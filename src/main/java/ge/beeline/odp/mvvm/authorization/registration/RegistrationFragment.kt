@@ -29,6 +29,7 @@ import ge.beeline.odp.activities.MainActivity
 import ge.beeline.odp.jobs.SyncOffersJob
 import factory.ViewModelFactory
 import logging.Logger
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -57,6 +58,8 @@ class RegistrationFragment: BaseFragment(R.layout.fragment_registration) {
     }
 
     private var timer: Timer? = null
+
+    private var timerJob: Job? = null
 
     /**
      * A missing argument yields false, which selects the password-recovery title.
@@ -367,7 +370,8 @@ class RegistrationFragment: BaseFragment(R.layout.fragment_registration) {
 
     private fun startMyTimer() {
         // Collection stops below STARTED and resumes on restart. It ends with the view lifecycle.
-        viewLifecycleOwner.lifecycleScope.launch {
+        timerJob?.cancel()
+        timerJob = viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.getTimerEvents().collect(UiStateCollector(this@RegistrationFragment))
             }
