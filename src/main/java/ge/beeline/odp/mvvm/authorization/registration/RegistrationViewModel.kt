@@ -98,6 +98,7 @@ class RegistrationViewModel(private val odpService: ODPService) : BaseViewModel(
                     accountResult.value = Resource(data = accountData)
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    phoneCheckResult.value = Resource(data = e.message ?: e.toString())
                 } finally {
                     hideLoading()
                 }
@@ -178,8 +179,8 @@ class RegistrationViewModel(private val odpService: ODPService) : BaseViewModel(
                             )
                         }
                     }
-                } finally {
                     db.setTransactionSuccessful()
+                } finally {
                     db.endTransaction()
                 }
             }
