@@ -244,7 +244,11 @@ public final class CardListFragment extends BaseFragment {
     }
 
     private final void openTopup() {
-        FragmentKt.findNavController(this).navigate(R.id.action_categoryFragment_to_topupFragment);
+        NavDestination destination = FragmentKt.findNavController(this).getCurrentDestination();
+        boolean onCategoryScreen = destination != null && destination.getId() == R.id.categoryFragment;
+        if (onCategoryScreen) {
+            FragmentKt.findNavController(this).navigate(R.id.action_categoryFragment_to_topupFragment);
+        }
     }
 
     /**
