@@ -74,7 +74,7 @@ class CardListViewModel(private val odpService: ODPService) : BaseViewModel() {
                 childrenData.value = Resource(items)
             } else {
                 // a single child category is skipped by loading its own children instead, unless it opens a new activity
-                val childNode = (children.last() as? TreenodeHolder)?.getTreenode() ?: return@launch
+                val childNode = (children.lastOrNull() as? TreenodeHolder)?.getTreenode() ?: return@launch
                 if (childNode.getItem().isNewActivityItem()) {
                     items.addAll(children)
                     childrenData.value = Resource(items)
