@@ -62,7 +62,8 @@ class CreditFragment : BaseFragment(R.layout.fragment_credit) {
         firebaseLogger.logCardOpen("rd5_Card_BeeCredit_Open", data.treenodes.title)
         logDb.logTreenode(data.treenodes)
         requireView().findViewById<TextView>(R.id.title).text = data.treenodes.title
-        // Each credit emission adds another TreenodeView to layout_container.
+        // Each credit emission replaces the TreenodeView in layout_container.
+        requireView().findViewById<FrameLayout>(R.id.layout_container).removeAllViews()
         TreenodeView(requireContext()).apply {
             setTreenode(data.treenodes)
             setAsyncLayoutInflater(inflater)
@@ -87,7 +88,7 @@ class CreditFragment : BaseFragment(R.layout.fragment_credit) {
         }
         else bindActivateButton(data.treenodes.cardSocList){
             firebaseLogger.logActivation(viewModel.eventName, viewModel.itemId.toString())
-            viewModel.activateCredit(it)
+            viewModel.activateService(it)
         }
     }
 
@@ -106,7 +107,7 @@ class CreditFragment : BaseFragment(R.layout.fragment_credit) {
     }
 
     private fun observeData(){
-        viewModel.credit.observe(viewLifecycleOwner, Observer {
+        viewModel.creditInfoLiveData().observe(viewLifecycleOwner, Observer {
             onCreditChanged(it)
         })
         viewModel.transactionState.observe(viewLifecycleOwner, Observer {
@@ -136,7 +137,7 @@ class CreditFragment : BaseFragment(R.layout.fragment_credit) {
     private fun bindActivateButton(socList: String, onActivate: (soc: String) -> Unit) {
         // If no service matches the SOC list, no price is shown and the button is removed with
         // GONE.
-        viewModel.findService(socList)?.apply {
+        viewModel.serviceFor(socList)?.apply {
             showPrice(this)
             requireView().findViewById<Button>(R.id.activate_service_btn).setOnClickListener {
                 onActivateClicked(onActivate, this, it)
@@ -200,7 +201,7 @@ class CreditFragment : BaseFragment(R.layout.fragment_credit) {
             requireView().findViewById<Button>(R.id.activate_service_btn).visibility = View.INVISIBLE
         }
         observeData()
-        viewModel.load(dataId)
+        viewModel.getCreditInfo(dataId)
     }
 
     override fun onDestroyView() {
