@@ -50,15 +50,9 @@ class CreditViewModel(private val api: ODPService) : BaseViewModel() {
 
     private var creditSettings: CreditSettings? = null
 
-    /**
-     * Computed once during construction from creditSettings as it is at that moment; later
-     * assignments to creditSettings do not change this value.
-     */
-    private val creditAmountValue = creditSettings?.amount() ?: 0.0
-
     fun accountData() = accountDataLazy.value
     fun serviceFor(socList: String) = accountData()?.getService(socList)
-    fun creditAmount() = creditAmountValue
+    fun creditAmount() = creditSettings?.amount() ?: 0.0
     fun creditOperation() = operationName
 
     private suspend fun httpApiRequest(soc: String, operation: String): Transaction {
@@ -91,6 +85,7 @@ class CreditViewModel(private val api: ODPService) : BaseViewModel() {
             treenode?.let { node ->
                 val creditInfo = CreditInfo(node, balance)
                 creditInfo.applySettings(settings)
+                creditSettings = settings
                 creditInfoData.value = creditInfo
             }
         }
