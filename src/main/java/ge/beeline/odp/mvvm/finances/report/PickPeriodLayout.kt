@@ -187,14 +187,14 @@ class PickPeriodLayout : LinearLayout {
                 month.replace("Марта", "Март")
             month.contains("Августа") ->
                 month.replace("Августа", "Август")
-            // These map a name to itself so the fallback cannot mangle nominative names that
-            // contain "я", e.g. "Сентябрь" into "Сентьбрь".
-            month.contains("Сентябрь") ->
-                month.replace("Сентябрь", "Сентябрь")
-            month.contains("Октябрь") ->
-                month.replace("Октябрь", "Октябрь")
-            month.contains("Ноябрь") ->
-                month.replace("Ноябрь", "Ноябрь")
+            // These map a nominative name to itself and a genitive one to the nominative, so the
+            // fallback cannot mangle names that contain "я", e.g. "Сентябрь" into "Сентьбрь".
+            month.contains("Сентябр") ->
+                month.replace("Сентября", "Сентябрь")
+            month.contains("Октябр") ->
+                month.replace("Октября", "Октябрь")
+            month.contains("Ноябр") ->
+                month.replace("Ноября", "Ноябрь")
             // Georgian names are only lower-cased with the default locale.
             month.contains("\u1C90გვისტო") ->
                 month.lowercase(Locale.getDefault())  // agvisto
@@ -284,11 +284,16 @@ class PickPeriodLayout : LinearLayout {
                 calendar.findViewById<CustomTextView>(R.id.month_title).text.toString()
             )
 
+        val pickedStart = startDate.clone() as Calendar
+        val pickedEnd = endDate.clone() as Calendar
+
         val alert = AlertDialog.Builder(context, R.style.PickPeriodDialog)
             .setView(bindingDialog.root)
             .setPositiveButton(
                 R.string.ok,
             ) { _, _ ->
+                startDate.timeInMillis = pickedStart.timeInMillis
+                endDate.timeInMillis = pickedEnd.timeInMillis
                 onPeriodChangeListener?.onPeriodChanged(startDate, endDate)
             }.create()
 
@@ -298,12 +303,12 @@ class PickPeriodLayout : LinearLayout {
                 startDate: Calendar,
                 endDate: Calendar
             ) {
-                // The parameters shadow the fields, so the qualified receiver is needed. Copying
-                // millis keeps the same Calendar objects that listeners were already given.
-                this@PickPeriodLayout.startDate.timeInMillis =
+                // Held locally until OK, which copies the millis into the same Calendar objects
+                // that listeners were already given.
+                pickedStart.timeInMillis =
                     startDate.timeInMillis
 
-                this@PickPeriodLayout.endDate.timeInMillis =
+                pickedEnd.timeInMillis =
                     endDate.timeInMillis
 
                 // Locale.US keeps the separator and digits fixed whatever the device locale.
@@ -366,9 +371,11 @@ class PickPeriodLayout : LinearLayout {
             binding.twoMonth.setOnClickListener(periodClickListener)
             binding.customPeriod.setOnClickListener(periodClickListener)
 
-            // Every attach resets the selection to today and reports today's range, overriding
-            // selectMatchingPeriod above.
-            binding.today.performClick()
+            // Only a matched today selection is clicked, which reports today's range; any other
+            // selection keeps its dates.
+            if (pickDefault && binding.today.isSelected) {
+                binding.today.performClick()
+            }
         }
     }
 
