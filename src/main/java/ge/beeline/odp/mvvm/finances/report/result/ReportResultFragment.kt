@@ -204,7 +204,7 @@ internal class ReportResultFragment : BaseFragment() {
                                 }.flatMap {
                                     listOf(DateItem(it.key.dateText)) + it.value.map { c -> CallItem(c) }
                                 }
-                                aggregateAdapter.y(listOf(HeaderItem()) + items)
+                                aggregateAdapter.set(listOf(HeaderItem()) + items)
                                 // The predicate ignores the constraint text; the string only
                                 // triggers the filter pass.
                                 aggregateAdapter.filter(filters.toString())
@@ -278,7 +278,7 @@ internal class ReportResultFragment : BaseFragment() {
     }
 
     override fun showProgress() {
-        binding.progress.invisible()
+        binding.progress.visible()
     }
 
     private fun showError(msg: String) {
@@ -288,7 +288,7 @@ internal class ReportResultFragment : BaseFragment() {
     }
 
     override fun showEmpty() {
-        binding.emptyMessage.gone()
-        binding.progress.visible()
+        binding.emptyMessage.show()
+        binding.progress.gone()
     }
 }
