@@ -94,6 +94,23 @@ class VelvirenFragment : BaseFragment() {
         )
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // A Refresh event drops the cached card and velviren, so the next onViewCreated
+        // rebuilds everything from scratch.
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.CREATED) {
+                launch {
+                    eventBroker.events.filterIsInstance<BrokerEvent.Refresh>().collect {
+                        selectedCard = null
+                        velviren = null
+                    }
+                }
+            }
+        }
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -154,19 +171,6 @@ class VelvirenFragment : BaseFragment() {
         viewModel.velviren.observe(viewLifecycleOwner, ::onVelvirenLoaded)
 
         viewModel.loadVelviren()
-
-        // A Refresh event drops the cached card and velviren, so the next onViewCreated
-        // rebuilds everything from scratch.
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.CREATED) {
-                launch {
-                    eventBroker.events.filterIsInstance<BrokerEvent.Refresh>().collect {
-                        selectedCard = null
-                        velviren = null
-                    }
-                }
-            }
-        }
     }
 
     override fun onLoadingStarted(tag: String) {
@@ -256,7 +260,7 @@ class VelvirenFragment : BaseFragment() {
         // Every autopayment kind is already present, so nothing is left to add
         if (filledCount == 3) {
             binding.addAutopayment.gone()
-        } else {
+        } else if (AccountData.getCurrent()?.isMain == true) {
             binding.addAutopayment.visible()
         }
     }
@@ -393,10 +397,10 @@ class VelvirenFragment : BaseFragment() {
                         showNoCard()
                     }
 
-                    // An empty result leaves `velviren` null, so the lists are cleared again
-                    // on the next view creation.
+                    // The result is kept even when empty, so its account data is available
+                    // to the add screen.
+                    this.velviren = velviren
                     if (velviren.isNotEmpty()) {
-                        this.velviren = velviren
                         addAutopaymentViews(velviren)
                     }
                 }
