@@ -8,6 +8,7 @@ import ef.CompanyItem
 import ef.CompanySearch
 import ef.toCompanyItem
 import kc.QueryParams
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.mapLatest
@@ -61,8 +62,10 @@ class CompaniesViewModel(private val odpService: ODPService) : BaseViewModel() {
             val response = try {
                 requestCompanies()
             } catch (e: Exception) {
-                // A thrown error becomes null, which sets no message and leaves companies
+                if (e is CancellationException) throw e
+                // A thrown error posts its message and becomes null, which leaves companies
                 // unchanged.
+                message.value = Resource(e.message ?: "")
                 null
             } finally {
                 hideLoading()
