@@ -19,6 +19,7 @@ import java.util.Calendar
 import java.util.Locale
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.prefs.Preferences
 
@@ -103,6 +104,14 @@ class LastUpdateLayout(context: Context, attrs: AttributeSet?) : AppCompatTextVi
         }
     }
 
+    private var eventsJob: Job? = null
+
+    override fun onDetachedFromWindow() {
+        eventsJob?.cancel()
+        eventsJob = null
+        super.onDetachedFromWindow()
+    }
+
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         if (isInEditMode) return
@@ -117,7 +126,7 @@ class LastUpdateLayout(context: Context, attrs: AttributeSet?) : AppCompatTextVi
                 owner.lifecycleScope
             }
 
-            lifecycleScope.launch {
+            eventsJob = lifecycleScope.launch {
                 // Collection starts each time the owner reaches CREATED and is cancelled when it
                 // drops below.
                 owner.repeatOnLifecycle(Lifecycle.State.CREATED) {
