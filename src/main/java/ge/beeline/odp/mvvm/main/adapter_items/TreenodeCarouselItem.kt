@@ -62,6 +62,11 @@ class TreenodeCarouselItem(
             }
         }
 
+        // The callback of the previous bind is kept in the pager's tag, so a rebind replaces it.
+        (binding.pager.tag as? ViewPager2.OnPageChangeCallback)?.let {
+            binding.pager.unregisterOnPageChangeCallback(it)
+        }
+        binding.pager.tag = carouselPager
         binding.pager.registerOnPageChangeCallback(carouselPager)
         binding.previousButton.setOnClickListener {
             val current = binding.pager.currentItem
