@@ -18,6 +18,8 @@ class AccountItemViewHolder (private val binding: ItemAccountBinding
             Glide.with(binding.avatar).load(item.image).circleCrop().into(binding.avatar)
             binding.label.visibility = View.GONE
         } else {
+            Glide.with(binding.avatar).clear(binding.avatar)
+            binding.avatar.setImageResource(R.drawable.home_placeholder)
             if (item.isMain) {
                 binding.label.text = itemView.context.getString(R.string.main_account)
             } else {
