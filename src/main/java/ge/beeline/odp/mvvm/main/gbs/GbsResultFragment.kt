@@ -155,7 +155,9 @@ class GbsResultFragment :
                     )
                 )
             )
-            (getViewById(R.id.stepProgress) as SemiCircleArcProgressBar).setProgressBarColor(R.color.step_progress_color_btb)
+            (getViewById(R.id.stepProgress) as SemiCircleArcProgressBar).setProgressBarColor(
+                ContextCompat.getColor(requireContext(), R.color.step_progress_color_btb)
+            )
             (getViewById(R.id.imgSteps) as ImageView).setImageResource(R.drawable.step_icon_big_btb)
         } else {
             (getViewById(R.id.stepProgress) as SemiCircleArcProgressBar).setProgressBarColor(resources.getColor(R.color.step_progress_color_btc))
@@ -754,7 +756,7 @@ class GbsResultFragment :
     }
 
     /**
-     * Does nothing when there is no last signed-in account or its g() is null. setupRecyclerView
+     * Only stops the refresh indicator when there is no last signed-in account or its g() is null. setupRecyclerView
      * must run before observeViewModel because the details observer casts the recycler's adapter.
      * The Fit permission prompt is shown after the step read has been requested.
      */
@@ -772,6 +774,8 @@ class GbsResultFragment :
             } else {
                 showFitInstallDialog()
             }
+        } else {
+            (getViewById(R.id.refresh) as SwipeRefreshLayout?)?.setRefreshing(false)
         }
     }
 
