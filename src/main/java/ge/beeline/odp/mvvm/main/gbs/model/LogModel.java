@@ -27,7 +27,7 @@ public final class LogModel {
 
     @Override
     public int hashCode() {
-        return logName.hashCode();
+        return logName == null ? 0 : logName.hashCode();
     }
 
     @Override
