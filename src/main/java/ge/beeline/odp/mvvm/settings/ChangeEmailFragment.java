@@ -58,6 +58,8 @@ public final class ChangeEmailFragment extends Fragment {
             Reflection.getOrCreateKotlinClass(ChangeEmailArgs.class), new FragmentArgumentsProvider(this));
     private final Lazy<AccountData> accountData = LazyKt.lazy(AccountDataProvider.INSTANCE);
     private final Lazy<SettingsViewModel> settingsViewModel;
+    private static final String KEY_SENT_EMAIL = "change_email_sent_address";
+    private final Ref.ObjectRef<String> emailbox = new Ref.ObjectRef<>();
 
     public ChangeEmailFragment() {
         // The base Fragment inflates this layout itself, so no onCreateView override is needed.
@@ -86,7 +88,7 @@ public final class ChangeEmailFragment extends Fragment {
     private static void onSendEmailClick(Ref.ObjectRef<String> emailbox, ChangeEmailFragment fragment, View view) {
         emailbox.element = StringsKt.trim(String.valueOf(
                 ((TextInputEditText) fragment.findCachedViewById(ViewIds.enter_email)).getText())).toString();
-        if (!StringsKt.equals(emailbox.element, null, false)) {
+        if (!StringsKt.isBlank(emailbox.element)) {
             SettingsViewModel model = fragment.getSettingsViewModel();
             String email = emailbox.element;
             Intrinsics.checkNotNull(email);
@@ -179,7 +181,10 @@ public final class ChangeEmailFragment extends Fragment {
 
         // One holder is shared by the send click and the result observer, so both see the same
         // address.
-        final Ref.ObjectRef<String> emailbox = new Ref.ObjectRef<>();
+        final Ref.ObjectRef<String> emailbox = this.emailbox;
+        if (emailbox.element == null && savedInstanceState != null) {
+            emailbox.element = savedInstanceState.getString(KEY_SENT_EMAIL);
+        }
 
         // A tap on btnCancelEmail reads the entered address and requests a code for it.
         com.appdynamics.eumagent.runtime.c_2.w((Button) findCachedViewById(ViewIds.btnCancelEmail),
@@ -208,6 +213,12 @@ public final class ChangeEmailFragment extends Fragment {
     public final void setupClickListeners() {
         com.appdynamics.eumagent.runtime.c_2.w((Button) findCachedViewById(ViewIds.btnEditEmail),
                 clicked -> onEditEmailClick(this, clicked));
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(KEY_SENT_EMAIL, emailbox.element);
     }
 
     @Override
