@@ -120,7 +120,7 @@ public final class EsimFragment extends Fragment {
         // Uses the lazily read account data; null or non-Btb data gets the plain border, and only
         // Btb gets the btb border.
         AccountData data = fragment.getAccountData();
-        if (data != null && !data.isBtb()) {
+        if (data == null || !data.isBtb()) {
             ((EditText) dialogView.findViewById(ViewIds.email)).setBackgroundResource(R.drawable.btn_border_bg);
         } else {
             ((EditText) dialogView.findViewById(ViewIds.email))
@@ -188,12 +188,13 @@ public final class EsimFragment extends Fragment {
             TextView esimNumber = (TextView) fragment.findCachedViewById(ViewIds.esim_number);
             Resource.Success success = (Resource.Success) state;
             esimNumber.setText(((EsimModel) success.getData()).getText());
-            // The QR payload is the trimmed text of getQrData; String.valueOf turns a null payload
-            // into the text "null".
-            if ((fragment.qrText = StringsKt.trim(String.valueOf(((EsimModel) success.getData()).getQrData()))
-                    .toString()) == null) {
+            // The QR payload is the trimmed text of getQrData; a null payload shows the empty
+            // toast instead.
+            Object qrData = ((EsimModel) success.getData()).getQrData();
+            if (qrData == null) {
                 Toast.makeText(fragment.requireContext(), "text is empty", Toast.LENGTH_LONG).show();
             } else {
+                fragment.qrText = StringsKt.trim(String.valueOf(qrData)).toString();
                 QRCodeWriter qrCodeWriter = new QRCodeWriter();
                 try {
                     // A 150 by 150 request; the bitmap below takes its size from the returned
