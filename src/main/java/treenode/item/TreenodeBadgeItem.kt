@@ -51,6 +51,7 @@ class TreenodeBadgeItem(
                 } else {
                     labelText.visibility = View.GONE
                 }
+                return@with
             }
 
             labelText.makeInvisible()
