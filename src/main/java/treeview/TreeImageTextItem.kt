@@ -12,7 +12,7 @@ class TreeImageTextItem(override val treenode: Treenodes) : BaseTreenodeItem<Ite
         get() = treenode.treenodeId
         set(value) {}
     /**
-     * The same view type is returned by TreeIconItem and TreePhotoItem.
+     * The same view type is returned by TreeIconItem.
      */
     override val type: Int
         get() = 1

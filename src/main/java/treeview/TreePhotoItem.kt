@@ -11,7 +11,7 @@ import app.viewbinding.feed.CardButtonBinding
  */
 class TreePhotoItem(override val treenode: Treenodes) : BaseTreenodeItem<CardButtonBinding>(), TreeItem {
     override val type: Int
-        get() = 1
+        get() = TreePhotoItem::class.java.hashCode()
 
     override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): CardButtonBinding {
         return CardButtonBinding.inflate(inflater, group, false)
