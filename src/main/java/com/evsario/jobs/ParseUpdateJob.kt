@@ -76,9 +76,8 @@ class ParseUpdateJob(
             }
 
             try {
-                // The downloaded file is removed on every outcome, so only a new download supplies
-                // another one.
-                if (updateFile.exists()) {
+                // The downloaded file is removed unless the job retries, which parses it again.
+                if (updateFile.exists() && parsingResult != Result.retry()) {
                     updateFile.delete()
                 }
             } catch (e: Exception) {
