@@ -80,8 +80,12 @@ public class ParseUpdateJobTest {
             }
             input.putString("DATA", file.getAbsolutePath());
         }
+        return run(input.build());
+    }
+
+    private Result run(Data input) {
         RoomDB db = RoomDB.getInstance();
-        return new ParseUpdateJob(app, params(input.build()), db, prefs, new FileAppLogger(app),
+        return new ParseUpdateJob(app, params(input), db, prefs, new FileAppLogger(app),
                 new NavigationEventBus(), new ConfigXmlParser(prefs, db, new PrefsFeatureGate(prefs))).doWork();
     }
 
@@ -106,6 +110,15 @@ public class ParseUpdateJobTest {
 
         assertEquals(Result.retry(), parse(update("8")));
         assertEquals("undefined", RoomDB.getInstance().itemsDao().getString("SYNC_DATE"));
+    }
+
+    @Test
+    public void retriedParseReadsTheSameFileAgain() throws IOException {
+        parse(update("7"));
+        parse(update("8"));
+
+        File file = new File(app.getFilesDir(), "get_update");
+        assertEquals(Result.success(), run(new Data.Builder().putString("DATA", file.getAbsolutePath()).build()));
     }
 
     @Test
