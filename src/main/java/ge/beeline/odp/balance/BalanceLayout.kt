@@ -29,6 +29,7 @@ import app.ui.extensions.show
 import ge.beeline.odp.R
 import ge.beeline.odp.dagger.AppDependencies
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
@@ -201,6 +202,15 @@ open class BalanceLayout(context: Context, attrs: AttributeSet?) : ConstraintLay
         }
     }
 
+    private var balanceJob: Job? = null
+    private var bannerJob: Job? = null
+
+    override fun onDetachedFromWindow() {
+        balanceJob?.cancel()
+        bannerJob?.cancel()
+        super.onDetachedFromWindow()
+    }
+
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         // Edit mode skips loading account data and subscribing to events.
@@ -208,7 +218,7 @@ open class BalanceLayout(context: Context, attrs: AttributeSet?) : ConstraintLay
             refreshBalance()
             findViewTreeLifecycleOwner()?.apply {
                 val broker = eventBroker
-                (if (this is Fragment) viewLifecycleOwner.lifecycleScope else lifecycleScope).launch {
+                balanceJob = (if (this is Fragment) viewLifecycleOwner.lifecycleScope else lifecycleScope).launch {
                     // Collection restarts whenever the owner reaches CREATED again and is
                     // cancelled when it drops below.
                     this@apply.repeatOnLifecycle(Lifecycle.State.CREATED) {
@@ -222,7 +232,7 @@ open class BalanceLayout(context: Context, attrs: AttributeSet?) : ConstraintLay
                 // A separate coroutine lets banner images and balance refreshes be collected
                 // independently.
                 val bannerBroker = eventBroker
-                (if (this is Fragment) viewLifecycleOwner.lifecycleScope else lifecycleScope).launch {
+                bannerJob = (if (this is Fragment) viewLifecycleOwner.lifecycleScope else lifecycleScope).launch {
                     this@apply.repeatOnLifecycle(Lifecycle.State.CREATED) {
                         launch {
                             bannerBroker.eventFlow
