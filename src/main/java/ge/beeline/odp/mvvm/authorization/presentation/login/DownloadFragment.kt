@@ -124,8 +124,10 @@ class DownloadFragment : BaseFragment() {
                     }
 
                     if (progress == 100) {
-                        viewModel.loadBaseData()
-                        logFinish()
+                        if (!dataLoaded) {
+                            viewModel.loadBaseData()
+                            logFinish()
+                        }
 
                         // This is an object rather than a lambda so it can remove itself. After
                         // the first 100, later progress values no longer trigger loadBaseData.
