@@ -182,7 +182,7 @@ class LoginFragment : LoginBaseFragment(AuthLayoutResourceIds.authLayoutId4) {
                         e.printStackTrace()
                     }
                 }
-                requireActivity().recreate()
+                if (!requireActivity().isFinishing) requireActivity().recreate()
             }
         }
 
