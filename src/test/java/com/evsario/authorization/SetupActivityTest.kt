@@ -7,10 +7,13 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.preference.PreferenceManager
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import ge.beeline.odp.R
 import ge.beeline.odp.Start
 import ge.beeline.odp.activities.MainActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -58,6 +61,16 @@ class SetupActivityTest {
         login(activity, "1111")
         Start.await("download") { nav.currentDestination?.id == R.id.downloadFragment }
         assertEquals(MainActivity::class.java.name, Start.awaitNextActivity(30_000)?.component?.className)
+    }
+
+    @Test
+    fun signInAfterAFirstLoadOpensMainWithoutRelaunchingTheSignIn() {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("KEY_FIRST_LOAD", 1).commit()
+        val (activity, _) = intro()
+        login(activity, "1111")
+        assertEquals(MainActivity::class.java.name, Start.awaitNextActivity(30_000)?.component?.className)
+        val resumed = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)
+        assertTrue(resumed.none { it is SetupActivity && it !== activity })
     }
 
     @Test
