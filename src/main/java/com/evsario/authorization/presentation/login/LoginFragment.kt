@@ -152,11 +152,11 @@ class LoginFragment : LoginBaseFragment(AuthLayoutResourceIds.authLayoutId4) {
         binding.phoneNumber.fillPhoneNumber()
 
         loginViewModel.loginResult.observe(viewLifecycleOwner) { event ->
-            analytics.startSession()
             val accountData = event.take()
-            // A null from take() ends handling here, so jobs and navigation run only for a
-            // non-null account; startSession has already run by then.
+            // A null from take() ends handling here, so the session start, jobs and navigation run
+            // only once, for a non-null account; a redelivered result is ignored.
             if (accountData == null) return@observe
+            analytics.startSession()
 
             jobsRunner.runJobs(requireContext())
             dismissLoading()
