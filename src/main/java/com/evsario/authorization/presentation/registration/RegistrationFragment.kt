@@ -36,6 +36,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.analytics.event.AppEvent
 import app.navigation2.IntentFactory
 import jobs.JobsRunner
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.log.AppLog
 import evsario.com.odp_utils.StringUtils
@@ -60,6 +61,7 @@ class RegistrationFragment() : BaseFragment(R.layout.fragment_registration) {
     @Inject
     lateinit var appInfo: AppInfoProvider
     private var timer: Timer? = null
+    private var timerJob: Job? = null
     @Inject
     lateinit var analytics: AnalyticsTracker2
 
@@ -374,8 +376,10 @@ class RegistrationFragment() : BaseFragment(R.layout.fragment_registration) {
 
     private fun startTimerCollection() {
         // Collection is tied to the view lifecycle and runs only while it is at least STARTED; it
-        // restarts from the flow on each return to STARTED.
-        viewLifecycleOwner.lifecycleScope.launch {
+        // restarts from the flow on each return to STARTED. A new call replaces the running
+        // collector.
+        timerJob?.cancel()
+        timerJob = viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.timerFlow.collect { state ->
                     when (state) {
