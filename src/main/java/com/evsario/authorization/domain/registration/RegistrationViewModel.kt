@@ -109,6 +109,7 @@ class RegistrationViewModel(private val repository : AuthRepository) : BaseViewM
                 results.value = OnceValue(data)
             } catch (e : Exception) {
                 e.printStackTrace()
+                errors.value = OnceValue(e.message ?: e.toString())
             } finally {
                 hideLoading()
             }
