@@ -147,6 +147,15 @@ class AuthorizationFlowTest {
     }
 
     @Test
+    fun passwordResetWithTheServerDownShowsAnError() {
+        val viewModel = RegistrationViewModel(repository)
+        standIn.backend.stop()
+        viewModel.resetPassword("555123456", "0000", "secret7")
+        assertTrue(await("errors") { viewModel.errors.value }.take()!!.isNotEmpty())
+        standIn.backend = BackendServer.start()
+    }
+
+    @Test
     fun codeRequestStartsTheTwoMinuteResendCountdown() {
         val viewModel = RegistrationViewModel(repository)
         assertTrue(viewModel.timerFlow.value is TimerState.Idle)
