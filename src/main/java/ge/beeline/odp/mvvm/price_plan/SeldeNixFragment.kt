@@ -70,6 +70,7 @@ class SeldeNixFragment : BaseFragment() {
 
 
     private lateinit var binding: FragmentUpSaleBinding
+    private var paymentUrlCollectorStarted = false
     private val viewModel: SeldeNixViewModel by viewModels { factory }
 
     private fun payWithNewCard(save: Boolean, s: Service) {
@@ -267,6 +268,7 @@ class SeldeNixFragment : BaseFragment() {
         binding.price.text = plan.priceText
         binding.paymentLayout.payAndSaveBtn.tag = plan
         binding.paymentLayout.payBtn.tag = plan
+        binding.paymentLayout.confirmBtn.tag = plan
         // Cleared first so switching plans does not stack a second set of group rows.
         binding.groupsContainer.removeAllViews()
         (currentPlan.seldenix.getGroups() as ArrayList<SeldenixGroup>).forEach { currentGroup ->
@@ -331,6 +333,8 @@ class SeldeNixFragment : BaseFragment() {
                     // A new card goes through the builder activity. A saved card is charged
                     // directly through the view model.
                     if (card.isNew()) {
+                        viewModel.setPendingPayment(d)
+                        viewModel.setPaymentInProgress(d.orderId())
                         context?.startActivity(AmexCardBuilderActivity.newIntent(requireContext(), d))
 
                     } else {
@@ -429,10 +433,12 @@ class SeldeNixFragment : BaseFragment() {
         observeViewModel()
         viewModel.load()
         val broker = eventBroker
-        lifecycleScope.launch {
+        if (!paymentUrlCollectorStarted) lifecycleScope.launch {
+            paymentUrlCollectorStarted = true
             // Collection is tied to the fragment's lifecycle, not the view's, so payment URLs are
             // still handled while the view is torn down (for example while a card builder activity
-            // is on top). collectLatest drops an unfinished handler when a newer URL arrives.
+            // is on top). It starts once per fragment, not again with each new view.
+            // collectLatest drops an unfinished handler when a newer URL arrives.
             repeatOnLifecycle(Lifecycle.State.CREATED) {
                 launch {
                     broker.events()
