@@ -74,11 +74,11 @@ class SeldeNixFragment : BaseFragment() {
     private val viewModel: SeldeNixViewModel by viewModels { factory }
 
     private fun payWithNewCard(save: Boolean, s: Service) {
-        // This is set before either branch runs, so it is already true when no payment method is
-        // checked and nothing launches.
-        prefs.setPaymentPending(true)
+        // Set only in a branch, so it is not set when no payment method is checked and nothing
+        // launches.
         when (binding.paymentLayout.paymentMethods.checkedRadioButtonId) {
             R.id.rbAmEx -> {
+                prefs.setPaymentPending(true)
                 ConfirmDialog.show(
                     childFragmentManager,
                     getString(R.string.text_donate_loyalty, s.name),
@@ -106,6 +106,7 @@ class SeldeNixFragment : BaseFragment() {
                 }
             }
             R.id.rbTBC -> {
+                prefs.setPaymentPending(true)
                 context?.startActivity(
                     TBSCardBuilderActivity.newIntent(
                         requireContext(),
