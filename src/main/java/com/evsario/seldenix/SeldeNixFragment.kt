@@ -101,10 +101,11 @@ class SeldeNixFragment : SeldeNixFragmentBase() {
     ) {
         with(binding) {
             priceText.text = plan.priceText
-            // The click handlers read the plan back from these tags with as? Service. A tag of any
-            // other type makes the click a no-op.
+            // The click handlers read the plan back from these tags with as? Service (as? PricePlan
+            // for planActivateButton). A tag of any other type makes the click a no-op.
             paymentPanel.activateServiceButton.tag = plan
             paymentPanel.payServiceButton.tag = plan
+            paymentPanel.planActivateButton.tag = plan
             // Rows are rebuilt on every plan switch, so old rows must go first.
             seldenixGroups.removeAllViews()
             // Rows follow the current plan's groups. A group with no id match in the bound plan
@@ -162,6 +163,8 @@ class SeldeNixFragment : SeldeNixFragmentBase() {
                         // Amex payments leave the app through a send intent built from the
                         // request. Other cards are submitted in-app.
                         if (card.isAmex) {
+                            viewModel.cardRequest = req
+                            viewModel.logResult(req.endpointPath)
                             val url = req.buildUrl()
                             val path = req.endpointPath
                             context?.startActivity(intentBuilder.createSendIntent(url, path))

@@ -20,6 +20,8 @@ import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /**
  * The tariff upsell from the app's start: a linked number's plan card on the services screen opens
@@ -52,5 +54,20 @@ class SeldeNixScreenTest {
         val shown = texts(transaction.requireView())
         assert(shown.containsAll(listOf("Max", "Card"))) { shown }
         assertEquals("PP_MAX", account(backend, "555111000")["pricePlan"].asString)
+    }
+
+    /** The change-plan button pays the shown plan through Google Pay's page. */
+    @Test
+    fun changePlanButtonOpensThePayment() {
+        val main = signIn(backend, "555111000", "1100")
+        openServices(main)
+        Start.awaitView(main, R.id.plan_card).performClick()
+        Start.await("the better plan") { main.findViewById<TextView>(R.id.first_price_plan)?.text?.toString() == "Max" }
+        Start.awaitView(main, R.id.plan_activate_button).performClick()
+        Start.await("confirm") { dialogs(main).singleOrNull() as? ConfirmDialogFragment }
+            .requireView().findViewById<View>(UiKitViewIds.viewIdR).performClick()
+        Start.await("payment page") {
+            shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.dataString?.contains("/mats/v1/google-pay/top-up?")
+        }
     }
 }
