@@ -259,15 +259,16 @@ class SeldeNixFragment : SeldeNixFragmentBase() {
     }
 
     private fun activate(save: Boolean, service: Service) {
-        prefs.setOnboardingShown(true)
-        // If no radio button is checked, neither branch runs and only the onboarding flag is set.
+        // If no radio button is checked, neither branch runs and the onboarding flag is not set.
         val paymentMethod = binding.paymentPanel.paymentMethodGroup.checkedRadioButtonId
         if (paymentMethod == R.id.pay_with_card) {
+            prefs.setOnboardingShown(true)
             val message = getString(R.string.offer_hint, service.name)
             ConfirmDialogFragment.show(childFragmentManager, message, false) {
                 activateAndPay(service, save)
             }
         } else if (paymentMethod == R.id.pay_with_account) {
+            prefs.setOnboardingShown(true)
             context?.startActivity(intentBuilder.createSettingsIntent(save))
         }
     }
