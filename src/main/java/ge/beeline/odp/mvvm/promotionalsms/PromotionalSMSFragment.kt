@@ -117,6 +117,7 @@ class PromotionalSMSFragment : BaseFragment() {
                 is Resource.Error<*> -> {
                     viewBinding.consentSwitch.visibility = View.GONE
                     viewBinding.swipeView.visibility = View.VISIBLE
+                    setupSwipe()
 
                     val t = state.event.getContentIfNotHandled() as Throwable?
                     if (t != null) {
@@ -202,6 +203,7 @@ class PromotionalSMSFragment : BaseFragment() {
                         // forward the gesture to the switch
                         val switchEvent = MotionEvent.obtain(event)
                         viewBinding.consentSwitch.dispatchTouchEvent(switchEvent)
+                        switchEvent.recycle()
                     }
                     // Consumed even below the threshold so the gesture stays with the swipe view.
                     true
