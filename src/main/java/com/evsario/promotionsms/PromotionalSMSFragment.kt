@@ -121,6 +121,7 @@ class PromotionalSMSFragment: Hilt_PromotionalSMSFragment() {
 			is EventResult.Failure -> {
 				viewBinding.consentSwitch.visibility = View.GONE
 				viewBinding.errorView.visibility= View.VISIBLE
+				setupSwipeListener()
 
 				// Nothing is shown if the failure carries no throwable or the fragment is
 				// detached.
@@ -166,7 +167,9 @@ class PromotionalSMSFragment: Hilt_PromotionalSMSFragment() {
 						showConsentDialog(diffX > 0)
 						// A copy of the move event goes to the switch, which has just been made
 						// visible.
-						viewBinding.consentSwitch.dispatchTouchEvent(MotionEvent.obtain(event))
+						val copy = MotionEvent.obtain(event)
+						viewBinding.consentSwitch.dispatchTouchEvent(copy)
+						copy.recycle()
 					}
 					true
 				}
