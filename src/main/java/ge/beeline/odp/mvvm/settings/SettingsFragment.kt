@@ -276,7 +276,7 @@ class SettingsFragment : BaseFragment(R.layout.fragment_settings) {
             }
             if (FeatureFlags.get().isEnabled(98)) {
                 try {
-                    Analytics.setLanguage(AppPrefs.getSelectedLanguage())
+                    Analytics.setLanguage(lang.langCode)
                 } catch (ex: Exception) {
                     ex.printStackTrace()
                 }
