@@ -106,7 +106,7 @@ class SettingsFragment : SettingsFragmentBase(R.layout.fragment_settings) {
         // A failure here is only printed and does not undo the language change.
         if (featuresAccess.isAllowed(ServiceCode.SMART_SURVEY)) {
             try {
-                smartSurvey.setText(prefs.selectedLanguage)
+                smartSurvey.setText(languages.langCode ?: prefs.selectedLanguage)
             } catch (ex: Exception) {
                 ex.printStackTrace()
             }
