@@ -252,9 +252,7 @@ class TopUpFragment : BaseFragment() {
     }
 
     private fun startCardPayment(save: Boolean) {
-        // The in-progress flag is set before the card type and the receiver are checked, so it is
-        // also set when an early return follows.
-        prefs.setPaymentInProgress(true)
+        // The in-progress flag is set only after the card type and the receiver are checked.
         val checkedRadioButtonId = binding.paymentLayout.cardSwitcher.checkedRadioButtonId
         if (checkedRadioButtonId == R.id.amexCard) {
             val paymentSource = createPaymentSource()
@@ -266,6 +264,7 @@ class TopUpFragment : BaseFragment() {
                 binding.scrollView.post { binding.scrollView.scrollTo(0, binding.otherNumber.item.bottom) }
                 return
             }
+            prefs.setPaymentInProgress(true)
             // The -1 id is not positive, unlike the saved cards accepted by the picker listener.
             val card = Card.NewCard(true, -1L, save)
             // This local shadows the field. The value comes from amountView, not from the text
@@ -278,6 +277,7 @@ class TopUpFragment : BaseFragment() {
             viewModel.startPayment(request)
             context?.startActivity(AmexCardBuilderActivity.createIntent(requireContext(), request))
         } else if (checkedRadioButtonId == R.id.tbsCard) {
+            prefs.setPaymentInProgress(true)
             context?.startActivity(TBSCardBuilderActivity.createIntent(requireContext(), save))
         }
     }
@@ -477,9 +477,9 @@ class TopUpFragment : BaseFragment() {
         }
 
 
-        // The collector follows the fragment lifecycle, not the view lifecycle. It stays active
-        // while the fragment is at least CREATED.
-        lifecycleScope.launch {
+        // The collector runs in the view's scope, so a new view does not add a second one. It stays
+        // active while the fragment is at least CREATED.
+        viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
                 launch {
                     // filterIsInstance already narrows the stream, so the when below has a single
