@@ -641,11 +641,10 @@ class TopUpFragment : TopUpFragmentBase() {
     }
 
     /**
-     * The checked radio button picks either the new-card flow or the settings screen. Any other id
-     * does nothing beyond marking onboarding as shown.
+     * The checked radio button picks either the new-card flow or the settings screen. Any other id,
+     * or a missing receiver, does nothing and leaves the onboarding flag as it was.
      */
     private fun startPayment(saving: Boolean) {
-        prefs.setOnboardingShown(true)
         when (binding.paymentLayout.cardSwitcher.checkedRadioButtonId) {
             TopUpIds.amountInput -> {
                 val rp = buildPaymentSource()
@@ -656,6 +655,7 @@ class TopUpFragment : TopUpFragmentBase() {
                     binding.scrollView.post { scrollToBottom() }
                     return
                 }
+                prefs.setOnboardingShown(true)
                 val card: Card = Card.NewCard(
                     true, -1, saving
                 )
@@ -679,6 +679,7 @@ class TopUpFragment : TopUpFragmentBase() {
                     card.id.toString())
             }
             TopUpIds.backButton -> {
+                prefs.setOnboardingShown(true)
                 // The saving choice is carried to the settings intent.
                 context?.startActivity(intentBuilder.createSettingsIntent(saving))
             }
