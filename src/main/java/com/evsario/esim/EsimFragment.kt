@@ -82,8 +82,8 @@ class EsimFragment : EsimHiltFragment(R.layout.fragment_esim) {
                                 binding.providerText.text = value.androidAddNetworkProvider
 
                                 // Trimmed so that whitespace-only data counts as empty and no QR
-                                // image is drawn.
-                                qrText = value.qrCodeData.toString().trim()
+                                // image is drawn; missing data counts as empty too.
+                                qrText = value.qrCodeData?.trim()
                                 if (qrText.isNullOrEmpty()) {
                                     Toast.makeText(
                                         requireActivity(),
