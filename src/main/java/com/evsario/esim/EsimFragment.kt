@@ -239,9 +239,9 @@ class EsimFragment : EsimHiltFragment(R.layout.fragment_esim) {
             val dialog = builder.show()
 
 
-            // The input uses the segment background unless an account exists with the segment flag
-            // unset, so a null account gets the segment style here.
-            if (fragment.accountData != null && !fragment.accountData!!.isSegmentFlagSet) {
+            // The input uses the segment background only for an account with the segment flag set;
+            // a null account gets the default style, as on the screen itself.
+            if (fragment.accountData?.isSegmentFlagSet != true) {
                 dialogBinding.inputText.setBackgroundResource(R.drawable.bg_esim_input)
             } else {
                 dialogBinding.inputText.setBackgroundResource(R.drawable.bg_esim_input_segment)
