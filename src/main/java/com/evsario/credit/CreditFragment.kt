@@ -72,6 +72,8 @@ class CreditFragment(
         analytics.trackEvent(CreditEvent.CardOpenEvent(credit.treenodes.title ?: ""))
 
         binding.textView.text = credit.treenodes.title
+        // A recreated view gets the cached item and then the reloaded one; each replaces the card.
+        binding.cardContainer.removeAllViews()
         binding.cardContainer.addView(cardListLayoutBuilder.createTaggedTreenodeView(requireContext(), credit.treenodes, inflater, true, credit.treenodes.title ?: ""))
 
         if (credit.hasCardSoc()) {
