@@ -121,7 +121,7 @@ class BankCardsFragment : BaseFragment() {
         val pageMargin = resources.getDimensionPixelSize(R.dimen.card_page_offset)
         // Shifts neighbouring cards towards the current one so that they peek in from the side
         binding.cardsPager.setPageTransformer { page, position ->
-            page.translationX = ((position * 1.5).coerceAtLeast(0.5) * -(pageMargin * 2)).toFloat()
+            page.translationX = ((position * 1.5).coerceAtMost(0.5) * -(pageMargin * 2)).toFloat()
         }
 
         binding.addCard.setOnClickListener { onAddCardClick(it) }
@@ -231,10 +231,10 @@ class BankCardsFragment : BaseFragment() {
 
         // Copied into a local before the coroutine captures it.
         val broker = eventBroker
-        lifecycleScope.launch {
-            // Collects while the fragment is at least CREATED; collectLatest cancels an unfinished
+        viewLifecycleOwner.lifecycleScope.launch {
+            // Collects while the view is at least CREATED; collectLatest cancels an unfinished
             // handleError when a newer error arrives.
-            repeatOnLifecycle(Lifecycle.State.CREATED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
                 launch {
                     broker.events
                         .filterIsInstance<BrokerEvent.ErrorOccurred>()
