@@ -178,8 +178,7 @@ class PickPeriodLayout(
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         if (!isInEditMode) {
-            // The preset matching the current dates is highlighted first, but the click on today
-            // below still follows on every attach.
+            // The preset matching the current dates is highlighted first.
             if (pickDefault) {
                 selectMatchingPeriod()
             }
@@ -190,9 +189,11 @@ class PickPeriodLayout(
             binding.month.setOnClickListener(periodClickListener)
             binding.twoMonth.setOnClickListener(periodClickListener)
             binding.customPeriod.setOnClickListener(periodClickListener)
-            // Must run after the listeners are set; it resets both dates to now and notifies the
-            // listener each time the view is attached.
-            binding.today.performClick()
+            // Must run after the listeners are set. Only a matched today is clicked, which reports
+            // today's range; any other selection keeps its dates.
+            if (pickDefault && binding.today.isSelected) {
+                binding.today.performClick()
+            }
         }
     }
 
