@@ -118,8 +118,8 @@ class VelvirenFragment : VelvirenBaseFragment() {
             binding.addAutopayment.visibility = View.INVISIBLE
         }
 
-        // Overrides the visibility set just above. The button reappears only when
-        // updateSectionVisibility runs after a card or item is rendered.
+        // Overrides the visibility set just above. The button reappears, for the main account
+        // only, when updateSectionVisibility runs after a card or item is rendered.
         binding.addAutopayment.hide()
 
         binding.addAutopayment.setOnClickListener { onAddClick(it) }
@@ -484,7 +484,7 @@ class VelvirenFragment : VelvirenBaseFragment() {
 
         if (sectionCount == 3) {
             binding.addAutopayment.hide()
-        } else {
+        } else if (AccountData.getStored()?.isMain == true) {
             binding.addAutopayment.show()
         }
     }
