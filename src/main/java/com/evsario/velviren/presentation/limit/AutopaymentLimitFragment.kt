@@ -83,11 +83,10 @@ open class AutopaymentLimitFragment : LimitBaseFragment() {
     }
 
     /**
-     * The template list must contain a type-0 entry, because first throws when nothing matches.
-     * Null comes back only when data or its template list is null.
+     * Null comes back when data or its template list is null, or when no template has type 0.
      */
     open fun findDefaultTemplate(data: MATSData?): MATSTemplate? =
-        data?.autopaymentTemplateList?.first { it.type == 0 }
+        data?.autopaymentTemplateList?.firstOrNull { it.type == 0 }
 
     // Handed in by newInstance: the builder passes the data and card id as arguments.
     protected open val matsData: MATSData?
