@@ -70,7 +70,6 @@ class SeldeNixFragment : BaseFragment() {
 
 
     private lateinit var binding: FragmentUpSaleBinding
-    private var paymentUrlCollectorStarted = false
     private val viewModel: SeldeNixViewModel by viewModels { factory }
 
     private fun payWithNewCard(save: Boolean, s: Service) {
@@ -425,17 +424,10 @@ class SeldeNixFragment : BaseFragment() {
 
     override fun provideViewModel(): BaseViewModel = viewModel
 
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
-        // Background and padding are removed so the picker sits flush inside the payment layout.
-        binding.paymentLayout.pickCardLayout.background = null
-        binding.paymentLayout.pickCardLayout.setPadding(0, 0, 0, 0)
-        setupListeners()
-        observeViewModel()
-        viewModel.load()
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         val broker = eventBroker
-        if (!paymentUrlCollectorStarted) lifecycleScope.launch {
-            paymentUrlCollectorStarted = true
+        lifecycleScope.launch {
             // Collection is tied to the fragment's lifecycle, not the view's, so payment URLs are
             // still handled while the view is torn down (for example while a card builder activity
             // is on top). It starts once per fragment, not again with each new view.
@@ -451,6 +443,16 @@ class SeldeNixFragment : BaseFragment() {
                 }
             }
         }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Background and padding are removed so the picker sits flush inside the payment layout.
+        binding.paymentLayout.pickCardLayout.background = null
+        binding.paymentLayout.pickCardLayout.setPadding(0, 0, 0, 0)
+        setupListeners()
+        observeViewModel()
+        viewModel.load()
         viewModel.openUrlEvent().observe(viewLifecycleOwner) {
 
             (it.getContentIfNotHandled() as? String)?.let {
