@@ -123,7 +123,7 @@ class PaymentRepository(
     /**
      * Null when no account is stored.
      */
-    override suspend fun getAccount(): PricePlan? {
+    override suspend fun getCurrentPricePlan(): PricePlan? {
         return AccountData.getStored()?.currentPricePlan
     }
 

@@ -21,7 +21,7 @@ interface SeldeNixRepository {
         promoCode: String?, offercode: String?
     ): String
 
-    suspend fun getAccount(): PricePlan?
+    suspend fun getCurrentPricePlan(): PricePlan?
 
     suspend fun getAccountValue(value: String): PricePlan?
 

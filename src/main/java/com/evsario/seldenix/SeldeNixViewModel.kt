@@ -51,7 +51,7 @@ class SeldeNixViewModel(
      * viewModelScope can set LiveData values directly on the main thread.
      */
     private suspend fun getCurrentPlan(): PricePlan? = withContext(Dispatchers.IO) {
-        repository.getAccount()
+        repository.getCurrentPricePlan()
     }
 
     private suspend fun getPlanByCode(planCode: String): PricePlan? = withContext(Dispatchers.IO) {
