@@ -127,8 +127,8 @@ class PaymentRepository(
         return AccountData.getStored()?.currentPricePlan
     }
 
-    override suspend fun getAccountValue(value: String): PricePlan? {
-        return AccountData.getStored()?.findPricePlan(value)
+    override suspend fun findPricePlan(planCode: String): PricePlan? {
+        return AccountData.getStored()?.findPricePlan(planCode)
 
     }
 

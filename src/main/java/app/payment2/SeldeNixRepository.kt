@@ -23,7 +23,7 @@ interface SeldeNixRepository {
 
     suspend fun getCurrentPricePlan(): PricePlan?
 
-    suspend fun getAccountValue(value: String): PricePlan?
+    suspend fun findPricePlan(planCode: String): PricePlan?
 
     suspend fun fetchTransactionList(CurrentPlan: String): Transaction
 

@@ -55,7 +55,7 @@ class SeldeNixViewModel(
     }
 
     private suspend fun getPlanByCode(planCode: String): PricePlan? = withContext(Dispatchers.IO) {
-        repository.getAccountValue(planCode)
+        repository.findPricePlan(planCode)
     }
 
     /**
