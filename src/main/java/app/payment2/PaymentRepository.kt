@@ -133,15 +133,15 @@ class PaymentRepository(
     }
 
     /**
-     * Sends a price-plan change, passing CurrentPlan as the soc.
+     * Sends a price-plan change, passing planCode as the soc.
      */
-    override suspend fun fetchTransactionList(CurrentPlan: String): Transaction {
+    override suspend fun changePricePlan(planCode: String): Transaction {
         return odpService.changePricePlan(
             prefs.appId2, prefs.selectedLanguage2,
             QueryBuilder.Factory.create().withLogin(prefs.login2)
                 .withPassword(prefs.password2)
                 .withRegion(prefs.selectedRegionCode2)
-                .withSoc(CurrentPlan)
+                .withSoc(planCode)
                 .withCtn(prefs.currentCtn)
         )
     }

@@ -25,7 +25,7 @@ interface SeldeNixRepository {
 
     suspend fun findPricePlan(planCode: String): PricePlan?
 
-    suspend fun fetchTransactionList(CurrentPlan: String): Transaction
+    suspend fun changePricePlan(planCode: String): Transaction
 
     suspend fun chargeCard(amount: Long, recipient: String, value: String?): Transaction
 

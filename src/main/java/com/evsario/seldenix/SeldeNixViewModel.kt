@@ -95,7 +95,7 @@ class SeldeNixViewModel(
         }
 
     private suspend fun getPlanBySoc(soc: String): Transaction = withContext(Dispatchers.IO) {
-        repository.fetchTransactionList(soc)
+        repository.changePricePlan(soc)
     }
 
     private suspend fun getTreenodeBySoc(soc: String): Treenodes? = withContext(Dispatchers.IO) {
