@@ -147,21 +147,21 @@ class PaymentRepository(
     }
 
     override suspend fun chargeCard(
-        amount: Long,
-        recipient: String,
-        value: String?
+        cardId: Long,
+        soc: String,
+        recipient: String?
     ): Transaction {
-        // The recipient argument goes in as soc and amount as cardId; value, when not blank, is
+        // The soc argument goes in as soc and cardId as cardId; recipient, when not blank, is
         // sent as recipient.
         val queryB = QueryBuilder.Factory.create()
             .withLogin(prefs.login2)
             .withPassword(prefs.password2)
             .withRegion(prefs.selectedRegionCode2)
             .withCtn(prefs.currentCtn)
-            .withSoc(recipient)
-            .putNumber("cardId", amount)
-        if (!value.isNullOrBlank())
-            queryB.put("recipient", value)
+            .withSoc(soc)
+            .putNumber("cardId", cardId)
+        if (!recipient.isNullOrBlank())
+            queryB.put("recipient", recipient)
 
 
         return odpService.serviceActivateWithBankCard(

@@ -27,7 +27,7 @@ interface SeldeNixRepository {
 
     suspend fun changePricePlan(planCode: String): Transaction
 
-    suspend fun chargeCard(amount: Long, recipient: String, value: String?): Transaction
+    suspend fun chargeCard(cardId: Long, soc: String, recipient: String?): Transaction
 
     suspend fun findCachedItem(key: String): Treenodes?
 }
