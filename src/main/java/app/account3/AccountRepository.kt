@@ -50,9 +50,9 @@ class AccountRepository(
         return try {
             // Corrupt data or a value of another type throws here; it is logged and the caller
             // gets null.
-            val obj = prefs.getSerializable("KEY_ACCOUNT_DATA") as AccountData?
-            _account.value = obj
-            obj
+            val account = prefs.getSerializable("KEY_ACCOUNT_DATA") as AccountData?
+            _account.value = account
+            account
         } catch (e: Exception) {
             AppLog.errorWithThrowable(e, "Failed to deserialize AccountData")
             null
