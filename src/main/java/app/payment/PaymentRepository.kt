@@ -37,17 +37,14 @@ class PaymentRepository(
         val responseBytes = if (mediaType?.type == "text" && mediaType.subtype == "plain") {
             response.bytes()
         } else {
-            val decryptedData = base64Codec.decrypt(response.bytes())
-            decryptedData
+            base64Codec.decrypt(response.bytes())
         }
 
         AppLog.debug(String(responseBytes))
 
         val document = documentBuilder.parse(ByteArrayInputStream(responseBytes))
         document.normalizeDocument()
-        val loadedTransaction = Transaction.builder(document.documentElement)
-        val transaction = loadedTransaction.build()
-        return transaction
+        return Transaction.builder(document.documentElement).build()
     }
 
     override suspend fun executeTopUpRequest(url: String): Response {
@@ -70,8 +67,7 @@ class PaymentRepository(
         val request = Request.Builder()
             .url(httpUrl.toString())
             .build()
-        val response = httpClient.newCall(request).execute()
-        return response
+        return httpClient.newCall(request).execute()
     }
 
     override fun buildGooglePayUrl(amount: Float, recipient: String?): String {
@@ -110,11 +106,9 @@ class PaymentRepository(
                 if (recipient.isNullOrBlank()) query
                 else query.put("recipient", recipient)
             }
-        val applicationQueryParam = prefs.appId2
-        val languageCode = prefs.selectedLanguage2
         return odpService.topupBalance(
-            applicationQueryParam,
-            languageCode,
+            prefs.appId2,
+            prefs.selectedLanguage2,
             queryBuilder
         )
     }
