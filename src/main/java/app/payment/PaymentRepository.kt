@@ -20,7 +20,7 @@ class PaymentRepository(
     private val odpService: ODPService,
     private val httpClient: OkHttpClient,
     private val prefs: Preferences,
-    private val base64Codec: Crypto
+    private val crypto: Crypto
 ) : PaymentGateway {
 
     override suspend fun parseTransaction(response: ResponseBody): Transaction? {
@@ -37,7 +37,7 @@ class PaymentRepository(
         val responseBytes = if (mediaType?.type == "text" && mediaType.subtype == "plain") {
             response.bytes()
         } else {
-            base64Codec.decrypt(response.bytes())
+            crypto.decrypt(response.bytes())
         }
 
         AppLog.debug(String(responseBytes))
@@ -62,7 +62,7 @@ class PaymentRepository(
             .addQueryParameter("app", applicationQueryParam)
             .addQueryParameter("pl", platformVersion)
             .addQueryParameter("lang", languageCode)
-            .addQueryParameter("edata", base64Codec.encrypt(queryBuilder.build()))
+            .addQueryParameter("edata", crypto.encrypt(queryBuilder.build()))
             .build()
         val request = Request.Builder()
             .url(httpUrl.toString())
@@ -87,7 +87,7 @@ class PaymentRepository(
         val url = prefs.getStringOrEmpty("KEY_URL_HOST") + "mats/v1/google-pay" +
                 "/top-up?pl=A" +
                 "&app=" + URLEncoder.encode(prefs.appId2, StandardCharsets.UTF_8.toString()) +
-                "&edata=" + URLEncoder.encode(base64Codec.encrypt(queryBuilder.build()), StandardCharsets.UTF_8.toString())
+                "&edata=" + URLEncoder.encode(crypto.encrypt(queryBuilder.build()), StandardCharsets.UTF_8.toString())
 
         AppLog.debug("Payment123 $url")
         return url
