@@ -7,7 +7,7 @@ import okhttp3.ResponseBody
 
 interface ApiService {
 
-    suspend fun fetchSession(body: ResponseBody): Transaction
+    suspend fun parseTransaction(body: ResponseBody): Transaction
 
     suspend fun fetchUser(url: String?): Response
 

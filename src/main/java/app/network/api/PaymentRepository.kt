@@ -27,7 +27,7 @@ class PaymentRepository(
     private val crypto: Crypto
 ) : ApiService {
 
-    override suspend fun fetchSession(body: ResponseBody): Transaction {
+    override suspend fun parseTransaction(body: ResponseBody): Transaction {
         val dbf = DocumentBuilderFactory.newInstance();
         try {
             dbf.setFeature("http://xml.org/sax/features/external-general-entities", false);

@@ -50,7 +50,7 @@ class CardViewModel(
     }
 
     private suspend fun submitCardRequest(card: ResponseBody) = withContext(Dispatchers.IO) {
-        repository.fetchSession(card)
+        repository.parseTransaction(card)
     }
 
     private suspend fun fetchBalance(soc: String, recipientPhone: String?) = withContext(Dispatchers.IO) {
