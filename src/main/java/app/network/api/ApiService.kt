@@ -11,7 +11,7 @@ interface ApiService {
 
     suspend fun fetchUser(url: String?): Response
 
-    suspend fun fetchReport(transactionId: Long): Treenodes?
+    suspend fun findTreenode(transactionId: Long): Treenodes?
 
     suspend fun fetchBalance(soc: String?, promocode: String?): Transaction
 

@@ -73,7 +73,7 @@ class PaymentRepository(
         return httpClient.newCall(request).execute();
     }
 
-    override suspend fun fetchReport(transactionId: Long): Treenodes? {
+    override suspend fun findTreenode(transactionId: Long): Treenodes? {
         return daoProvider.accountDao().findByTreenodeId(transactionId)
     }
 

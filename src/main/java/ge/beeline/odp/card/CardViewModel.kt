@@ -42,7 +42,7 @@ class CardViewModel(
     }
 
     private suspend fun fetchTreenode(id: Long) = withContext(Dispatchers.IO) {
-        repository.fetchReport(id)
+        repository.findTreenode(id)
     }
 
     private suspend fun createTransaction(cardId: Long, soc: String?, recipientPhone: String?, promoCode: String?) = withContext(Dispatchers.IO) {
