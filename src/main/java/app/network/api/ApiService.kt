@@ -13,7 +13,7 @@ interface ApiService {
 
     suspend fun findTreenode(transactionId: Long): Treenodes?
 
-    suspend fun fetchBalance(soc: String?, promocode: String?): Transaction
+    suspend fun activateService(soc: String?, promocode: String?): Transaction
 
     suspend fun requestPricePlanChange(soc: String?, promocode: String?): Transaction
 

@@ -77,7 +77,7 @@ class PaymentRepository(
         return daoProvider.accountDao().findByTreenodeId(transactionId)
     }
 
-    override suspend fun fetchBalance(soc: String?, promocode: String?): Transaction {
+    override suspend fun activateService(soc: String?, promocode: String?): Transaction {
         return odpService.serviceActivate(
             prefs.getAppId2(),
             prefs.getSelectedLanguage2(),

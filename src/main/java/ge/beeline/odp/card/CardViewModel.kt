@@ -54,7 +54,7 @@ class CardViewModel(
     }
 
     private suspend fun fetchBalance(soc: String, recipientPhone: String?) = withContext(Dispatchers.IO) {
-        repository.fetchBalance(soc, recipientPhone)
+        repository.activateService(soc, recipientPhone)
     }
 
     private suspend fun requestPricePlanChange(soc: String, pricePlanId: String?) = withContext(Dispatchers.IO) {
