@@ -25,7 +25,7 @@ interface ApiService {
     /**
      * An ordinary synchronous call that returns the Google Pay page URL directly.
      */
-    fun formatAmount(
+    fun buildGooglePayUrl(
         amount: Float, recipient: String?,
         soc: String?, promocode: String?
     ): String

@@ -123,7 +123,7 @@ class PaymentRepository(
     }
 
 
-    override fun formatAmount(
+    override fun buildGooglePayUrl(
         amount: Float, recipient: String?,
         soc: String?, promocode: String?
     ): String {

@@ -140,7 +140,7 @@ class CardViewModel(
      * value.
      */
     fun formatAmountAndSet(amount: Float, recipientPhone: String?, soc: String?, promocode: String?) {
-        val formatAmount = repository.formatAmount(amount, recipientPhone, soc, promocode)
+        val formatAmount = repository.buildGooglePayUrl(amount, recipientPhone, soc, promocode)
         errors.value = OnceValue(formatAmount)
     }
 
