@@ -11,7 +11,7 @@ interface ApiService {
 
     suspend fun fetchUser(url: String?): Response
 
-    suspend fun findTreenode(transactionId: Long): Treenodes?
+    suspend fun findTreenode(treenodeId: Long): Treenodes?
 
     suspend fun activateService(soc: String?, promocode: String?): Transaction
 

@@ -73,8 +73,8 @@ class PaymentRepository(
         return httpClient.newCall(request).execute();
     }
 
-    override suspend fun findTreenode(transactionId: Long): Treenodes? {
-        return daoProvider.accountDao().findByTreenodeId(transactionId)
+    override suspend fun findTreenode(treenodeId: Long): Treenodes? {
+        return daoProvider.accountDao().findByTreenodeId(treenodeId)
     }
 
     override suspend fun activateService(soc: String?, promocode: String?): Transaction {
