@@ -9,7 +9,7 @@ interface ApiService {
 
     suspend fun parseTransaction(body: ResponseBody): Transaction
 
-    suspend fun fetchUser(url: String?): Response
+    suspend fun requestUrl(url: String?): Response
 
     suspend fun findTreenode(treenodeId: Long): Treenodes?
 

@@ -55,7 +55,7 @@ class PaymentRepository(
         return Transaction.builder(doc.documentElement).build()
     }
 
-    override suspend fun fetchUser(url: String?) : Response {
+    override suspend fun requestUrl(url: String?) : Response {
         val app = prefs.getAppId2()
         val lang = prefs.getSelectedLanguage2()
 

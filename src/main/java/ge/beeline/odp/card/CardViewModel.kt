@@ -38,7 +38,7 @@ class CardViewModel(
     val resultState = MutableLiveData<EventResult<Transaction>>()
 
     private suspend fun fetchServiceData(soc: String) = withContext(Dispatchers.IO) {
-        repository.fetchUser(soc)
+        repository.requestUrl(soc)
     }
 
     private suspend fun fetchTreenode(id: Long) = withContext(Dispatchers.IO) {
