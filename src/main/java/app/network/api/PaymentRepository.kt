@@ -113,13 +113,11 @@ class PaymentRepository(
             qb.put("recipient", recipient)
         }
 
-        val resp = odpService.serviceActivateWithBankCard(
+        return odpService.serviceActivateWithBankCard(
             prefs.getAppId2(),
             prefs.getSelectedLanguage2(),
             qb
         )
-
-        return resp
     }
 
 
