@@ -26,6 +26,6 @@ public final class PresenterProvider implements DependencyProvider<LimitReposito
     @Override
     public LimitRepository get() {
         // The repository is fetched on every get(), and nothing is cached here.
-        return createPresenter(this.factory, (BalanceTransferRepository) this.configProvider.get());
+        return createPresenter(this.factory, this.configProvider.get());
     }
 }

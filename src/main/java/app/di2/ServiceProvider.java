@@ -26,6 +26,6 @@ public final class ServiceProvider implements DependencyProvider<CodeFilter> {
     @Override
     public CodeFilter get() {
         // Preferences is fetched on every get(), and nothing is cached here.
-        return createService(this.factory, (Preferences) this.prefsProvider.get());
+        return createService(this.factory, this.prefsProvider.get());
     }
 }
