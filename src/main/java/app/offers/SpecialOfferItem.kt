@@ -25,7 +25,7 @@ abstract class SpecialOfferItem(
 	override fun bindView(binding: OfferItemBinding, payloads: List<Any>) {
 		// The cast throws ClassCastException for any binding not created by createViewHolder
 		// above.
-		bind(binding as OfferItemBinding, payloads)
+		bind(binding, payloads)
 	}
 
 	open fun bind(binding: OfferItemBinding, payloads: List<Any>) {
