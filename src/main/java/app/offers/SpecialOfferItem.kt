@@ -32,7 +32,6 @@ abstract class SpecialOfferItem(
 
 		binding.title.text = offer.title
 
-		val bannerUrl = bannerUrl
 		binding.image.loadUrl(bannerUrl)
 	}
 
