@@ -1504,7 +1504,7 @@ public final class DaggerAppComponent {
          * created for this view model component.
          */
         com.evsario.settings.data.SettingsDataSource settingsRepository() {
-            return app.settings.SettingsProvider2.provideSettings(
+            return app.settings.SettingsProvider_ProvideSettingsFactory.provideSettings(
                     settingsModule, settingsRepositoryImpl());
         }
 

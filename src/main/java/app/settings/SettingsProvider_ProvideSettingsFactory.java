@@ -9,11 +9,11 @@ import com.evsario.settings.data.SettingsDataSource;
 /**
  * Builds a data source from the stored provider and a repository taken from settingsSource.
  */
-public final class SettingsProvider2 implements Provider<SettingsDataSource> {
+public final class SettingsProvider_ProvideSettingsFactory implements Provider<SettingsDataSource> {
     private final SettingsProvider dataSource;
     private final Provider<AccountSettingsRepository> settingsSource;
 
-    private SettingsProvider2(SettingsProvider provider, Provider<AccountSettingsRepository> source) {
+    private SettingsProvider_ProvideSettingsFactory(SettingsProvider provider, Provider<AccountSettingsRepository> source) {
         this.dataSource = provider;
         this.settingsSource = source;
     }
