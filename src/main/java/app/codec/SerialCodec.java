@@ -24,14 +24,14 @@ public class SerialCodec
         return bytes;
     }
 
-    public static Serializable deserialize(CharSequence e) throws IOException, ClassNotFoundException
+    public static Serializable deserialize(CharSequence encoded) throws IOException, ClassNotFoundException
     {
         // Empty input maps back to null, matching serialize(null) returning "".
-        if ((e == null) || (e.length() == 0))
+        if ((encoded == null) || (encoded.length() == 0))
         {
             return null; // avoid exceptions on empty data
         }
-        final ByteArrayInputStream bis = new ByteArrayInputStream(fromLetters(e));
+        final ByteArrayInputStream bis = new ByteArrayInputStream(fromLetters(encoded));
         final ObjectInput in = new ObjectInputStream(bis);
         final Object o = in.readObject();
         in.close();
@@ -56,15 +56,15 @@ public class SerialCodec
         return sb.toString();
     }
 
-    public static String serialize(Serializable e) throws IOException
+    public static String serialize(Serializable value) throws IOException
     {
-        if (e == null)
+        if (value == null)
         {
             return "";
         }
         final ByteArrayOutputStream bos = new ByteArrayOutputStream();
         final ObjectOutputStream out = new ObjectOutputStream(bos);
-        out.writeObject(e);
+        out.writeObject(value);
         out.close();
         return toLetters(bos.toByteArray());
     }
