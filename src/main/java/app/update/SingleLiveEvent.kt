@@ -33,11 +33,11 @@ class SingleLiveEvent<T>: MutableLiveData<T>() {
     /**
      * Assigns the value and sets [pending] to true so that we will notify the Observer.
      */
-    fun assignValue(o: T) {
+    fun assignValue(value: T) {
         // Must be set before setValue, because setValue notifies active observers at once and they
         // read the flag during that call.
         pending = true
-        super.setValue(o)
+        super.setValue(value)
     }
 
 }
