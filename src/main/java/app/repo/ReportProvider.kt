@@ -3,8 +3,8 @@ package app.repo
 import app.locale.IntroResourceProvider
 
 /**
- * Implementations expose a single IntroResourceProvider through dataSource2.
+ * Implementations expose a single IntroResourceProvider through localeManager.
  */
 interface ReportProvider {
-    val dataSource2: IntroResourceProvider
+    val localeManager: IntroResourceProvider
 }

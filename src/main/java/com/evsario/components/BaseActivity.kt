@@ -23,7 +23,7 @@ abstract class BaseActivity : AppCompatActivity() {
         // that gets wrapped.
         val base = newBase.applicationContext
         val preLocaleContext = sl.get(base, ReportProvider::class.java)
-            .dataSource2.wrapWithStoredLanguage(newBase)
+            .localeManager.wrapWithStoredLanguage(newBase)
 
         // Force fontScale = 1.0 on the wrapped context's configuration
         preLocaleContext.resources?.configuration?.let { config ->

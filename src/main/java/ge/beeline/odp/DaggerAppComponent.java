@@ -807,7 +807,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public app.locale.IntroResourceProvider getDataSource2() {
+        public app.locale.IntroResourceProvider getLocaleManager() {
             return (app.locale.IntroResourceProvider) localeManagerProvider.get();
         }
 
