@@ -38,14 +38,14 @@ class LocaleManager(private val prefs: Preferences) : IntroResourceProvider {
         val locale = Locale(languageCode)
         Locale.setDefault(locale)
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            createConfigurationContext2(ctx, locale)
+            updateConfiguration(ctx, locale)
         } else {
             updateLegacyConfiguration(ctx, locale)
         }
     }
 
     @RequiresApi(Build.VERSION_CODES.N)
-    private fun createConfigurationContext2(ctx: Context, locale: Locale) : Context{
+    private fun updateConfiguration(ctx: Context, locale: Locale) : Context{
         val resources: Resources? = ctx.resources
         val configuration = Configuration(resources?.configuration).apply {
             setLocale(locale)
