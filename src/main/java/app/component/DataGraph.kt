@@ -10,7 +10,7 @@ import icons.IconLoader
  */
 interface DataGraph{
     val prefs: Preferences
-    val repository: IconLoader
+    val iconLoader: IconLoader
     val cache: CodeFilter
     val locationProvider: ContextService
 }

@@ -75,7 +75,7 @@ class AccumulatorsLayout @JvmOverloads constructor(
     private val entryPoint: AccumulatorsEntryPoint by lazy {
         ServiceLocator.fromApplication(context.applicationContext, AccumulatorsEntryPoint::class.java)
     }
-    private val iconLoader: IconLoader by lazy { entryPoint.repository }
+    private val iconLoader: IconLoader by lazy { entryPoint.iconLoader }
     private val clientConfig: ClientConfigStore by lazy { entryPoint.configDao() }
     private val prefs: Preferences by lazy { entryPoint.prefs }
     private val eventBroker: EventBroker by lazy { entryPoint.getSource() }

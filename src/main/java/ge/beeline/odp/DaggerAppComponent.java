@@ -720,7 +720,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public icons.IconLoader getRepository() {
+        public icons.IconLoader getIconLoader() {
             return (icons.IconLoader) deviceManagerProvider.get();
         }
 

@@ -43,7 +43,7 @@ public class ProcessUpdateJobTest {
         class Graph implements DataGraph, GeneratedComponent {
             private final PreferencesImpl prefs = new PreferencesImpl(DataApp.this);
             @Override public Preferences getPrefs() { return prefs; }
-            @Override public IconLoader getRepository() { return new IconLoader(DataApp.this); }
+            @Override public IconLoader getIconLoader() { return new IconLoader(DataApp.this); }
             @Override public CodeFilter getCache() { return new PrefsFeatureGate(prefs); }
             @Override public ContextService getLocationProvider() { return number -> null; }
         }

@@ -25,7 +25,7 @@ public class CallAggregate implements Serializable {
     public String date;
     public String dateText;
     public List<Call> calls = new ArrayList<>();
-    private final IconLoader iconLoader = DataComponent.getComponent().getRepository();
+    private final IconLoader iconLoader = DataComponent.getComponent().getIconLoader();
 
     private CallAggregate() {
     }

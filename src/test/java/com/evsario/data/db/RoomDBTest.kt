@@ -36,7 +36,7 @@ class RoomDBTest {
     class DataApp : Application(), GeneratedComponentManager<Any> {
         private val graph = object : DataGraph, GeneratedComponent {
             override val prefs = unused(Preferences::class.java)
-            override val repository by lazy { IconLoader(this@DataApp) }
+            override val iconLoader by lazy { IconLoader(this@DataApp) }
             override val cache = unused(CodeFilter::class.java)
             override val locationProvider = object : ContextService { override fun resolveName(number: String): String? = null }
         }

@@ -150,7 +150,7 @@ class Items(
         }
         title = regionsDao.getString(pTitleKey)
         promoText = regionsDao.getString(pMpPromoTextKey)
-        icon = DataComponent.getComponent().repository.getIcon(pIconId)
+        icon = DataComponent.getComponent().iconLoader.getIcon(pIconId)
         description = regionsDao.getString(pListDescriptionKey)
         itemContentText = regionsDao.getString(itemContent)
         cardItem = parseCard()
