@@ -12,5 +12,5 @@ interface DataGraph{
     val prefs: Preferences
     val iconLoader: IconLoader
     val cache: CodeFilter
-    val locationProvider: ContextService
+    val contactNameResolver: ContextService
 }

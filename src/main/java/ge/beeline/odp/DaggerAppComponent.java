@@ -787,7 +787,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public services.ContextService getLocationProvider() {
+        public services.ContextService getContactNameResolver() {
             return (services.ContextService) componentStoreProvider.get();
         }
 

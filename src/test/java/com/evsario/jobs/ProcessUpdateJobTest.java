@@ -45,7 +45,7 @@ public class ProcessUpdateJobTest {
             @Override public Preferences getPrefs() { return prefs; }
             @Override public IconLoader getIconLoader() { return new IconLoader(DataApp.this); }
             @Override public CodeFilter getCache() { return new PrefsFeatureGate(prefs); }
-            @Override public ContextService getLocationProvider() { return number -> null; }
+            @Override public ContextService getContactNameResolver() { return number -> null; }
         }
     }
 

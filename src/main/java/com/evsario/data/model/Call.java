@@ -109,7 +109,7 @@ public class Call implements Serializable, XmlReadable {
         XmlMapper.populateObject(element, this);
         // phone numbers are shown by the matching contact's name
         if (isPhoneNumber && !TextUtils.isEmpty(number)) {
-            contactName = DataComponent.getComponent().getLocationProvider().resolveName(number);
+            contactName = DataComponent.getComponent().getContactNameResolver().resolveName(number);
         } else {
             contactName = number;
         }

@@ -38,7 +38,7 @@ class RoomDBTest {
             override val prefs = unused(Preferences::class.java)
             override val iconLoader by lazy { IconLoader(this@DataApp) }
             override val cache = unused(CodeFilter::class.java)
-            override val locationProvider = object : ContextService { override fun resolveName(number: String): String? = null }
+            override val contactNameResolver = object : ContextService { override fun resolveName(number: String): String? = null }
         }
 
         override fun generatedComponent(): Any = graph
