@@ -16,8 +16,7 @@ internal class MultiplePermissionsContract :
 
     override fun createIntent(context: Context, input: Set<String>): Intent {
         val permissions = input.toTypedArray()
-        val intent = delegate.createIntent(context, permissions)
-        return intent
+        return delegate.createIntent(context, permissions)
     }
 
     /**
