@@ -37,9 +37,8 @@ internal class MultiplePermissionsContract :
     }
 
     override fun parseResult(resultCode: Int, intent: Intent?): Set<String> {
-        val result = delegate.parseResult(resultCode, intent)
+        return delegate.parseResult(resultCode, intent)
             .filterValues { granted -> granted }
             .keys
-        return result
     }
 }
