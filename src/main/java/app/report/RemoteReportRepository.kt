@@ -24,12 +24,11 @@ class RemoteReportRepository(
             .put("endP", endPeriod)
         // The raw response is returned as is, and any exception from getOnlineReport reaches the
         // caller.
-        val response = odpService.getOnlineReport(
+        return odpService.getOnlineReport(
                 prefs.appId2,
             prefs.selectedLanguage2,
             query
         )
-        return response
     }
 
     override suspend fun orderReport(
