@@ -7,7 +7,7 @@ import com.evsario.data.ussdmenu.Error
  * Each operation suspends and returns its result.
  */
 interface Codec {
-    suspend fun encode(): Error
+    suspend fun logout(): Error
 
     suspend fun decode(): List<Treenodes>
 

@@ -60,7 +60,7 @@ internal class MenuRepository(
 	 *
 	 * @return Результат вызова [ODPService.logout].
 	 */
-	override suspend fun encode(): Error {
+	override suspend fun logout(): Error {
 
 		val queryBuilder = QueryBuilder.Factory.newBuilder()
 			.withLang(prefs.selectedLanguage2)

@@ -48,7 +48,7 @@ class NavigationViewModel internal constructor(
     }
 
     private suspend fun fetchStatus() = withContext(Dispatchers.IO) {
-        repository.encode()
+        repository.logout()
     }
 
     /**
