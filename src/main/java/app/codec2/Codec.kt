@@ -9,7 +9,7 @@ import com.evsario.data.ussdmenu.Error
 interface Codec {
     suspend fun logout(): Error
 
-    suspend fun decode(): List<Treenodes>
+    suspend fun getMenuItems(): List<Treenodes>
 
     suspend fun transcode()
 }

@@ -38,7 +38,7 @@ internal class MenuRepository(
 	 *  - главный счёт
 	 *  - спецпредложения
 	 */
-	override suspend fun decode(): List<Treenodes> {
+	override suspend fun getMenuItems(): List<Treenodes> {
 		// Offers and account data are read once per call, not once per node. Null account data
 		// hides the items that need eSIM or a main account.
 		val offers = SpecialOffer.getSpecialOffers(prefs)

@@ -62,7 +62,7 @@ class MenuRepositoryTest {
         proxy(Session::class.java) { _, _ -> null },
     )
 
-    private fun shownItems() = runBlocking { repository().decode() }.map { it.fkItemId }
+    private fun shownItems() = runBlocking { repository().getMenuItems() }.map { it.fkItemId }
 
     @Test
     fun menuHidesEmptyCategoriesOffersWithoutOffersAndLetterNewsUntilAllowedAndCounted() {

@@ -44,7 +44,7 @@ class NavigationViewModel internal constructor(
 
     private suspend fun fetchItems() = withContext(Dispatchers.IO) {
         // toItem runs inside the IO context too, not only the query.
-        repository.decode().map { toItem(it) }.toMutableList()
+        repository.getMenuItems().map { toItem(it) }.toMutableList()
     }
 
     private suspend fun fetchStatus() = withContext(Dispatchers.IO) {
