@@ -11,5 +11,5 @@ interface Codec {
 
     suspend fun getMenuItems(): List<Treenodes>
 
-    suspend fun transcode()
+    suspend fun updateLetterNewsCounts()
 }

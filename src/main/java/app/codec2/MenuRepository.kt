@@ -71,7 +71,7 @@ internal class MenuRepository(
 		return odpService.logout(prefs.appId2, queryBuilder)
 	}
 
-	override suspend fun transcode() {
+	override suspend fun updateLetterNewsCounts() {
 
 		// An empty string skips both branches, so the stored counts keep their previous values.
 		val letterNews = prefs.getStringOrEmpty("LETTER_NEWS")
@@ -107,7 +107,7 @@ internal class MenuRepository(
 	private fun isItemVisible(it: Treenodes): Boolean = if (it.item?.checkItemType() == true && it.fkItemId > 0L) it.hasValidChildren() else true
 
 	/**
-	 * This relies on LETTER_NEWS_TOTAL_COUNT written by transcode. If transcode has not run, the
+	 * This relies on LETTER_NEWS_TOTAL_COUNT written by updateLetterNewsCounts. If updateLetterNewsCounts has not run, the
 	 * count defaults to 0 and the item is hidden.
 	 */
 	private fun isLetterNewsAllowed(it: Treenodes): Boolean = (it.fkItemId != -126L) || (featuresAccess.isAllowed(ServiceCode.LK_GET_LETTER_NEWS) && (prefs.getInt("LETTER_NEWS_TOTAL_COUNT", 0) > 0))

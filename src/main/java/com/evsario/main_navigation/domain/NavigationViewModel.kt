@@ -80,7 +80,7 @@ class NavigationViewModel internal constructor(
         viewModelScope.launch {
             // The sync result is discarded and the lists are not reloaded here.
             withContext(Dispatchers.IO) {
-                repository.transcode()
+                repository.updateLetterNewsCounts()
             }
         }
     }
