@@ -8,7 +8,7 @@ import usage.detail.DetalizationResponse
  * history of counted days.
  */
 interface AccountRepository {
-    suspend fun login(account: String): Error
+    suspend fun changeDevice(device: String): Error
 
     suspend fun fetchSession(): DetalizationResponse
 

@@ -23,8 +23,8 @@ class AccountRepositoryImpl(
     /**
      * Switches the step source to the given provider package.
      */
-    override suspend fun login(account: String): Error =
-        odpService.gbsChangeDevice(prefs.appId2, query().put("device", account))
+    override suspend fun changeDevice(device: String): Error =
+        odpService.gbsChangeDevice(prefs.appId2, query().put("device", device))
 
     override suspend fun fetchSession(): DetalizationResponse =
         odpService.gbsGetHistory(prefs.appId2, query())

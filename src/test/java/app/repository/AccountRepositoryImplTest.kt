@@ -33,8 +33,8 @@ class AccountRepositoryImplTest {
     fun joinSwitchAndLeave() = runBlocking {
         assertEquals(0, repository.fetchMenu("com.google.android.apps.healthdata").code)
         assertEquals(0, repository.fetchSession().items.size)
-        assertEquals(0, repository.login("com.google.android.apps.fitness").code)
+        assertEquals(0, repository.changeDevice("com.google.android.apps.fitness").code)
         assertEquals(0, repository.fetchConfig().code)
-        assertNotEquals(0, repository.login("com.google.android.apps.healthdata").code)
+        assertNotEquals(0, repository.changeDevice("com.google.android.apps.healthdata").code)
     }
 }

@@ -30,7 +30,7 @@ class GbsViewModel(
      * dispatcher, so the launch blocks below can set LiveData values directly.
      */
     private suspend fun login(account: String) = withContext(Dispatchers.IO) {
-        repository.login(account)
+        repository.changeDevice(account)
     }
 
     private suspend fun fetchSession() = withContext(Dispatchers.IO) {
