@@ -10,7 +10,7 @@ import usage.detail.DetalizationResponse
 interface AccountRepository {
     suspend fun changeDevice(device: String): Error
 
-    suspend fun fetchSession(): DetalizationResponse
+    suspend fun getHistory(): DetalizationResponse
 
     suspend fun fetchMenu(account: String): Error
 

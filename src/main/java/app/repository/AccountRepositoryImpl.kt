@@ -26,7 +26,7 @@ class AccountRepositoryImpl(
     override suspend fun changeDevice(device: String): Error =
         odpService.gbsChangeDevice(prefs.appId2, query().put("device", device))
 
-    override suspend fun fetchSession(): DetalizationResponse =
+    override suspend fun getHistory(): DetalizationResponse =
         odpService.gbsGetHistory(prefs.appId2, query())
 
     /**

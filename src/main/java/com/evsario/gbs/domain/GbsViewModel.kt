@@ -34,7 +34,7 @@ class GbsViewModel(
     }
 
     private suspend fun fetchSession() = withContext(Dispatchers.IO) {
-        repository.fetchSession()
+        repository.getHistory()
     }
 
     private suspend fun fetchMenu(account: String) = withContext(Dispatchers.IO) {
