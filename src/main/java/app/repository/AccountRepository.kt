@@ -12,7 +12,7 @@ interface AccountRepository {
 
     suspend fun getHistory(): DetalizationResponse
 
-    suspend fun fetchMenu(account: String): Error
+    suspend fun participate(device: String): Error
 
     suspend fun fetchConfig(): Error
 }

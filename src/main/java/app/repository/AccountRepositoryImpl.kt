@@ -32,8 +32,8 @@ class AccountRepositoryImpl(
     /**
      * Joins the programme with the given provider package as the step source.
      */
-    override suspend fun fetchMenu(account: String): Error =
-        odpService.gbsParticipateLink(prefs.appId2, query().put("device", account))
+    override suspend fun participate(device: String): Error =
+        odpService.gbsParticipateLink(prefs.appId2, query().put("device", device))
 
     /**
      * Leaves the programme.

@@ -31,7 +31,7 @@ class AccountRepositoryImplTest {
 
     @Test
     fun joinSwitchAndLeave() = runBlocking {
-        assertEquals(0, repository.fetchMenu("com.google.android.apps.healthdata").code)
+        assertEquals(0, repository.participate("com.google.android.apps.healthdata").code)
         assertEquals(0, repository.getHistory().items.size)
         assertEquals(0, repository.changeDevice("com.google.android.apps.fitness").code)
         assertEquals(0, repository.fetchConfig().code)

@@ -38,7 +38,7 @@ class GbsViewModel(
     }
 
     private suspend fun fetchMenu(account: String) = withContext(Dispatchers.IO) {
-        repository.fetchMenu(account)
+        repository.participate(account)
     }
 
     private suspend fun fetchConfig() = withContext(Dispatchers.IO) {
