@@ -14,5 +14,5 @@ interface AccountRepository {
 
     suspend fun participate(device: String): Error
 
-    suspend fun fetchConfig(): Error
+    suspend fun terminate(): Error
 }

@@ -38,6 +38,6 @@ class AccountRepositoryImpl(
     /**
      * Leaves the programme.
      */
-    override suspend fun fetchConfig(): Error =
+    override suspend fun terminate(): Error =
         odpService.gbsTerminate(prefs.appId2, query())
 }

@@ -34,7 +34,7 @@ class AccountRepositoryImplTest {
         assertEquals(0, repository.participate("com.google.android.apps.healthdata").code)
         assertEquals(0, repository.getHistory().items.size)
         assertEquals(0, repository.changeDevice("com.google.android.apps.fitness").code)
-        assertEquals(0, repository.fetchConfig().code)
+        assertEquals(0, repository.terminate().code)
         assertNotEquals(0, repository.changeDevice("com.google.android.apps.healthdata").code)
     }
 }

@@ -42,7 +42,7 @@ class GbsViewModel(
     }
 
     private suspend fun fetchConfig() = withContext(Dispatchers.IO) {
-        repository.fetchConfig()
+        repository.terminate()
     }
 
     fun getInitState(): LiveData<EventResult<OnceValue<DetalizationResponse>>> = initState
