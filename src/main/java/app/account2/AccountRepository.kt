@@ -10,7 +10,7 @@ import com.evsario.data.ussdmenu.Error
 interface AccountRepository {
     suspend fun createAccount(nickname: String, ctn: String): Error
 
-    suspend fun findAccount(linkedLogin: String): Error
+    suspend fun deleteLinkedAccount(linkedLogin: String): Error
 
     suspend fun getAllAccounts(): Managers
 

@@ -36,7 +36,7 @@ class AccountRepositoryImpl(
         prefs.putLong(key, System.currentTimeMillis())
     }
 
-    override suspend fun findAccount(linkedLogin: String): Error {
+    override suspend fun deleteLinkedAccount(linkedLogin: String): Error {
         // The linkedLogin value is sent to deleteLinkedAccount.
         val query = QueryBuilder.Factory.create()
             .withRegion(prefs.selectedRegionCode)

@@ -73,7 +73,7 @@ class AccountListViewModel(private val repository: AccountRepository) : BaseView
 
     private suspend fun requestLogin(login: String): Error {
         return withContext(Dispatchers.IO) {
-            repository.findAccount(login)
+            repository.deleteLinkedAccount(login)
         }
     }
 
