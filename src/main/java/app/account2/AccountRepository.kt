@@ -12,7 +12,7 @@ interface AccountRepository {
 
     suspend fun deleteLinkedAccount(linkedLogin: String): Error
 
-    suspend fun getAllAccounts(): Managers
+    suspend fun getManagers(): Managers
 
     suspend fun getAccount(): AccountData
 

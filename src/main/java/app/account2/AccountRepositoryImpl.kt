@@ -46,7 +46,7 @@ class AccountRepositoryImpl(
         return odpService.deleteLinkedAccount(prefs.appId2, prefs.selectedLanguage, query)
     }
 
-    override suspend fun getAllAccounts(): Managers {
+    override suspend fun getManagers(): Managers {
         val query = QueryBuilder.Factory.create()
             .withRegion(prefs.selectedRegionCode)
             .withLogin(prefs.login)

@@ -33,7 +33,7 @@ class AccountListViewModel(private val repository: AccountRepository) : BaseView
 
     private suspend fun requestManagers(): Managers {
         return withContext(Dispatchers.IO) {
-            repository.getAllAccounts()
+            repository.getManagers()
         }
     }
 
