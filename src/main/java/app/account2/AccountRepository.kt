@@ -8,7 +8,7 @@ import com.evsario.data.ussdmenu.Error
  * The linked-accounts calls: the numbers this account manages and the managers of this number.
  */
 interface AccountRepository {
-    suspend fun createAccount(nickname: String, ctn: String): Error
+    suspend fun changeNickname(nickname: String, ctn: String): Error
 
     suspend fun deleteLinkedAccount(linkedLogin: String): Error
 

@@ -86,7 +86,7 @@ class AccountRepositoryImpl(
         return odpService.linkAccount(prefs.appId2, prefs.selectedLanguage, query)
     }
 
-    override suspend fun createAccount(nickname: String, ctn: String): Error {
+    override suspend fun changeNickname(nickname: String, ctn: String): Error {
         // Uses the ctn argument, not the stored current ctn used by getAccount.
         val query = QueryBuilder.Factory.create()
             .withRegion(prefs.selectedRegionCode)

@@ -37,6 +37,6 @@ class AccountRepositoryImplTest {
     /** The nickname goes to the linked number given as ctn, which this account manages. */
     @Test
     fun createAccountSendsTheGivenCtn() {
-        assertEquals(0, runBlocking { repository.createAccount("Home", "555654321") }.code)
+        assertEquals(0, runBlocking { repository.changeNickname("Home", "555654321") }.code)
     }
 }

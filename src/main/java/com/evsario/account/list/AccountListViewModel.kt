@@ -85,7 +85,7 @@ class AccountListViewModel(private val repository: AccountRepository) : BaseView
 
     private suspend fun requestEdit(nickName: String, ctn: String): Error {
         return withContext(Dispatchers.IO) {
-            repository.createAccount(nickName, ctn)
+            repository.changeNickname(nickName, ctn)
         }
     }
 
