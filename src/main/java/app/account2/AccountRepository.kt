@@ -18,7 +18,7 @@ interface AccountRepository {
 
     fun saveAccount(accountData: AccountData?)
 
-    suspend fun updateAccount(nickname: String, linkedAccountLogin: String): Error
+    suspend fun linkAccount(nickname: String, linkedAccountLogin: String): Error
 
     suspend fun authenticate(invitedAccount: String, code: String): Error
 

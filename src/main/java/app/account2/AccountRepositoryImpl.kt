@@ -73,7 +73,7 @@ class AccountRepositoryImpl(
         return odpService.lkinfo(prefs.appId2, prefs.selectedLanguage, query)
     }
 
-    override suspend fun updateAccount(nickname: String, linkedAccountLogin: String): Error {
+    override suspend fun linkAccount(nickname: String, linkedAccountLogin: String): Error {
         // typeLink 1 and requestType 0 go through putNumber, the string values through put.
         val query = QueryBuilder.Factory.create()
             .withRegion(prefs.selectedRegionCode)

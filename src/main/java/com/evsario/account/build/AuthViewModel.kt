@@ -62,7 +62,7 @@ internal class AuthViewModel(private val repository: AccountRepository) : BaseVi
     }
 
     private suspend fun registerInBackground(nickName: String, login: String): Error =
-        withContext(Dispatchers.IO) { repository.updateAccount(nickName, login) }
+        withContext(Dispatchers.IO) { repository.linkAccount(nickName, login) }
 
     private fun startTimer() {
         timer.reload(120)
