@@ -20,7 +20,7 @@ interface AccountRepository {
 
     suspend fun linkAccount(nickname: String, linkedAccountLogin: String): Error
 
-    suspend fun authenticate(invitedAccount: String, code: String): Error
+    suspend fun confirmAccountLinking(invitedAccount: String, code: String): Error
 
     fun clear()
 

@@ -106,7 +106,7 @@ class AccountRepositoryImpl(
         return odpService.deleteLinkedManager(prefs.appId2, prefs.selectedLanguage, query)
     }
 
-    override suspend fun authenticate(invitedAccount: String, code: String): Error {
+    override suspend fun confirmAccountLinking(invitedAccount: String, code: String): Error {
         val query = QueryBuilder.Factory.create()
             .withRegion(prefs.selectedRegionCode)
             .withLogin(prefs.login)

@@ -41,7 +41,7 @@ internal class AuthViewModel(private val repository: AccountRepository) : BaseVi
     }
 
     private suspend fun loginInBackground(login: String, code: String): Error =
-        withContext(Dispatchers.IO) { repository.authenticate(login, code) }
+        withContext(Dispatchers.IO) { repository.confirmAccountLinking(login, code) }
 
     fun register(nickName: String, login: String) {
         viewModelScope.launch {
