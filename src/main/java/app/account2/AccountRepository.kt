@@ -24,7 +24,7 @@ interface AccountRepository {
 
     fun clear()
 
-    suspend fun removeAccount(parentLogin: String): Error
+    suspend fun deleteLinkedManager(parentLogin: String): Error
 
     fun deleteAccount(accountData: AccountData)
 }

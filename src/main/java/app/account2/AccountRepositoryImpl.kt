@@ -97,7 +97,7 @@ class AccountRepositoryImpl(
         return odpService.changeAccountNickname(prefs.appId2, prefs.selectedLanguage, query)
     }
 
-    override suspend fun removeAccount(parentLogin: String): Error {
+    override suspend fun deleteLinkedManager(parentLogin: String): Error {
         val query = QueryBuilder.Factory.create()
             .withRegion(prefs.selectedRegionCode)
             .withLogin(prefs.login)

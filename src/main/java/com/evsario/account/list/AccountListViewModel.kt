@@ -79,7 +79,7 @@ class AccountListViewModel(private val repository: AccountRepository) : BaseView
 
     private suspend fun requestSignIn(login: String): Error {
         return withContext(Dispatchers.IO) {
-            repository.removeAccount(login)
+            repository.deleteLinkedManager(login)
         }
     }
 
