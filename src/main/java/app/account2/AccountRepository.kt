@@ -16,7 +16,7 @@ interface AccountRepository {
 
     suspend fun getAccount(): AccountData
 
-    fun saveAccount(accountData: AccountData?)
+    fun saveTargetingTemplates(accountData: AccountData?)
 
     suspend fun linkAccount(nickname: String, linkedAccountLogin: String): Error
 

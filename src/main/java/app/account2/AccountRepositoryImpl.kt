@@ -18,7 +18,7 @@ class AccountRepositoryImpl(
     private val prefs: Preferences
 ) : AccountRepository {
 
-    override fun saveAccount(accountData: AccountData?) {
+    override fun saveTargetingTemplates(accountData: AccountData?) {
         // Null data, null templates or an empty list write nothing.
         accountData?.targetingTemplates?.let { templates ->
             if (templates.isNotEmpty()) {

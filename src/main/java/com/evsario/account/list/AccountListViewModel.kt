@@ -61,7 +61,7 @@ class AccountListViewModel(private val repository: AccountRepository) : BaseView
 
     private suspend fun saveAccount(data: AccountData) {
         withContext(Dispatchers.IO) {
-            repository.saveAccount(data)
+            repository.saveTargetingTemplates(data)
         }
     }
 
