@@ -26,5 +26,5 @@ interface AccountRepository {
 
     suspend fun deleteLinkedManager(parentLogin: String): Error
 
-    fun deleteAccount(accountData: AccountData)
+    fun saveAccountData(accountData: AccountData)
 }

@@ -28,7 +28,7 @@ class AccountRepositoryImpl(
         }
     }
 
-    override fun deleteAccount(accountData: AccountData) {
+    override fun saveAccountData(accountData: AccountData) {
         // Saves the given data first, then records the current time in milliseconds under the
         // update-time key.
         accountData.save()

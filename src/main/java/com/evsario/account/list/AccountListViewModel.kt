@@ -67,7 +67,7 @@ class AccountListViewModel(private val repository: AccountRepository) : BaseView
 
     private suspend fun updateAccount(data: AccountData) {
         withContext(Dispatchers.IO) {
-            repository.deleteAccount(data)
+            repository.saveAccountData(data)
         }
     }
 
