@@ -16,7 +16,7 @@ class MatsApiClient(
     private val prefs: Preferences
 ) : ResultCallback {
 
-    override suspend fun onStarted(): Any {
+    override suspend fun getTransferHistory(): Any {
         val jsonType = "application/json; charset=utf-8".toMediaType()
         val ctn = prefs.getCurrentCtn()
         // The body carries only the current number as aCtn. The query repeats it with login,
@@ -41,7 +41,7 @@ class MatsApiClient(
         val ctn = prefs.getCurrentCtn()
         val json = "{\"aCtn\":\"$ctn\"}"
         val requestBody = json.toRequestBody(jsonType)
-        // Same request as onStarted, but it asks for the transfer settings instead of the history.
+        // Same request as getTransferHistory, but it asks for the transfer settings instead of the history.
         return odpService.getBalanceTransferSettings(
             prefs.getStringOrEmpty("KEY_URL_HOST") + "web-api/mats",
             prefs.getAppId2(),

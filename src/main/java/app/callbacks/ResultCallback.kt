@@ -5,7 +5,7 @@ package app.callbacks
  * to the type it reads.
  */
 interface ResultCallback {
-    suspend fun onStarted(): Any
+    suspend fun getTransferHistory(): Any
 
     suspend fun onStopped(): Any
 

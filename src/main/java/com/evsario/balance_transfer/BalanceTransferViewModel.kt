@@ -31,7 +31,7 @@ class BalanceTransferViewModel(
      * thread, where setting LiveData.value is allowed.
      */
     private suspend fun fetchAccount() = withContext(Dispatchers.IO) {
-        repository.onStarted() as TransferHistoryResponse
+        repository.getTransferHistory() as TransferHistoryResponse
     }
 
     val balanceResult: MutableLiveData<EventResult<TransferHistoryResponse>> = MutableLiveData()
