@@ -36,7 +36,7 @@ class MatsApiClient(
         )
     }
 
-    override suspend fun onStopped(): Any {
+    override suspend fun getTransferSettings(): Any {
         val jsonType = "application/json; charset=utf-8".toMediaType()
         val ctn = prefs.getCurrentCtn()
         val json = "{\"aCtn\":\"$ctn\"}"

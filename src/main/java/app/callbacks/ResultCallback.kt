@@ -7,7 +7,7 @@ package app.callbacks
 interface ResultCallback {
     suspend fun getTransferHistory(): Any
 
-    suspend fun onStopped(): Any
+    suspend fun getTransferSettings(): Any
 
     suspend fun onUpdate(bCtn: String, amount: Double): Any
 

@@ -43,7 +43,7 @@ class BalanceTransferViewModel(
     val ussdResult: MutableLiveData<EventResult<OnceValue<Pair<Error, Double>>>> = MutableLiveData()
 
     private suspend fun fetchDefault() = withContext(Dispatchers.IO) {
-        repository.onStopped() as SettingsResponse
+        repository.getTransferSettings() as SettingsResponse
     }
 
     val amountResult: MutableLiveData<EventResult<OnceValue<Pair<Long, Error>>>> = MutableLiveData()
