@@ -55,7 +55,7 @@ class MatsApiClient(
         )
     }
 
-    override suspend fun onUpdate(bCtn: String, amount: Double): Any {
+    override suspend fun makeTransfer(bCtn: String, amount: Double): Any {
         val jsonType = "application/json; charset=utf-8".toMediaType()
         val ctn = prefs.getCurrentCtn()
         // JSONObject throws JSONException for a NaN or infinite amount before any request is sent.

@@ -9,7 +9,7 @@ interface ResultCallback {
 
     suspend fun getTransferSettings(): Any
 
-    suspend fun onUpdate(bCtn: String, amount: Double): Any
+    suspend fun makeTransfer(bCtn: String, amount: Double): Any
 
     suspend fun onDelay(id: Long): Any
 }

@@ -37,7 +37,7 @@ class BalanceTransferViewModel(
     val balanceResult: MutableLiveData<EventResult<TransferHistoryResponse>> = MutableLiveData()
 
     private suspend fun requestTransfer(targetPhoneNumber: String, amount: Double) = withContext(Dispatchers.IO) {
-        repository.onUpdate(targetPhoneNumber, amount) as Error
+        repository.makeTransfer(targetPhoneNumber, amount) as Error
     }
 
     val ussdResult: MutableLiveData<EventResult<OnceValue<Pair<Error, Double>>>> = MutableLiveData()
