@@ -78,7 +78,7 @@ class MatsApiClient(
         )
     }
 
-    override suspend fun onDelay(id: Long): Any {
+    override suspend fun cancelTransfer(id: Long): Any {
         val jsonType = "application/json; charset=utf-8".toMediaType()
         val ctn = prefs.getCurrentCtn()
         // The id names the transfer to cancel, paired with the sender's aCtn.

@@ -11,5 +11,5 @@ interface ResultCallback {
 
     suspend fun makeTransfer(bCtn: String, amount: Double): Any
 
-    suspend fun onDelay(id: Long): Any
+    suspend fun cancelTransfer(id: Long): Any
 }

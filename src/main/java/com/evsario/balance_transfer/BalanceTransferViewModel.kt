@@ -49,7 +49,7 @@ class BalanceTransferViewModel(
     val amountResult: MutableLiveData<EventResult<OnceValue<Pair<Long, Error>>>> = MutableLiveData()
 
     private suspend fun requestAmount(amount: Long) = withContext(Dispatchers.IO) {
-        repository.onDelay(amount) as Error
+        repository.cancelTransfer(amount) as Error
     }
 
     fun refreshBalance() {
