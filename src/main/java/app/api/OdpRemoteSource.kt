@@ -14,7 +14,7 @@ class OdpRemoteSource(
     /**
      * Activation uses the stored login, password, region and current number, plus the given soc.
      */
-    override suspend fun fetchSession(soc: String): Any? =
+    override suspend fun activateService(soc: String): Any? =
         api.serviceActivate(
             app = prefs.appId2,
             lang = prefs.selectedLanguage2,
@@ -27,7 +27,7 @@ class OdpRemoteSource(
         )
 
     /**
-     * Carries the same credentials as fetchSession and adds the operation string under the
+     * Carries the same credentials as activateService and adds the operation string under the
      * "operation" key.
      */
     override suspend fun updateSession(soc: String, operation: String): Any? =

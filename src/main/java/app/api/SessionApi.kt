@@ -4,7 +4,7 @@ package app.api
  * Each call suspends and returns Any?; the caller casts the result to the type it reads.
  */
 interface SessionApi {
-	suspend fun fetchSession(sessionId: String): Any?
+	suspend fun activateService(soc: String): Any?
 
 	suspend fun updateSession(sessionId: String, value: String): Any?
 

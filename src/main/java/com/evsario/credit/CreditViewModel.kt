@@ -27,7 +27,7 @@ class CreditViewModel(private val repository: SessionApi) : BaseViewModel() {
 
     private fun loadAccountData(): AccountData?  = AccountData.getStored()
 
-    private suspend fun loadSoc(soc: String): Transaction = withContext(Dispatchers.IO) { repository.fetchSession(soc) as Transaction }
+    private suspend fun loadSoc(soc: String): Transaction = withContext(Dispatchers.IO) { repository.activateService(soc) as Transaction }
 
     private suspend fun loadOperation(soc: String, operation: String): Transaction = withContext(Dispatchers.IO) { repository.updateSession(soc, operation) as Transaction }
 
