@@ -30,7 +30,7 @@ class OdpRemoteSource(
      * Carries the same credentials as activateService and adds the operation string under the
      * "operation" key.
      */
-    override suspend fun updateSession(soc: String, operation: String): Any? =
+    override suspend fun sendOperation(soc: String, operation: String): Any? =
         api.httpApi(
             app = prefs.appId2,
             lang = prefs.selectedLanguage2,

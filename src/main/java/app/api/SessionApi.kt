@@ -6,7 +6,7 @@ package app.api
 interface SessionApi {
 	suspend fun activateService(soc: String): Any?
 
-	suspend fun updateSession(sessionId: String, value: String): Any?
+	suspend fun sendOperation(soc: String, operation: String): Any?
 
 	suspend fun fetchRecordById(id: Long): Any?
 }

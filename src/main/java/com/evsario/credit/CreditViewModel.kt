@@ -29,7 +29,7 @@ class CreditViewModel(private val repository: SessionApi) : BaseViewModel() {
 
     private suspend fun loadSoc(soc: String): Transaction = withContext(Dispatchers.IO) { repository.activateService(soc) as Transaction }
 
-    private suspend fun loadOperation(soc: String, operation: String): Transaction = withContext(Dispatchers.IO) { repository.updateSession(soc, operation) as Transaction }
+    private suspend fun loadOperation(soc: String, operation: String): Transaction = withContext(Dispatchers.IO) { repository.sendOperation(soc, operation) as Transaction }
 
     // Settings are optional: any load failure yields null
     private suspend fun loadSettings(): BeelineCreditSettings? = withContext(Dispatchers.IO) {
