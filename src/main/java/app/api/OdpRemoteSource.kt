@@ -49,6 +49,6 @@ class OdpRemoteSource(
     /**
      * Reads the local tree-node table by id, with no network call.
      */
-    override suspend fun fetchRecordById(id: Long): Any? =
+    override suspend fun findTreenode(id: Long): Any? =
         treenodesDao.findByTreenodeId(id)
 }

@@ -8,5 +8,5 @@ interface SessionApi {
 
 	suspend fun sendOperation(soc: String, operation: String): Any?
 
-	suspend fun fetchRecordById(id: Long): Any?
+	suspend fun findTreenode(id: Long): Any?
 }

@@ -89,7 +89,7 @@ class CreditViewModel(private val repository: SessionApi) : BaseViewModel() {
             settings = loadedSettings
             // The cast throws if the fetch returns a non-null value of another type; a null result
             // passes through.
-            val treenodes = withContext(Dispatchers.IO) { repository.fetchRecordById(accountId) } as Treenodes?
+            val treenodes = withContext(Dispatchers.IO) { repository.findTreenode(accountId) } as Treenodes?
             val data = getAccountData()
             // A missing account or balance is shown as 0.0.
             val value = data?.balances?.currentBalance?.value ?: 0.0
