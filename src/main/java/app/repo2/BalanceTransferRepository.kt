@@ -21,7 +21,7 @@ class BalanceTransferRepository(
      * The path is appended directly to the host, so the stored host must end with "/". Listing
      * cards sends an empty ctn, unlike setMainCard and removeCard.
      */
-    override suspend fun refresh() = odpService.getBankCards(
+    override suspend fun getBankCards() = odpService.getBankCards(
         url = prefs.getStringOrEmpty("KEY_URL_HOST") + "web-api/mats",
         app = prefs.getAppId(),
         lang = prefs.getSelectedLanguage(),

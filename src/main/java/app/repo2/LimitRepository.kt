@@ -9,7 +9,7 @@ interface LimitRepository {
     /**
      * Every method is a suspend call; cards are given by id.
      */
-    suspend fun refresh(): BankCards
+    suspend fun getBankCards(): BankCards
 
     suspend fun setMainCard(value: Long): Error
 

@@ -45,7 +45,7 @@ class PickCardViewModel(
     }
 
     private suspend fun fetchBankCards() = withContext(Dispatchers.IO) {
-        repository.refresh()
+        repository.getBankCards()
     }
 
     /**
