@@ -36,7 +36,7 @@ class BalanceTransferRepository(
      * The same endpoint serves every card call; ODPService picks the operation. This call is
      * scoped to the current ctn.
      */
-    override suspend fun setMainCard(value: Long) =
+    override suspend fun setMainCard(cardId: Long) =
         odpService.setMainCard(
             url = prefs.getStringOrEmpty("KEY_URL_HOST") + "web-api/mats",
             app = prefs.getAppId(),
@@ -47,8 +47,8 @@ class BalanceTransferRepository(
                 .withRegion(prefs.getSelectedRegionCode())
                 .withCtn(prefs.getCurrentCtn()),
             body = "application/json; charset=utf-8".toMediaType().let {
-                // The body is a flat object, e.g. value 42 gives {"value":42}.
-                JSONObject().put("value", value).toString().toRequestBody(it)
+                // The body is a flat object, e.g. cardId 42 gives {"value":42}.
+                JSONObject().put("value", cardId).toString().toRequestBody(it)
             }
         )
 
@@ -57,7 +57,7 @@ class BalanceTransferRepository(
      */
     override suspend fun getTitle(itemId: Long) = treenodesDAO.findByItemId(itemId)?.title
 
-    override suspend fun removeCard(value: Long) =
+    override suspend fun removeCard(cardId: Long) =
         odpService.removeCard(
             url = prefs.getStringOrEmpty("KEY_URL_HOST") + "web-api/mats",
             app = prefs.getAppId(),
@@ -69,7 +69,7 @@ class BalanceTransferRepository(
                 .withCtn(prefs.getCurrentCtn()),
             body = "application/json; charset=utf-8".toMediaType().let {
                 // The body has the same flat shape as setMainCard's.
-                JSONObject().put("value", value).toString().toRequestBody(it)
+                JSONObject().put("value", cardId).toString().toRequestBody(it)
             }
         )
 

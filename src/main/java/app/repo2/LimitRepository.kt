@@ -11,11 +11,11 @@ interface LimitRepository {
      */
     suspend fun getBankCards(): BankCards
 
-    suspend fun setMainCard(value: Long): Error
+    suspend fun setMainCard(cardId: Long): Error
 
     suspend fun getTitle(itemId: Long): String?
 
-    suspend fun removeCard(value: Long): Error
+    suspend fun removeCard(cardId: Long): Error
 
     suspend fun getCardHistory(cardId: Long): MATSPaymentHistory
 }
