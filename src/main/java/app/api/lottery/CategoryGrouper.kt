@@ -22,7 +22,7 @@ class CategoryGrouper(
     private val iconLoader: IconLoader
 ): LotteryApi {
 
-    override suspend fun fetchConfig(): Any? =
+    override suspend fun getLotteryTreenode(): Any? =
         daoProvider.accountDao().findByTreenodeId(ID_LOTTERY)
 
     /**

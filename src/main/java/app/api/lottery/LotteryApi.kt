@@ -10,7 +10,7 @@ interface LotteryApi {
 
 	suspend fun uploadItems(list: List<Service>, requestId: String): Any?
 
-	suspend fun fetchConfig(): Any?
+	suspend fun getLotteryTreenode(): Any?
 
 	suspend fun fetchDetails(id: String): Any?
 

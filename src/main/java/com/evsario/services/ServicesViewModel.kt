@@ -65,7 +65,7 @@ class ServicesViewModel(
     }
 
     private suspend fun fetchActiveTreenodes() = withContext(Dispatchers.IO) {
-        repository.fetchConfig() as Treenodes?
+        repository.getLotteryTreenode() as Treenodes?
     }
 
     fun loadLottery() {
