@@ -29,7 +29,7 @@ class CategoryGrouper(
      * Each service falls back in turn: its own category, then stored category 0, then a built
      * category 0 titled with the operation and given priority 100500 so it sorts late.
      */
-    override suspend fun uploadItems(items: List<Service>, operation: String): Any? =
+    override suspend fun groupByCategory(items: List<Service>, operation: String): Any? =
         items.group { service ->
             service.toServiceCategoryModel(daoProvider.ussCategoriesDao(), iconLoader)
                 ?: daoProvider.ussCategoriesDao().getUssCategoryById(0)?.toCategoryModel(iconLoader)

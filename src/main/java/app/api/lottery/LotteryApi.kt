@@ -8,7 +8,7 @@ import com.evsario.data.model.Service
 interface LotteryApi {
 	suspend fun refresh(): Any?
 
-	suspend fun uploadItems(list: List<Service>, requestId: String): Any?
+	suspend fun groupByCategory(items: List<Service>, operation: String): Any?
 
 	suspend fun getLotteryTreenode(): Any?
 

@@ -49,7 +49,7 @@ class ServicesViewModel(
      * the main thread and may set LiveData values directly.
      */
     private suspend fun fetchServices(items: List<Service>, label: String) = withContext(Dispatchers.IO) {
-        repository.uploadItems(items, label) as List<ServiceGroupList>
+        repository.groupByCategory(items, label) as List<ServiceGroupList>
     }
 
     private suspend fun fetchTreenodes(code: String) = withContext(Dispatchers.IO) {
