@@ -39,7 +39,7 @@ class CategoryGrouper(
                 )
         }.toList()
 
-    override suspend fun fetchDetails(soc: String): Any? =
+    override suspend fun deactivateService(soc: String): Any? =
         odpService.serviceDeactivate(
             app = prefs.appId2,
             lang = prefs.selectedLanguage2,

@@ -12,7 +12,7 @@ interface LotteryApi {
 
 	suspend fun getLotteryTreenode(): Any?
 
-	suspend fun fetchDetails(id: String): Any?
+	suspend fun deactivateService(id: String): Any?
 
 	suspend fun deleteItem(id: String): Any?
 }

@@ -57,7 +57,7 @@ class ServicesViewModel(
     }
 
     private suspend fun fetchUssdResponse(service: String) = withContext(Dispatchers.IO) {
-        repository.fetchDetails(service) as Error
+        repository.deactivateService(service) as Error
     }
 
     private suspend fun fetchCreditSettings() = withContext(Dispatchers.IO) {
