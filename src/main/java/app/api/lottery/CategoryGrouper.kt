@@ -51,7 +51,7 @@ class CategoryGrouper(
                 .withCtn(prefs.currentCtn)
         )
 
-    override suspend fun deleteItem(soc: String): Any? =
+    override suspend fun findTreenodeBySoc(soc: String): Any? =
         daoProvider.accountDao().findBySocList(soc)
 
     override suspend fun refresh(): Any? =

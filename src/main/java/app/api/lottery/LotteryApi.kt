@@ -14,5 +14,5 @@ interface LotteryApi {
 
 	suspend fun deactivateService(id: String): Any?
 
-	suspend fun deleteItem(id: String): Any?
+	suspend fun findTreenodeBySoc(id: String): Any?
 }

@@ -53,7 +53,7 @@ class ServicesViewModel(
     }
 
     private suspend fun fetchTreenodes(code: String) = withContext(Dispatchers.IO) {
-        repository.deleteItem(code) as Treenodes?
+        repository.findTreenodeBySoc(code) as Treenodes?
     }
 
     private suspend fun fetchUssdResponse(service: String) = withContext(Dispatchers.IO) {
