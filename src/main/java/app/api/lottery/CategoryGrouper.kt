@@ -54,7 +54,7 @@ class CategoryGrouper(
     override suspend fun findTreenodeBySoc(soc: String): Any? =
         daoProvider.accountDao().findBySocList(soc)
 
-    override suspend fun refresh(): Any? =
+    override suspend fun loadCreditSettings(): Any? =
         BeelineCreditSettings.load()
 
     /**

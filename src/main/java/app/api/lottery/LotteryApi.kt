@@ -6,7 +6,7 @@ import com.evsario.data.model.Service
  * Each call suspends and returns Any?; the caller casts the result to the type it reads.
  */
 interface LotteryApi {
-	suspend fun refresh(): Any?
+	suspend fun loadCreditSettings(): Any?
 
 	suspend fun groupByCategory(items: List<Service>, operation: String): Any?
 

@@ -61,7 +61,7 @@ class ServicesViewModel(
     }
 
     private suspend fun fetchCreditSettings() = withContext(Dispatchers.IO) {
-        repository.refresh() as BeelineCreditSettings
+        repository.loadCreditSettings() as BeelineCreditSettings
     }
 
     private suspend fun fetchActiveTreenodes() = withContext(Dispatchers.IO) {
