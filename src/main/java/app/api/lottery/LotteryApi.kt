@@ -12,7 +12,7 @@ interface LotteryApi {
 
 	suspend fun getLotteryTreenode(): Any?
 
-	suspend fun deactivateService(id: String): Any?
+	suspend fun deactivateService(soc: String): Any?
 
-	suspend fun findTreenodeBySoc(id: String): Any?
+	suspend fun findTreenodeBySoc(soc: String): Any?
 }
