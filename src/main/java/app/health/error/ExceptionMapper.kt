@@ -37,7 +37,7 @@ fun ErrorStatus.toException(): Exception {
             SecurityException(errorMessage)
         } else if (exceptionType == RemoteException::class) {
             // On SDK 24 and below, the RemoteException carries no message.
-            if (Build.VERSION.SDK_INT > 24) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
                 RemoteException(errorMessage)
             } else {
                 RemoteException()
