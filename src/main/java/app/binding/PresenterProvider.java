@@ -10,11 +10,11 @@ import app.di.NullChecks;
  */
 public final class PresenterProvider implements DependencyProvider<LimitRepository> {
     private final BindingModule factory;
-    private final DependencyProvider<BalanceTransferRepository> configProvider;
+    private final DependencyProvider<BalanceTransferRepository> repositoryProvider;
 
     private PresenterProvider(BindingModule bindingModule, DependencyProvider dependencyProvider) {
         this.factory = bindingModule;
-        this.configProvider = dependencyProvider;
+        this.repositoryProvider = dependencyProvider;
     }
 
     public static LimitRepository createPresenter(BindingModule bindingModule, BalanceTransferRepository repository) {
@@ -26,6 +26,6 @@ public final class PresenterProvider implements DependencyProvider<LimitReposito
     @Override
     public LimitRepository get() {
         // The repository is fetched on every get(), and nothing is cached here.
-        return createPresenter(this.factory, this.configProvider.get());
+        return createPresenter(this.factory, this.repositoryProvider.get());
     }
 }
