@@ -31,7 +31,7 @@ class MessageItem(
 
     override fun unbindView(binding: ItemMessageBinding) {
         // Clearing the listener stops a recycled view from keeping this item's listener.
-        binding.actionButton.setOnClickListener(null as View.OnClickListener?)
+        binding.actionButton.setOnClickListener(null)
     }
 
     /**
