@@ -19,7 +19,7 @@ import ge.beeline.odp.activities.MainActivity
  */
 class NavigationIntentFactory(private val context: Context) : IntentFactory {
 
-    override fun createHomeIntent(): Intent {
+    override fun createOnboardingIntent(): Intent {
         return Intent(context, OnboardingActivity::class.java)
     }
 

@@ -4,7 +4,7 @@ import android.content.Intent
 
 interface IntentFactory {
 
-    fun createHomeIntent(): Intent
+    fun createOnboardingIntent(): Intent
 
     /**
      * With no argument the flag is true.

@@ -97,7 +97,7 @@ class SplashScreenActivity : SplashScreenBaseActivity() {
         }
 
         if (viewModel.isFirstLaunch) {
-            startActivity(intentBuilder.createHomeIntent())
+            startActivity(intentBuilder.createOnboardingIntent())
             return
         }
 

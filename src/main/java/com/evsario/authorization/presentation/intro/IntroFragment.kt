@@ -316,7 +316,7 @@ class IntroFragment : IntroFragmentBase() {
 
     private fun onContinueClick(view: View) {
         // The activity is finished so Back does not return to this screen.
-        startActivity(intentBuilder.createHomeIntent())
+        startActivity(intentBuilder.createOnboardingIntent())
         activity?.finish()
         analytics.trackEvent(AppEvent.BackToIntroEvent(languageCode))
     }
