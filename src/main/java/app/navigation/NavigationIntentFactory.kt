@@ -23,7 +23,7 @@ class NavigationIntentFactory(private val context: Context) : IntentFactory {
         return Intent(context, OnboardingActivity::class.java)
     }
 
-    override fun createSettingsIntent(enabled: Boolean): Intent {
+    override fun createTbsCardBuilderIntent(enabled: Boolean): Intent {
         // The target activity's own factory builds this intent; the flag is passed through.
         return TBSCardBuilderActivity.createIntent(context, enabled)
     }

@@ -9,7 +9,7 @@ interface IntentFactory {
     /**
      * With no argument the flag is true.
      */
-    fun createSettingsIntent(enabled: Boolean = true): Intent
+    fun createTbsCardBuilderIntent(enabled: Boolean = true): Intent
 
     fun createShareIntent(): Intent
 

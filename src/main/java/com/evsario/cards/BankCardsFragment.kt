@@ -114,7 +114,7 @@ internal class BankCardsFragment : HiltBankCardsFragment(R.layout.fragment_bank_
 
         binding.bankLogo.setOnClickListener {
             analytics.trackEvent(CardsEvent.AddCardClick)
-            val intent = intentBuilder.createSettingsIntent()
+            val intent = intentBuilder.createTbsCardBuilderIntent()
             startActivity(intent)
         }
 

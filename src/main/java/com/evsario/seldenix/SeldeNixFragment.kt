@@ -269,7 +269,7 @@ class SeldeNixFragment : SeldeNixFragmentBase() {
             }
         } else if (paymentMethod == R.id.pay_with_account) {
             prefs.setOnboardingShown(true)
-            context?.startActivity(intentBuilder.createSettingsIntent(save))
+            context?.startActivity(intentBuilder.createTbsCardBuilderIntent(save))
         }
     }
 

@@ -681,7 +681,7 @@ class TopUpFragment : TopUpFragmentBase() {
             TopUpIds.backButton -> {
                 prefs.setOnboardingShown(true)
                 // The saving choice is carried to the settings intent.
-                context?.startActivity(intentBuilder.createSettingsIntent(saving))
+                context?.startActivity(intentBuilder.createTbsCardBuilderIntent(saving))
             }
 
         }

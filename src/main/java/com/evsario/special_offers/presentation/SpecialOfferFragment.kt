@@ -181,7 +181,7 @@ class SpecialOfferFragment : SpecialOfferFragmentBase(R.layout.fragment_special_
                 )
             }
             R.id.gate_user_card -> {
-                context?.startActivity(intentBuilder.createSettingsIntent(save))
+                context?.startActivity(intentBuilder.createTbsCardBuilderIntent(save))
             }
         }
     }

@@ -184,7 +184,7 @@ class AutopaymentBuilderFragment : AutopaymentBuilderBaseFragment() {
             it.setPositiveListener { _ ->
                 it.dismiss()
                 startActivity(
-                    intentBuilder.createSettingsIntent()
+                    intentBuilder.createTbsCardBuilderIntent()
                 )
             }
         }.show(this.childFragmentManager, null)

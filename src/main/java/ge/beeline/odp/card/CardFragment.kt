@@ -559,7 +559,7 @@ class CardFragment : HiltBaseFragment() {
 
         } else if (binding.pickCard.paymentMethodGroup.checkedRadioButtonId == R.id.otherCardOption) {
             // The other-card option opens settings instead of building a request.
-            context?.startActivity(intentBuilder.createSettingsIntent(isTokenPay))
+            context?.startActivity(intentBuilder.createTbsCardBuilderIntent(isTokenPay))
         }
     }
 
