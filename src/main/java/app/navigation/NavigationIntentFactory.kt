@@ -28,7 +28,7 @@ class NavigationIntentFactory(private val context: Context) : IntentFactory {
         return TBSCardBuilderActivity.createIntent(context, enabled)
     }
 
-    override fun createShareIntent(): Intent {
+    override fun createLinkAccountIntent(): Intent {
         return Intent(context, LinkAccountActivity::class.java)
     }
 

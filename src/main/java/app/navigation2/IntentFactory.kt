@@ -11,7 +11,7 @@ interface IntentFactory {
      */
     fun createTbsCardBuilderIntent(enabled: Boolean = true): Intent
 
-    fun createShareIntent(): Intent
+    fun createLinkAccountIntent(): Intent
 
     fun createHelpIntent(): Intent
 

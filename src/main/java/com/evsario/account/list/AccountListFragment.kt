@@ -87,6 +87,6 @@ class AccountListFragment : AccountListFragmentBase(R.layout.fragment_account_li
     }
 
     private fun onListClick(v: View) {
-        startActivity(intentBuilder.createShareIntent())
+        startActivity(intentBuilder.createLinkAccountIntent())
     }
 }

@@ -254,12 +254,12 @@ class SwitchAccountFragment :
         // intent.
         binding.retryButton.setOnClickListener {
             dismiss()
-            startActivity(intentBuilder.createShareIntent())
+            startActivity(intentBuilder.createLinkAccountIntent())
         }
 
         binding.reloadButton.setOnClickListener {
             dismiss()
-            startActivity(intentBuilder.createShareIntent())
+            startActivity(intentBuilder.createLinkAccountIntent())
         }
     }
 
