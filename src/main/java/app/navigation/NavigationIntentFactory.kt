@@ -32,7 +32,7 @@ class NavigationIntentFactory(private val context: Context) : IntentFactory {
         return Intent(context, LinkAccountActivity::class.java)
     }
 
-    override fun createHelpIntent(): Intent {
+    override fun createBarcodeScannerIntent(): Intent {
         return Intent(context, ZXingBarcodeScanningActivity::class.java)
     }
 

@@ -13,7 +13,7 @@ interface IntentFactory {
 
     fun createLinkAccountIntent(): Intent
 
-    fun createHelpIntent(): Intent
+    fun createBarcodeScannerIntent(): Intent
 
     fun createSendIntent(requestUrl: String, event: String): Intent
 

@@ -80,7 +80,7 @@ class BuildLoyaltyCardFragment : BuildLoyaltyCardFragmentBase() {
 
     
     private fun launchScanner() {
-        scanLauncher.launch(intentBuilder.createHelpIntent())
+        scanLauncher.launch(intentBuilder.createBarcodeScannerIntent())
     }
 
     // The scanner reports success with result code 200 and the code in the "DATA" extra
