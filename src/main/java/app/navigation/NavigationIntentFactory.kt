@@ -40,7 +40,7 @@ class NavigationIntentFactory(private val context: Context) : IntentFactory {
      * The receiver reads the URL under "DATA" and the event under "DATA2", so these keys must
      * match its side.
      */
-    override fun createSendIntent(requestUrl: String, event: String): Intent {
+    override fun createAmexCardBuilderIntent(requestUrl: String, event: String): Intent {
         return Intent(context, AmexCardBuilderActivity::class.java).apply {
             putExtra("DATA", requestUrl)
             putExtra("DATA2", event)
@@ -49,7 +49,7 @@ class NavigationIntentFactory(private val context: Context) : IntentFactory {
 
     override fun createViewIntent(url: String): Intent {
         return Intent(context, HappyWebActivity::class.java).apply {
-            // Same "DATA" key as in createSendIntent.
+            // Same "DATA" key as in createAmexCardBuilderIntent.
             val dataKey = "DATA"
             putExtra(dataKey, url)
         }

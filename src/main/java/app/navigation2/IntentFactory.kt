@@ -15,7 +15,7 @@ interface IntentFactory {
 
     fun createBarcodeScannerIntent(): Intent
 
-    fun createSendIntent(requestUrl: String, event: String): Intent
+    fun createAmexCardBuilderIntent(requestUrl: String, event: String): Intent
 
     fun createViewIntent(url: String): Intent
 

@@ -167,7 +167,7 @@ class SeldeNixFragment : SeldeNixFragmentBase() {
                             viewModel.logResult(req.endpointPath)
                             val url = req.buildUrl()
                             val path = req.endpointPath
-                            context?.startActivity(intentBuilder.createSendIntent(url, path))
+                            context?.startActivity(intentBuilder.createAmexCardBuilderIntent(url, path))
                         } else viewModel.submitCardRequest(req)
                     }
                 }
@@ -283,7 +283,7 @@ class SeldeNixFragment : SeldeNixFragmentBase() {
         val url = request.buildUrl()
         val path = request.endpointPath
         context?.startActivity(
-            intentBuilder.createSendIntent(
+            intentBuilder.createAmexCardBuilderIntent(
                 url,
                 path
             )

@@ -331,7 +331,7 @@ class TopUpFragment : TopUpFragmentBase() {
                                 viewModel3.trackResult(request)
                                 val url = request.buildUrl()
                                 val path = request.endpointPath
-                                context?.startActivity(intentBuilder.createSendIntent(url, path))
+                                context?.startActivity(intentBuilder.createAmexCardBuilderIntent(url, path))
                             } else {
                                 viewModel3.submitCardRequest(request)
                             }
@@ -670,7 +670,7 @@ class TopUpFragment : TopUpFragmentBase() {
                 viewModel3.trackResult(request)
                 val url = request.buildUrl()
                 val path = request.endpointPath
-                context?.startActivity(intentBuilder.createSendIntent(url, path))
+                context?.startActivity(intentBuilder.createAmexCardBuilderIntent(url, path))
                 analytics.trackScreen(
                     "topup_service",
                     paymentMethod(card),

@@ -177,7 +177,7 @@ class SpecialOfferFragment : SpecialOfferFragmentBase(R.layout.fragment_special_
                 val url = request.buildUrl()
                 val params = request.endpointPath
                 context?.startActivity(
-                    intentBuilder.createSendIntent(url, params),
+                    intentBuilder.createAmexCardBuilderIntent(url, params),
                 )
             }
             R.id.gate_user_card -> {
@@ -335,7 +335,7 @@ class SpecialOfferFragment : SpecialOfferFragmentBase(R.layout.fragment_special_
                     val url = request.buildUrl()
                     val params = request.endpointPath
                     context?.startActivity(
-                        intentBuilder.createSendIntent(url, params),
+                        intentBuilder.createAmexCardBuilderIntent(url, params),
                     )
                 } else {
                     viewModel.checkTransaction(offer.selectionCode, selected.id)

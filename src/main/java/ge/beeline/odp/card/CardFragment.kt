@@ -365,7 +365,7 @@ class CardFragment : HiltBaseFragment() {
                         viewModel.cardRequest = request
                         viewModel.trackCardResult(request.endpointPath)
                         context?.let {c->
-                            c.startActivity(intentBuilder.createSendIntent(request.buildUrl(), request.endpointPath))
+                            c.startActivity(intentBuilder.createAmexCardBuilderIntent(request.buildUrl(), request.endpointPath))
                         }
                     } else {
                         viewModel.submitCard(request)
@@ -555,7 +555,7 @@ class CardFragment : HiltBaseFragment() {
 
             viewModel.cardRequest = request
             viewModel.trackCardResult(request.endpointPath)
-            context?.startActivity(intentBuilder.createSendIntent(request.buildUrl(), request.endpointPath))
+            context?.startActivity(intentBuilder.createAmexCardBuilderIntent(request.buildUrl(), request.endpointPath))
 
         } else if (binding.pickCard.paymentMethodGroup.checkedRadioButtonId == R.id.otherCardOption) {
             // The other-card option opens settings instead of building a request.
@@ -641,7 +641,7 @@ class CardFragment : HiltBaseFragment() {
         viewModel.cardRequest = request
         viewModel.trackCardResult(request.endpointPath)
         prefs.setOnboardingShown(true)
-        context?.startActivity(intentBuilder.createSendIntent(request.buildUrl(), request.endpointPath))
+        context?.startActivity(intentBuilder.createAmexCardBuilderIntent(request.buildUrl(), request.endpointPath))
     }
 
     private fun bindCardItem(b: Treenodes){
