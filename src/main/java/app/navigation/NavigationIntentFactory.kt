@@ -47,7 +47,7 @@ class NavigationIntentFactory(private val context: Context) : IntentFactory {
         }
     }
 
-    override fun createViewIntent(url: String): Intent {
+    override fun createHappyWebIntent(url: String): Intent {
         return Intent(context, HappyWebActivity::class.java).apply {
             // Same "DATA" key as in createAmexCardBuilderIntent.
             val dataKey = "DATA"

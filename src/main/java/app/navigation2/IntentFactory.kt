@@ -17,7 +17,7 @@ interface IntentFactory {
 
     fun createAmexCardBuilderIntent(requestUrl: String, event: String): Intent
 
-    fun createViewIntent(url: String): Intent
+    fun createHappyWebIntent(url: String): Intent
 
     fun createContactIntent(): Intent
 

@@ -163,7 +163,7 @@ class HappyWebActivity : HappyBaseActivity() {
                     if (url.startsWith("intent://") || url.startsWith("massistantge://")) {
                         showConfirmDialog {
                             try {
-                                startActivity(intentBuilder.createViewIntent(url))
+                                startActivity(intentBuilder.createHappyWebIntent(url))
                             } catch (e: URISyntaxException) {
                                 e.printStackTrace()
                             } catch (e: ActivityNotFoundException) {

@@ -67,7 +67,7 @@ class SplashScreenActivity : SplashScreenBaseActivity() {
                     } else {
                         link
                     }
-                    startActivity(intentBuilder.createViewIntent(resolvedLink))
+                    startActivity(intentBuilder.createHappyWebIntent(resolvedLink))
                     return
                 }
             }

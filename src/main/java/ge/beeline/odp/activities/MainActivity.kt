@@ -484,7 +484,7 @@ class MainActivity : HiltBaseActivity(), NavigationCallbacks,
             if (node.fkItemId == -169L) {
                 val link = node.item?.externalLink
                 if (!link.isNullOrEmpty()) {
-                    startActivity(intentBuilder.createViewIntent(link))
+                    startActivity(intentBuilder.createHappyWebIntent(link))
                 }
             }
         }
