@@ -55,7 +55,7 @@ class NavigationIntentFactory(private val context: Context) : IntentFactory {
         }
     }
 
-    override fun createContactIntent(): Intent {
+    override fun createAccountsListIntent(): Intent {
         return Intent(context, AccountsListActivity::class.java)
     }
 

@@ -19,7 +19,7 @@ interface IntentFactory {
 
     fun createHappyWebIntent(url: String): Intent
 
-    fun createContactIntent(): Intent
+    fun createAccountsListIntent(): Intent
 
     /**
      * With no argument the deeplink is null.

@@ -329,7 +329,7 @@ interface TreenodeNavigator {
          * Starts the intent through the dependencies' context, not through navController.
          */
         private fun startExternalIntent(navigator: TreenodeNavigator) {
-            val intent = navigator.dependencies.intentFactory.createContactIntent()
+            val intent = navigator.dependencies.intentFactory.createAccountsListIntent()
             navigator.dependencies.context.startActivity(intent)
         }
 
