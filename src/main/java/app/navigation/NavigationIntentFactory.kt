@@ -59,7 +59,7 @@ class NavigationIntentFactory(private val context: Context) : IntentFactory {
         return Intent(context, AccountsListActivity::class.java)
     }
 
-    override fun createEditIntent(deeplink: String?): Intent {
+    override fun createMainIntent(deeplink: String?): Intent {
         return Intent(context, MainActivity::class.java).apply {
             // A null or empty deeplink adds no extra, so the receiver finds it absent rather than
             // empty.

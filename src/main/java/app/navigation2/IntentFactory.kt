@@ -24,7 +24,7 @@ interface IntentFactory {
     /**
      * With no argument the deeplink is null.
      */
-    fun createEditIntent(deeplink: String? = null): Intent
+    fun createMainIntent(deeplink: String? = null): Intent
 
     fun createLoginIntent(): Intent
 

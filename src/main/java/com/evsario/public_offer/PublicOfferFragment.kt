@@ -56,7 +56,7 @@ class PublicOfferFragment : PublicOfferFragmentBase(PublicOfferLayouts.publicOff
         // Outside a navigation host activity: close it and open a new screen instead
         if (activity !is NavigationCallbacks) {
             activity?.finish()
-            startActivity(intentBuilder.createEditIntent())
+            startActivity(intentBuilder.createMainIntent())
             return
         }
 

@@ -142,7 +142,7 @@ class LinkAccountFragment : LinkAccountFragmentBase(R.layout.fragment_link_accou
             binding.photoImage.setImageResource(R.drawable.inactive_user_avatar)
         }
 
-        binding.iconImage.setOnClickListener { startActivity(intentBuilder.createEditIntent()) }
+        binding.iconImage.setOnClickListener { startActivity(intentBuilder.createMainIntent()) }
         binding.titleText.setOnClickListener { requestContactsPermission()
             if (hasContactsPermission()) {
                 binding.name.text?.clear()

@@ -83,7 +83,7 @@ class AccountListFragment : AccountListFragmentBase(R.layout.fragment_account_li
     }
 
     private fun onAddClick(v: View) {
-        startActivity(intentBuilder.createEditIntent())
+        startActivity(intentBuilder.createMainIntent())
     }
 
     private fun onListClick(v: View) {

@@ -80,7 +80,7 @@ class SplashScreenActivity : SplashScreenBaseActivity() {
         // The first matching check below wins, so this order sets each route's priority.
         if (viewModel.isOnboarded) {
             startActivity(
-                intentBuilder.createEditIntent(
+                intentBuilder.createMainIntent(
                     if (hasMessageOrTask) uri?.toString() else null,
                 ),
             )
@@ -89,7 +89,7 @@ class SplashScreenActivity : SplashScreenBaseActivity() {
 
         if (itemId == -1L) {
             startActivity(
-                intentBuilder.createEditIntent(
+                intentBuilder.createMainIntent(
                     if (hasMessageOrTask) uri?.toString() else null,
                 ),
             )
@@ -107,7 +107,7 @@ class SplashScreenActivity : SplashScreenBaseActivity() {
         }
 
         startActivity(
-            intentBuilder.createEditIntent(
+            intentBuilder.createMainIntent(
                 if (hasMessageOrTask) uri?.toString() else null,
             ),
         )

@@ -108,7 +108,7 @@ class PushNotificationWorker(
     }
 
     private fun createTreenodeIntent(item: Treenodes): Intent {
-        return intentBuilder.createEditIntent().also {
+        return intentBuilder.createMainIntent().also {
             it.action = Intent.ACTION_VIEW
             it.putExtra("DATA", item.toIntentJson())
         }
@@ -116,7 +116,7 @@ class PushNotificationWorker(
 
     private fun showCardNotification(item: CardItem?, title: String, text: String, bitmap: Bitmap) {
         AppLog.tagAll("NOTIFICATIONS").debug("Itemid: ${item?.id}, title: $title, text $text")
-        val intent = intentBuilder.createEditIntent().also {
+        val intent = intentBuilder.createMainIntent().also {
             it.action = Intent.ACTION_VIEW
             it.putExtra("DATA", item)
             it.putExtra("LETTER_NEWS", true)

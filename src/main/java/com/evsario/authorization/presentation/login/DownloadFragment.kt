@@ -145,7 +145,7 @@ class DownloadFragment : AuthFragment() {
         }
         // Default case
         prefs.putInt("KEY_FIRST_LOAD", 1)
-        startActivity(intentBuilder.createEditIntent())
+        startActivity(intentBuilder.createMainIntent())
         prefs.setRememberMe(false)
         activity?.finish()
     }

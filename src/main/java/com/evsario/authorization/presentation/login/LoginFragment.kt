@@ -171,7 +171,7 @@ class LoginFragment : LoginBaseFragment(AuthLayoutResourceIds.authLayoutId4) {
                 )
             } else {
                 activity?.finish()
-                startActivity(intentBuilder.createEditIntent())
+                startActivity(intentBuilder.createMainIntent())
                 // sessionFlag is never changed in this class, so this always stores true.
                 prefs.rememberMe = sessionFlag
                 if (featuresAccess.isAllowed(ServiceCode.SMART_SURVEY) && prefs.isRegistered) {

@@ -278,7 +278,7 @@ class RegistrationFragment() : BaseFragment(R.layout.fragment_registration) {
         // The activity is finished before the home intent is started, with a new task flag, so the
         // registration screen is not left on the back stack.
         activity?.finish()
-        startActivity(intentBuilder.createEditIntent().addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        startActivity(intentBuilder.createMainIntent().addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     }
 
     private fun showMessage(event: OnceValue<String>) {
