@@ -69,7 +69,7 @@ class NavigationIntentFactory(private val context: Context) : IntentFactory {
         }
     }
 
-    override fun createLoginIntent(): Intent {
+    override fun createQrScannerIntent(): Intent {
         return Intent(context, QrScannerActivity::class.java)
     }
 

@@ -26,7 +26,7 @@ interface IntentFactory {
      */
     fun createMainIntent(deeplink: String? = null): Intent
 
-    fun createLoginIntent(): Intent
+    fun createQrScannerIntent(): Intent
 
     fun createLogoutIntent(): Intent
 }

@@ -390,7 +390,7 @@ class MainActivity : HiltBaseActivity(), NavigationCallbacks,
     }
 
     private fun launchLoginForResult() {
-        val loginIntent = intentBuilder.createLoginIntent()
+        val loginIntent = intentBuilder.createQrScannerIntent()
         resultLauncher.launch(loginIntent)
     }
 
