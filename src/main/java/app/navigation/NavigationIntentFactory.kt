@@ -73,7 +73,7 @@ class NavigationIntentFactory(private val context: Context) : IntentFactory {
         return Intent(context, QrScannerActivity::class.java)
     }
 
-    override fun createLogoutIntent(): Intent {
+    override fun createSetupIntent(): Intent {
         return Intent(context, SetupActivity::class.java)
     }
 }

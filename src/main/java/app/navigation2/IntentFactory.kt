@@ -28,5 +28,5 @@ interface IntentFactory {
 
     fun createQrScannerIntent(): Intent
 
-    fun createLogoutIntent(): Intent
+    fun createSetupIntent(): Intent
 }

@@ -21,7 +21,7 @@ class OnboardingActivity : HiltActivityBase() {
      */
     fun returnDataAndFinish(data: ODP?) {
         startActivity(
-            intentBuilder.createLogoutIntent()
+            intentBuilder.createSetupIntent()
                 .also {
                     if (data != null) {
                         it.putExtra("DATA", data)

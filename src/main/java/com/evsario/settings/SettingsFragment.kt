@@ -275,7 +275,7 @@ class SettingsFragment : SettingsFragmentBase(R.layout.fragment_settings) {
 
                 // The current activity is finished and the logout intent is started in its place.
                 activity?.finish()
-                startActivity(intentBuilder.createLogoutIntent())
+                startActivity(intentBuilder.createSetupIntent())
             }
 
             val confirm = ConfirmDialogFragment.Factory.newInstance(getString(R.string.exit), true)

@@ -178,7 +178,7 @@ class NavigationFragment : NavigationFragmentBase(R.layout.fragment_navigation) 
             session.clearSession()
 
             activity?.finish()
-            startActivity(intentBuilder.createLogoutIntent())
+            startActivity(intentBuilder.createSetupIntent())
         } else if (result is EventResult.Failure<*>) {
             // The error is handed out once; when it was already taken this is null and no
             // message is shown again.

@@ -102,7 +102,7 @@ class SplashScreenActivity : SplashScreenBaseActivity() {
         }
 
         if (!data.accountExists && !viewModel.isPremium) {
-            startActivity(intentBuilder.createLogoutIntent())
+            startActivity(intentBuilder.createSetupIntent())
             return
         }
 

@@ -383,7 +383,7 @@ class MainActivity : HiltBaseActivity(), NavigationCallbacks,
     private fun restartApp() {
         session.clear()
         finish()
-        val loginIntent = intentBuilder.createLogoutIntent().apply {
+        val loginIntent = intentBuilder.createSetupIntent().apply {
             flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
         }
         startActivity(loginIntent)
