@@ -8,7 +8,7 @@ import android.net.Uri;
  */
 public interface ContentUriProvider {
 
-    Uri getRootUri();
+    Uri getOffersUri();
 
     Uri getItemUri(long id);
 

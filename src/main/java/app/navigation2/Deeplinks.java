@@ -26,7 +26,7 @@ public final class Deeplinks implements ContentUriProvider {
     }
 
     @Override
-    public Uri getRootUri() {
+    public Uri getOffersUri() {
         return uri("main", "offers").build();
     }
 

@@ -34,7 +34,7 @@ class SpecialOffersScreenTest {
     fun tearDown() = backend.stop()
 
     private fun openOffer(main: MainActivity, title: String) {
-        main.navigate(NavigationEvent.DeeplinkNavigate(Deeplinks().rootUri))
+        main.navigate(NavigationEvent.DeeplinkNavigate(Deeplinks().offersUri))
         Start.await("specialOffersList") { nav(main).currentDestination?.id == R.id.specialOffersListFragment }
         val host = main.supportFragmentManager.findFragmentById(R.id.navHostFragment)!!.childFragmentManager
         Start.await("offer row") {

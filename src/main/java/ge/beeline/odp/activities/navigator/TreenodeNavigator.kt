@@ -58,7 +58,7 @@ interface TreenodeNavigator {
                     val uri = navigator.dependencies.urlBuilder.getQueryUri(queryTitle)
                     navigator.navigate(NavigationEvent.DeeplinkNavigate(uri))
                 } else {
-                    val uri = navigator.dependencies.urlBuilder.rootUri
+                    val uri = navigator.dependencies.urlBuilder.offersUri
                     navigator.navigate(NavigationEvent.DeeplinkNavigate(uri))
                 }
             }
