@@ -10,7 +10,7 @@ public interface ContentUriProvider {
 
     Uri getOffersUri();
 
-    Uri getItemUri(long id);
+    Uri getTreenodeUri(long id);
 
     Uri getListUri();
 

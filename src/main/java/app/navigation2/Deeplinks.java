@@ -31,7 +31,7 @@ public final class Deeplinks implements ContentUriProvider {
     }
 
     @Override
-    public Uri getItemUri(long id) {
+    public Uri getTreenodeUri(long id) {
         return treenode("node", id);
     }
 

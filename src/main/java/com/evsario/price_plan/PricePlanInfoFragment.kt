@@ -90,7 +90,7 @@ class PricePlanInfoFragment : HiltPricePlanFragment(PricePlanLayoutIds.fragmentL
                 val isPpll = (treenodes.item?.pRecommendedBlockId ?: 0L) <= 0L
                 binding.details.setOnClickListener {
                     eventBroker.send(
-                        NavigationEvent.DeeplinkNavigate(deeplinks.getItemUri(treenodes.treenodeId))
+                        NavigationEvent.DeeplinkNavigate(deeplinks.getTreenodeUri(treenodes.treenodeId))
                     )
                 }
                 if (isPpll) {

@@ -248,7 +248,7 @@ class SeldeNixFragment : SeldeNixFragmentBase() {
     }
 
     private fun openTreenode(nodeId: Long) {
-        eventBroker.send(NavigationEvent.DeeplinkNavigate(deeplinks.getItemUri(nodeId)))
+        eventBroker.send(NavigationEvent.DeeplinkNavigate(deeplinks.getTreenodeUri(nodeId)))
     }
 
     private fun openUrlFromPayment(url: String) {

@@ -191,7 +191,7 @@ class ServicesFragment : ServicesFragmentBase(R.layout.fragment_services) {
                                 if (item != null && item.isNewActivityItem()) {
                                     eventBroker.send(
                                         NavigationEvent.DeeplinkNavigate(
-                                            deeplinks.getItemUri(treenodes.treenodeId)
+                                            deeplinks.getTreenodeUri(treenodes.treenodeId)
                                         )
                                     )
                                 } else {

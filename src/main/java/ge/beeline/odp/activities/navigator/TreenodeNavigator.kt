@@ -185,7 +185,7 @@ interface TreenodeNavigator {
         private fun openTreenodeById(navigator: TreenodeNavigator, treenodeId: Long) {
             navigator.navigate(
                 NavigationEvent.DeeplinkNavigate(
-                    navigator.dependencies.urlBuilder.getItemUri(
+                    navigator.dependencies.urlBuilder.getTreenodeUri(
                         treenodeId
                     )
                 )
