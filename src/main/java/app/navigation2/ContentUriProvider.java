@@ -12,7 +12,7 @@ public interface ContentUriProvider {
 
     Uri getTreenodeUri(long id);
 
-    Uri getListUri();
+    Uri getGbsUri();
 
     Uri getSearchUri();
 

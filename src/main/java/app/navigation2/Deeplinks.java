@@ -36,7 +36,7 @@ public final class Deeplinks implements ContentUriProvider {
     }
 
     @Override
-    public Uri getListUri() {
+    public Uri getGbsUri() {
         return uri("main", "gbs").build();
     }
 

@@ -232,7 +232,7 @@ class GbsOfferFragment : GbsOfferHiltFragment(GbsLayoutRes.fragmentGbsOffer) {
                     // These events post in order: Settings, then Home, then the list deeplink.
                     eventBroker.send(NavigationEvent.Settings)
                     eventBroker.send(NavigationEvent.Home)
-                    eventBroker.send(NavigationEvent.DeeplinkNavigate(deeplink = deeplinks.getListUri()))
+                    eventBroker.send(NavigationEvent.DeeplinkNavigate(deeplink = deeplinks.getGbsUri()))
                 }
                 is EventResult.Failure -> {
                     // Failure events must unwrap to a Throwable, or this cast throws.

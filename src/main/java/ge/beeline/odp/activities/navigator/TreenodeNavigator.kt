@@ -236,7 +236,7 @@ interface TreenodeNavigator {
                 val accountData1 = AccountData.getStored()
                 val gbs1 = accountData1?.gbs
                 if (gbs1 != null && gbs1.isStateOn) {
-                    navigator.navigate(NavigationEvent.DeeplinkNavigate(navigator.dependencies.urlBuilder.listUri))
+                    navigator.navigate(NavigationEvent.DeeplinkNavigate(navigator.dependencies.urlBuilder.gbsUri))
                     return
                 }
             }

@@ -347,7 +347,7 @@ class MainFragment : HiltMainFragmentBase(R.layout.fragment_main), ManagersListe
 
     fun onButtonClick() {
 
-        eventBroker.send(NavigationEvent.DeeplinkNavigate(deeplinks.listUri))
+        eventBroker.send(NavigationEvent.DeeplinkNavigate(deeplinks.gbsUri))
 
     }
 
