@@ -14,7 +14,7 @@ public interface ContentUriProvider {
 
     Uri getGbsUri();
 
-    Uri getSearchUri();
+    Uri getHostSettingsUri();
 
     Uri getFavoritesUri();
 

@@ -41,7 +41,7 @@ public final class Deeplinks implements ContentUriProvider {
     }
 
     @Override
-    public Uri getSearchUri() {
+    public Uri getHostSettingsUri() {
         return uri("settings", "host").build();
     }
 

@@ -123,6 +123,6 @@ class AboutFragment : AboutBaseFragment(layout.fragment_about_app) {
     }
 
     private fun sendDeeplinkEvent() {
-        eventBroker.send(NavigationEvent.DeeplinkNavigate(deeplinks.getSearchUri()))
+        eventBroker.send(NavigationEvent.DeeplinkNavigate(deeplinks.getHostSettingsUri()))
     }
 }
