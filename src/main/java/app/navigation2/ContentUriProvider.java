@@ -16,7 +16,7 @@ public interface ContentUriProvider {
 
     Uri getHostSettingsUri();
 
-    Uri getFavoritesUri();
+    Uri getDesignSettingsUri();
 
     Uri getQueryUri(String query);
 

@@ -46,7 +46,7 @@ public final class Deeplinks implements ContentUriProvider {
     }
 
     @Override
-    public Uri getFavoritesUri() {
+    public Uri getDesignSettingsUri() {
         return uri("settings", "design").build();
     }
 

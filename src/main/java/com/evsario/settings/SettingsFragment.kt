@@ -239,7 +239,7 @@ class SettingsFragment : SettingsFragmentBase(R.layout.fragment_settings) {
         }
 
         binding.privacyContainer.setOnClickListener {
-            eventBroker.send(NavigationEvent.DeeplinkNavigate(deeplinks.favoritesUri))
+            eventBroker.send(NavigationEvent.DeeplinkNavigate(deeplinks.designSettingsUri))
         }
 
         binding.sizeLabel.setOnClickListener {
