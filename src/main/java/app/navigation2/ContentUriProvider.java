@@ -18,7 +18,7 @@ public interface ContentUriProvider {
 
     Uri getDesignSettingsUri();
 
-    Uri getQueryUri(String query);
+    Uri getOfferUri(String query);
 
     Uri getCountUri();
 

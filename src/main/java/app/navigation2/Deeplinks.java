@@ -51,7 +51,7 @@ public final class Deeplinks implements ContentUriProvider {
     }
 
     @Override
-    public Uri getQueryUri(String query) {
+    public Uri getOfferUri(String query) {
         return uri("main", "offer").appendQueryParameter("offerId", query).build();
     }
 

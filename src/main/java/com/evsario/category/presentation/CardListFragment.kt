@@ -114,7 +114,7 @@ class CardListFragment : HiltCardListFragment(R.layout.fragment_card_list) {
                     val id = offer.id
                     eventBroker.send(
                         NavigationEvent.DeeplinkNavigate(
-                            deeplinks.getQueryUri(
+                            deeplinks.getOfferUri(
                                 id
                             )
                         )

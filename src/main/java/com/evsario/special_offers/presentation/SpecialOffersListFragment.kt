@@ -42,7 +42,7 @@ class SpecialOffersListFragment : SpecialOffersListFragmentBase(R.layout.fragmen
         // up by that index. Returning true marks the click as handled.
         fastAdapter.onClickListener = { _, _, item, _ ->
             val offer = item.offers[item.index]
-            eventBroker.send(NavigationEvent.DeeplinkNavigate(deeplinks.getQueryUri(offer.id)))
+            eventBroker.send(NavigationEvent.DeeplinkNavigate(deeplinks.getOfferUri(offer.id)))
             true
         }
 

@@ -55,7 +55,7 @@ interface TreenodeNavigator {
 
                 if (specialOffers.size == 1) {
                     val queryTitle = specialOffers.first().id
-                    val uri = navigator.dependencies.urlBuilder.getQueryUri(queryTitle)
+                    val uri = navigator.dependencies.urlBuilder.getOfferUri(queryTitle)
                     navigator.navigate(NavigationEvent.DeeplinkNavigate(uri))
                 } else {
                     val uri = navigator.dependencies.urlBuilder.offersUri
