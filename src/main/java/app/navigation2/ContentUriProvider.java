@@ -20,7 +20,7 @@ public interface ContentUriProvider {
 
     Uri getOfferUri(String query);
 
-    Uri getCountUri();
+    Uri getServicesUri();
 
     Uri getSettingsUri();
 

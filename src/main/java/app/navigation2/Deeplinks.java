@@ -56,7 +56,7 @@ public final class Deeplinks implements ContentUriProvider {
     }
 
     @Override
-    public Uri getCountUri() {
+    public Uri getServicesUri() {
         return uri("main", "services").build();
     }
 

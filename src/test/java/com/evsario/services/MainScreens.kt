@@ -61,7 +61,7 @@ object MainScreens {
 
     /** Opens the services list through the deep link that the tree's services item (-1) sends. */
     fun openServices(main: MainActivity) {
-        main.navigate(NavigationEvent.DeeplinkNavigate(Deeplinks().countUri))
+        main.navigate(NavigationEvent.DeeplinkNavigate(Deeplinks().servicesUri))
         Start.await("services") { nav(main).currentDestination?.id == R.id.servicesFragment }
     }
 

@@ -310,7 +310,7 @@ interface TreenodeNavigator {
         }
 
         private fun openAppLink(navigator: TreenodeNavigator) {
-            navigator.navigate(NavigationEvent.DeeplinkNavigate(navigator.dependencies.urlBuilder.countUri))
+            navigator.navigate(NavigationEvent.DeeplinkNavigate(navigator.dependencies.urlBuilder.servicesUri))
         }
 
         /**
