@@ -22,7 +22,7 @@ public interface ContentUriProvider {
 
     Uri getServicesUri();
 
-    Uri getSettingsUri();
+    Uri getAboutUri();
 
     Uri getHistoryUri();
 

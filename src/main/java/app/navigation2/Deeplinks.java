@@ -61,7 +61,7 @@ public final class Deeplinks implements ContentUriProvider {
     }
 
     @Override
-    public Uri getSettingsUri() {
+    public Uri getAboutUri() {
         return uri("settings", "about").build();
     }
 

@@ -235,7 +235,7 @@ class SettingsFragment : SettingsFragmentBase(R.layout.fragment_settings) {
         }
 
         binding.notificationsLabel.setOnClickListener {
-            eventBroker.send(NavigationEvent.DeeplinkNavigate(deeplinks.settingsUri))
+            eventBroker.send(NavigationEvent.DeeplinkNavigate(deeplinks.aboutUri))
         }
 
         binding.privacyContainer.setOnClickListener {
