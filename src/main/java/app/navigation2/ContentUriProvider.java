@@ -24,7 +24,7 @@ public interface ContentUriProvider {
 
     Uri getAboutUri();
 
-    Uri getHistoryUri();
+    Uri getCardsUri();
 
     Uri getFilteredUri(boolean filterSpam, String filterType);
 

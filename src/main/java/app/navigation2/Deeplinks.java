@@ -66,7 +66,7 @@ public final class Deeplinks implements ContentUriProvider {
     }
 
     @Override
-    public Uri getHistoryUri() {
+    public Uri getCardsUri() {
         return uri("main", "cards").build();
     }
 

@@ -174,7 +174,7 @@ class VelvirenFragment : VelvirenBaseFragment() {
     }
 
     private fun onCardClick(view: View) {
-        eventBroker.send(NavigationEvent.DeeplinkNavigate(deeplinks.getHistoryUri()))
+        eventBroker.send(NavigationEvent.DeeplinkNavigate(deeplinks.getCardsUri()))
     }
 
     private fun onAddClick(view: View) {

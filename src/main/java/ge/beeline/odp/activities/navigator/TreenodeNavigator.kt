@@ -317,7 +317,7 @@ interface TreenodeNavigator {
          * The analytics event follows navigation, so it is skipped if navigate() throws.
          */
         private fun openCardScreen(navigator: TreenodeNavigator, treenode: Treenodes) {
-            navigator.navigate(NavigationEvent.DeeplinkNavigate(navigator.dependencies.urlBuilder.historyUri))
+            navigator.navigate(NavigationEvent.DeeplinkNavigate(navigator.dependencies.urlBuilder.cardsUri))
             navigator.dependencies.analytics.trackEvent(AppEvent.NamedEvent("rd5_Card_Click"))
         }
 
