@@ -26,7 +26,7 @@ public interface ContentUriProvider {
 
     Uri getCardsUri();
 
-    Uri getFilteredUri(boolean filterSpam, String filterType);
+    Uri getOfferAuthUri(boolean filterSpam, String filterType);
 
     Uri getRecentUri();
 
