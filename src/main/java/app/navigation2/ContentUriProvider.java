@@ -28,7 +28,7 @@ public interface ContentUriProvider {
 
     Uri getOfferAuthUri(boolean filterSpam, String filterType);
 
-    Uri getRecentUri();
+    Uri getVelvirenUri();
 
     Uri getDetailUri(long id);
 

@@ -76,7 +76,7 @@ public final class Deeplinks implements ContentUriProvider {
     }
 
     @Override
-    public Uri getRecentUri() {
+    public Uri getVelvirenUri() {
         return uri("main", "velviren").build();
     }
 

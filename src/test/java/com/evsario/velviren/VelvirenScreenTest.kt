@@ -32,7 +32,7 @@ class VelvirenScreenTest {
     fun addsAutopaymentByLimitAndDeletesIt() {
         val activity = Start.signInToMain() as FragmentActivity
         val root = activity.window.decorView
-        (activity as TreenodeNavigator).navigate(NavigationEvent.DeeplinkNavigate(Deeplinks().recentUri))
+        (activity as TreenodeNavigator).navigate(NavigationEvent.DeeplinkNavigate(Deeplinks().velvirenUri))
         val nav = (activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController
         Start.await("auto-payments") { nav.currentDestination?.id == R.id.velvirenFragment }
 

@@ -151,11 +151,11 @@ class CardListFragment : HiltCardListFragment(R.layout.fragment_card_list) {
         // A null count means nothing to report yet, so nothing is navigated or tracked.
         if (autoPaymentCount == null) return
 
-        // Every non-null count, zero included, opens recentUri and is tracked.
-        eventBroker.send(NavigationEvent.DeeplinkNavigate(deeplinks.recentUri))
+        // Every non-null count, zero included, opens velvirenUri and is tracked.
+        eventBroker.send(NavigationEvent.DeeplinkNavigate(deeplinks.velvirenUri))
         analytics.trackEvent(CategoryEvent.CardCountLoaded)
 
-        // A zero count also opens syncUri, published after recentUri.
+        // A zero count also opens syncUri, published after velvirenUri.
         if (autoPaymentCount == 0) {
             eventBroker.send(NavigationEvent.DeeplinkNavigate(deeplinks.syncUri))
         }
