@@ -30,7 +30,7 @@ public interface ContentUriProvider {
 
     Uri getVelvirenUri();
 
-    Uri getDetailUri(long id);
+    Uri getCategoryUri(long id);
 
     Uri getOfflineUri();
 

@@ -81,7 +81,7 @@ public final class Deeplinks implements ContentUriProvider {
     }
 
     @Override
-    public Uri getDetailUri(long id) {
+    public Uri getCategoryUri(long id) {
         return treenode("category", id);
     }
 

@@ -695,10 +695,10 @@ class MainActivity : HiltBaseActivity(), NavigationCallbacks,
 
     private fun openPromotions() {
         val arguments = prefs.getLong("PROMOTIONS_TREENODE_ID", -100500L)
-        eventBroker.send(NavigationEvent.DeeplinkNavigate(deeplinksProvider.getDetailUri(arguments)))
+        eventBroker.send(NavigationEvent.DeeplinkNavigate(deeplinksProvider.getCategoryUri(arguments)))
     }
 
     private fun openTreenode(treenodeId: Long) {
-        eventBroker.send(NavigationEvent.DeeplinkNavigate(deeplinksProvider.getDetailUri(treenodeId)))
+        eventBroker.send(NavigationEvent.DeeplinkNavigate(deeplinksProvider.getCategoryUri(treenodeId)))
     }
 }

@@ -108,7 +108,7 @@ interface TreenodeNavigator {
         private fun navigateToTreenode(navigator: TreenodeNavigator, treenode: Treenodes) {
             navigator.navigate(
                 NavigationEvent.DeeplinkNavigate(
-                    navigator.dependencies.urlBuilder.getDetailUri(
+                    navigator.dependencies.urlBuilder.getCategoryUri(
                         treenode.treenodeId
                     )
                 )
