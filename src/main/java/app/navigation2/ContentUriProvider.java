@@ -32,7 +32,7 @@ public interface ContentUriProvider {
 
     Uri getCategoryUri(long id);
 
-    Uri getOfflineUri();
+    Uri getTopUpUri();
 
     Uri getSyncUri();
 

@@ -86,7 +86,7 @@ public final class Deeplinks implements ContentUriProvider {
     }
 
     @Override
-    public Uri getOfflineUri() {
+    public Uri getTopUpUri() {
         return uri("main", "topup").build();
     }
 

@@ -543,7 +543,7 @@ class ServicesFragment : ServicesFragmentBase(R.layout.fragment_services) {
         if (showTopUpBtn) {
             itemBinding.debtAddMoney.show()
             itemBinding.debtAddMoney.setOnClickListener {
-                eventBroker.send(NavigationEvent.DeeplinkNavigate(deeplinks.getOfflineUri()))
+                eventBroker.send(NavigationEvent.DeeplinkNavigate(deeplinks.getTopUpUri()))
             }
         } else {
             itemBinding.debtAddMoney.hide()

@@ -260,7 +260,7 @@ class SpecialOfferFragment : SpecialOfferFragmentBase(R.layout.fragment_special_
             }
 
             "TopUp" -> {
-                eventBroker.send(NavigationEvent.DeeplinkNavigate(deeplinks.getOfflineUri()))
+                eventBroker.send(NavigationEvent.DeeplinkNavigate(deeplinks.getTopUpUri()))
             }
 
             else -> {

@@ -62,7 +62,7 @@ class BalanceParentLayout(context: Context, attrs: AttributeSet?) : FrameLayout(
             // the old views were discarded.
             findViewById<View>(R.id.topUpButton).setOnClickListener {
                 analytics.trackEvent(NamedEvent("rd5_TopUp_click"))
-                eventBroker.send(DeeplinkNavigate(deeplinks.getOfflineUri()))
+                eventBroker.send(DeeplinkNavigate(deeplinks.getTopUpUri()))
             }
 
             findViewById<View>(R.id.switchAccountButton).setOnClickListener {

@@ -322,7 +322,7 @@ interface TreenodeNavigator {
         }
 
         private fun openMenuTarget(navigator: TreenodeNavigator) {
-            navigator.navigate(NavigationEvent.DeeplinkNavigate(navigator.dependencies.urlBuilder.offlineUri))
+            navigator.navigate(NavigationEvent.DeeplinkNavigate(navigator.dependencies.urlBuilder.topUpUri))
         }
 
         /**
