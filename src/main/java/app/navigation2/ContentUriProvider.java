@@ -34,7 +34,7 @@ public interface ContentUriProvider {
 
     Uri getTopUpUri();
 
-    Uri getSyncUri();
+    Uri getVelvirenAddUri();
 
     Uri getJoinUri(String who, String with, String on);
 

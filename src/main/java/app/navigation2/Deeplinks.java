@@ -91,7 +91,7 @@ public final class Deeplinks implements ContentUriProvider {
     }
 
     @Override
-    public Uri getSyncUri() {
+    public Uri getVelvirenAddUri() {
         return uri("main", "velviren/add").build();
     }
 

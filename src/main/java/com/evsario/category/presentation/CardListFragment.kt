@@ -155,9 +155,9 @@ class CardListFragment : HiltCardListFragment(R.layout.fragment_card_list) {
         eventBroker.send(NavigationEvent.DeeplinkNavigate(deeplinks.velvirenUri))
         analytics.trackEvent(CategoryEvent.CardCountLoaded)
 
-        // A zero count also opens syncUri, published after velvirenUri.
+        // A zero count also opens velvirenAddUri, published after velvirenUri.
         if (autoPaymentCount == 0) {
-            eventBroker.send(NavigationEvent.DeeplinkNavigate(deeplinks.syncUri))
+            eventBroker.send(NavigationEvent.DeeplinkNavigate(deeplinks.velvirenAddUri))
         }
     }
 }
