@@ -36,7 +36,7 @@ public interface ContentUriProvider {
 
     Uri getVelvirenAddUri();
 
-    Uri getJoinUri(String who, String with, String on);
+    Uri getUssdUri(String who, String with, String on);
 
     Uri getPendingUri();
 

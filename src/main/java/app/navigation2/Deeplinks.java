@@ -96,7 +96,7 @@ public final class Deeplinks implements ContentUriProvider {
     }
 
     @Override
-    public Uri getJoinUri(String who, String with, String on) {
+    public Uri getUssdUri(String who, String with, String on) {
         Uri.Builder builder = uri("main", "ussd");
         if (who != null) builder.appendQueryParameter("title", who);
         if (with != null) builder.appendQueryParameter("text", with);

@@ -567,7 +567,7 @@ class ServicesFragment : ServicesFragmentBase(R.layout.fragment_services) {
     private fun openTreenode(treenodes: Treenodes) {
         val ussdMenuItem = TreenodeUtils.findFirstTextItem(treenodes)
         // When the treenode yields no menu item, the text and summary are passed as null.
-        val uri = deeplinks.getJoinUri(
+        val uri = deeplinks.getUssdUri(
             treenodes.title,
             ussdMenuItem?.getTitle()?.toString(),
             ussdMenuItem?.getDescription()?.toString()

@@ -209,7 +209,7 @@ interface TreenodeNavigator {
          */
         private fun openUriForItem(navigator: TreenodeNavigator, treenode: Treenodes) {
             val menuItem = TreenodeUtils.findFirstTextItem(treenode)
-            val uri = navigator.dependencies.urlBuilder.getJoinUri(
+            val uri = navigator.dependencies.urlBuilder.getUssdUri(
                 treenode.title,
                 menuItem?.title?.toString(),
                 menuItem?.description?.toString()
