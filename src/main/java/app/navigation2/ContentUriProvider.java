@@ -38,7 +38,7 @@ public interface ContentUriProvider {
 
     Uri getUssdUri(String who, String with, String on);
 
-    Uri getPendingUri();
+    Uri getLogsUri();
 
     Uri getArchiveUri();
 

@@ -105,7 +105,7 @@ public final class Deeplinks implements ContentUriProvider {
     }
 
     @Override
-    public Uri getPendingUri() {
+    public Uri getLogsUri() {
         return uri("settings", "logs").build();
     }
 

@@ -302,7 +302,7 @@ class ChangeHostFragment : BaseChangeHostFragment(ChangeHostLayoutIds.changeHost
     }
 
     private fun onDeeplinkClick(view: View) {
-        eventBroker.send(NavigationEvent.DeeplinkNavigate(deeplinks.pendingUri))
+        eventBroker.send(NavigationEvent.DeeplinkNavigate(deeplinks.logsUri))
     }
 
     /**
