@@ -40,7 +40,7 @@ public interface ContentUriProvider {
 
     Uri getLogsUri();
 
-    Uri getArchiveUri();
+    Uri getHomeUri();
 
     Uri getSortedUri(boolean descending, String field);
 

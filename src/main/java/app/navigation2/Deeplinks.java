@@ -110,7 +110,7 @@ public final class Deeplinks implements ContentUriProvider {
     }
 
     @Override
-    public Uri getArchiveUri() {
+    public Uri getHomeUri() {
         return uri("main", "home").build();
     }
 
