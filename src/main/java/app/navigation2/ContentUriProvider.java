@@ -42,7 +42,7 @@ public interface ContentUriProvider {
 
     Uri getHomeUri();
 
-    Uri getSortedUri(boolean descending, String field);
+    Uri getRegistrationUri(boolean descending, String field);
 
     Uri getTrashUri();
 

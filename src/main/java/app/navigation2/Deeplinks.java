@@ -115,7 +115,7 @@ public final class Deeplinks implements ContentUriProvider {
     }
 
     @Override
-    public Uri getSortedUri(boolean descending, String field) {
+    public Uri getRegistrationUri(boolean descending, String field) {
         return registration("registration", descending, field);
     }
 

@@ -67,7 +67,7 @@ class PublicOfferFragment : PublicOfferFragmentBase(PublicOfferLayouts.publicOff
         // In registration mode acceptance continues to the next screen by deep link with the phone
         // number, instead of refreshing the offer.
         if (isRegistration) {
-           val uri = deeplinks.getSortedUri(true, args.phoneNumber)
+           val uri = deeplinks.getRegistrationUri(true, args.phoneNumber)
            val options = NavAnimOptions.createNavOptions()
            val request = NavDeepLinkRequest.Builder.fromUri(uri).build()
            findNavController().navigate(request, options)

@@ -123,7 +123,7 @@ open class PhoneNumberSetupFragment : PhoneNumberSetupBaseFragment(R.layout.frag
                 val options = NavAnimOptions.createNavOptions()
                 findNavController().navigate(request, options)
             } else {
-                val uri = deeplinks.getSortedUri(false, phoneNumber)
+                val uri = deeplinks.getRegistrationUri(false, phoneNumber)
                 val request = NavDeepLinkRequest.Builder.fromUri(uri).build()
                 val options = NavAnimOptions.createNavOptions()
                 findNavController().navigate(request, options)
