@@ -44,7 +44,7 @@ public interface ContentUriProvider {
 
     Uri getRegistrationUri(boolean descending, String field);
 
-    Uri getTrashUri();
+    Uri getPricePlansUri();
 
     Uri getDraftUri();
 }

@@ -120,7 +120,7 @@ public final class Deeplinks implements ContentUriProvider {
     }
 
     @Override
-    public Uri getTrashUri() {
+    public Uri getPricePlansUri() {
         return uri("main", "priceplans").build();
     }
 

@@ -98,7 +98,7 @@ class PricePlanInfoFragment : HiltPricePlanFragment(PricePlanLayoutIds.fragmentL
                 } else {
                     binding.improvePp.setOnClickListener {
                         eventBroker.send(
-                            NavigationEvent.DeeplinkNavigate(deeplinks.getTrashUri())
+                            NavigationEvent.DeeplinkNavigate(deeplinks.getPricePlansUri())
                         )
                     }
                 }

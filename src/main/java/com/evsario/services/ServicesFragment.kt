@@ -285,7 +285,7 @@ class ServicesFragment : ServicesFragmentBase(R.layout.fragment_services) {
             // applied to its background image.
             binding.planCard.outlineProvider = RoundedOutlineProvider()
             binding.planCard.setOnClickListener { view ->
-                eventBroker.send(NavigationEvent.DeeplinkNavigate(deeplinks.getTrashUri()))
+                eventBroker.send(NavigationEvent.DeeplinkNavigate(deeplinks.getPricePlansUri()))
             }
         }
 
