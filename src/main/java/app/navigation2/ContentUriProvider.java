@@ -46,5 +46,5 @@ public interface ContentUriProvider {
 
     Uri getPricePlansUri();
 
-    Uri getDraftUri();
+    Uri getGbsOfferUri();
 }

@@ -125,7 +125,7 @@ public final class Deeplinks implements ContentUriProvider {
     }
 
     @Override
-    public Uri getDraftUri() {
+    public Uri getGbsOfferUri() {
         return uri("main", "gbs/offer").build();
     }
 }

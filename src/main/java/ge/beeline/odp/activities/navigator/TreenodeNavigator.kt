@@ -227,7 +227,7 @@ interface TreenodeNavigator {
 
         /**
          * The list URI opens only when stored gbs data exists with rules accepted and isStateOn.
-         * Missing data or either flag being false leads to draftUri.
+         * Missing data or either flag being false leads to gbsOfferUri.
          */
         private fun openGbsRoute(navigator: TreenodeNavigator, treenode: Treenodes) {
             val accountData = AccountData.getStored()
@@ -240,7 +240,7 @@ interface TreenodeNavigator {
                     return
                 }
             }
-            navigator.navigate(NavigationEvent.DeeplinkNavigate(navigator.dependencies.urlBuilder.draftUri))
+            navigator.navigate(NavigationEvent.DeeplinkNavigate(navigator.dependencies.urlBuilder.gbsOfferUri))
         }
 
         private fun openBalanceTransfer(navigator: TreenodeNavigator, treenode: Treenodes) {
