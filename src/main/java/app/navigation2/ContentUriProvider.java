@@ -26,7 +26,7 @@ public interface ContentUriProvider {
 
     Uri getCardsUri();
 
-    Uri getOfferAuthUri(boolean filterSpam, String filterType);
+    Uri getPublicOfferUri(boolean filterSpam, String filterType);
 
     Uri getVelvirenUri();
 

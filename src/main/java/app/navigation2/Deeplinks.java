@@ -71,7 +71,7 @@ public final class Deeplinks implements ContentUriProvider {
     }
 
     @Override
-    public Uri getOfferAuthUri(boolean filterSpam, String filterType) {
+    public Uri getPublicOfferUri(boolean filterSpam, String filterType) {
         return registration("offer", filterSpam, filterType);
     }
 

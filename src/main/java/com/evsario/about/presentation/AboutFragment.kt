@@ -72,7 +72,7 @@ class AboutFragment : AboutBaseFragment(layout.fragment_about_app) {
                                 // filtered deeplink.
                                 eventBroker.send(
                                     NavigationEvent.DeeplinkNavigate(
-                                        deeplinks.getOfferAuthUri(false, "")
+                                        deeplinks.getPublicOfferUri(false, "")
                                     )
                                 )
                             }

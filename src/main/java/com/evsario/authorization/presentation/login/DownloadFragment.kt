@@ -168,7 +168,7 @@ class DownloadFragment : AuthFragment() {
                 return
             }
             val request = NavDeepLinkRequest.Builder
-                .fromUri(deeplinks.getOfferAuthUri(false, prefs.getCurrentCtn()))
+                .fromUri(deeplinks.getPublicOfferUri(false, prefs.getCurrentCtn()))
                 .build()
 
             findNavController().navigate(request, NavAnimOptions.createNavOptions())

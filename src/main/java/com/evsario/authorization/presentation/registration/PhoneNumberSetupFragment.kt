@@ -118,7 +118,7 @@ open class PhoneNumberSetupFragment : PhoneNumberSetupBaseFragment(R.layout.frag
             // Registration and relogin go through different URI builders, and the flag passed to
             // each is fixed.
             if (isRegistrationFlow) {
-                val uri = deeplinks.getOfferAuthUri(true, phoneNumber)
+                val uri = deeplinks.getPublicOfferUri(true, phoneNumber)
                 val request = NavDeepLinkRequest.Builder.fromUri(uri).build()
                 val options = NavAnimOptions.createNavOptions()
                 findNavController().navigate(request, options)
