@@ -18,7 +18,7 @@ public interface ContentUriProvider {
 
     Uri getDesignSettingsUri();
 
-    Uri getOfferUri(String query);
+    Uri getOfferUri(String offerId);
 
     Uri getServicesUri();
 
@@ -26,7 +26,7 @@ public interface ContentUriProvider {
 
     Uri getCardsUri();
 
-    Uri getPublicOfferUri(boolean filterSpam, String filterType);
+    Uri getPublicOfferUri(boolean isRegistration, String phoneNumber);
 
     Uri getVelvirenUri();
 
@@ -36,13 +36,13 @@ public interface ContentUriProvider {
 
     Uri getVelvirenAddUri();
 
-    Uri getUssdUri(String who, String with, String on);
+    Uri getUssdUri(String title, String text, String summary);
 
     Uri getLogsUri();
 
     Uri getHomeUri();
 
-    Uri getRegistrationUri(boolean descending, String field);
+    Uri getRegistrationUri(boolean isRegistration, String phoneNumber);
 
     Uri getPricePlansUri();
 

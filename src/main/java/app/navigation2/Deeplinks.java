@@ -51,8 +51,8 @@ public final class Deeplinks implements ContentUriProvider {
     }
 
     @Override
-    public Uri getOfferUri(String query) {
-        return uri("main", "offer").appendQueryParameter("offerId", query).build();
+    public Uri getOfferUri(String offerId) {
+        return uri("main", "offer").appendQueryParameter("offerId", offerId).build();
     }
 
     @Override
@@ -71,8 +71,8 @@ public final class Deeplinks implements ContentUriProvider {
     }
 
     @Override
-    public Uri getPublicOfferUri(boolean filterSpam, String filterType) {
-        return registration("offer", filterSpam, filterType);
+    public Uri getPublicOfferUri(boolean isRegistration, String phoneNumber) {
+        return registration("offer", isRegistration, phoneNumber);
     }
 
     @Override
@@ -96,11 +96,11 @@ public final class Deeplinks implements ContentUriProvider {
     }
 
     @Override
-    public Uri getUssdUri(String who, String with, String on) {
+    public Uri getUssdUri(String title, String text, String summary) {
         Uri.Builder builder = uri("main", "ussd");
-        if (who != null) builder.appendQueryParameter("title", who);
-        if (with != null) builder.appendQueryParameter("text", with);
-        if (on != null) builder.appendQueryParameter("summary", on);
+        if (title != null) builder.appendQueryParameter("title", title);
+        if (text != null) builder.appendQueryParameter("text", text);
+        if (summary != null) builder.appendQueryParameter("summary", summary);
         return builder.build();
     }
 
@@ -115,8 +115,8 @@ public final class Deeplinks implements ContentUriProvider {
     }
 
     @Override
-    public Uri getRegistrationUri(boolean descending, String field) {
-        return registration("registration", descending, field);
+    public Uri getRegistrationUri(boolean isRegistration, String phoneNumber) {
+        return registration("registration", isRegistration, phoneNumber);
     }
 
     @Override
