@@ -12,7 +12,7 @@ class BindingModule {
      * supplies.
      */
     @Provides
-    fun bindConfig(impl: BalanceTransferRepository): LimitRepository {
+    fun bindLimitRepository(impl: BalanceTransferRepository): LimitRepository {
         return impl
     }
 }

@@ -6,7 +6,7 @@ import app.di.DependencyProvider;
 import app.di.NullChecks;
 
 /**
- * Builds a LimitRepository by passing a BalanceTransferRepository to BindingModule.bindConfig.
+ * Builds a LimitRepository by passing a BalanceTransferRepository to BindingModule.bindLimitRepository.
  */
 public final class PresenterProvider implements DependencyProvider<LimitRepository> {
     private final BindingModule factory;
@@ -18,9 +18,9 @@ public final class PresenterProvider implements DependencyProvider<LimitReposito
     }
 
     public static LimitRepository createPresenter(BindingModule bindingModule, BalanceTransferRepository repository) {
-        // The result goes through checkNotNullFromProvides and is then cast; a bindConfig result of another
+        // The result goes through checkNotNullFromProvides and is then cast; a bindLimitRepository result of another
         // type throws ClassCastException.
-        return (LimitRepository) NullChecks.checkNotNullFromProvides(bindingModule.bindConfig(repository));
+        return (LimitRepository) NullChecks.checkNotNullFromProvides(bindingModule.bindLimitRepository(repository));
     }
 
     @Override
