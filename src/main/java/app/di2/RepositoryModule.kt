@@ -12,7 +12,7 @@ class RepositoryModule {
      * The provider is unscoped, so each CodeFilter injection builds a new PrefsFeatureGate.
      */
     @Provides
-    fun provideRepository(prefs: Preferences): CodeFilter {
+    fun provideCodeFilter(prefs: Preferences): CodeFilter {
         return PrefsFeatureGate(prefs)
     }
 }

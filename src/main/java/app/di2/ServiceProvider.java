@@ -6,7 +6,7 @@ import app.di.DependencyProvider;
 import app.di.NullChecks;
 
 /**
- * Builds a CodeFilter by passing the current Preferences to RepositoryModule.provideRepository.
+ * Builds a CodeFilter by passing the current Preferences to RepositoryModule.provideCodeFilter.
  */
 public final class ServiceProvider implements DependencyProvider<CodeFilter> {
     private final RepositoryModule factory;
@@ -20,7 +20,7 @@ public final class ServiceProvider implements DependencyProvider<CodeFilter> {
     public static CodeFilter createService(RepositoryModule repositoryModule, Preferences preferences) {
         // The result goes through requireProvided and is then cast; a result of another type
         // throws ClassCastException.
-        return (CodeFilter) NullChecks.checkNotNullFromProvides(repositoryModule.provideRepository(preferences));
+        return (CodeFilter) NullChecks.checkNotNullFromProvides(repositoryModule.provideCodeFilter(preferences));
     }
 
     @Override
