@@ -26,7 +26,7 @@ class DataSourceModule {
     /**
      * Plain interface bindings: the implementation is returned as is, with no wrapping.
      */
-    fun bindSyncRepository(impl: AccountRepositoryImpl):
+    fun bindAccountRepository(impl: AccountRepositoryImpl):
             AccountRepository {
         return impl
     }

@@ -1107,7 +1107,7 @@ public final class DaggerAppComponent {
                         // Memoized repository over one GbsRepositoryImpl. Unlike most repositories
                         // in this class, it is shared by every GbsViewModel (id 11) built from
                         // this component.
-                        return Preconditions.checkNotNullFromProvides(appComponentImpl.gbsModule.bindSyncRepository(appComponentImpl.gbsRepositoryImpl()));
+                        return Preconditions.checkNotNullFromProvides(appComponentImpl.gbsModule.bindAccountRepository(appComponentImpl.gbsRepositoryImpl()));
                     case 42:
                         // Memoized repository over one PickCardRepositoryImpl. It is shared by
                         // every PickCardViewModel (id 24).
