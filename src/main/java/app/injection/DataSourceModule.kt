@@ -31,7 +31,7 @@ class DataSourceModule {
         return impl
     }
 
-    fun bindDataProvider(impl: GbsStepsUploaderImpl): GbsStepsUploader {
+    fun bindStepsUploader(impl: GbsStepsUploaderImpl): GbsStepsUploader {
         return impl
     }
 }

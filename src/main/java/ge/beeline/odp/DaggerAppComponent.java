@@ -1026,7 +1026,7 @@ public final class DaggerAppComponent {
                     case 23:
                         // Wraps a new GbsUploadRepository over the shared data source (id 8).
                         // Being memoized, one uploader serves every UploadGbsJob run.
-                        return Preconditions.checkNotNullFromProvides(appComponentImpl.gbsModule.bindDataProvider(appComponentImpl.gbsUploadRepository()));
+                        return Preconditions.checkNotNullFromProvides(appComponentImpl.gbsModule.bindStepsUploader(appComponentImpl.gbsUploadRepository()));
                     case 24:
                         // Analytics depends on AccountStore (id 25), and DrawerManagerImpl (id 35)
                         // depends on Analytics. Nothing in this switch depends back on Analytics
