@@ -10,6 +10,6 @@ import app.prefs.Preferences
  * IntroResourceProvider.
  */
 class RepositoryFactory {
-    fun createRepository(prefs: Preferences): IntroResourceProvider =
+    fun createLocaleManager(prefs: Preferences): IntroResourceProvider =
         LocaleManager(prefs)
 }

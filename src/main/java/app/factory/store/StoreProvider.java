@@ -32,6 +32,6 @@ public final class StoreProvider implements DependencyProvider<IntroResourceProv
     {
         // Callable without an instance when Preferences is already at hand. The result passes
         // through Checks.checkNotNull.
-        return NullChecks.checkNotNull(factory.createRepository(prefs));
+        return NullChecks.checkNotNull(factory.createLocaleManager(prefs));
     }
 }

@@ -52,7 +52,7 @@ class App : BaseOdpApplication(), LifecycleEventObserver, Configuration.Provider
         // this application use the wrapped context.
         super.attachBaseContext(
             RepositoryFactory()
-                .createRepository(ComponentFactory().createPreferences(base))
+                .createLocaleManager(ComponentFactory().createPreferences(base))
                 .wrapWithStoredLanguage(base)
         )
     }
