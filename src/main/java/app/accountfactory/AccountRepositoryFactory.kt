@@ -9,7 +9,7 @@ class AccountRepositoryFactory {
     /**
      * Returns an AccountCleaner as the Session, built from both arguments unchanged.
      */
-    fun createRepository(prefs: Preferences, accountDataProvider: AccountStore): Session {
+    fun createSession(prefs: Preferences, accountDataProvider: AccountStore): Session {
         return AccountCleaner(prefs, accountDataProvider)
     }
 }

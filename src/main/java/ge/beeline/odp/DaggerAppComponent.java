@@ -1064,7 +1064,7 @@ public final class DaggerAppComponent {
                     case 31:
                         return Preconditions.checkNotNullFromProvides(appComponentImpl.gbsTrackerModule.provideGbsTracker());
                     case 32:
-                        return Preconditions.checkNotNullFromProvides(appComponentImpl.profileModule.createRepository((app.prefs.Preferences) appComponentImpl.preferencesProvider.get(),
+                        return Preconditions.checkNotNullFromProvides(appComponentImpl.profileModule.createSession((app.prefs.Preferences) appComponentImpl.preferencesProvider.get(),
                                 (app.account3.AccountStore) appComponentImpl.accountStoreProvider.get()));
                     case 33:
                         return new com.evsario.network_manager.NetworkMonitor(
