@@ -108,9 +108,9 @@ public interface Preferences {
     void setPromoSmsLastShown(String msisdn, long timestamp);
 
     /**
-     * Accepts null, unlike putSerializable; getSavedObject returns the stored object or null.
+     * Accepts null, unlike putSerializable; getPlatform returns the stored object or null.
      */
-    void setSavedObject(Serializable obj);
+    void setPlatform(Serializable platform);
 
     /**
      * Установить выбранный регион
@@ -212,7 +212,7 @@ public interface Preferences {
     void putLong(String key, long value);
     void putFloat(String key, float value);
 
-    Serializable getSavedObject();
+    Serializable getPlatform();
 
     void setPinEnabled(boolean enabled);
 

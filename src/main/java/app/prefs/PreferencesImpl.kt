@@ -60,7 +60,7 @@ class PreferencesImpl(context: Context) : Preferences {
     override fun setPromoSmsLastShown(msisdn: String, timestamp: Long) {
         putLong("promo_sms_last_shown_$msisdn", timestamp)
     }
-    override fun setSavedObject(obj: Serializable?) { AppPrefs.setPlatform(obj) }
+    override fun setPlatform(platform: Serializable?) { AppPrefs.setPlatform(platform) }
     override fun setSelectedRegionCode(value: String) { AppPrefs.setRegion(value) }
     override fun putString(key: String, value: String) { AppPrefs.setString(key, value) }
     override fun getCurrentUserId(): String = AppPrefs.getAdvUserId()
@@ -104,7 +104,7 @@ class PreferencesImpl(context: Context) : Preferences {
     override fun putInt(key: String, value: Int) { AppPrefs.setInt(key, value) }
     override fun putLong(key: String, value: Long) { AppPrefs.setLong(key, value) }
     override fun putFloat(key: String, value: Float) { AppPrefs.setFloat(key, value) }
-    override fun getSavedObject(): Serializable? = AppPrefs.getPlatform()
+    override fun getPlatform(): Serializable? = AppPrefs.getPlatform()
     override fun setPinEnabled(enabled: Boolean) { AppPrefs.setSmartSurvey(enabled) }
     override fun isBiometricEnabled(): Boolean = AppPrefs.getActionCard()
     override fun setLogin(value: String) { AppPrefs.setLoginKey(value) }

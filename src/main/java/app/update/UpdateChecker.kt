@@ -78,7 +78,7 @@ class UpdateChecker(private val prefs: Preferences) {
      */
     fun checkForUpdate(): UpdateResult {
         // A missing stored object, or one that is not a Platform, means no update.
-        val platform = prefs.getSavedObject() as? Platform ?: return UpdateResult.NoUpdate
+        val platform = prefs.getPlatform() as? Platform ?: return UpdateResult.NoUpdate
 
         val appVersion = "5.2.8.2"
         if (appVersion.isEmpty()) return UpdateResult.NoUpdate

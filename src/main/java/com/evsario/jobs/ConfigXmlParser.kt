@@ -196,7 +196,7 @@ class ConfigXmlParser(
                             }
                         } else if ("platform".equals(name, ignoreCase = true)) {
                             val platform = Platform(this)
-                            prefs.setSavedObject(platform)
+                            prefs.setPlatform(platform)
                         } else if ("heMSISDN".equals(name, ignoreCase = true)) {
                             val host = XmlUtils.readText(this)
                             if (host != null && host.isNotEmpty()) {
