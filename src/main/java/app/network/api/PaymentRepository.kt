@@ -39,7 +39,7 @@ class PaymentRepository(
         val db = dbf.newDocumentBuilder();
 
         /* Plain text responses are not encrypted */
-        val d:ByteArray = when {
+        val bytes:ByteArray = when {
             body.contentType()?.type == "text"
                     && body.contentType()?.subtype == "plain" ->
                 body.bytes()
@@ -47,9 +47,9 @@ class PaymentRepository(
                 crypto.decrypt(body.bytes())
         }
 
-        AppLog.debug(String(d))
+        AppLog.debug(String(bytes))
 
-        val doc = db.parse(ByteArrayInputStream(d))
+        val doc = db.parse(ByteArrayInputStream(bytes))
         doc.normalizeDocument()
 
         return Transaction.builder(doc.documentElement).build()
