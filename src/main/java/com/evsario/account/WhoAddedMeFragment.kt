@@ -31,7 +31,7 @@ import com.evsario.data.ussdmenu.Error
 import com.evsario.ui_kit.dialog.ConfirmDialogFragment
 import de.hdodenhof.circleimageview.CircleImageView
 
-class WhoAddedMeFragment: AccountBaseFragmentV1(R.layout.fragment_who_added_me), ManagersListener {
+class WhoAddedMeFragment: Hilt_WhoAddedMeFragment(R.layout.fragment_who_added_me), ManagersListener {
 
     private val binding by viewBinding { fragment: Fragment -> FragmentWhoAddedMeBinding.bind(fragment.requireView()) }
     private val viewModelDelegate by viewModels<AccountListViewModel>()

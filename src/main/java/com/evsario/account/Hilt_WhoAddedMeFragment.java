@@ -21,18 +21,18 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 /**
  * Injects WhoAddedMeFragment's dependencies on attach and hands out a wrapped context.
  */
-public abstract class AccountBaseFragmentV1 extends BaseDialogFragment implements GeneratedComponentManager<Object> {
+public abstract class Hilt_WhoAddedMeFragment extends BaseDialogFragment implements GeneratedComponentManager<Object> {
     private boolean contextInjected = false;
     private volatile FragmentComponentManager componentManager;
     private final Object componentLock = new Object();
     private boolean fragmentInjected = false;
     private ContextWrapper contextWrapper;
 
-    AccountBaseFragmentV1() {
+    Hilt_WhoAddedMeFragment() {
         super();
     }
 
-    AccountBaseFragmentV1(int contentLayoutId) {
+    Hilt_WhoAddedMeFragment(int contentLayoutId) {
         super(contentLayoutId);
     }
 
