@@ -38,7 +38,7 @@ import app.permissions.launchPermission
 import app.permissions.requestPermissions
 import app.analytics2.AnalyticsEventBase
 
-class FreeAccountFragment : AccountBaseFragmentV2(), AccountItemListener {
+class FreeAccountFragment : Hilt_FreeAccountFragment(), AccountItemListener {
 
     private val viewModel: AccountListViewModel by viewModels()
     lateinit var jobsRunner: JobsRunner

@@ -21,17 +21,17 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 /**
  * Injects FreeAccountFragment's dependencies on attach and hands out a wrapped context.
  */
-public abstract class AccountBaseFragmentV2 extends BaseDialogFragment implements GeneratedComponentManager<Object> {
+public abstract class Hilt_FreeAccountFragment extends BaseDialogFragment implements GeneratedComponentManager<Object> {
     private ContextWrapper contextWrapper;
     private boolean contextInjected = false;
     private final Object componentLock = new Object();
     private volatile FragmentComponentManager componentManager;
     private boolean fragmentInjected = false;
 
-    AccountBaseFragmentV2() {
+    Hilt_FreeAccountFragment() {
     }
 
-    AccountBaseFragmentV2(int contentLayoutId) {
+    Hilt_FreeAccountFragment(int contentLayoutId) {
         super(contentLayoutId);
     }
 
