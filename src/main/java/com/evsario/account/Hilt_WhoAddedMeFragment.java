@@ -128,7 +128,7 @@ public abstract class Hilt_WhoAddedMeFragment extends BaseDialogFragment impleme
         if (!fragmentInjected) {
             // The flag is set before injecting, so a re-entrant call cannot inject twice.
             fragmentInjected = true;
-            ((AccountFragmentInjectorV1) generatedComponent()).injectAccountFragmentV1((WhoAddedMeFragment) UnsafeCasts.unsafeCast(this));
+            ((WhoAddedMeFragment_GeneratedInjector) generatedComponent()).injectWhoAddedMeFragment((WhoAddedMeFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 }

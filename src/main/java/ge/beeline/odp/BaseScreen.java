@@ -1,6 +1,6 @@
 package ge.beeline.odp;
 
-import com.evsario.account.AccountFragmentInjectorV1;
+import com.evsario.account.WhoAddedMeFragment_GeneratedInjector;
 import com.evsario.account.AccountFragmentInjectorV2;
 import com.evsario.about.presentation.AboutFragmentInjector;
 import com.evsario.authorization.presentation.intro.IntroFragmentInjector;
@@ -69,7 +69,7 @@ public abstract class BaseScreen implements
                     // Libs
                     AboutFragmentInjector,
                     AccountFragmentInjectorV2,
-                    AccountFragmentInjectorV1,
+                    WhoAddedMeFragment_GeneratedInjector,
                     ConfirmAccountEntryPoint,
                     LinkAccountFragmentEntryPoint,
                     AccountListFragmentEntryPoint,

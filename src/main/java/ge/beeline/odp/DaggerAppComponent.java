@@ -2763,7 +2763,7 @@ public final class DaggerAppComponent {
          * supertype declares them, and calling them does nothing.
          */
         @Override
-        public void injectAccountFragmentV1(com.evsario.account.WhoAddedMeFragment accountPickerFragment) {}
+        public void injectWhoAddedMeFragment(com.evsario.account.WhoAddedMeFragment accountPickerFragment) {}
 
         @Override
         public void injectLetterNewsListFragment(LetterNewsListFragment letterNewsListFragment) {}
