@@ -120,7 +120,7 @@ public abstract class Hilt_FreeAccountFragment extends BaseDialogFragment implem
         if (!this.fragmentInjected) {
             // The flag is set before injecting, so a re-entrant call cannot inject twice.
             this.fragmentInjected = true;
-            ((AccountFragmentInjectorV2) generatedComponent()).injectAccountFragmentV2((FreeAccountFragment) UnsafeCasts.unsafeCast(this));
+            ((FreeAccountFragment_GeneratedInjector) generatedComponent()).injectFreeAccountFragment((FreeAccountFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -1,7 +1,7 @@
 package ge.beeline.odp;
 
 import com.evsario.account.WhoAddedMeFragment_GeneratedInjector;
-import com.evsario.account.AccountFragmentInjectorV2;
+import com.evsario.account.FreeAccountFragment_GeneratedInjector;
 import com.evsario.about.presentation.AboutFragmentInjector;
 import com.evsario.authorization.presentation.intro.IntroFragmentInjector;
 import com.evsario.authorization.presentation.login.DownloadFragmentInjector;
@@ -68,7 +68,7 @@ import ge.beeline.odp.mvvm.main.fragments.FragmentInjector;
 public abstract class BaseScreen implements
                     // Libs
                     AboutFragmentInjector,
-                    AccountFragmentInjectorV2,
+                    FreeAccountFragment_GeneratedInjector,
                     WhoAddedMeFragment_GeneratedInjector,
                     ConfirmAccountEntryPoint,
                     LinkAccountFragmentEntryPoint,

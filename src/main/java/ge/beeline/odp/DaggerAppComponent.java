@@ -2969,7 +2969,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void injectAccountFragmentV2(com.evsario.account.FreeAccountFragment accountDialogFragment) {
+        public void injectFreeAccountFragment(com.evsario.account.FreeAccountFragment accountDialogFragment) {
             injectAccountDialogFragment2(accountDialogFragment);
         }
 

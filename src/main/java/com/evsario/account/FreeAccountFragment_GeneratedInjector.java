@@ -3,6 +3,6 @@ package com.evsario.account;
 /**
  * Hilt_FreeAccountFragment casts its generated component to this type to inject FreeAccountFragment.
  */
-public interface AccountFragmentInjectorV2 {
-    void injectAccountFragmentV2(FreeAccountFragment fragment);
+public interface FreeAccountFragment_GeneratedInjector {
+    void injectFreeAccountFragment(FreeAccountFragment fragment);
 }
