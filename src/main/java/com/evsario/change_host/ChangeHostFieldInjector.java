@@ -62,7 +62,7 @@ public final class ChangeHostFieldInjector {
     /**
      * Assigns appInfo.
      */
-    public static void setFirstService(ChangeHostFragment instance, AppInfoProvider service) {
+    public static void setAppInfo(ChangeHostFragment instance, AppInfoProvider service) {
         instance.appInfo = service;
     }
 
@@ -73,28 +73,28 @@ public final class ChangeHostFieldInjector {
     /**
      * Assigns deeplinks, typed ContentUriProvider.
      */
-    public static void setThirdService(ChangeHostFragment instance, ContentUriProvider service) {
+    public static void setDeeplinks(ChangeHostFragment instance, ContentUriProvider service) {
         instance.deeplinks = service;
     }
 
     /**
      * Assigns eventBroker.
      */
-    public static void setFourthService(ChangeHostFragment instance, EventBroker fourthService) {
+    public static void setEventBroker(ChangeHostFragment instance, EventBroker fourthService) {
         instance.eventBroker = fourthService;
     }
 
     /**
      * Assigns featuresAccess, typed CodeFilter.
      */
-    public static void setFifthService(ChangeHostFragment instance, CodeFilter fifthService) {
+    public static void setFeaturesAccess(ChangeHostFragment instance, CodeFilter fifthService) {
         instance.featuresAccess = fifthService;
     }
 
     /**
      * Assigns iconLoader.
      */
-    public static void setSixthService(ChangeHostFragment instance, IconLoader sixthService) {
+    public static void setIconLoader(ChangeHostFragment instance, IconLoader sixthService) {
         instance.iconLoader = sixthService;
     }
 
@@ -105,21 +105,21 @@ public final class ChangeHostFieldInjector {
     /**
      * Assigns prefs.
      */
-    public static void setSeventhService(ChangeHostFragment instance, Preferences service) {
+    public static void setPrefs(ChangeHostFragment instance, Preferences service) {
         instance.prefs = service;
     }
 
     /**
      * Assigns session.
      */
-    public static void setEighthService(ChangeHostFragment instance, Session service) {
+    public static void setSession(ChangeHostFragment instance, Session service) {
         instance.session = service;
     }
 
     /**
      * Assigns smartSurvey, typed SettingsView.
      */
-    public static void setNinthService(ChangeHostFragment instance, SettingsView ninthService) {
+    public static void setSmartSurvey(ChangeHostFragment instance, SettingsView ninthService) {
         instance.smartSurvey = ninthService;
     }
 

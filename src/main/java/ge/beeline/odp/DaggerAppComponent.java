@@ -2644,25 +2644,25 @@ public final class DaggerAppComponent {
             // one, plus the Database itself rather than a DAO built on it.
             com.evsario.change_host.ChangeHostFieldInjector.setNetworkService(fragment,
                     appComponentImpl.odpService());
-            com.evsario.change_host.ChangeHostFieldInjector.setSixthService(fragment,
+            com.evsario.change_host.ChangeHostFieldInjector.setIconLoader(fragment,
                     (icons.IconLoader) appComponentImpl.deviceManagerProvider.get());
-            com.evsario.change_host.ChangeHostFieldInjector.setFifthService(fragment,
+            com.evsario.change_host.ChangeHostFieldInjector.setFeaturesAccess(fragment,
                     (app.codes.CodeFilter) appComponentImpl.resourceManagerProvider.get());
-            com.evsario.change_host.ChangeHostFieldInjector.setSeventhService(fragment,
+            com.evsario.change_host.ChangeHostFieldInjector.setPrefs(fragment,
                     (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
             com.evsario.change_host.ChangeHostFieldInjector.setUidService(fragment,
                     (com.evsario.uid.UidProvider) appComponentImpl.uidProviderProvider.get());
             com.evsario.change_host.ChangeHostFieldInjector.setDatabase(fragment,
                     (com.evsario.data.db.DaoProvider) appComponentImpl.databaseProvider.get());
-            com.evsario.change_host.ChangeHostFieldInjector.setEighthService(fragment,
+            com.evsario.change_host.ChangeHostFieldInjector.setSession(fragment,
                     (app.account.Session) appComponentImpl.profileManagerProvider.get());
-            com.evsario.change_host.ChangeHostFieldInjector.setFirstService(fragment,
+            com.evsario.change_host.ChangeHostFieldInjector.setAppInfo(fragment,
                     (appinfo.AppInfoProvider) appComponentImpl.appInfoProvider.get());
-            com.evsario.change_host.ChangeHostFieldInjector.setFourthService(fragment,
+            com.evsario.change_host.ChangeHostFieldInjector.setEventBroker(fragment,
                     (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
-            com.evsario.change_host.ChangeHostFieldInjector.setThirdService(fragment,
+            com.evsario.change_host.ChangeHostFieldInjector.setDeeplinks(fragment,
                     (app.navigation2.ContentUriProvider) appComponentImpl.screenNavigatorProvider.get());
-            com.evsario.change_host.ChangeHostFieldInjector.setNinthService(fragment,
+            com.evsario.change_host.ChangeHostFieldInjector.setSmartSurvey(fragment,
                     (app.view.SettingsView) appComponentImpl.accessManagerProvider.get());
             return fragment;
         }
