@@ -80,22 +80,22 @@ public final class ChangeHostFieldInjector {
     /**
      * Assigns eventBroker.
      */
-    public static void setEventBroker(ChangeHostFragment instance, EventBroker fourthService) {
-        instance.eventBroker = fourthService;
+    public static void setEventBroker(ChangeHostFragment instance, EventBroker eventBroker) {
+        instance.eventBroker = eventBroker;
     }
 
     /**
      * Assigns featuresAccess, typed CodeFilter.
      */
-    public static void setFeaturesAccess(ChangeHostFragment instance, CodeFilter fifthService) {
-        instance.featuresAccess = fifthService;
+    public static void setFeaturesAccess(ChangeHostFragment instance, CodeFilter featuresAccess) {
+        instance.featuresAccess = featuresAccess;
     }
 
     /**
      * Assigns iconLoader.
      */
-    public static void setIconLoader(ChangeHostFragment instance, IconLoader sixthService) {
-        instance.iconLoader = sixthService;
+    public static void setIconLoader(ChangeHostFragment instance, IconLoader iconLoader) {
+        instance.iconLoader = iconLoader;
     }
 
     public static void setNetworkService(ChangeHostFragment instance, ODPService service) {
@@ -119,8 +119,8 @@ public final class ChangeHostFieldInjector {
     /**
      * Assigns smartSurvey, typed SettingsView.
      */
-    public static void setSmartSurvey(ChangeHostFragment instance, SettingsView ninthService) {
-        instance.smartSurvey = ninthService;
+    public static void setSmartSurvey(ChangeHostFragment instance, SettingsView smartSurvey) {
+        instance.smartSurvey = smartSurvey;
     }
 
     public static void setUidService(ChangeHostFragment instance, UidProvider service) {
