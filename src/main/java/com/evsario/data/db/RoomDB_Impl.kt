@@ -64,84 +64,84 @@ class RoomDB_Impl : RoomDB() {
    * synchronized, so two threads calling an accessor at the same time still share one instance.
    * This holder serves viewedElementDao().
    */
-  private val clientConfigurationDaoHolder: Lazy<ViewedElementDao> = lazy { ViewedElementDao_Impl(this) }
+  private val viewedElementDaoHolder: Lazy<ViewedElementDao> = lazy { ViewedElementDao_Impl(this) }
 
   /**
    * Serves geoTypeDao().
    */
-  private val countryDaoHolder: Lazy<GeoTypeDao> = lazy { GeoTypeDao_Impl(this) }
+  private val geoTypeDaoHolder: Lazy<GeoTypeDao> = lazy { GeoTypeDao_Impl(this) }
 
   /**
    * Serves servicesDao().
    */
-  private val configDaoHolder: Lazy<BalanceDao> = lazy { BalanceDao_Impl(this) }
+  private val balanceDaoHolder: Lazy<BalanceDao> = lazy { BalanceDao_Impl(this) }
 
   /**
    * Serves arpuDao().
    */
-  private val cardsDaoHolder: Lazy<ArpuDao> = lazy { ArpuDao_Impl(this) }
+  private val arpuDaoHolder: Lazy<ArpuDao> = lazy { ArpuDao_Impl(this) }
 
   /**
    * Serves regionsDao(), which returns a LocStringsSource.
    */
-  private val clientDaoHolder: Lazy<LocStringsSource> = lazy { LocStringsSource_Impl(this) }
+  private val locStringsSourceHolder: Lazy<LocStringsSource> = lazy { LocStringsSource_Impl(this) }
 
   /**
    * Serves ussCategoriesDao().
    */
-  private val locStringsDaoHolder: Lazy<UssCategoriesDao> = lazy { UssCategoriesDao_Impl(this) }
+  private val ussCategoriesDaoHolder: Lazy<UssCategoriesDao> = lazy { UssCategoriesDao_Impl(this) }
 
   /**
    * Serves itemsDao(), which returns a ClientConfigStore.
    */
-  private val servicesDaoHolder: Lazy<ClientConfigStore> = lazy {
+  private val clientConfigStoreHolder: Lazy<ClientConfigStore> = lazy {
     ClientConfigStore_Impl(this)
   }
 
   /**
    * Serves balanceDao(), which returns a LanguagesDao.
    */
-  private val offersDaoHolder: Lazy<LanguagesDao> = lazy { LanguagesDao_Impl(this) }
+  private val languagesDaoHolder: Lazy<LanguagesDao> = lazy { LanguagesDao_Impl(this) }
 
   /**
    * Serves targetingTemplatesDao().
    */
-  private val viewedElementsDaoHolder: Lazy<TargetingTemplatesDao> = lazy { TargetingTemplatesDao_Impl(this) }
+  private val targetingTemplatesDaoHolder: Lazy<TargetingTemplatesDao> = lazy { TargetingTemplatesDao_Impl(this) }
 
   /**
    * Serves roamingServiceDao().
    */
-  private val geoMarkerDaoHolder: Lazy<RoamingServiceDao> = lazy { RoamingServiceDao_Impl(this) }
+  private val roamingServiceDaoHolder: Lazy<RoamingServiceDao> = lazy { RoamingServiceDao_Impl(this) }
 
   /**
    * Serves aggregateDao().
    */
-  private val bankCardsDaoHolder: Lazy<AggregateDao> = lazy { AggregateDao_Impl(this) }
+  private val aggregateDaoHolder: Lazy<AggregateDao> = lazy { AggregateDao_Impl(this) }
 
-  private val requestsDaoHolder: Lazy<ExtraMarkerDao> = lazy { ExtraMarkerDao_Impl(this) }
+  private val extraMarkerDaoHolder: Lazy<ExtraMarkerDao> = lazy { ExtraMarkerDao_Impl(this) }
 
   /**
    * Serves regionsCacheDao(), which returns a RegionsDao.
    */
-  private val ussCategoriesDaoHolder: Lazy<RegionsDao> = lazy { RegionsDao_Impl(this) }
+  private val regionsDaoHolder: Lazy<RegionsDao> = lazy { RegionsDao_Impl(this) }
 
-  private val regionsDaoHolder: Lazy<KeyMarkerDao> = lazy { KeyMarkerDao_Impl(this) }
+  private val keyMarkerDaoHolder: Lazy<KeyMarkerDao> = lazy { KeyMarkerDao_Impl(this) }
 
-  private val roamingServiceDaoHolder: Lazy<ItemMarkerDao> = lazy { ItemMarkerDao_Impl(this) }
+  private val itemMarkerDaoHolder: Lazy<ItemMarkerDao> = lazy { ItemMarkerDao_Impl(this) }
 
-  private val offersDaoHolder2: Lazy<BaseMarkerDao> = lazy { BaseMarkerDao_Impl(this) }
+  private val baseMarkerDaoHolder: Lazy<BaseMarkerDao> = lazy { BaseMarkerDao_Impl(this) }
 
-  private val roamingPackagePostpaidDaoHolder: Lazy<SettingsMarkerDao> = lazy { SettingsMarkerDao_Impl(this) }
+  private val settingsMarkerDaoHolder: Lazy<SettingsMarkerDao> = lazy { SettingsMarkerDao_Impl(this) }
 
   /**
    * Serves treenodesDao(), which returns an ItemsDao.
    */
-  private val roamingPackageDaoHolder: Lazy<ItemsDao> = lazy { ItemsDao_Impl(this) }
+  private val itemsDaoHolder: Lazy<ItemsDao> = lazy { ItemsDao_Impl(this) }
 
   /**
    * Serves accountDao(), which returns a TreenodeDao.
    */
-  private val itemsDaoHolder: Lazy<TreenodeDao> = lazy { TreenodeDao_Impl(this) }
+  private val treenodeDaoHolder: Lazy<TreenodeDao> = lazy { TreenodeDao_Impl(this) }
 
   /**
    * No automatic migrations are defined, so any version change must be handled by migrations
@@ -716,41 +716,41 @@ class RoomDB_Impl : RoomDB() {
   /**
    * Returns the same instance on every call; the first call creates it.
    */
-  public override fun viewedElementDao(): ViewedElementDao = clientConfigurationDaoHolder.value
+  public override fun viewedElementDao(): ViewedElementDao = viewedElementDaoHolder.value
 
-  public override fun geoTypeDao(): GeoTypeDao = countryDaoHolder.value
+  public override fun geoTypeDao(): GeoTypeDao = geoTypeDaoHolder.value
 
-  public override fun servicesDao(): BalanceDao = configDaoHolder.value
+  public override fun servicesDao(): BalanceDao = balanceDaoHolder.value
 
-  public override fun arpuDao(): ArpuDao = cardsDaoHolder.value
+  public override fun arpuDao(): ArpuDao = arpuDaoHolder.value
 
   /**
    * The accessor name and the returned type differ: it returns the LocStringsSource held in
-   * clientDaoHolder.
+   * locStringsSourceHolder.
    */
-  public override fun regionsDao(): LocStringsSource = clientDaoHolder.value
+  public override fun regionsDao(): LocStringsSource = locStringsSourceHolder.value
 
-  public override fun ussCategoriesDao(): UssCategoriesDao = locStringsDaoHolder.value
+  public override fun ussCategoriesDao(): UssCategoriesDao = ussCategoriesDaoHolder.value
 
-  public override fun itemsDao(): ClientConfigStore = servicesDaoHolder.value
+  public override fun itemsDao(): ClientConfigStore = clientConfigStoreHolder.value
 
-  public override fun balanceDao(): LanguagesDao = offersDaoHolder.value
+  public override fun balanceDao(): LanguagesDao = languagesDaoHolder.value
 
-  public override fun targetingTemplatesDao(): TargetingTemplatesDao = viewedElementsDaoHolder.value
+  public override fun targetingTemplatesDao(): TargetingTemplatesDao = targetingTemplatesDaoHolder.value
 
-  public override fun roamingServiceDao(): RoamingServiceDao = geoMarkerDaoHolder.value
+  public override fun roamingServiceDao(): RoamingServiceDao = roamingServiceDaoHolder.value
 
-  public override fun aggregateDao(): AggregateDao = bankCardsDaoHolder.value
+  public override fun aggregateDao(): AggregateDao = aggregateDaoHolder.value
 
   /**
-   * Returns the RegionsDao held in ussCategoriesDaoHolder.
+   * Returns the RegionsDao held in regionsDaoHolder.
    */
-  public override fun regionsCacheDao(): RegionsDao = ussCategoriesDaoHolder.value
+  public override fun regionsCacheDao(): RegionsDao = regionsDaoHolder.value
 
-  public override fun treenodesDao(): ItemsDao = roamingPackageDaoHolder.value
+  public override fun treenodesDao(): ItemsDao = itemsDaoHolder.value
 
   /**
-   * Returns the TreenodeDao held in itemsDaoHolder; treenodesDao() uses roamingPackageDaoHolder.
+   * Returns the TreenodeDao held in treenodeDaoHolder; treenodesDao() uses itemsDaoHolder.
    */
-  public override fun accountDao(): TreenodeDao = itemsDaoHolder.value
+  public override fun accountDao(): TreenodeDao = treenodeDaoHolder.value
 }
