@@ -17,8 +17,8 @@ import com.evsario.data.db.dao.ArpuDao
 import com.evsario.data.db.dao.ArpuDao_Impl
 import com.evsario.data.db.dao.BalanceDao
 import com.evsario.data.db.dao.BalanceDao_Impl
-import com.evsario.data.db.dao.BaseMarkerDao
-import com.evsario.data.db.dao.BaseMarkerDao_Impl
+import com.evsario.data.db.dao.BankCardsDao
+import com.evsario.data.db.dao.BankCardsDao_Impl
 import com.evsario.data.db.dao.ClientConfigStore
 import com.evsario.data.db.dao.ClientConfigStore_Impl
 import com.evsario.data.db.dao.ExtraMarkerDao
@@ -129,7 +129,7 @@ class RoomDB_Impl : RoomDB() {
 
   private val itemMarkerDaoHolder: Lazy<ItemMarkerDao> = lazy { ItemMarkerDao_Impl(this) }
 
-  private val baseMarkerDaoHolder: Lazy<BaseMarkerDao> = lazy { BaseMarkerDao_Impl(this) }
+  private val bankCardsDaoHolder: Lazy<BankCardsDao> = lazy { BankCardsDao_Impl(this) }
 
   private val settingsMarkerDaoHolder: Lazy<SettingsMarkerDao> = lazy { SettingsMarkerDao_Impl(this) }
 
@@ -706,7 +706,7 @@ class RoomDB_Impl : RoomDB() {
     _typeConvertersMap[RegionsDao::class] = RegionsDao_Impl.getRequiredConverters()
     _typeConvertersMap[KeyMarkerDao::class] = KeyMarkerDao_Impl.getRequiredConverters()
     _typeConvertersMap[ItemMarkerDao::class] = ItemMarkerDao_Impl.getRequiredConverters()
-    _typeConvertersMap[BaseMarkerDao::class] = BaseMarkerDao_Impl.getRequiredConverters()
+    _typeConvertersMap[BankCardsDao::class] = BankCardsDao_Impl.getRequiredConverters()
     _typeConvertersMap[SettingsMarkerDao::class] = SettingsMarkerDao_Impl.getRequiredConverters()
     _typeConvertersMap[ItemsDao::class] = ItemsDao_Impl.getRequiredConverters()
     _typeConvertersMap[TreenodeDao::class] = TreenodeDao_Impl.getRequiredConverters()

@@ -11,9 +11,9 @@ import com.evsario.data.model.BankCard
  * Binds BankCard fields to BANK_CARDS. Each bind position must match the column order in its SQL
  * text.
  */
-class BaseMarkerDao_Impl(
+class BankCardsDao_Impl(
     private val __db: RoomDatabase,
-) : BaseMarkerDao {
+) : BankCardsDao {
     /**
      * Under INSERT OR REPLACE, a card whose key matches an existing row replaces that row instead
      * of failing.
