@@ -39,8 +39,8 @@ import com.evsario.data.db.dao.RegionsDao
 import com.evsario.data.db.dao.RegionsDao_Impl
 import com.evsario.data.db.dao.RoamingServiceDao
 import com.evsario.data.db.dao.RoamingServiceDao_Impl
-import com.evsario.data.db.dao.SettingsMarkerDao
-import com.evsario.data.db.dao.SettingsMarkerDao_Impl
+import com.evsario.data.db.dao.RequestsDao
+import com.evsario.data.db.dao.RequestsDao_Impl
 import com.evsario.data.db.dao.TargetingTemplatesDao
 import com.evsario.data.db.dao.TargetingTemplatesDao_Impl
 import com.evsario.data.db.dao.TreenodeDao
@@ -131,7 +131,7 @@ class RoomDB_Impl : RoomDB() {
 
   private val bankCardsDaoHolder: Lazy<BankCardsDao> = lazy { BankCardsDao_Impl(this) }
 
-  private val settingsMarkerDaoHolder: Lazy<SettingsMarkerDao> = lazy { SettingsMarkerDao_Impl(this) }
+  private val requestsDaoHolder: Lazy<RequestsDao> = lazy { RequestsDao_Impl(this) }
 
   /**
    * Serves treenodesDao(), which returns an ItemsDao.
@@ -707,7 +707,7 @@ class RoomDB_Impl : RoomDB() {
     _typeConvertersMap[KeyMarkerDao::class] = KeyMarkerDao_Impl.getRequiredConverters()
     _typeConvertersMap[ItemMarkerDao::class] = ItemMarkerDao_Impl.getRequiredConverters()
     _typeConvertersMap[BankCardsDao::class] = BankCardsDao_Impl.getRequiredConverters()
-    _typeConvertersMap[SettingsMarkerDao::class] = SettingsMarkerDao_Impl.getRequiredConverters()
+    _typeConvertersMap[RequestsDao::class] = RequestsDao_Impl.getRequiredConverters()
     _typeConvertersMap[ItemsDao::class] = ItemsDao_Impl.getRequiredConverters()
     _typeConvertersMap[TreenodeDao::class] = TreenodeDao_Impl.getRequiredConverters()
     return _typeConvertersMap

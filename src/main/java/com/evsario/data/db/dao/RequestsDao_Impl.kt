@@ -11,9 +11,9 @@ import com.evsario.data.model.Request
  * Binds Request fields to the REQUESTS statements below. Each bind position must match the column
  * order in its SQL text.
  */
-class SettingsMarkerDao_Impl(
+class RequestsDao_Impl(
     private val __db: RoomDatabase,
-) : SettingsMarkerDao {
+) : RequestsDao {
     /**
      * INSERT OR REPLACE means a Request whose key matches an existing row replaces that row
      * instead of failing.

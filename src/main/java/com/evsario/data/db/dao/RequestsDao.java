@@ -1,0 +1,4 @@
+package com.evsario.data.db.dao;
+
+public interface RequestsDao {
+}

@@ -1,4 +1,0 @@
-package com.evsario.data.db.dao;
-
-public interface SettingsMarkerDao {
-}
