@@ -25,8 +25,8 @@ import com.evsario.data.db.dao.ExtraMarkerDao
 import com.evsario.data.db.dao.ExtraMarkerDao_Impl
 import com.evsario.data.db.dao.GeoTypeDao
 import com.evsario.data.db.dao.GeoTypeDao_Impl
-import com.evsario.data.db.dao.ItemMarkerDao
-import com.evsario.data.db.dao.ItemMarkerDao_Impl
+import com.evsario.data.db.dao.OffersDao
+import com.evsario.data.db.dao.OffersDao_Impl
 import com.evsario.data.db.dao.ItemsDao
 import com.evsario.data.db.dao.ItemsDao_Impl
 import com.evsario.data.db.dao.KeyMarkerDao
@@ -127,7 +127,7 @@ class RoomDB_Impl : RoomDB() {
 
   private val keyMarkerDaoHolder: Lazy<KeyMarkerDao> = lazy { KeyMarkerDao_Impl(this) }
 
-  private val itemMarkerDaoHolder: Lazy<ItemMarkerDao> = lazy { ItemMarkerDao_Impl(this) }
+  private val offersDaoHolder: Lazy<OffersDao> = lazy { OffersDao_Impl(this) }
 
   private val bankCardsDaoHolder: Lazy<BankCardsDao> = lazy { BankCardsDao_Impl(this) }
 
@@ -705,7 +705,7 @@ class RoomDB_Impl : RoomDB() {
     _typeConvertersMap[ExtraMarkerDao::class] = ExtraMarkerDao_Impl.getRequiredConverters()
     _typeConvertersMap[RegionsDao::class] = RegionsDao_Impl.getRequiredConverters()
     _typeConvertersMap[KeyMarkerDao::class] = KeyMarkerDao_Impl.getRequiredConverters()
-    _typeConvertersMap[ItemMarkerDao::class] = ItemMarkerDao_Impl.getRequiredConverters()
+    _typeConvertersMap[OffersDao::class] = OffersDao_Impl.getRequiredConverters()
     _typeConvertersMap[BankCardsDao::class] = BankCardsDao_Impl.getRequiredConverters()
     _typeConvertersMap[RequestsDao::class] = RequestsDao_Impl.getRequiredConverters()
     _typeConvertersMap[ItemsDao::class] = ItemsDao_Impl.getRequiredConverters()

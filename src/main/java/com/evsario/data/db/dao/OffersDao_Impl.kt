@@ -7,9 +7,9 @@ import androidx.room.RoomDatabase
 import com.evsario.data.db.tables.Offer
 
 @Suppress("UNCHECKED_CAST")
-class ItemMarkerDao_Impl(
+class OffersDao_Impl(
     private val `__db`: RoomDatabase
-) : ItemMarkerDao {
+) : OffersDao {
   /**
    * One adapter per kind of write. Delete and update find rows by Id, and insert replaces on
    * conflict.
