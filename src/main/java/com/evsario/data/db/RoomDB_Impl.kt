@@ -29,8 +29,8 @@ import com.evsario.data.db.dao.OffersDao
 import com.evsario.data.db.dao.OffersDao_Impl
 import com.evsario.data.db.dao.ItemsDao
 import com.evsario.data.db.dao.ItemsDao_Impl
-import com.evsario.data.db.dao.KeyMarkerDao
-import com.evsario.data.db.dao.KeyMarkerDao_Impl
+import com.evsario.data.db.dao.OfferStatesDao
+import com.evsario.data.db.dao.OfferStatesDao_Impl
 import com.evsario.data.db.dao.LanguagesDao
 import com.evsario.data.db.dao.LanguagesDao_Impl
 import com.evsario.data.db.dao.LocStringsSource
@@ -125,7 +125,7 @@ class RoomDB_Impl : RoomDB() {
    */
   private val regionsDaoHolder: Lazy<RegionsDao> = lazy { RegionsDao_Impl(this) }
 
-  private val keyMarkerDaoHolder: Lazy<KeyMarkerDao> = lazy { KeyMarkerDao_Impl(this) }
+  private val offerStatesDaoHolder: Lazy<OfferStatesDao> = lazy { OfferStatesDao_Impl(this) }
 
   private val offersDaoHolder: Lazy<OffersDao> = lazy { OffersDao_Impl(this) }
 
@@ -704,7 +704,7 @@ class RoomDB_Impl : RoomDB() {
     _typeConvertersMap[AggregateDao::class] = AggregateDao_Impl.getRequiredConverters()
     _typeConvertersMap[ExtraMarkerDao::class] = ExtraMarkerDao_Impl.getRequiredConverters()
     _typeConvertersMap[RegionsDao::class] = RegionsDao_Impl.getRequiredConverters()
-    _typeConvertersMap[KeyMarkerDao::class] = KeyMarkerDao_Impl.getRequiredConverters()
+    _typeConvertersMap[OfferStatesDao::class] = OfferStatesDao_Impl.getRequiredConverters()
     _typeConvertersMap[OffersDao::class] = OffersDao_Impl.getRequiredConverters()
     _typeConvertersMap[BankCardsDao::class] = BankCardsDao_Impl.getRequiredConverters()
     _typeConvertersMap[RequestsDao::class] = RequestsDao_Impl.getRequiredConverters()

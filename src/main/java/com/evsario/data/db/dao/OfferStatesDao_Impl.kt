@@ -6,9 +6,9 @@ import androidx.room.RoomDatabase
 import com.evsario.data.db.tables.OfferState
 
 @Suppress("UNCHECKED_CAST")
-class KeyMarkerDao_Impl(
+class OfferStatesDao_Impl(
     private val `__db`: RoomDatabase
-) : KeyMarkerDao {
+) : OfferStatesDao {
   /**
    * Only insertion is set up here, and it replaces a conflicting row.
    */

@@ -1,4 +1,4 @@
 package com.evsario.data.db.dao;
 
-public interface KeyMarkerDao {
+public interface OfferStatesDao {
 }
