@@ -25,8 +25,8 @@ public class Bonus implements XmlReadable<Bonus>
 
 
     @Override
-    public Bonus fromXml(Element obj) {
-        XmlMapper.populateObject(obj, this);
+    public Bonus fromXml(Element element) {
+        XmlMapper.populateObject(element, this);
         return this;
     }
 
