@@ -264,8 +264,8 @@ class CommandBlockLayout @JvmOverloads constructor(context: Context, attrs: Attr
             segments.add(intArrayOf(startTokenIndex, s))
             val rowView = CommandFieldView(context)
             rowView.bindSpec(CommandFieldView.FieldSpec(input, cmdType, startFrom))
-            rowView.editText2.addTextChangedListener(CommandTextWatcher(startFrom))
-            rowView.editText2.tag = startFrom
+            rowView.editText.addTextChangedListener(CommandTextWatcher(startFrom))
+            rowView.editText.tag = startFrom
 
             findViewById<LinearLayout?>(CommandGroupViewIds.commandGroupViewThirdId)?.addView(rowView)
 
@@ -322,7 +322,7 @@ class CommandBlockLayout @JvmOverloads constructor(context: Context, attrs: Attr
                 .filterIsInstance<CommandFieldView>()
                 .forEachIndexed { index, it ->
                     sb.append(command?.substring(startIndex.get(), segments[index][0]))
-                    sb.append(it.editText2.text)
+                    sb.append(it.editText.text)
                     startIndex.set(segments[index][1])
                 }
         // Command text after the last row is kept as is.
@@ -517,7 +517,7 @@ class CommandBlockLayout @JvmOverloads constructor(context: Context, attrs: Attr
                     }
                     // setText triggers CommandTextWatcher, so the picked number also reaches the
                     // preview array.
-                    it.editText2.setText(normalized)
+                    it.editText.setText(normalized)
                     it.setTag(CommandGroupViewIds.commandGroupViewFifthId, false)
                 }
     }

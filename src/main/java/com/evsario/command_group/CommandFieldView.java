@@ -16,7 +16,7 @@ import android.widget.FrameLayout;
 import com.google.android.material.textfield.TextInputLayout;
 
 /**
- * One input field built from a pipe-separated spec. bindSpec must run before isValid, getEditText2
+ * One input field built from a pipe-separated spec. bindSpec must run before isValid, getEditText
  * or setErrorEnabled, because textInputLayout is only set in setupEditText.
  */
 class CommandFieldView extends FrameLayout {
@@ -68,7 +68,7 @@ class CommandFieldView extends FrameLayout {
     }
 
     private boolean isTextLengthValid() {
-        final CharSequence text = getEditText2().getText();
+        final CharSequence text = getEditText().getText();
 
         if (!TextUtils.isEmpty(text)) {
             // With a spec min of 3 and max of 20, "Bob" passes and "Al" fails.
@@ -83,12 +83,12 @@ class CommandFieldView extends FrameLayout {
 
     private boolean isDecimalValid() {
         // Empty text is invalid whatever the bounds are.
-        if (TextUtils.isEmpty(getEditText2().getText())) return false;
+        if (TextUtils.isEmpty(getEditText().getText())) return false;
 
         try {
             // parseDouble also accepts forms like "1e3", read as 1000.0. The int bounds widen to
             // double, and "NaN" fails both comparisons.
-            final double number = Double.parseDouble(getEditText2().getText().toString());
+            final double number = Double.parseDouble(getEditText().getText().toString());
             return (number >= minValue) && (number <= maxValue);
         }
         catch (final NumberFormatException e) {
@@ -98,12 +98,12 @@ class CommandFieldView extends FrameLayout {
     }
 
     private boolean isIntegerValid() {
-        if (TextUtils.isEmpty(getEditText2().getText())) return false;
+        if (TextUtils.isEmpty(getEditText().getText())) return false;
 
         try {
             // A number outside the int range throws, so it counts as invalid rather than being
             // clamped.
-            final int number = Integer.parseInt(getEditText2().getText().toString());
+            final int number = Integer.parseInt(getEditText().getText().toString());
             return (number >= minValue) && (number <= maxValue);
         }
         catch (final NumberFormatException e) {
@@ -113,7 +113,7 @@ class CommandFieldView extends FrameLayout {
     }
 
     private boolean isPhoneNumberValid() {
-        final CharSequence text = getEditText2().getText();
+        final CharSequence text = getEditText().getText();
         if (!TextUtils.isEmpty(text)) {
             for (int index = 0; index < text.length(); index++) {
                 // Every character must pass isDialable, so spaces or dashes make the number
@@ -197,7 +197,7 @@ class CommandFieldView extends FrameLayout {
         return defaultText;
     }
 
-    public EditText getEditText2() {
+    public EditText getEditText() {
         // Throws NullPointerException until setRootView has run.
         return textInputLayout.getEditText();
     }
