@@ -359,8 +359,8 @@ public class AccountData implements Externalizable {
         if (analyticIds.getLength() == 0) {
             return;
         }
-        final Element lte0 = (Element) analyticIds.item(0);
-        analyticId = ParseUtils.parseLong(lte0.getTextContent(), 0L);
+        final Element analyticIdElement = (Element) analyticIds.item(0);
+        analyticId = ParseUtils.parseLong(analyticIdElement.getTextContent(), 0L);
     }
 
     private void loadArpu(Element xml) {
