@@ -369,8 +369,8 @@ public class AccountData implements Externalizable {
             return;
         }
 
-        final Element arpu1 = (Element) arpuList.item(0);
-        arpu = new Arpu().fromXml(arpu1);
+        final Element arpuElement = (Element) arpuList.item(0);
+        arpu = new Arpu().fromXml(arpuElement);
     }
 
     private void loadNotifLinkRequest(Element xml){
