@@ -244,8 +244,7 @@ public class AccountData implements Externalizable {
 					return -1;
 				}
 
-				final int i = Integer.compare(types.indexOf(lhs.type), types.indexOf(rhs.type));
-				return i;
+				return Integer.compare(types.indexOf(lhs.type), types.indexOf(rhs.type));
 			}
 		});
 	}

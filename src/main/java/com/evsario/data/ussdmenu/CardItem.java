@@ -81,8 +81,7 @@ public class CardItem extends ParentItem {
         for (int i = 0; i < itemCount; i++) {
             MenuItem menuItem = getItem(i);
             if (menuItem instanceof CommandGroupItem) {
-                HttpApiItem apiItem = ((CommandGroupItem) menuItem).findHttpApiItem();
-                return apiItem;
+                return ((CommandGroupItem) menuItem).findHttpApiItem();
             }
         }
         return null;
