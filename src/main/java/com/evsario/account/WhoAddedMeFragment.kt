@@ -89,10 +89,10 @@ class WhoAddedMeFragment: Hilt_WhoAddedMeFragment(R.layout.fragment_who_added_me
     private fun loadContactPhoto(phoneNumber: String, userImage: CircleImageView, userName: TextView): String? {
         val cursor = requireActivity().contentResolver.query(
                 ContactsContract.CommonDataKinds.Phone.CONTENT_URI, arrayOf(
-                "contact_id",
-                "data1",
-                "photo_thumb_uri",
-                "display_name"), null, null, null
+                ContactsContract.CommonDataKinds.Phone.CONTACT_ID,
+                ContactsContract.CommonDataKinds.Phone.NUMBER,
+                ContactsContract.CommonDataKinds.Phone.PHOTO_THUMBNAIL_URI,
+                ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME), null, null, null
         )
         // On a null or empty result the method returns before touching the views, so the row keeps
         // the adapter's title and placeholder.
@@ -111,7 +111,7 @@ class WhoAddedMeFragment: Hilt_WhoAddedMeFragment(R.layout.fragment_who_added_me
             // reads below come from that row. With no match the cursor ends past the last row and
             // nothing is read.
             while (cursor.moveToNext()) {
-                val candidateNumber = cursor.getString(cursor.getColumnIndex("data1"))
+                val candidateNumber = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER))
                 val candidateNormalized = PhoneNumberUtils.stripSeparators(candidateNumber)
                 val numberNormalized = PhoneNumberUtils.stripSeparators(phoneNumber)
                 AppLog.debug("Image cursor $candidateNumber $phoneNumber $candidateNormalized $numberNormalized")
@@ -122,10 +122,10 @@ class WhoAddedMeFragment: Hilt_WhoAddedMeFragment(R.layout.fragment_who_added_me
                 }
             }
             if (hasMatch) {
-                contactId = cursor.getString(cursor.getColumnIndex("contact_id"))
+                contactId = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.CONTACT_ID))
                 try {
-                    imageUri = cursor.getString(cursor.getColumnIndex("photo_thumb_uri"))
-                    contactName = cursor.getString(cursor.getColumnIndex("display_name"))
+                    imageUri = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.PHOTO_THUMBNAIL_URI))
+                    contactName = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME))
                     AppLog.debug("Image cursor $imageUri")
                 } catch (e: Exception) {
                     e.printStackTrace()
