@@ -2706,9 +2706,9 @@ public final class DaggerAppComponent {
         }
 
         private DesignFragment injectDesignFragment2(DesignFragment fragment) {
-            com.evsario.change_design.DesignFragmentFieldInjector.setSecondaryCallback(fragment,
+            com.evsario.change_design.DesignFragmentFieldInjector.setPrefs(fragment,
                     (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
-            com.evsario.change_design.DesignFragmentFieldInjector.setPrimaryCallback(fragment,
+            com.evsario.change_design.DesignFragmentFieldInjector.setEventBroker(fragment,
                     (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
             return fragment;
         }
