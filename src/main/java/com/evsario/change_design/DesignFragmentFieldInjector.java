@@ -19,11 +19,11 @@ public final class DesignFragmentFieldInjector {
      * Writes eventBroker straight into the fragment with no null check, so the field must be
      * visible to this package.
      */
-    public static void setEventBroker(DesignFragment instance, EventBroker callback) {
-        instance.eventBroker = callback;
+    public static void setEventBroker(DesignFragment instance, EventBroker eventBroker) {
+        instance.eventBroker = eventBroker;
     }
 
-    public static void setPrefs(DesignFragment instance, Preferences callback) {
-        instance.prefs = callback;
+    public static void setPrefs(DesignFragment instance, Preferences prefs) {
+        instance.prefs = prefs;
     }
 }
