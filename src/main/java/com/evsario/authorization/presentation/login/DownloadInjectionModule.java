@@ -48,22 +48,22 @@ public final class DownloadInjectionModule {
   /**
    * Assigns fragment.deeplinks; the value is stored exactly as passed, null included.
    */
-  public static void injectDownloadSettings(DownloadFragment fragment, ContentUriProvider deeplinks) {
+  public static void injectDeeplinks(DownloadFragment fragment, ContentUriProvider deeplinks) {
     fragment.deeplinks = deeplinks;
   }
 
   /**
    * Assigns fragment.intentBuilder with no check on the value.
    */
-  public static void injectDownloadStats(DownloadFragment fragment, IntentFactory intentBuilder) {
+  public static void injectIntentBuilder(DownloadFragment fragment, IntentFactory intentBuilder) {
     fragment.intentBuilder = intentBuilder;
   }
 
-  public static void injectDownloadQueue(DownloadFragment fragment, JobsRunner jobsRunner) {
+  public static void injectJobsRunner(DownloadFragment fragment, JobsRunner jobsRunner) {
     fragment.jobsRunner = jobsRunner;
   }
 
-  public static void injectDownloadService(DownloadFragment fragment, Preferences prefs) {
+  public static void injectPrefs(DownloadFragment fragment, Preferences prefs) {
     fragment.prefs = prefs;
   }
 }
