@@ -2223,21 +2223,21 @@ public final class DaggerAppComponent {
         }
 
         private LoginFragment injectLoginFragment2(LoginFragment fragment) {
-            com.evsario.authorization.presentation.login.LoginInjectionModule.injectLoginSettings(fragment,
+            com.evsario.authorization.presentation.login.LoginInjectionModule.injectAnalytics(fragment,
                     (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
-            com.evsario.authorization.presentation.login.LoginInjectionModule.injectLoginService(fragment,
+            com.evsario.authorization.presentation.login.LoginInjectionModule.injectFeaturesAccess(fragment,
                     (app.codes.CodeFilter) appComponentImpl.resourceManagerProvider.get());
-            com.evsario.authorization.presentation.login.LoginInjectionModule.injectLoginAccount(fragment,
+            com.evsario.authorization.presentation.login.LoginInjectionModule.injectPrefs(fragment,
                     (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
-            com.evsario.authorization.presentation.login.LoginInjectionModule.injectLoginSession(fragment,
+            com.evsario.authorization.presentation.login.LoginInjectionModule.injectAppLogs(fragment,
                     (com.evsario.app_logs.AppLogger) appComponentImpl.appLogsProvider.get());
-            com.evsario.authorization.presentation.login.LoginInjectionModule.injectLoginCache(fragment,
+            com.evsario.authorization.presentation.login.LoginInjectionModule.injectSmartSurvey(fragment,
                     (app.view.SettingsView) appComponentImpl.accessManagerProvider.get());
-            com.evsario.authorization.presentation.login.LoginInjectionModule.injectLoginQueue(fragment,
+            com.evsario.authorization.presentation.login.LoginInjectionModule.injectJobsRunner(fragment,
                     (jobs.JobsRunner) appComponentImpl.gbsTrackerProvider.get());
-            com.evsario.authorization.presentation.login.LoginInjectionModule.injectLoginStats(fragment,
+            com.evsario.authorization.presentation.login.LoginInjectionModule.injectIntentBuilder(fragment,
                     (app.navigation2.IntentFactory) appComponentImpl.deepLinkHandlerProvider.get());
-            com.evsario.authorization.presentation.login.LoginInjectionModule.injectLoginTracker(fragment,
+            com.evsario.authorization.presentation.login.LoginInjectionModule.injectAppInfo(fragment,
                     (appinfo.AppInfoProvider) appComponentImpl.appInfoProvider.get());
             return fragment;
         }

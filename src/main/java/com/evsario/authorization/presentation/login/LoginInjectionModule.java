@@ -60,44 +60,44 @@ public final class LoginInjectionModule {
   /**
    * Stores the AnalyticsTracker2 in fragment.analytics.
    */
-  public static void injectLoginSettings(LoginFragment fragment, AnalyticsTracker2 analytics) {
+  public static void injectAnalytics(LoginFragment fragment, AnalyticsTracker2 analytics) {
     fragment.analytics = analytics;
   }
 
   /**
    * Stores the AppInfoProvider in fragment.appInfo.
    */
-  public static void injectLoginTracker(LoginFragment fragment, AppInfoProvider appInfo) {
+  public static void injectAppInfo(LoginFragment fragment, AppInfoProvider appInfo) {
     fragment.appInfo = appInfo;
   }
 
-  public static void injectLoginSession(LoginFragment fragment, AppLogger appLogs) {
+  public static void injectAppLogs(LoginFragment fragment, AppLogger appLogs) {
     fragment.appLogs = appLogs;
   }
 
   /**
    * Stores a CodeFilter in the featuresAccess field.
    */
-  public static void injectLoginService(LoginFragment fragment, CodeFilter featuresAccess) {
+  public static void injectFeaturesAccess(LoginFragment fragment, CodeFilter featuresAccess) {
     fragment.featuresAccess = featuresAccess;
   }
 
-  public static void injectLoginStats(LoginFragment fragment, IntentFactory intentBuilder) {
+  public static void injectIntentBuilder(LoginFragment fragment, IntentFactory intentBuilder) {
     fragment.intentBuilder = intentBuilder;
   }
 
-  public static void injectLoginQueue(LoginFragment fragment, JobsRunner jobsRunner) {
+  public static void injectJobsRunner(LoginFragment fragment, JobsRunner jobsRunner) {
     fragment.jobsRunner = jobsRunner;
   }
 
-  public static void injectLoginAccount(LoginFragment fragment, Preferences prefs) {
+  public static void injectPrefs(LoginFragment fragment, Preferences prefs) {
     fragment.prefs = prefs;
   }
 
   /**
    * Stores a SettingsView in the smartSurvey field; the value is not checked.
    */
-  public static void injectLoginCache(LoginFragment fragment, SettingsView smartSurvey) {
+  public static void injectSmartSurvey(LoginFragment fragment, SettingsView smartSurvey) {
     fragment.smartSurvey = smartSurvey;
   }
 }
