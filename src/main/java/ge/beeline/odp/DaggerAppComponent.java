@@ -2308,13 +2308,13 @@ public final class DaggerAppComponent {
         private PhoneNumberSetupFragment injectPhoneNumberSetupFragment2(PhoneNumberSetupFragment fragment) {
             // SmsCodeReader is the memoized id 9, so PhoneNumberSetupFragment,
             // RegistrationFragment and ConfirmAccountFragment share one reader.
-            com.evsario.authorization.presentation.registration.PhoneNumberSetupInjectionModule.injectPhoneAccount(fragment,
+            com.evsario.authorization.presentation.registration.PhoneNumberSetupInjectionModule.injectOtpEvents(fragment,
                     (app.esim.otp.OtpEventSource) appComponentImpl.smsCodeReaderProvider.get());
-            com.evsario.authorization.presentation.registration.PhoneNumberSetupInjectionModule.injectPhoneSettings(fragment,
+            com.evsario.authorization.presentation.registration.PhoneNumberSetupInjectionModule.injectDeeplinks(fragment,
                     (app.navigation2.ContentUriProvider) appComponentImpl.screenNavigatorProvider.get());
-            com.evsario.authorization.presentation.registration.PhoneNumberSetupInjectionModule.injectPhoneService(fragment,
+            com.evsario.authorization.presentation.registration.PhoneNumberSetupInjectionModule.injectPrefs(fragment,
                     (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
-            com.evsario.authorization.presentation.registration.PhoneNumberSetupInjectionModule.injectPhoneTracker(fragment,
+            com.evsario.authorization.presentation.registration.PhoneNumberSetupInjectionModule.injectAppInfo(fragment,
                     (appinfo.AppInfoProvider) appComponentImpl.appInfoProvider.get());
             return fragment;
         }

@@ -34,26 +34,26 @@ public final class PhoneNumberSetupInjectionModule {
     this.prefsProvider = prefsProvider;
   }
 
-  public static void injectPhoneTracker(PhoneNumberSetupFragment fragment, AppInfoProvider appInfo) {
+  public static void injectAppInfo(PhoneNumberSetupFragment fragment, AppInfoProvider appInfo) {
     fragment.appInfo = appInfo;
   }
 
   /**
    * Stores the ContentUriProvider in fragment.deeplinks.
    */
-  public static void injectPhoneSettings(PhoneNumberSetupFragment fragment,
+  public static void injectDeeplinks(PhoneNumberSetupFragment fragment,
       ContentUriProvider deeplinks) {
     fragment.deeplinks = deeplinks;
   }
 
-  public static void injectPhoneAccount(PhoneNumberSetupFragment fragment, OtpEventSource otpEvents) {
+  public static void injectOtpEvents(PhoneNumberSetupFragment fragment, OtpEventSource otpEvents) {
     fragment.otpEvents = otpEvents;
   }
 
   /**
    * Stores Preferences in fragment.prefs, null included.
    */
-  public static void injectPhoneService(PhoneNumberSetupFragment fragment, Preferences prefs) {
+  public static void injectPrefs(PhoneNumberSetupFragment fragment, Preferences prefs) {
     fragment.prefs = prefs;
   }
 }
