@@ -2362,17 +2362,17 @@ public final class DaggerAppComponent {
         }
 
         private RegistrationFragment injectRegistrationFragment2(RegistrationFragment fragment) {
-            com.evsario.authorization.presentation.registration.RegistrationInjectionModule.injectRegistrationSettings(fragment,
+            com.evsario.authorization.presentation.registration.RegistrationInjectionModule.injectAnalytics(fragment,
                     (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
-            com.evsario.authorization.presentation.registration.RegistrationInjectionModule.injectRegistrationService(fragment,
+            com.evsario.authorization.presentation.registration.RegistrationInjectionModule.injectSettings(fragment,
                     (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
-            com.evsario.authorization.presentation.registration.RegistrationInjectionModule.injectRegistrationAccount(fragment,
+            com.evsario.authorization.presentation.registration.RegistrationInjectionModule.injectOtpEvents(fragment,
                     (app.esim.otp.OtpEventSource) appComponentImpl.smsCodeReaderProvider.get());
-            com.evsario.authorization.presentation.registration.RegistrationInjectionModule.injectRegistrationStats(fragment,
+            com.evsario.authorization.presentation.registration.RegistrationInjectionModule.injectJobsRunner(fragment,
                     (jobs.JobsRunner) appComponentImpl.gbsTrackerProvider.get());
-            com.evsario.authorization.presentation.registration.RegistrationInjectionModule.injectRegistrationSession(fragment,
+            com.evsario.authorization.presentation.registration.RegistrationInjectionModule.injectIntentBuilder(fragment,
                     (app.navigation2.IntentFactory) appComponentImpl.deepLinkHandlerProvider.get());
-            com.evsario.authorization.presentation.registration.RegistrationInjectionModule.injectRegistrationTracker(fragment,
+            com.evsario.authorization.presentation.registration.RegistrationInjectionModule.injectAppInfo(fragment,
                     (appinfo.AppInfoProvider) appComponentImpl.appInfoProvider.get());
             return fragment;
         }

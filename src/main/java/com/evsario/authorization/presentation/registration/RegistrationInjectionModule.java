@@ -46,33 +46,33 @@ public final class RegistrationInjectionModule {
     this.settingsProvider = settingsProvider;
   }
 
-  public static void injectRegistrationSettings(RegistrationFragment fragment,
+  public static void injectAnalytics(RegistrationFragment fragment,
       AnalyticsTracker2 analytics) {
     fragment.analytics = analytics;
   }
 
-  public static void injectRegistrationTracker(RegistrationFragment fragment, AppInfoProvider appInfo) {
+  public static void injectAppInfo(RegistrationFragment fragment, AppInfoProvider appInfo) {
     fragment.appInfo = appInfo;
   }
 
   /**
    * Assigns the IntentFactory to fragment.intentBuilder.
    */
-  public static void injectRegistrationSession(RegistrationFragment fragment, IntentFactory intentBuilder) {
+  public static void injectIntentBuilder(RegistrationFragment fragment, IntentFactory intentBuilder) {
     fragment.intentBuilder = intentBuilder;
   }
 
   /**
    * Assigns the JobsRunner to fragment.jobsRunner.
    */
-  public static void injectRegistrationStats(RegistrationFragment fragment, JobsRunner jobsRunner) {
+  public static void injectJobsRunner(RegistrationFragment fragment, JobsRunner jobsRunner) {
     fragment.jobsRunner = jobsRunner;
   }
 
   /**
    * Assigns the OtpEventSource to fragment.otpEvents.
    */
-  public static void injectRegistrationAccount(RegistrationFragment fragment,
+  public static void injectOtpEvents(RegistrationFragment fragment,
       OtpEventSource otpEvents) {
     fragment.otpEvents = otpEvents;
   }
@@ -80,7 +80,7 @@ public final class RegistrationInjectionModule {
   /**
    * Assigns Preferences to the settings field; null is stored as given.
    */
-  public static void injectRegistrationService(RegistrationFragment fragment, Preferences settings) {
+  public static void injectSettings(RegistrationFragment fragment, Preferences settings) {
     fragment.settings = settings;
   }
 }
