@@ -2217,7 +2217,7 @@ public final class DaggerAppComponent {
         }
 
         private LinkAccountFragment injectLinkAccountFragment2(LinkAccountFragment fragment) {
-            com.evsario.account.build.LinkAccountFragmentMembersInjector.injectDependency(fragment,
+            com.evsario.account.build.LinkAccountFragmentMembersInjector.injectIntentBuilder(fragment,
                     (app.navigation2.IntentFactory) appComponentImpl.deepLinkHandlerProvider.get());
             return fragment;
         }
@@ -2546,7 +2546,7 @@ public final class DaggerAppComponent {
         }
 
         private AccountListFragment injectAccountListFragment2(AccountListFragment fragment) {
-            com.evsario.account.list.AccountListFragmentMembersInjector.injectDependency(fragment,
+            com.evsario.account.list.AccountListFragmentMembersInjector.injectIntentBuilder(fragment,
                     (app.navigation2.IntentFactory) appComponentImpl.deepLinkHandlerProvider.get());
             return fragment;
         }

@@ -14,7 +14,7 @@ public final class LinkAccountFragmentMembersInjector {
   /**
    * Writes LinkAccountFragment.intentBuilder directly, with no null check.
    */
-  public static void injectDependency(LinkAccountFragment instance, IntentFactory intentBuilder) {
+  public static void injectIntentBuilder(LinkAccountFragment instance, IntentFactory intentBuilder) {
     instance.intentBuilder = intentBuilder;
   }
 }

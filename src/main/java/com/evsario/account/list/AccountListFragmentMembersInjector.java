@@ -14,7 +14,7 @@ public final class AccountListFragmentMembersInjector {
   /**
    * Writes AccountListFragment.intentBuilder directly, with no null check.
    */
-  public static void injectDependency(AccountListFragment instance, IntentFactory intentBuilder) {
+  public static void injectIntentBuilder(AccountListFragment instance, IntentFactory intentBuilder) {
     instance.intentBuilder = intentBuilder;
   }
 }
