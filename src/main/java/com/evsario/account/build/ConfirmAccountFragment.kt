@@ -48,7 +48,7 @@ class ConfirmAccountFragment : ConfirmAccountFragmentBase() {
     lateinit var eventBroker: EventBroker
 
     @Inject
-    lateinit var navigator: OtpEventSource
+    lateinit var otpEvents: OtpEventSource
 
     @Inject
     lateinit var jobsRunner: JobsRunner

@@ -53,6 +53,6 @@ public final class ConfirmAccountFragmentMembersInjector {
 
   public static void injectOtpEventSource(ConfirmAccountFragment instance,
       OtpEventSource otpEventSource) {
-    instance.navigator = otpEventSource;
+    instance.otpEvents = otpEventSource;
   }
 }
