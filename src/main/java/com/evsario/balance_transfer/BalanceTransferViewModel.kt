@@ -30,7 +30,7 @@ class BalanceTransferViewModel(
      * The call leaves the main thread here; the caller in viewModelScope resumes on the main
      * thread, where setting LiveData.value is allowed.
      */
-    private suspend fun fetchAccount() = withContext(Dispatchers.IO) {
+    private suspend fun fetchTransferHistory() = withContext(Dispatchers.IO) {
         repository.getTransferHistory() as TransferHistoryResponse
     }
 
@@ -42,14 +42,14 @@ class BalanceTransferViewModel(
 
     val ussdResult: MutableLiveData<EventResult<OnceValue<Pair<Error, Double>>>> = MutableLiveData()
 
-    private suspend fun fetchDefault() = withContext(Dispatchers.IO) {
+    private suspend fun fetchTransferSettings() = withContext(Dispatchers.IO) {
         repository.getTransferSettings() as SettingsResponse
     }
 
     val amountResult: MutableLiveData<EventResult<OnceValue<Pair<Long, Error>>>> = MutableLiveData()
 
-    private suspend fun requestAmount(amount: Long) = withContext(Dispatchers.IO) {
-        repository.cancelTransfer(amount) as Error
+    private suspend fun requestCancel(transferId: Long) = withContext(Dispatchers.IO) {
+        repository.cancelTransfer(transferId) as Error
     }
 
     fun refreshBalance() {
@@ -58,10 +58,10 @@ class BalanceTransferViewModel(
             // The finally block runs before the assignment, so hideLoading happens before
             // observers get the result, on success and failure alike.
             balanceResult.value = try {
-                val settings = fetchAccount()
+                val history = fetchTransferHistory()
                 // Unlike the other results, this success is not wrapped in OnceValue; only the
                 // failure is.
-                EventResult.Success(settings)
+                EventResult.Success(history)
 
             } catch (ex: Exception) {
                 ex.printStackTrace()
@@ -76,7 +76,7 @@ class BalanceTransferViewModel(
         viewModelScope.launch {
             showLoading()
             transferResult.value = try {
-                val settings = fetchDefault()
+                val settings = fetchTransferSettings()
                 EventResult.Success(OnceValue(settings))
 
             } catch (ex: Exception) {
@@ -123,7 +123,7 @@ class BalanceTransferViewModel(
         viewModelScope.launch {
             showLoading()
             amountResult.value = try {
-                val error = requestAmount(amount)
+                val error = requestCancel(amount)
                 // Pair order here is amount first, the reverse of ussdResult.
                 EventResult.Success(OnceValue(amount to error))
 
