@@ -149,15 +149,15 @@ class BalanceTransferFragment : BalanceTransferBaseFragment(R.layout.fragment_ba
 
         binding.title.text = arguments?.getString("DATA")
 
-        // Cached settings are shown at once. Otherwise refreshAccount() is requested, and the
-        // transferResult observer stores the response and shows it.
+        // Cached settings are shown at once. Otherwise refreshSettings() is requested, and the
+        // settingsResult observer stores the response and shows it.
         settings?.let {
             showSettings(it, getString(R.string.currency))
-        } ?: viewModel.refreshAccount()
+        } ?: viewModel.refreshSettings()
     }
 
     private fun observeViewModel() {
-        viewModel.amountResult.observe(viewLifecycleOwner) {
+        viewModel.cancelResult.observe(viewLifecycleOwner) {
             // A successful amount result still carries an error in its second element, which is
             // always shown and tracked.
             when (it) {
@@ -178,7 +178,7 @@ class BalanceTransferFragment : BalanceTransferBaseFragment(R.layout.fragment_ba
             }
         }
 
-        viewModel.ussdResult.observe(viewLifecycleOwner) {
+        viewModel.transferResult.observe(viewLifecycleOwner) {
             // The button is faded back in on every USSD emission, whether it succeeded or failed.
             binding.doTransfer.fadeIn()
 
@@ -203,7 +203,7 @@ class BalanceTransferFragment : BalanceTransferBaseFragment(R.layout.fragment_ba
             }
         }
 
-        viewModel.transferResult.observe(viewLifecycleOwner) {
+        viewModel.settingsResult.observe(viewLifecycleOwner) {
             when (it) {
                 is EventResult.Success -> it.value.take()?.let { settingsResponse ->
                     settings = settingsResponse

@@ -24,7 +24,7 @@ class BalanceTransferViewModel(
         private val analytics: AnalyticsTracker2
 ) : BaseViewModel() {
 
-    val transferResult: MutableLiveData<EventResult<OnceValue<SettingsResponse>>> = MutableLiveData()
+    val settingsResult: MutableLiveData<EventResult<OnceValue<SettingsResponse>>> = MutableLiveData()
 
     /**
      * The call leaves the main thread here; the caller in viewModelScope resumes on the main
@@ -34,30 +34,30 @@ class BalanceTransferViewModel(
         repository.getTransferHistory() as TransferHistoryResponse
     }
 
-    val balanceResult: MutableLiveData<EventResult<TransferHistoryResponse>> = MutableLiveData()
+    val historyResult: MutableLiveData<EventResult<TransferHistoryResponse>> = MutableLiveData()
 
     private suspend fun requestTransfer(targetPhoneNumber: String, amount: Double) = withContext(Dispatchers.IO) {
         repository.makeTransfer(targetPhoneNumber, amount) as Error
     }
 
-    val ussdResult: MutableLiveData<EventResult<OnceValue<Pair<Error, Double>>>> = MutableLiveData()
+    val transferResult: MutableLiveData<EventResult<OnceValue<Pair<Error, Double>>>> = MutableLiveData()
 
     private suspend fun fetchTransferSettings() = withContext(Dispatchers.IO) {
         repository.getTransferSettings() as SettingsResponse
     }
 
-    val amountResult: MutableLiveData<EventResult<OnceValue<Pair<Long, Error>>>> = MutableLiveData()
+    val cancelResult: MutableLiveData<EventResult<OnceValue<Pair<Long, Error>>>> = MutableLiveData()
 
     private suspend fun requestCancel(transferId: Long) = withContext(Dispatchers.IO) {
         repository.cancelTransfer(transferId) as Error
     }
 
-    fun refreshBalance() {
+    fun refreshHistory() {
         viewModelScope.launch {
             showLoading()
             // The finally block runs before the assignment, so hideLoading happens before
             // observers get the result, on success and failure alike.
-            balanceResult.value = try {
+            historyResult.value = try {
                 val history = fetchTransferHistory()
                 // Unlike the other results, this success is not wrapped in OnceValue; only the
                 // failure is.
@@ -72,10 +72,10 @@ class BalanceTransferViewModel(
         }
     }
 
-    fun refreshAccount() {
+    fun refreshSettings() {
         viewModelScope.launch {
             showLoading()
-            transferResult.value = try {
+            settingsResult.value = try {
                 val settings = fetchTransferSettings()
                 EventResult.Success(OnceValue(settings))
 
@@ -104,7 +104,7 @@ class BalanceTransferViewModel(
     fun transfer(targetPhoneNumber: String, amount: Double) {
         viewModelScope.launch {
             showLoading()
-            ussdResult.value = try {
+            transferResult.value = try {
                 val error = requestTransfer(targetPhoneNumber, amount)
                 // The amount travels with the result so the observer knows which request it
                 // answers.
@@ -119,13 +119,13 @@ class BalanceTransferViewModel(
         }
     }
 
-    fun refreshAmount(amount: Long) {
+    fun cancelTransfer(transferId: Long) {
         viewModelScope.launch {
             showLoading()
-            amountResult.value = try {
-                val error = requestCancel(amount)
-                // Pair order here is amount first, the reverse of ussdResult.
-                EventResult.Success(OnceValue(amount to error))
+            cancelResult.value = try {
+                val error = requestCancel(transferId)
+                // Pair order here is transferId first, the reverse of transferResult.
+                EventResult.Success(OnceValue(transferId to error))
 
             } catch (ex: Exception) {
                 ex.printStackTrace()

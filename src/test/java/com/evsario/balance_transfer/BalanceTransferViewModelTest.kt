@@ -31,16 +31,16 @@ class BalanceTransferViewModelTest {
 
     @Test
     fun transferGoesThroughAndAppearsInTheHistory() {
-        viewModel.refreshAccount()
-        assertEquals(1.0, success(viewModel.transferResult).take()!!.settings.minTransferSum, 0.0)
+        viewModel.refreshSettings()
+        assertEquals(1.0, success(viewModel.settingsResult).take()!!.settings.minTransferSum, 0.0)
 
         viewModel.transfer("555654321", 3.0)
-        val (error, amount) = success(viewModel.ussdResult).take()!!
+        val (error, amount) = success(viewModel.transferResult).take()!!
         assertFalse(error.hasCode())
         assertEquals(3.0, amount, 0.0)
 
-        viewModel.refreshBalance()
-        val transfer = success(viewModel.balanceResult).transferHistory.last()
+        viewModel.refreshHistory()
+        val transfer = success(viewModel.historyResult).transferHistory.last()
         assertEquals(3.0, transfer.amount, 0.0)
         assertEquals("555654321", transfer.toCtn)
     }
@@ -49,14 +49,14 @@ class BalanceTransferViewModelTest {
     @Test
     fun transferToAnUnknownNumberIsRefused() {
         viewModel.transfer("599000000", 3.0)
-        assertTrue(success(viewModel.ussdResult).take()!!.first.hasCode())
+        assertTrue(success(viewModel.transferResult).take()!!.first.hasCode())
     }
 
     /** Only a pending transfer can be cancelled; the server refuses any other id with a coded error. */
     @Test
     fun cancellingATransferThatIsNotPendingIsRefused() {
-        viewModel.refreshAmount(999)
-        val (id, error) = success(viewModel.amountResult).take()!!
+        viewModel.cancelTransfer(999)
+        val (id, error) = success(viewModel.cancelResult).take()!!
         assertEquals(999L, id)
         assertEquals("No such pending transfer", error.text)
     }

@@ -78,7 +78,7 @@ class BalanceTransferHistoryFragment : HiltBalanceTransferHistoryFragment(R.layo
 
         binding.recyclerView.adapter = fastAdapter
         binding.refreshView.setOnRefreshListener {
-            viewModel.refreshBalance()
+            viewModel.refreshHistory()
         }
 
         // Returning true consumes the click only for pending transfers; other rows keep default
@@ -90,7 +90,7 @@ class BalanceTransferHistoryFragment : HiltBalanceTransferHistoryFragment(R.layo
                     R.string.transfer_confirmation, phone.toString(), item.transfer.amount, item.transfer.currency
                 )
                 ConfirmDialogFragment.show(childFragmentManager, title, true) {
-                    viewModel.refreshAmount(item.transfer.id)
+                    viewModel.cancelTransfer(item.transfer.id)
                 }
                 true
             } else false
@@ -98,16 +98,16 @@ class BalanceTransferHistoryFragment : HiltBalanceTransferHistoryFragment(R.layo
 
         // Observers are tied to viewLifecycleOwner, so they stop when the view is destroyed, not
         // the fragment.
-        viewModel.balanceResult.observe(viewLifecycleOwner) {
+        viewModel.historyResult.observe(viewLifecycleOwner) {
             handleTransferHistory(itemAdapter, it)
         }
-        viewModel.amountResult.observe(viewLifecycleOwner) {
+        viewModel.cancelResult.observe(viewLifecycleOwner) {
             handleUssdResult(itemAdapter, fastAdapter, it)
         }
 
         // Loaded after both observers are registered, so the first result reaches
         // handleTransferHistory.
-        viewModel.refreshBalance()
+        viewModel.refreshHistory()
     }
 
     private fun handleTransferHistory(
