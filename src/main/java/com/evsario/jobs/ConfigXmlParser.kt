@@ -190,7 +190,7 @@ class ConfigXmlParser(
                                     if ("TREENODES" == attr.uppercase(Locale.US).trim { it <= ' ' } && remaining > 0) {
                                         daoProvider.accountDao().deleteAll()
                                     } else if ("COUNTRY" == attr.uppercase(Locale.US).trim { it <= ' ' } && remaining > 0) {
-                                        daoProvider.arpuDao().deleteAll()
+                                        daoProvider.countryDao().deleteAll()
                                     }
                                 }
                             }
@@ -391,7 +391,7 @@ class ConfigXmlParser(
             val tableName = table.uppercase(Locale.getDefault())
             when (tableName) {
                 "CLIENT_CONFIGURATION" -> daoProvider.itemsDao().remove(primaryKey)
-                "COUNTRY" -> daoProvider.arpuDao().deleteById(primaryKey.toLong())
+                "COUNTRY" -> daoProvider.countryDao().deleteById(primaryKey.toLong())
                 "GEO_MARKERS" -> daoProvider.servicesDao().deleteById(primaryKey.toLong())
                 "GEO_MARKER_TYPES" -> daoProvider.geoTypeDao().deleteById(primaryKey.toLong())
                 "ITEMS" -> daoProvider.treenodesDao().deleteByItemId(primaryKey.toLong())

@@ -1,7 +1,7 @@
 package com.evsario.data.db;
 
 import com.evsario.data.db.dao.AggregateDao;
-import com.evsario.data.db.dao.ArpuDao;
+import com.evsario.data.db.dao.CountryDao;
 import com.evsario.data.db.dao.BalanceDao;
 import com.evsario.data.db.dao.ClientConfigStore;
 import com.evsario.data.db.dao.GeoTypeDao;
@@ -45,7 +45,7 @@ public interface DaoProvider {
 
 	void replaceAll(Set replacement);
 
-	ArpuDao arpuDao();
+	CountryDao countryDao();
 
 	TargetingTemplatesDao targetingTemplatesDao();
 

@@ -13,8 +13,8 @@ import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.execSQL
 import com.evsario.data.db.dao.AggregateDao
 import com.evsario.data.db.dao.AggregateDao_Impl
-import com.evsario.data.db.dao.ArpuDao
-import com.evsario.data.db.dao.ArpuDao_Impl
+import com.evsario.data.db.dao.CountryDao
+import com.evsario.data.db.dao.CountryDao_Impl
 import com.evsario.data.db.dao.BalanceDao
 import com.evsario.data.db.dao.BalanceDao_Impl
 import com.evsario.data.db.dao.BankCardsDao
@@ -77,9 +77,9 @@ class RoomDB_Impl : RoomDB() {
   private val balanceDaoHolder: Lazy<BalanceDao> = lazy { BalanceDao_Impl(this) }
 
   /**
-   * Serves arpuDao().
+   * Serves countryDao().
    */
-  private val arpuDaoHolder: Lazy<ArpuDao> = lazy { ArpuDao_Impl(this) }
+  private val countryDaoHolder: Lazy<CountryDao> = lazy { CountryDao_Impl(this) }
 
   /**
    * Serves regionsDao(), which returns a LocStringsSource.
@@ -694,7 +694,7 @@ class RoomDB_Impl : RoomDB() {
     _typeConvertersMap[ViewedElementDao::class] = ViewedElementDao_Impl.getRequiredConverters()
     _typeConvertersMap[GeoTypeDao::class] = GeoTypeDao_Impl.getRequiredConverters()
     _typeConvertersMap[BalanceDao::class] = BalanceDao_Impl.getRequiredConverters()
-    _typeConvertersMap[ArpuDao::class] = ArpuDao_Impl.getRequiredConverters()
+    _typeConvertersMap[CountryDao::class] = CountryDao_Impl.getRequiredConverters()
     _typeConvertersMap[LocStringsSource::class] = LocStringsSource_Impl.getRequiredConverters()
     _typeConvertersMap[UssCategoriesDao::class] = UssCategoriesDao_Impl.getRequiredConverters()
     _typeConvertersMap[ClientConfigStore::class] = ClientConfigStore_Impl.getRequiredConverters()
@@ -722,7 +722,7 @@ class RoomDB_Impl : RoomDB() {
 
   public override fun servicesDao(): BalanceDao = balanceDaoHolder.value
 
-  public override fun arpuDao(): ArpuDao = arpuDaoHolder.value
+  public override fun countryDao(): CountryDao = countryDaoHolder.value
 
   /**
    * The accessor name and the returned type differ: it returns the LocStringsSource held in

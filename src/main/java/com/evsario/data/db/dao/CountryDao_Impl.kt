@@ -9,7 +9,7 @@ import kotlin.reflect.KClass
  * Each statement runs through performBlocking, with reads marked read-only and deletes run in a
  * transaction.
  */
-class ArpuDao_Impl(__db: RoomDatabase) : ArpuDao {
+class CountryDao_Impl(__db: RoomDatabase) : CountryDao {
     private val __db: RoomDatabase
 
     init {

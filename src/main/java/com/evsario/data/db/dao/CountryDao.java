@@ -1,6 +1,6 @@
 package com.evsario.data.db.dao;
 
-public interface ArpuDao {
+public interface CountryDao {
 
 	void deleteAll();
 
