@@ -392,7 +392,7 @@ class ConfigXmlParser(
             when (tableName) {
                 "CLIENT_CONFIGURATION" -> daoProvider.itemsDao().remove(primaryKey)
                 "COUNTRY" -> daoProvider.countryDao().deleteById(primaryKey.toLong())
-                "GEO_MARKERS" -> daoProvider.servicesDao().deleteById(primaryKey.toLong())
+                "GEO_MARKERS" -> daoProvider.geoMarkerDao().deleteById(primaryKey.toLong())
                 "GEO_MARKER_TYPES" -> daoProvider.geoTypeDao().deleteById(primaryKey.toLong())
                 "ITEMS" -> daoProvider.treenodesDao().deleteByItemId(primaryKey.toLong())
                 "LANGUAGES" -> daoProvider.balanceDao().deleteLanguage(primaryKey.toLong())

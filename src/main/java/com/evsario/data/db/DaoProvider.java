@@ -2,7 +2,7 @@ package com.evsario.data.db;
 
 import com.evsario.data.db.dao.AggregateDao;
 import com.evsario.data.db.dao.CountryDao;
-import com.evsario.data.db.dao.BalanceDao;
+import com.evsario.data.db.dao.GeoMarkerDao;
 import com.evsario.data.db.dao.ClientConfigStore;
 import com.evsario.data.db.dao.GeoTypeDao;
 import com.evsario.data.db.dao.ItemsDao;
@@ -37,7 +37,7 @@ public interface DaoProvider {
 
 	LocStringsSource regionsDao();
 
-	BalanceDao servicesDao();
+	GeoMarkerDao geoMarkerDao();
 
 	LanguagesDao balanceDao();
 

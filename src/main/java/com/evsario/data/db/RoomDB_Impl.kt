@@ -15,8 +15,8 @@ import com.evsario.data.db.dao.AggregateDao
 import com.evsario.data.db.dao.AggregateDao_Impl
 import com.evsario.data.db.dao.CountryDao
 import com.evsario.data.db.dao.CountryDao_Impl
-import com.evsario.data.db.dao.BalanceDao
-import com.evsario.data.db.dao.BalanceDao_Impl
+import com.evsario.data.db.dao.GeoMarkerDao
+import com.evsario.data.db.dao.GeoMarkerDao_Impl
 import com.evsario.data.db.dao.BankCardsDao
 import com.evsario.data.db.dao.BankCardsDao_Impl
 import com.evsario.data.db.dao.ClientConfigStore
@@ -72,9 +72,9 @@ class RoomDB_Impl : RoomDB() {
   private val geoTypeDaoHolder: Lazy<GeoTypeDao> = lazy { GeoTypeDao_Impl(this) }
 
   /**
-   * Serves servicesDao().
+   * Serves geoMarkerDao().
    */
-  private val balanceDaoHolder: Lazy<BalanceDao> = lazy { BalanceDao_Impl(this) }
+  private val geoMarkerDaoHolder: Lazy<GeoMarkerDao> = lazy { GeoMarkerDao_Impl(this) }
 
   /**
    * Serves countryDao().
@@ -693,7 +693,7 @@ class RoomDB_Impl : RoomDB() {
     val _typeConvertersMap: MutableMap<KClass<*>, List<KClass<*>>> = mutableMapOf()
     _typeConvertersMap[ViewedElementDao::class] = ViewedElementDao_Impl.getRequiredConverters()
     _typeConvertersMap[GeoTypeDao::class] = GeoTypeDao_Impl.getRequiredConverters()
-    _typeConvertersMap[BalanceDao::class] = BalanceDao_Impl.getRequiredConverters()
+    _typeConvertersMap[GeoMarkerDao::class] = GeoMarkerDao_Impl.getRequiredConverters()
     _typeConvertersMap[CountryDao::class] = CountryDao_Impl.getRequiredConverters()
     _typeConvertersMap[LocStringsSource::class] = LocStringsSource_Impl.getRequiredConverters()
     _typeConvertersMap[UssCategoriesDao::class] = UssCategoriesDao_Impl.getRequiredConverters()
@@ -720,7 +720,7 @@ class RoomDB_Impl : RoomDB() {
 
   public override fun geoTypeDao(): GeoTypeDao = geoTypeDaoHolder.value
 
-  public override fun servicesDao(): BalanceDao = balanceDaoHolder.value
+  public override fun geoMarkerDao(): GeoMarkerDao = geoMarkerDaoHolder.value
 
   public override fun countryDao(): CountryDao = countryDaoHolder.value
 

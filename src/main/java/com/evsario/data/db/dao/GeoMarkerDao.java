@@ -1,6 +1,6 @@
 package com.evsario.data.db.dao;
 
-public interface BalanceDao {
+public interface GeoMarkerDao {
 
 	void deleteById(long id);
 

@@ -5,7 +5,7 @@ import androidx.room.util.performBlocking
 import androidx.sqlite.SQLiteStatement
 import kotlin.reflect.KClass
 
-class BalanceDao_Impl(__db: RoomDatabase) : BalanceDao {
+class GeoMarkerDao_Impl(__db: RoomDatabase) : GeoMarkerDao {
     private val __db: RoomDatabase
 
     init {
