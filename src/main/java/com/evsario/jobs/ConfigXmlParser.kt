@@ -400,7 +400,7 @@ class ConfigXmlParser(
                 "REGIONS" -> daoProvider.regionsCacheDao().deleteById(primaryKey.toLong())
                 // Matched against the name RoamingPackage reports. The upper-casing is not applied
                 // to that name.
-                RoamingPackage.tableName() -> daoProvider.aggregateDao().deleteById(primaryKey.toLong())
+                RoamingPackage.tableName() -> daoProvider.roamingPackageDao().deleteById(primaryKey.toLong())
                 "ROUMING_SERVICE" -> daoProvider.roamingServiceDao().deleteById(primaryKey.toLong())
                 "TARGETING_TEMPLATES" -> daoProvider.targetingTemplatesDao().deleteById(primaryKey.toLong())
                 "TREENODES" -> daoProvider.accountDao().deleteByTreenodeId(primaryKey.toLong())

@@ -1,6 +1,6 @@
 package com.evsario.data.db;
 
-import com.evsario.data.db.dao.AggregateDao;
+import com.evsario.data.db.dao.RoamingPackageDao;
 import com.evsario.data.db.dao.CountryDao;
 import com.evsario.data.db.dao.GeoMarkerDao;
 import com.evsario.data.db.dao.ClientConfigStore;
@@ -49,5 +49,5 @@ public interface DaoProvider {
 
 	TargetingTemplatesDao targetingTemplatesDao();
 
-	AggregateDao aggregateDao();
+	RoamingPackageDao roamingPackageDao();
 }

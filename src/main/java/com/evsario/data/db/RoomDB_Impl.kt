@@ -11,8 +11,8 @@ import androidx.room.util.TableInfo.Companion.read
 import androidx.room.util.dropFtsSyncTriggers
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.execSQL
-import com.evsario.data.db.dao.AggregateDao
-import com.evsario.data.db.dao.AggregateDao_Impl
+import com.evsario.data.db.dao.RoamingPackageDao
+import com.evsario.data.db.dao.RoamingPackageDao_Impl
 import com.evsario.data.db.dao.CountryDao
 import com.evsario.data.db.dao.CountryDao_Impl
 import com.evsario.data.db.dao.GeoMarkerDao
@@ -114,9 +114,9 @@ class RoomDB_Impl : RoomDB() {
   private val roamingServiceDaoHolder: Lazy<RoamingServiceDao> = lazy { RoamingServiceDao_Impl(this) }
 
   /**
-   * Serves aggregateDao().
+   * Serves roamingPackageDao().
    */
-  private val aggregateDaoHolder: Lazy<AggregateDao> = lazy { AggregateDao_Impl(this) }
+  private val roamingPackageDaoHolder: Lazy<RoamingPackageDao> = lazy { RoamingPackageDao_Impl(this) }
 
   private val extraMarkerDaoHolder: Lazy<ExtraMarkerDao> = lazy { ExtraMarkerDao_Impl(this) }
 
@@ -701,7 +701,7 @@ class RoomDB_Impl : RoomDB() {
     _typeConvertersMap[LanguagesDao::class] = LanguagesDao_Impl.getRequiredConverters()
     _typeConvertersMap[TargetingTemplatesDao::class] = TargetingTemplatesDao_Impl.getRequiredConverters()
     _typeConvertersMap[RoamingServiceDao::class] = RoamingServiceDao_Impl.getRequiredConverters()
-    _typeConvertersMap[AggregateDao::class] = AggregateDao_Impl.getRequiredConverters()
+    _typeConvertersMap[RoamingPackageDao::class] = RoamingPackageDao_Impl.getRequiredConverters()
     _typeConvertersMap[ExtraMarkerDao::class] = ExtraMarkerDao_Impl.getRequiredConverters()
     _typeConvertersMap[RegionsDao::class] = RegionsDao_Impl.getRequiredConverters()
     _typeConvertersMap[OfferStatesDao::class] = OfferStatesDao_Impl.getRequiredConverters()
@@ -740,7 +740,7 @@ class RoomDB_Impl : RoomDB() {
 
   public override fun roamingServiceDao(): RoamingServiceDao = roamingServiceDaoHolder.value
 
-  public override fun aggregateDao(): AggregateDao = aggregateDaoHolder.value
+  public override fun roamingPackageDao(): RoamingPackageDao = roamingPackageDaoHolder.value
 
   /**
    * Returns the RegionsDao held in regionsDaoHolder.

@@ -6,9 +6,9 @@ import androidx.room.RoomDatabase
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performBlocking
 
-class AggregateDao_Impl(
+class RoamingPackageDao_Impl(
     private val __db: RoomDatabase,
-) : AggregateDao {
+) : RoamingPackageDao {
     /**
      * Removes every row whose PACKAGE_ID equals id, not a row by its own key.
      */

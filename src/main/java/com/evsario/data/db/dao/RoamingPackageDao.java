@@ -1,6 +1,6 @@
 package com.evsario.data.db.dao;
 
-public interface AggregateDao {
+public interface RoamingPackageDao {
 
 	void deleteById(long id);
 
