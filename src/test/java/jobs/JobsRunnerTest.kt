@@ -49,7 +49,7 @@ class JobsRunnerTest {
     fun signInRunsTheUpdateChainThenOffersTheNewVersionFromTheStore() {
         val main = signInWithNewerVersionInStore()
 
-        assertEquals("2026-12-06 09:00:00", RoomDB.getInstance().itemsDao().getString("SYNC_DATE"))
+        assertEquals("2026-12-06 09:00:00", RoomDB.getInstance().clientConfigStore().getString("SYNC_DATE"))
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertTrue(dialog.findViewById<TextView>(android.R.id.message)!!.text.endsWith("\nFaster start"))
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()

@@ -69,7 +69,7 @@ class AccountRepositoryImpl(
             .withLogin(prefs.login)
             .withPassword(prefs.password)
             .withCtn(prefs.getCurrentCtn())
-            .put(accountInfoParamName, daoProvider.itemsDao().getString("SYNC_DATE"))
+            .put(accountInfoParamName, daoProvider.clientConfigStore().getString("SYNC_DATE"))
         return odpService.lkinfo(prefs.appId2, prefs.selectedLanguage, query)
     }
 

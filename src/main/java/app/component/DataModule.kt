@@ -28,7 +28,7 @@ class DataModule {
     }
 
     fun provideClientConfigStore(daoProvider: DaoProvider): ClientConfigStore {
-        return daoProvider.itemsDao()
+        return daoProvider.clientConfigStore()
     }
 
     fun provideItemsDao(daoProvider: DaoProvider): ItemsDao {

@@ -169,7 +169,7 @@ class ConfigXmlParser(
                                     // than "undefined" and ignoreDbVersionError is false.
                                     if (!prefs.getString("KEY_DB_VERSION", "-1").equals(attrVal, ignoreCase = true)) {
                                         prefs.putString("KEY_DB_VERSION", attrVal)
-                                        val syncDate = daoProvider.itemsDao().getString("SYNC_DATE")
+                                        val syncDate = daoProvider.clientConfigStore().getString("SYNC_DATE")
                                         if (!ParseUtils.isEmpty(syncDate) && "undefined" != syncDate && !ignoreDbVersionError) {
                                             throw DbVersionException()
                                         }
@@ -271,7 +271,7 @@ class ConfigXmlParser(
             // Reached only after the whole document parsed without an exception, so firstRun stays
             // true until one full parse succeeds.
             prefs.putInt("KEY_FIRST_LOAD", 1)
-            daoProvider.itemsDao().putValue("SYNC_DATE", versionDate)
+            daoProvider.clientConfigStore().putValue("SYNC_DATE", versionDate)
         } finally {
             // The finally block runs on success and on failure. The stream is always closed and
             // the image ratio defaults are always applied.
@@ -390,7 +390,7 @@ class ConfigXmlParser(
         if (table != null && primaryKey != null) {
             val tableName = table.uppercase(Locale.getDefault())
             when (tableName) {
-                "CLIENT_CONFIGURATION" -> daoProvider.itemsDao().remove(primaryKey)
+                "CLIENT_CONFIGURATION" -> daoProvider.clientConfigStore().remove(primaryKey)
                 "COUNTRY" -> daoProvider.countryDao().deleteById(primaryKey.toLong())
                 "GEO_MARKERS" -> daoProvider.geoMarkerDao().deleteById(primaryKey.toLong())
                 "GEO_MARKER_TYPES" -> daoProvider.geoTypeDao().deleteById(primaryKey.toLong())

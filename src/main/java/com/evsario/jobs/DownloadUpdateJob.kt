@@ -118,7 +118,7 @@ class DownloadUpdateJob(
 
         // SYNC_DATE is absent after ParseUpdateJob removes it on a version error, which makes this
         // run a full update.
-        val syncDate = daoProvider.itemsDao().getString("SYNC_DATE")
+        val syncDate = daoProvider.clientConfigStore().getString("SYNC_DATE")
         val languageCode = prefs.selectedLanguage2
 
         // Without a language, retry and make no network call.

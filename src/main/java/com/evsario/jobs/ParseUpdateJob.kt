@@ -58,7 +58,7 @@ class ParseUpdateJob(
         } catch (e: DbVersionException) {
             e.printStackTrace()
             // With SYNC_DATE removed, the next download requests a full update.
-            daoProvider.itemsDao().remove("SYNC_DATE")
+            daoProvider.clientConfigStore().remove("SYNC_DATE")
             eventBroker.send(NavigationEvent.Refresh)
             parsingResult = Result.retry()
         } catch (e: Exception) {

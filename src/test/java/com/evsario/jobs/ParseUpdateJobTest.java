@@ -98,8 +98,8 @@ public class ParseUpdateJobTest {
     public void downloadedUpdateIsParsedIntoTheDatabaseAndDeleted() throws IOException {
         assertEquals(Result.success(), parse(update("7")));
 
-        assertEquals("2024-06-01", RoomDB.getInstance().itemsDao().getString("SYNC_DATE"));
-        assertEquals("2", RoomDB.getInstance().itemsDao().getString("CryptoVersion"));
+        assertEquals("2024-06-01", RoomDB.getInstance().clientConfigStore().getString("SYNC_DATE"));
+        assertEquals("2", RoomDB.getInstance().clientConfigStore().getString("CryptoVersion"));
         assertEquals(2, prefs.getInt("KEY_CRYPTO_VERSION", 0));
         assertFalse(new File(app.getFilesDir(), "get_update").exists());
     }
@@ -109,7 +109,7 @@ public class ParseUpdateJobTest {
         parse(update("7"));
 
         assertEquals(Result.retry(), parse(update("8")));
-        assertEquals("undefined", RoomDB.getInstance().itemsDao().getString("SYNC_DATE"));
+        assertEquals("undefined", RoomDB.getInstance().clientConfigStore().getString("SYNC_DATE"));
     }
 
     @Test

@@ -122,7 +122,7 @@ internal class AuthRepositoryImpl(
             .withRegion(prefs.selectedRegionCode)
             .withLogin(login)
             .withPassword(password)
-            .put("date", daoProvider.itemsDao().getString("SYNC_DATE"))
+            .put("date", daoProvider.clientConfigStore().getString("SYNC_DATE"))
         return odpService.lkinfo(prefs.appId, prefs.selectedLanguage, params)
     }
 

@@ -27,7 +27,7 @@ public interface DaoProvider {
 
 	void clear();
 
-	ClientConfigStore itemsDao();
+	ClientConfigStore clientConfigStore();
 
 	GeoTypeDao geoTypeDao();
 

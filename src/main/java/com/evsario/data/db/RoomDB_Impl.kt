@@ -92,7 +92,7 @@ class RoomDB_Impl : RoomDB() {
   private val ussCategoriesDaoHolder: Lazy<UssCategoriesDao> = lazy { UssCategoriesDao_Impl(this) }
 
   /**
-   * Serves itemsDao(), which returns a ClientConfigStore.
+   * Serves clientConfigStore(), which returns a ClientConfigStore.
    */
   private val clientConfigStoreHolder: Lazy<ClientConfigStore> = lazy {
     ClientConfigStore_Impl(this)
@@ -732,7 +732,7 @@ class RoomDB_Impl : RoomDB() {
 
   public override fun ussCategoriesDao(): UssCategoriesDao = ussCategoriesDaoHolder.value
 
-  public override fun itemsDao(): ClientConfigStore = clientConfigStoreHolder.value
+  public override fun clientConfigStore(): ClientConfigStore = clientConfigStoreHolder.value
 
   public override fun balanceDao(): LanguagesDao = languagesDaoHolder.value
 

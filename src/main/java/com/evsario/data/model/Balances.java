@@ -110,7 +110,7 @@ public class Balances implements Externalizable {
 
             // A missing or unparseable setting gives 0. This reads the database on the thread that
             // calls build().
-            balances.visibleCount = ParseUtils.parseInt(RoomDB.Companion.getInstance().itemsDao().getString("TAB_MAIN_BALANCE_VIEW_COUNT"), 0);
+            balances.visibleCount = ParseUtils.parseInt(RoomDB.Companion.getInstance().clientConfigStore().getString("TAB_MAIN_BALANCE_VIEW_COUNT"), 0);
             return balances;
         }
     }
@@ -144,7 +144,7 @@ public class Balances implements Externalizable {
         currentBalance = (CurrentBalance) in.readObject();
         balancesList = ParseUtils.readList(in);
         bonusBalance = (BonusBalance) in.readObject();
-        visibleCount = ParseUtils.parseInt(RoomDB.Companion.getInstance().itemsDao().getString("TAB_MAIN_BALANCE_VIEW_COUNT"), 0);
+        visibleCount = ParseUtils.parseInt(RoomDB.Companion.getInstance().clientConfigStore().getString("TAB_MAIN_BALANCE_VIEW_COUNT"), 0);
         coreBeepBalance = (CoreBeepBalance) in.readObject();
         coreCorporateBalance = (CoreCorporateBalance) in.readObject();
         groups = ParseUtils.readList(in);

@@ -25,7 +25,7 @@ class BeelineCreditSettings {
         /** Reads the settings from the stored configuration; without them every value is 0. */
         @JvmStatic
         fun load(): BeelineCreditSettings {
-            val json = RoomDB.getInstance().itemsDao().getString(ClientConfiguration.BEELINE_CREDIT_SETTINGS)
+            val json = RoomDB.getInstance().clientConfigStore().getString(ClientConfiguration.BEELINE_CREDIT_SETTINGS)
             return try {
                 Gson().fromJson(json, BeelineCreditSettings::class.java) ?: BeelineCreditSettings()
             } catch (e: JsonSyntaxException) {

@@ -44,7 +44,7 @@ public class MATSPaymentHistory extends ArrayList<MATSPaymentHistoryItem> implem
 					String valueString = element.getString("value");
 					JSONArray array = new JSONArray(valueString);
 					// Read once and stamped onto every item.
-					String currency = RoomDB.Companion.getDatabase().itemsDao().getString("CURRENCY");
+					String currency = RoomDB.Companion.getDatabase().clientConfigStore().getString("CURRENCY");
 					for (int i = 0; i < array.length(); i++) {
 						MATSPaymentHistoryItem payment = new MATSPaymentHistoryItem().fromJson(array.getJSONObject(i));
 						payment.currency = currency;

@@ -46,8 +46,8 @@ public class MATSVelviRen extends ArrayList<MATSAutoPayment> {
 					velviRen.data = new MATSData().fromJson(json);
 					// Currency and license come from the local database and overwrite whatever the
 					// data JSON held.
-					velviRen.data.currency = RoomDB.Companion.getDatabase().itemsDao().getString("CURRENCY");
-					velviRen.data.license = RoomDB.Companion.getDatabase().itemsDao().getString("LICENSE_AUTOPAYMENT");
+					velviRen.data.currency = RoomDB.Companion.getDatabase().clientConfigStore().getString("CURRENCY");
+					velviRen.data.license = RoomDB.Companion.getDatabase().clientConfigStore().getString("LICENSE_AUTOPAYMENT");
 
 					String valueString = element.getString("value");
 					JSONArray array = new JSONArray(valueString);

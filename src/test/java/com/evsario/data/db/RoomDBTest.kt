@@ -74,7 +74,7 @@ class RoomDBTest {
         RoomDB.init(app)
 
         assertTrue(RoomDB.getInstance() is RoomDB_Impl)
-        assertEquals("2024-05-01", RoomDB.getInstance().itemsDao().getString("SYNC_DATE"))
+        assertEquals("2024-05-01", RoomDB.getInstance().clientConfigStore().getString("SYNC_DATE"))
         assertFalse(app.getDatabasePath("beeline.ge.db").exists())
     }
 
@@ -100,8 +100,8 @@ class RoomDBTest {
         assertEquals("Services", root.title)
         val card = root.item!!.cardItem!!
         assertEquals("*100#", (card.getItem(0) as USSDItem).ussdText.toString())
-        assertEquals("USD", db.itemsDao().getString("CURRENCY"))
-        assertEquals("undefined", db.itemsDao().getString("MISSING"))
+        assertEquals("USD", db.clientConfigStore().getString("CURRENCY"))
+        assertEquals("undefined", db.clientConfigStore().getString("MISSING"))
         assertEquals("undefined", db.regionsDao().getString(99L))
         assertEquals("", db.regionsDao().getString(0L))
     }
@@ -111,7 +111,7 @@ class RoomDBTest {
         RoomDB.init(app)
         val db = RoomDB.getInstance()
         db.viewedElementDao().markViewed(5L, 1)
-        db.itemsDao().putValue("SYNC_DATE", "2024-05-01")
+        db.clientConfigStore().putValue("SYNC_DATE", "2024-05-01")
         assertTrue(db.viewedElementDao().isViewed(5L, 1))
         assertFalse(db.viewedElementDao().isViewed(5L, 2))
 
@@ -119,7 +119,7 @@ class RoomDBTest {
         ClientConfigStore.ConfigCache.cache.clear()
 
         assertFalse(db.viewedElementDao().isViewed(5L, 1))
-        assertEquals("undefined", db.itemsDao().getString("SYNC_DATE"))
+        assertEquals("undefined", db.clientConfigStore().getString("SYNC_DATE"))
         assertEquals(0, db.balanceDao().count)
     }
 

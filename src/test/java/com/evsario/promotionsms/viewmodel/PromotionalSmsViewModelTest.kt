@@ -46,7 +46,7 @@ class PromotionalSmsViewModelTest {
     fun consentComesFromTheStoredConfig() {
         val repository = viewModel.repository
         assertNull(runBlocking { repository.loadPromotions() })
-        standIn.db.itemsDao().putValue("CC_AD_SMS_SERVICES_2",
+        standIn.db.clientConfigStore().putValue("CC_AD_SMS_SERVICES_2",
             "{\"service_on\":\"ADS_ON\",\"popup_text\":{\"en\":\"Get offers by SMS?\",\"ge\":\"ka\"}}")
         val consent = runBlocking { repository.loadPromotions() }!!
         assertEquals("ADS_ON", consent.serviceOn)

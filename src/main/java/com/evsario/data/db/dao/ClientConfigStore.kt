@@ -19,7 +19,7 @@ interface ClientConfigStore {
     
     fun putValue(key: String, value: String?) {
         val configuration = ClientConfiguration(0L, key, value, 0L)
-        RoomDB.getInstance().itemsDao().insertConfiguration(configuration)
+        RoomDB.getInstance().clientConfigStore().insertConfiguration(configuration)
         // Caches the object built here, whose id is 0; the id returned by insertConfiguration is
         // not kept.
         ConfigCache.cache[key] = configuration
@@ -32,7 +32,7 @@ interface ClientConfigStore {
             return ConfigCache.cache[key]
         }
 
-        val configuration = RoomDB.getInstance().itemsDao().loadConfiguration(key)
+        val configuration = RoomDB.getInstance().clientConfigStore().loadConfiguration(key)
         // Misses are not cached, so an unknown key reaches the database on every call.
         if (configuration != null) {
             ConfigCache.cache[key] = configuration
@@ -42,7 +42,7 @@ interface ClientConfigStore {
     
     fun remove(key: String?) {
         if (key != null) {
-            RoomDB.getInstance().itemsDao().deleteByKey(key)
+            RoomDB.getInstance().clientConfigStore().deleteByKey(key)
             ConfigCache.cache.remove(key)
         }
     }

@@ -38,7 +38,7 @@ class LotteryRepositoryImpl(
 
     override suspend fun fetchResults(): Lottery? {
         // Reads the parameters JSON cached locally under the key "LOTTERY_PARAMETERS".
-        val lotteryJson = daoProvider.itemsDao().getString("LOTTERY_PARAMETERS")
+        val lotteryJson = daoProvider.clientConfigStore().getString("LOTTERY_PARAMETERS")
         var lotteryInfo: Lottery? = null
 
         // A null or empty value returns null without parsing.

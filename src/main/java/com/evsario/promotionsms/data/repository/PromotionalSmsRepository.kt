@@ -26,7 +26,7 @@ class PromotionalSmsRepository(
      * logged, so callers cannot tell these cases apart.
      */
     override suspend fun loadPromotions(): PromoSmsConsent? =
-        daoProvider.itemsDao().getString("CC_AD_SMS_SERVICES_2")?.let {
+        daoProvider.clientConfigStore().getString("CC_AD_SMS_SERVICES_2")?.let {
             if (it.isNotEmpty()) {
                 try {
                     Gson().fromJson(it, PromoSmsConsent::class.java)

@@ -53,7 +53,7 @@ class MainRepository(
     }
 
     override suspend fun refreshAccounts(): PromoSmsConsent? {
-        val consentJsonStringList = daoProvider.itemsDao().getString("CC_AD_SMS_SERVICES_2")
+        val consentJsonStringList = daoProvider.clientConfigStore().getString("CC_AD_SMS_SERVICES_2")
         // A missing or empty value and JSON that fails to parse all give null.
         return if (consentJsonStringList != null && consentJsonStringList.isNotEmpty()) {
             try { Gson().fromJson(consentJsonStringList, PromoSmsConsent::class.java) }
@@ -121,7 +121,7 @@ class MainRepository(
             .withLogin(prefs.getLogin())
             .withPassword(prefs.getPassword())
             .withCtn(prefs.getCurrentCtn())
-            .put("date", daoProvider.itemsDao().getString("SYNC_DATE"))
+            .put("date", daoProvider.clientConfigStore().getString("SYNC_DATE"))
         return api.lkinfo(
             prefs.getAppId(),
             prefs.getSelectedLanguage(), queryBuilder2
@@ -129,7 +129,7 @@ class MainRepository(
     }
 
     override fun getToken(): String {
-        return daoProvider.itemsDao().getString("ITEM_NOT_FOUND_IN_CONTENT").orEmpty()
+        return daoProvider.clientConfigStore().getString("ITEM_NOT_FOUND_IN_CONTENT").orEmpty()
     }
 
     override fun setToken(ctn: String) {
