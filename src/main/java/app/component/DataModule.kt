@@ -32,7 +32,7 @@ class DataModule {
     }
 
     fun provideItemsDao(daoProvider: DaoProvider): ItemsDao {
-        return daoProvider.treenodesDao()
+        return daoProvider.itemsDao()
     }
 
     fun provideTreenodeDao(daoProvider: DaoProvider): TreenodeDao {

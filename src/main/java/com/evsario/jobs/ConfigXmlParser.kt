@@ -394,7 +394,7 @@ class ConfigXmlParser(
                 "COUNTRY" -> daoProvider.countryDao().deleteById(primaryKey.toLong())
                 "GEO_MARKERS" -> daoProvider.geoMarkerDao().deleteById(primaryKey.toLong())
                 "GEO_MARKER_TYPES" -> daoProvider.geoTypeDao().deleteById(primaryKey.toLong())
-                "ITEMS" -> daoProvider.treenodesDao().deleteByItemId(primaryKey.toLong())
+                "ITEMS" -> daoProvider.itemsDao().deleteByItemId(primaryKey.toLong())
                 "LANGUAGES" -> daoProvider.balanceDao().deleteLanguage(primaryKey.toLong())
                 "LOC_STRINGS" -> daoProvider.regionsDao().evictString(primaryKey.toLong())
                 "REGIONS" -> daoProvider.regionsCacheDao().deleteById(primaryKey.toLong())

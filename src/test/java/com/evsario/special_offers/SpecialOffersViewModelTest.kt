@@ -31,7 +31,7 @@ class SpecialOffersViewModelTest {
     @Before
     fun setUp() {
         val prefs = standIn.prefs
-        val repository = SpecialOffersRepository(standIn.service, OkHttpClient(), prefs, standIn.db.treenodesDao(), standIn.crypto)
+        val repository = SpecialOffersRepository(standIn.service, OkHttpClient(), prefs, standIn.db.itemsDao(), standIn.crypto)
         viewModel = SpecialOffersViewModel(repository, AnalyticsTracker(emptyList(), prefs, AccountRepository(prefs)))
     }
 

@@ -23,7 +23,7 @@ public interface DaoProvider {
 
 	UssCategoriesDao ussCategoriesDao();
 
-	ItemsDao treenodesDao();
+	ItemsDao itemsDao();
 
 	void clear();
 

@@ -134,7 +134,7 @@ class RoomDB_Impl : RoomDB() {
   private val requestsDaoHolder: Lazy<RequestsDao> = lazy { RequestsDao_Impl(this) }
 
   /**
-   * Serves treenodesDao(), which returns an ItemsDao.
+   * Serves itemsDao(), which returns an ItemsDao.
    */
   private val itemsDaoHolder: Lazy<ItemsDao> = lazy { ItemsDao_Impl(this) }
 
@@ -747,10 +747,10 @@ class RoomDB_Impl : RoomDB() {
    */
   public override fun regionsCacheDao(): RegionsDao = regionsDaoHolder.value
 
-  public override fun treenodesDao(): ItemsDao = itemsDaoHolder.value
+  public override fun itemsDao(): ItemsDao = itemsDaoHolder.value
 
   /**
-   * Returns the TreenodeDao held in treenodeDaoHolder; treenodesDao() uses itemsDaoHolder.
+   * Returns the TreenodeDao held in treenodeDaoHolder; itemsDao() uses itemsDaoHolder.
    */
   public override fun accountDao(): TreenodeDao = treenodeDaoHolder.value
 }

@@ -642,7 +642,7 @@ public class AccountData implements Externalizable {
      */
     public Service findCurrentService(final String treeCode) {
         for(Service cs: currentServices) {
-            if(RoomDB.Companion.getInstance().treenodesDao().containsCardSoc(treeCode,cs.soc)) {
+            if(RoomDB.Companion.getInstance().itemsDao().containsCardSoc(treeCode,cs.soc)) {
                 return cs;
             }
         }
@@ -651,7 +651,7 @@ public class AccountData implements Externalizable {
 
     public Service findAvailableService(String treeCode) {
         for (Service available : availableServices) {
-            if (RoomDB.Companion.getInstance().treenodesDao().containsCardSoc(treeCode, available.soc)) {
+            if (RoomDB.Companion.getInstance().itemsDao().containsCardSoc(treeCode, available.soc)) {
                 return available;
             }
         }
@@ -682,11 +682,11 @@ public class AccountData implements Externalizable {
 
             //check available services and price plans 'soc's.
             final String availableSoc = available != null ? StringUtils.emptyIfNull(available.soc) : "";
-            if (!availableSoc.isEmpty() && RoomDB.Companion.getInstance().treenodesDao().containsCardSoc(treeCode, availableSoc)) {
+            if (!availableSoc.isEmpty() && RoomDB.Companion.getInstance().itemsDao().containsCardSoc(treeCode, availableSoc)) {
                 return true;
             }
             final String pricePlanSoc =  pricePlan != null ? StringUtils.emptyIfNull(pricePlan.soc) : "";
-            if (!pricePlanSoc.isEmpty() && RoomDB.Companion.getInstance().treenodesDao().containsCardSoc(treeCode, pricePlanSoc)) {
+            if (!pricePlanSoc.isEmpty() && RoomDB.Companion.getInstance().itemsDao().containsCardSoc(treeCode, pricePlanSoc)) {
                 return true;
             }
         }
@@ -704,7 +704,7 @@ public class AccountData implements Externalizable {
         }
 
         for (PricePlan pricePlan : pricePlans) {
-            if (RoomDB.Companion.getInstance().treenodesDao().containsCardSoc(treeCode, pricePlan.soc)) {
+            if (RoomDB.Companion.getInstance().itemsDao().containsCardSoc(treeCode, pricePlan.soc)) {
                 return pricePlan;
             }
         }
@@ -784,7 +784,7 @@ public class AccountData implements Externalizable {
 
     public boolean hasCurrentService(String treeCode) {
         for(Service cs: currentServices) {
-            if( RoomDB.Companion.getInstance().treenodesDao().containsCardSoc(treeCode,cs.soc)) {
+            if( RoomDB.Companion.getInstance().itemsDao().containsCardSoc(treeCode,cs.soc)) {
                 return true;
             }
         }

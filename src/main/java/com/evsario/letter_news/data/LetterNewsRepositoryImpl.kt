@@ -30,7 +30,7 @@ class LetterNewsRepositoryImpl(
     }
 
     override suspend fun fetchLatestLetters() =
-        daoProvider.treenodesDao().getItem(-126L)
+        daoProvider.itemsDao().getItem(-126L)
 
     /**
      * Stores entryId in viewedElementDao with the same second argument 1 that refreshLetters

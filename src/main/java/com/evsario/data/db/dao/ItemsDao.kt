@@ -11,11 +11,11 @@ import evsario.com.odp_utils.StringUtils
 interface ItemsDao {
 
     /**
-     * This delegates to the DAO returned by RoomDB.getInstance().treenodesDao(), not to this
+     * This delegates to the DAO returned by RoomDB.getInstance().itemsDao(), not to this
      * instance, so it always uses the shared database.
      */
     fun getItem(itemId: Long): Items? {
-        return RoomDB.getInstance().treenodesDao().queryItem(itemId)
+        return RoomDB.getInstance().itemsDao().queryItem(itemId)
     }
 
     @Query("SELECT * FROM ITEMS WHERE ITEM_ID = :itemId LIMIT 1")

@@ -36,7 +36,7 @@ interface LocStringsSource {
     }
 
     fun getTitle(id: Long): String {
-        val node = RoomDB.database.treenodesDao().getItem(id)
+        val node = RoomDB.database.itemsDao().getItem(id)
         // A missing node maps to -1, which getString returns as "" without a query.
         return getString(node?.pTitleKey ?: -1L)
     }

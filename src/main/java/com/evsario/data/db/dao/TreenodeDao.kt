@@ -325,7 +325,7 @@ interface TreenodeDao {
                 val cardSocList = cursor.getString(cursor.getColumnIndex("CARD_SOC_LIST"))
                 // The row counts only if one parsed SOC equals the input after normalization,
                 // ignoring case.
-                for (item in RoomDB.getInstance().treenodesDao().splitCardSocList(cardSocList)) {
+                for (item in RoomDB.getInstance().itemsDao().splitCardSocList(cardSocList)) {
                     if (StringUtils.normalize(soc).equals(
                             StringUtils.normalize(item), ignoreCase = true
                         )

@@ -40,7 +40,7 @@ class Country(
      * one item lookup by itemId. If no item is found, item and name are both null.
      */
     init {
-        item = RoomDB.getInstance().treenodesDao().getItem(itemId)
+        item = RoomDB.getInstance().itemsDao().getItem(itemId)
         name = item?.title
     }
 

@@ -205,7 +205,7 @@ class Items(
     /** returns list of services linked to the menu item
      * @return String[] */
     fun getSocArray(): Array<String>? {
-        return RoomDB.getInstance().treenodesDao().splitCardSocList(cardSocList)
+        return RoomDB.getInstance().itemsDao().splitCardSocList(cardSocList)
     }
 
     /** Compares itemId

@@ -38,7 +38,7 @@ data class RoamingPackage(
      * instance is built, including when Room reads a row.
      */
     @Ignore
-    private var item: Items? = RoomDB.getInstance().treenodesDao().getItem(itemId)
+    private var item: Items? = RoomDB.getInstance().itemsDao().getItem(itemId)
 
     @Ignore
     private var roamingService: RoamingService? = RoamingService.getService(serviceId)

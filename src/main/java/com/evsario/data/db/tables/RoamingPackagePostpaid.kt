@@ -41,7 +41,7 @@ data class RoamingPackagePostpaid(
      * included.
      */
     @Ignore
-    private var item: Items? = RoomDB.getInstance().treenodesDao().getItem(itemId)
+    private var item: Items? = RoomDB.getInstance().itemsDao().getItem(itemId)
 
     /**
      * This is likewise resolved per instance from serviceId.

@@ -41,7 +41,7 @@ data class Treenodes constructor(
 	 * Runs a database query whenever a row is built, so construction is never free. The item stays
 	 * fixed afterwards, even if its row changes.
 	 */
-	@Ignore private var _item: Items? = RoomDB.getInstance().treenodesDao().getItem(fkItemId)
+	@Ignore private var _item: Items? = RoomDB.getInstance().itemsDao().getItem(fkItemId)
 	val item: Items?
 		get() = _item
 	/**
