@@ -44,7 +44,7 @@ internal class MenuRepository(
 		val offers = SpecialOffer.getSpecialOffers(prefs)
 		val data = AccountData.getStored()
 
-		return daoProvider.accountDao().getRootNodes()
+		return daoProvider.treenodeDao().getRootNodes()
 			.asSequence()
 			.filter(this::isItemVisible)                           // Полезные пункты меню
 			.filter(this::isLetterNewsAllowed)                     // Пункт LETTER_NEWS доступен только если разрешена функция

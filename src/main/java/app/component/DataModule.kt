@@ -36,7 +36,7 @@ class DataModule {
     }
 
     fun provideTreenodeDao(daoProvider: DaoProvider): TreenodeDao {
-        return daoProvider.accountDao()
+        return daoProvider.treenodeDao()
     }
 
     fun provideUssCategoriesDao(daoProvider: DaoProvider): UssCategoriesDao {

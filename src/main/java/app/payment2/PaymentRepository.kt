@@ -171,6 +171,6 @@ class PaymentRepository(
     }
 
     override suspend fun findCachedItem(key: String): Treenodes? {
-        return daoProvider.accountDao().findBySocList(key)
+        return daoProvider.treenodeDao().findBySocList(key)
     }
 }

@@ -22,7 +22,7 @@ class BalanceTransferRepositoryTest {
 
     @Before
     fun setUp() {
-        repository = BalanceTransferRepository(standIn.service, standIn.prefs, standIn.db.accountDao())
+        repository = BalanceTransferRepository(standIn.service, standIn.prefs, standIn.db.treenodeDao())
     }
 
     /** The card id reaches the server in the body: the card goes, and a second removal finds none. */

@@ -23,7 +23,7 @@ class CategoryGrouper(
 ): LotteryApi {
 
     override suspend fun getLotteryTreenode(): Any? =
-        daoProvider.accountDao().findByTreenodeId(ID_LOTTERY)
+        daoProvider.treenodeDao().findByTreenodeId(ID_LOTTERY)
 
     /**
      * Each service falls back in turn: its own category, then stored category 0, then a built
@@ -52,7 +52,7 @@ class CategoryGrouper(
         )
 
     override suspend fun findTreenodeBySoc(soc: String): Any? =
-        daoProvider.accountDao().findBySocList(soc)
+        daoProvider.treenodeDao().findBySocList(soc)
 
     override suspend fun loadCreditSettings(): Any? =
         BeelineCreditSettings.load()

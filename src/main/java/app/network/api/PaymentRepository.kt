@@ -74,7 +74,7 @@ class PaymentRepository(
     }
 
     override suspend fun findTreenode(treenodeId: Long): Treenodes? {
-        return daoProvider.accountDao().findByTreenodeId(treenodeId)
+        return daoProvider.treenodeDao().findByTreenodeId(treenodeId)
     }
 
     override suspend fun activateService(soc: String?, promocode: String?): Transaction {

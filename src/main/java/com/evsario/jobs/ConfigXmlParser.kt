@@ -188,7 +188,7 @@ class ConfigXmlParser(
                                     // TREENODES and COUNTRY. The name is matched after
                                     // upper-casing with Locale.US and trimming.
                                     if ("TREENODES" == attr.uppercase(Locale.US).trim { it <= ' ' } && remaining > 0) {
-                                        daoProvider.accountDao().deleteAll()
+                                        daoProvider.treenodeDao().deleteAll()
                                     } else if ("COUNTRY" == attr.uppercase(Locale.US).trim { it <= ' ' } && remaining > 0) {
                                         daoProvider.countryDao().deleteAll()
                                     }
@@ -403,7 +403,7 @@ class ConfigXmlParser(
                 RoamingPackage.tableName() -> daoProvider.roamingPackageDao().deleteById(primaryKey.toLong())
                 "ROUMING_SERVICE" -> daoProvider.roamingServiceDao().deleteById(primaryKey.toLong())
                 "TARGETING_TEMPLATES" -> daoProvider.targetingTemplatesDao().deleteById(primaryKey.toLong())
-                "TREENODES" -> daoProvider.accountDao().deleteByTreenodeId(primaryKey.toLong())
+                "TREENODES" -> daoProvider.treenodeDao().deleteByTreenodeId(primaryKey.toLong())
             }
             AppLog.debug("$tableName where $=$primaryKey")
         }

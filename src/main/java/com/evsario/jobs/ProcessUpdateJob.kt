@@ -22,7 +22,7 @@ class ProcessUpdateJob(
 
         val data = AccountData.getStored()
         // If no account data is stored, the price plan is left unchanged.
-        data?.also { daoProvider.accountDao().saveCurrentTargetingNode(it.currentPricePlan) }
+        data?.also { daoProvider.treenodeDao().saveCurrentTargetingNode(it.currentPricePlan) }
         postProgress(100)
         eventBroker.send(NavigationEvent.Dismiss)
         val selectedRegion = prefs.selectedRegionCode2

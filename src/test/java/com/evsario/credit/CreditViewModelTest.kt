@@ -27,7 +27,7 @@ class CreditViewModelTest {
     @Before
     fun setUp() {
         standIn.prefs.setCurrentCtn("555123456")
-        viewModel = CreditViewModel(OdpRemoteSource(standIn.service, standIn.db.accountDao(), standIn.prefs))
+        viewModel = CreditViewModel(OdpRemoteSource(standIn.service, standIn.db.treenodeDao(), standIn.prefs))
     }
 
     private fun activate(soc: String): Transaction {

@@ -85,7 +85,7 @@ class ODPServiceTest {
         val full = service.getFullUpdate(prefs.appId, "en", "1.0", "ODP Android 35").execute().body()!!
         ConfigXmlParser(prefs, standIn.db, PrefsFeatureGate(prefs)).parseConfig(full.byteStream(), false)
         assertEquals("2026-12-06 09:00:00", standIn.db.clientConfigStore().getString("SYNC_DATE"))
-        assertEquals(12L, standIn.db.accountDao().findByTreenodeId(3)!!.fkItemId)
+        assertEquals(12L, standIn.db.treenodeDao().findByTreenodeId(3)!!.fkItemId)
         val since = service.getUpdate(prefs.appId, "en", "2026-12-01 10:00:00", "1.0", "ODP Android 35").execute().body()!!.string()
         val tree = standIn.backend.state().data().getAsJsonObject("config").getAsJsonArray("rows").count { it.asJsonObject["table"].asString == "TREENODES" }
         assertEquals(tree, Regex("<TREENODES>").findAll(since).count())

@@ -24,7 +24,7 @@ class PickCardViewModelTest {
 
     @Before
     fun setUp() {
-        viewModel = PickCardViewModel(BalanceTransferRepository(standIn.service, standIn.prefs, standIn.db.accountDao()), StandIn.tracker())
+        viewModel = PickCardViewModel(BalanceTransferRepository(standIn.service, standIn.prefs, standIn.db.treenodeDao()), StandIn.tracker())
     }
 
     @Test

@@ -57,7 +57,7 @@ internal class AuthRepositoryImpl(
         val account = accountDataProvider.account
         // The filters run lazily and in order, so a node that fails one check skips the later
         // ones. Null rows are dropped before any check reads a field.
-        return daoProvider.accountDao().getCurrentChildren()
+        return daoProvider.treenodeDao().getCurrentChildren()
             .asSequence()
             .filterNotNull()
             .filter(::hasItem)

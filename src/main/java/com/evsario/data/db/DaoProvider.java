@@ -31,7 +31,7 @@ public interface DaoProvider {
 
 	GeoTypeDao geoTypeDao();
 
-	TreenodeDao accountDao();
+	TreenodeDao treenodeDao();
 
 	ViewedElementDao viewedElementDao();
 

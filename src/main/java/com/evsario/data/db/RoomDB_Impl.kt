@@ -139,7 +139,7 @@ class RoomDB_Impl : RoomDB() {
   private val itemsDaoHolder: Lazy<ItemsDao> = lazy { ItemsDao_Impl(this) }
 
   /**
-   * Serves accountDao(), which returns a TreenodeDao.
+   * Serves treenodeDao(), which returns a TreenodeDao.
    */
   private val treenodeDaoHolder: Lazy<TreenodeDao> = lazy { TreenodeDao_Impl(this) }
 
@@ -752,5 +752,5 @@ class RoomDB_Impl : RoomDB() {
   /**
    * Returns the TreenodeDao held in treenodeDaoHolder; itemsDao() uses itemsDaoHolder.
    */
-  public override fun accountDao(): TreenodeDao = treenodeDaoHolder.value
+  public override fun treenodeDao(): TreenodeDao = treenodeDaoHolder.value
 }

@@ -43,7 +43,7 @@ public class FunctionalItem extends MenuItem {
 		} finally {
 			// This runs even when attribute parsing throws. The treenode therefore matches the
 			// last parsed cardId, or 0 if no card_id was seen.
-			treenode = RoomDB.Companion.getInstance().accountDao().findByTreenodeId(cardId);
+			treenode = RoomDB.Companion.getInstance().treenodeDao().findByTreenodeId(cardId);
 		}
 	}
 
@@ -58,7 +58,7 @@ public class FunctionalItem extends MenuItem {
 		// Names are compared ignoring case here, while the base class needs exact lowercase names.
 		if ("card_id".equalsIgnoreCase(name)) {
 			cardId = ParseUtils.parseLong(value);
-			treenode = RoomDB.Companion.getInstance().accountDao().findByTreenodeId(cardId);
+			treenode = RoomDB.Companion.getInstance().treenodeDao().findByTreenodeId(cardId);
 			return;
 		}
 		if ("cmd_id".equalsIgnoreCase(name)) {

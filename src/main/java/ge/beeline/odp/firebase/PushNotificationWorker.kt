@@ -130,7 +130,7 @@ class PushNotificationWorker(
 
     private fun showTreenodeNotification(elementId: Long, title: String, text: String, bitmap: Bitmap) {
         AppLog.tagAll("NOTIFICATIONS").debug("Itemid: $elementId, title: $title, text $text")
-        val node = daoProvider.accountDao().findByTreenodeId(elementId)
+        val node = daoProvider.treenodeDao().findByTreenodeId(elementId)
         // For an unknown treenode nothing is shown, and the work still succeeds.
         if (node == null) {
             AppLog.tagAll("NOTIFICATIONS").debug("treenode_not_found")

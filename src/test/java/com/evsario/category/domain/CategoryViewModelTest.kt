@@ -57,7 +57,7 @@ class CategoryViewModelTest {
         db.replaceAll(LinkedHashMap<ContentValues, String>().apply { rows.forEach { put(it.first, it.second) } }.entries)
         val service = NetworkModule().createOdpService(CryptoManager(prefs), emptyList<Any>(), prefs, NavigationEventBus())
         viewModel = CategoryViewModel(
-            TreenodeRepository(service, db.accountDao(), prefs),
+            TreenodeRepository(service, db.treenodeDao(), prefs),
             AnalyticsTracker(emptyList(), prefs, AccountRepository(prefs)),
             prefs,
             SpecialOfferItemBuilder()

@@ -96,7 +96,7 @@ class RoomDBTest {
         // A second update of the same key replaces the row instead of adding one.
         db.replaceAll(config(row("CLIENT_CONFIGURATION", "KEY_ID" to "CURRENCY", "VALUE" to "USD", "P_STRING_VALUE_KEY" to 0L)))
 
-        val root = db.accountDao().getRootNodes().single()
+        val root = db.treenodeDao().getRootNodes().single()
         assertEquals("Services", root.title)
         val card = root.item!!.cardItem!!
         assertEquals("*100#", (card.getItem(0) as USSDItem).ussdText.toString())

@@ -31,7 +31,7 @@ class PromoUseScreenTest {
     @Test
     fun promoCodeCheckedInItsCard() {
         val main = signIn(backend)
-        main.openNewActivity(RoomDB.getInstance().accountDao().findByTreenodeId(5)!!)
+        main.openNewActivity(RoomDB.getInstance().treenodeDao().findByTreenodeId(5)!!)
         Start.await("card") { nav(main).currentDestination?.id == R.id.cardFragment }
         (Start.awaitView(main, R.id.coupon) as EditText).setText("WINTER26")
         Start.awaitView(main, R.id.apply_button).performClick()

@@ -52,7 +52,7 @@ data class Treenodes constructor(
 	val title: String?
 		get() = item?.title
 
-	fun hasValidChildren(): Boolean = RoomDB.getInstance().accountDao().hasValidChildren(this)
+	fun hasValidChildren(): Boolean = RoomDB.getInstance().treenodeDao().hasValidChildren(this)
 
 	val cardSocList: String?
 		get() = item?.cardSocList
@@ -61,16 +61,16 @@ data class Treenodes constructor(
 		get() {
 		// A parent id of zero or below means a root node, so no query runs.
 		if (fkParentId <= 0) return null
-		return RoomDB.getInstance().accountDao().findByTreenodeId(fkParentId)
+		return RoomDB.getInstance().treenodeDao().findByTreenodeId(fkParentId)
 	}
 
 	fun toIntentJson(): String =
 			"{${COLUMNS.TREENODE_ID}:${treenodeId}, ${COLUMNS.P_ITEM_ID}:${fkItemId}, FK_ITEM_TYPE:${item?.itemType}}"
 
-	fun checkWithoutTargeting(): TargetingCheckResult = RoomDB.getInstance().accountDao().checkTargeting(this)
+	fun checkWithoutTargeting(): TargetingCheckResult = RoomDB.getInstance().treenodeDao().checkTargeting(this)
 
 	fun getPath(): AbstractMap.SimpleEntry<String, String> {
-		return RoomDB.getInstance().accountDao().buildPathEntry(this)
+		return RoomDB.getInstance().treenodeDao().buildPathEntry(this)
 	}
 
 	/**

@@ -44,7 +44,7 @@ class PromotionalSmsRepository(
      * Reads the node from the local account table only.
      */
     override suspend fun updatePromotion(treenodeId: Long) =
-        daoProvider.accountDao().findByTreenodeId(treenodeId)
+        daoProvider.treenodeDao().findByTreenodeId(treenodeId)
 
     /**
      * Отправляем выбор о получении рекламы на сервер

@@ -41,7 +41,7 @@ class ContentUpdateDialogFragment : DialogFragment() {
 
     private fun lookUp() {
         lifecycleScope.launch {
-            val node = withContext(Dispatchers.IO) { RoomDB.database.accountDao().findByItemId(itemId) }
+            val node = withContext(Dispatchers.IO) { RoomDB.database.treenodeDao().findByItemId(itemId) }
             val listener = parentFragment as? Listener
             if (node != null) listener?.onTreenodeSelected(node) else listener?.onItemDynamicLink(itemId)
             dismissAllowingStateLoss()

@@ -61,7 +61,7 @@ class MainRepository(
         } else null
     }
 
-    override suspend fun deleteAccount(id: Long) = daoProvider.accountDao().findByItemId(id)
+    override suspend fun deleteAccount(id: Long) = daoProvider.treenodeDao().findByItemId(id)
 
     override suspend fun findAccount(taskId: String): Transaction {
         val query = QueryBuilder.Factory.create()
@@ -143,7 +143,7 @@ class MainRepository(
         val specialOffers = SpecialOffer.getSpecialOffers(prefs)
         val data = AccountData.getStored()
         val items = ArrayList<Treenodes>()
-        daoProvider.accountDao().getCurrentChildren().forEach { item: Treenodes ->
+        daoProvider.treenodeDao().getCurrentChildren().forEach { item: Treenodes ->
             val tn = item.item
             if (tn == null) return@forEach
             if (item.checkWithoutTargeting().isError) return@forEach
@@ -198,7 +198,7 @@ class MainRepository(
     }
 
     suspend fun loadChildItems(treenodes: Treenodes): List<CarouselItems> {
-        val dao = daoProvider.accountDao()
+        val dao = daoProvider.treenodeDao()
         // A child is kept only if it has an item, is not blocked, and has valid children.
         return dao.getChildren(treenodes.treenodeId)
             .filter { child -> child.item != null && !child.checkWithoutTargeting().isError && child.hasValidChildren() }
