@@ -395,7 +395,7 @@ class ConfigXmlParser(
                 "GEO_MARKERS" -> daoProvider.geoMarkerDao().deleteById(primaryKey.toLong())
                 "GEO_MARKER_TYPES" -> daoProvider.geoTypeDao().deleteById(primaryKey.toLong())
                 "ITEMS" -> daoProvider.itemsDao().deleteByItemId(primaryKey.toLong())
-                "LANGUAGES" -> daoProvider.balanceDao().deleteLanguage(primaryKey.toLong())
+                "LANGUAGES" -> daoProvider.languagesDao().deleteLanguage(primaryKey.toLong())
                 "LOC_STRINGS" -> daoProvider.regionsDao().evictString(primaryKey.toLong())
                 "REGIONS" -> daoProvider.regionsCacheDao().deleteById(primaryKey.toLong())
                 // Matched against the name RoamingPackage reports. The upper-casing is not applied

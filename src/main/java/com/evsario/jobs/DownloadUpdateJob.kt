@@ -70,7 +70,7 @@ class DownloadUpdateJob(
     private fun createRequest(syncDate: String?): Call<ResponseBody> {
         val emptySyncDate = syncDate.isNullOrBlank()
         val undefinedSyncDate = "undefined".equals(syncDate, ignoreCase = true)
-        val hasBalanceData = daoProvider.balanceDao().count() > 0
+        val hasBalanceData = daoProvider.languagesDao().count() > 0
         // A full update is requested when there is no usable sync date or the balance table is
         // empty. For example, "Undefined" or "  " counts as no sync date.
         val isFullUpdate = emptySyncDate || undefinedSyncDate || !hasBalanceData

@@ -39,7 +39,7 @@ public interface DaoProvider {
 
 	GeoMarkerDao geoMarkerDao();
 
-	LanguagesDao balanceDao();
+	LanguagesDao languagesDao();
 
 	RegionsDao regionsCacheDao();
 

@@ -99,7 +99,7 @@ class RoomDB_Impl : RoomDB() {
   }
 
   /**
-   * Serves balanceDao(), which returns a LanguagesDao.
+   * Serves languagesDao(), which returns a LanguagesDao.
    */
   private val languagesDaoHolder: Lazy<LanguagesDao> = lazy { LanguagesDao_Impl(this) }
 
@@ -734,7 +734,7 @@ class RoomDB_Impl : RoomDB() {
 
   public override fun clientConfigStore(): ClientConfigStore = clientConfigStoreHolder.value
 
-  public override fun balanceDao(): LanguagesDao = languagesDaoHolder.value
+  public override fun languagesDao(): LanguagesDao = languagesDaoHolder.value
 
   public override fun targetingTemplatesDao(): TargetingTemplatesDao = targetingTemplatesDaoHolder.value
 

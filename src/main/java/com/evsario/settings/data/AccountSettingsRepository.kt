@@ -30,7 +30,7 @@ class AccountSettingsRepository(
         )
 
     override fun listSettings() =
-        daoProvider.balanceDao().loadLanguages()
+        daoProvider.languagesDao().loadLanguages()
 
     /**
      * The stored password is sent both as the login credential and as oldPassword; prefs are not

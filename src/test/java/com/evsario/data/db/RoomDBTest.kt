@@ -120,7 +120,7 @@ class RoomDBTest {
 
         assertFalse(db.viewedElementDao().isViewed(5L, 1))
         assertEquals("undefined", db.clientConfigStore().getString("SYNC_DATE"))
-        assertEquals(0, db.balanceDao().count)
+        assertEquals(0, db.languagesDao().count)
     }
 
     private fun config(vararg rows: Pair<ContentValues, String>) =

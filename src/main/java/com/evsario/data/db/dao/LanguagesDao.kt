@@ -10,24 +10,24 @@ import app.prefs.AppPrefs
 interface LanguagesDao {
 
     /**
-     * The code goes through balanceDao() rather than this instance. The `!!` throws if no language
+     * The code goes through languagesDao() rather than this instance. The `!!` throws if no language
      * is saved. Without a match it falls back to the first row, and the result can still be null.
      */
     fun getCurrentLanguage(): Languages? {
         val languageCode = AppPrefs.getLanguage()
-        return (RoomDB.getInstance().balanceDao().getLanguageByCode(languageCode!!)
-            ?: RoomDB.getInstance().balanceDao().getDefaultLanguage())
+        return (RoomDB.getInstance().languagesDao().getLanguageByCode(languageCode!!)
+            ?: RoomDB.getInstance().languagesDao().getDefaultLanguage())
     }
 
     fun getAllLanguages(): List<Languages>? {
-        return RoomDB.getInstance().balanceDao().loadLanguages()
+        return RoomDB.getInstance().languagesDao().loadLanguages()
     }
 
     fun deleteLanguage(id: Long) {
-        RoomDB.getInstance().balanceDao().removeLanguage(id)
+        RoomDB.getInstance().languagesDao().removeLanguage(id)
     }
 
-    fun count(): Int = RoomDB.getInstance().balanceDao().count
+    fun count(): Int = RoomDB.getInstance().languagesDao().count
 
     @Query("SELECT * FROM LANGUAGES ORDER BY PRIORITY ASC")
     fun loadLanguages(): List<Languages>?

@@ -46,7 +46,7 @@ interface LocStringsSource {
         if (langId == -1L) {
             // With no current language nothing is cached and langId stays -1, so the next call
             // retries.
-            val lang = RoomDB.database.balanceDao().getCurrentLanguage() ?: return "undefined"
+            val lang = RoomDB.database.languagesDao().getCurrentLanguage() ?: return "undefined"
             langId = lang.langId
         }
         if (containsCached(id)) {

@@ -21,7 +21,7 @@ interface TreenodeDao {
     fun getRootNodes(): List<Treenodes> {
         val database = RoomDB.getInstance()
         val accumulatorCount = database.targetingTemplatesDao().getCount()
-        val languages = database.balanceDao().getCurrentLanguage()
+        val languages = database.languagesDao().getCurrentLanguage()
         // The targeting join is used only when the accumulator table has rows and a language row
         // exists; otherwise nodes are listed with no targeting filter.
         val sql = if (accumulatorCount > 0 && languages != null) {
@@ -44,7 +44,7 @@ interface TreenodeDao {
     fun getChildren(parentId: Long): List<Treenodes> {
         val database = RoomDB.getInstance()
         val accumulatorCount = database.targetingTemplatesDao().getCount()
-        val languages = database.balanceDao().getCurrentLanguage()
+        val languages = database.languagesDao().getCurrentLanguage()
         val sql = if (accumulatorCount > 0 && languages != null) {
             ("select distinct t.* from ITEMS a, TREENODES t, TARGETING_TEMPLATES x where t.P_ITEM_ID = a.ITEM_ID"
                     + " and t.P_PARENT_ID=" + parentId
@@ -78,7 +78,7 @@ interface TreenodeDao {
         }
         val database = RoomDB.getInstance()
         val accumulatorCount = database.targetingTemplatesDao().getCount()
-        val languages = database.balanceDao().getCurrentLanguage()
+        val languages = database.languagesDao().getCurrentLanguage()
         val sql = if (accumulatorCount > 0 && languages != null) {
             ("select distinct t.* from ITEMS a, TREENODES t, TARGETING_TEMPLATES x where (t.P_PARENT_ID=" + parentId
                     + " ) and a.ITEM_ID=P_ITEM_ID and a.ITEM_ID!=-112 and "
