@@ -396,7 +396,7 @@ class ConfigXmlParser(
                 "GEO_MARKER_TYPES" -> daoProvider.geoTypeDao().deleteById(primaryKey.toLong())
                 "ITEMS" -> daoProvider.itemsDao().deleteByItemId(primaryKey.toLong())
                 "LANGUAGES" -> daoProvider.languagesDao().deleteLanguage(primaryKey.toLong())
-                "LOC_STRINGS" -> daoProvider.regionsDao().evictString(primaryKey.toLong())
+                "LOC_STRINGS" -> daoProvider.locStringsSource().evictString(primaryKey.toLong())
                 "REGIONS" -> daoProvider.regionsCacheDao().deleteById(primaryKey.toLong())
                 // Matched against the name RoamingPackage reports. The upper-casing is not applied
                 // to that name.

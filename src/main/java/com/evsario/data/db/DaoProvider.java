@@ -35,7 +35,7 @@ public interface DaoProvider {
 
 	ViewedElementDao viewedElementDao();
 
-	LocStringsSource regionsDao();
+	LocStringsSource locStringsSource();
 
 	GeoMarkerDao geoMarkerDao();
 

@@ -82,7 +82,7 @@ class RoomDB_Impl : RoomDB() {
   private val countryDaoHolder: Lazy<CountryDao> = lazy { CountryDao_Impl(this) }
 
   /**
-   * Serves regionsDao(), which returns a LocStringsSource.
+   * Serves locStringsSource(), which returns a LocStringsSource.
    */
   private val locStringsSourceHolder: Lazy<LocStringsSource> = lazy { LocStringsSource_Impl(this) }
 
@@ -728,7 +728,7 @@ class RoomDB_Impl : RoomDB() {
    * The accessor name and the returned type differ: it returns the LocStringsSource held in
    * locStringsSourceHolder.
    */
-  public override fun regionsDao(): LocStringsSource = locStringsSourceHolder.value
+  public override fun locStringsSource(): LocStringsSource = locStringsSourceHolder.value
 
   public override fun ussCategoriesDao(): UssCategoriesDao = ussCategoriesDaoHolder.value
 

@@ -123,7 +123,7 @@ public class Link extends MenuItem {
 
 	public CharSequence getDisplayText() {
 		// The display text is looked up by the full expanded url.
-		return RoomDB.Companion.getInstance().regionsDao().getStringFromText(url);
+		return RoomDB.Companion.getInstance().locStringsSource().getStringFromText(url);
 	}
 
 

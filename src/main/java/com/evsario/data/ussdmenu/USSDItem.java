@@ -35,7 +35,7 @@ public class USSDItem extends MenuItem
 	 */
 	public CharSequence getUssdText()
 	{
-		return RoomDB.Companion.getInstance().regionsDao().getStringFromText(ussd);
+		return RoomDB.Companion.getInstance().locStringsSource().getStringFromText(ussd);
 	}
 
 	/**

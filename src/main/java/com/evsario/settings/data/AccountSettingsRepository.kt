@@ -106,5 +106,5 @@ class AccountSettingsRepository(
         )
     }
 
-    override fun getTitle() = daoProvider.regionsDao().getTitle(-6L)
+    override fun getTitle() = daoProvider.locStringsSource().getTitle(-6L)
 }

@@ -102,8 +102,8 @@ class RoomDBTest {
         assertEquals("*100#", (card.getItem(0) as USSDItem).ussdText.toString())
         assertEquals("USD", db.clientConfigStore().getString("CURRENCY"))
         assertEquals("undefined", db.clientConfigStore().getString("MISSING"))
-        assertEquals("undefined", db.regionsDao().getString(99L))
-        assertEquals("", db.regionsDao().getString(0L))
+        assertEquals("undefined", db.locStringsSource().getString(99L))
+        assertEquals("", db.locStringsSource().getString(0L))
     }
 
     @Test

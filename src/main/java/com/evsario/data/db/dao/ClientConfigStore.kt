@@ -59,7 +59,7 @@ interface ClientConfigStore {
     
     fun getSecureValue(key: String): String {
         val config = findConfiguration(key) ?: return "undefined"
-        return RoomDB.getInstance().regionsDao().getString(config.pStringValueKey)
+        return RoomDB.getInstance().locStringsSource().getString(config.pStringValueKey)
     }
 
     fun isBonusQrScannerVisible(): Boolean {

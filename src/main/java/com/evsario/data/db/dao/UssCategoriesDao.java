@@ -23,7 +23,7 @@ public interface UssCategoriesDao {
 			if (item.getCategoryId() > 0) {
 				UssCategories category = dao.findUssCategory(item.getCategoryId());
 				if (category != null) {
-					return RoomDB.Companion.getInstance().regionsDao().getTitle(category.getTitleKey());
+					return RoomDB.Companion.getInstance().locStringsSource().getTitle(category.getTitleKey());
 				}
 			}
 

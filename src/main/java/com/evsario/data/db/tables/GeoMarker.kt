@@ -94,7 +94,7 @@ data class GeoMarker(
     }
 
     @Ignore
-    var addressString =  RoomDB.database.regionsDao().getStringFromText(address)
+    var addressString =  RoomDB.database.locStringsSource().getStringFromText(address)
 
     /**
      * Looked up by typeId; with the default 0L this asks for the type whose Id is 0.
@@ -103,13 +103,13 @@ data class GeoMarker(
     val type: GeoType? = RoomDB.database.geoTypeDao().findGeoType(typeId)
 
     @Ignore
-    var title = RoomDB.database.regionsDao().getString(titleKey)
+    var title = RoomDB.database.locStringsSource().getString(titleKey)
 
     @Ignore
-    var description = RoomDB.database.regionsDao().getString(descriptionKey)
+    var description = RoomDB.database.locStringsSource().getString(descriptionKey)
 
     @Ignore
-    var workTime = RoomDB.database.regionsDao().getString(worktimeKey)
+    var workTime = RoomDB.database.locStringsSource().getString(worktimeKey)
 
     /**
      * Если локация сброшена, возвращается новая, построенная по координатам маркера

@@ -143,7 +143,7 @@ class Items(
      * first. Every construction hits the database and the icon provider.
      */
     init {
-        val regionsDao = RoomDB.getInstance().regionsDao()
+        val regionsDao = RoomDB.getInstance().locStringsSource()
         // For keys of zero or below, externalLink stays empty.
         if (externalLinkKey > 0) {
             externalLink = regionsDao.getString(externalLinkKey)

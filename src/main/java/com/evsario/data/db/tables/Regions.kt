@@ -25,7 +25,7 @@ data class Regions(@PrimaryKey
                    val pTitleKey: Long = 0L) {
     // Title is resolved from the localized strings by its key
     @Ignore
-    var title = RoomDB.getInstance().regionsDao().getString(pTitleKey)
+    var title = RoomDB.getInstance().locStringsSource().getString(pTitleKey)
 
     interface COLUMNS {
         companion object {

@@ -26,7 +26,7 @@ data class RoamingService(
      * read by Room carry it too.
      */
     @Ignore
-    var name: String? = RoomDB.getInstance().regionsDao().getString(nameKey)
+    var name: String? = RoomDB.getInstance().locStringsSource().getString(nameKey)
 
     companion object {
         @Ignore

@@ -35,7 +35,7 @@ data class UssCategories (
 	}
 
 	fun getTitle(): String {
-		val title = RoomDB.getInstance().regionsDao().getString(titleKey)
+		val title = RoomDB.getInstance().locStringsSource().getString(titleKey)
 
 		// "3.Internet" gives priority 3 and title "Internet". "2.A.B" returns only "A".
 		val match = title.split(".")
