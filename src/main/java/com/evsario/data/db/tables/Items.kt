@@ -68,7 +68,7 @@ class Items(
             const val DAYS_COUNT = "DAYS_COUNT"
             const val FK_ITEM_TYPE = "FK_ITEM_TYPE"
             /**
-             * This column holds a key resolved through regionsDao, not the URL itself.
+             * This column holds a key resolved through locStringsSource(), not the URL itself.
              */
             const val EXTERNAL_LINK = "P_EXTERNAL_URL_KEY"
             const val REF_COUNT = "REF_COUNT"
@@ -143,16 +143,16 @@ class Items(
      * first. Every construction hits the database and the icon provider.
      */
     init {
-        val regionsDao = RoomDB.getInstance().locStringsSource()
+        val locStrings = RoomDB.getInstance().locStringsSource()
         // For keys of zero or below, externalLink stays empty.
         if (externalLinkKey > 0) {
-            externalLink = regionsDao.getString(externalLinkKey)
+            externalLink = locStrings.getString(externalLinkKey)
         }
-        title = regionsDao.getString(pTitleKey)
-        promoText = regionsDao.getString(pMpPromoTextKey)
+        title = locStrings.getString(pTitleKey)
+        promoText = locStrings.getString(pMpPromoTextKey)
         icon = DataComponent.getComponent().iconLoader.getIcon(pIconId)
-        description = regionsDao.getString(pListDescriptionKey)
-        itemContentText = regionsDao.getString(itemContent)
+        description = locStrings.getString(pListDescriptionKey)
+        itemContentText = locStrings.getString(itemContent)
         cardItem = parseCard()
     }
 

@@ -22,7 +22,7 @@ data class RoamingService(
     val nameKey: Long = 0
 ) {
     /**
-     * Not a column. It is resolved from nameKey through regionsDao on every construction, so rows
+     * Not a column. It is resolved from nameKey through locStringsSource() on every construction, so rows
      * read by Room carry it too.
      */
     @Ignore
