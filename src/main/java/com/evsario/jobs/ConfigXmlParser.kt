@@ -178,7 +178,7 @@ class ConfigXmlParser(
                                     // Any other attribute is a row count for the table it names. A
                                     // non-numeric value counts as 0 and is not returned. For
                                     // example, TREENODES="12" adds "TREENODES" to the list and
-                                    // clears accountDao before its rows arrive.
+                                    // clears treenodeDao() before its rows arrive.
                                     val remaining = ParseUtils.parseIntOrFallback(attrVal, "0")
                                     if (remaining > 0) {
                                         remainingTables.add(attr)
