@@ -69,8 +69,7 @@ open class BaseDialogFragment(layoutId: Int = 0) : Fragment(layoutId) {
     open fun showLoading() {
         val view = view ?: return
         if (dialog == null) {
-            val viewGroup = view.context
-            val dialog = MessageDialog(viewGroup)
+            val dialog = MessageDialog(view.context)
             this.dialog = dialog
         }
 
