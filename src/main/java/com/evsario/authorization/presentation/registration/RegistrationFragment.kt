@@ -142,10 +142,10 @@ class RegistrationFragment() : BaseFragment(R.layout.fragment_registration) {
     private fun onSubmitClick(view: View) = onSubmitClicked()
 
     private fun onSubmitClicked() {
-        val pass1 = binding.newPassword.text.toString()
-        val pass2 = binding.repeatPassword.text.toString()
-        val isSame = pass1 == pass2
-        val isPasswordValid = StringUtils.isValidPassword(pass1)
+        val newPassword = binding.newPassword.text.toString()
+        val repeatedPassword = binding.repeatPassword.text.toString()
+        val isSame = newPassword == repeatedPassword
+        val isPasswordValid = StringUtils.isValidPassword(newPassword)
 
         // Checks run in order and stop at the first failure, so only the first empty field is
         // marked. The mismatch check comes before the validity check, so a mismatched pair reports
