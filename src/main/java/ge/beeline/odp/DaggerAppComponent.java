@@ -2714,15 +2714,15 @@ public final class DaggerAppComponent {
         }
 
         private DownloadFragment injectDownloadFragment2(DownloadFragment fragment) {
-            com.evsario.authorization.presentation.login.DownloadInjectionModule.injectPrefs(fragment,
+            com.evsario.authorization.presentation.login.DownloadFragment_MembersInjector.injectPrefs(fragment,
                     (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
-            com.evsario.authorization.presentation.login.DownloadInjectionModule.injectDeeplinks(fragment,
+            com.evsario.authorization.presentation.login.DownloadFragment_MembersInjector.injectDeeplinks(fragment,
                     (app.navigation2.ContentUriProvider) appComponentImpl.screenNavigatorProvider.get());
-            com.evsario.authorization.presentation.login.DownloadInjectionModule.injectAppLogs(fragment,
+            com.evsario.authorization.presentation.login.DownloadFragment_MembersInjector.injectAppLogs(fragment,
                     (com.evsario.app_logs.AppLogger) appComponentImpl.appLogsProvider.get());
-            com.evsario.authorization.presentation.login.DownloadInjectionModule.injectJobsRunner(fragment,
+            com.evsario.authorization.presentation.login.DownloadFragment_MembersInjector.injectJobsRunner(fragment,
                     (jobs.JobsRunner) appComponentImpl.gbsTrackerProvider.get());
-            com.evsario.authorization.presentation.login.DownloadInjectionModule.injectIntentBuilder(fragment,
+            com.evsario.authorization.presentation.login.DownloadFragment_MembersInjector.injectIntentBuilder(fragment,
                     (app.navigation2.IntentFactory) appComponentImpl.deepLinkHandlerProvider.get());
             return fragment;
         }

@@ -14,7 +14,7 @@ import jobs.JobsRunner;
  * Static setters that write each dependency straight into a DownloadFragment field, so those
  * fields must stay non-private and reachable from this package.
  */
-public final class DownloadInjectionModule {
+public final class DownloadFragment_MembersInjector {
   private final Provider appLogsProvider;
 
   private final Provider analyticsProvider;
@@ -29,7 +29,7 @@ public final class DownloadInjectionModule {
    * Private, so no code outside this class can create an instance; the providers are only kept in
    * fields.
    */
-  private DownloadInjectionModule(Provider appLogsProvider,
+  private DownloadFragment_MembersInjector(Provider appLogsProvider,
       Provider analyticsProvider,
       Provider clockProvider,
       Provider dialogProvider,
