@@ -2223,21 +2223,21 @@ public final class DaggerAppComponent {
         }
 
         private LoginFragment injectLoginFragment2(LoginFragment fragment) {
-            com.evsario.authorization.presentation.login.LoginInjectionModule.injectAnalytics(fragment,
+            com.evsario.authorization.presentation.login.LoginFragment_MembersInjector.injectAnalytics(fragment,
                     (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
-            com.evsario.authorization.presentation.login.LoginInjectionModule.injectFeaturesAccess(fragment,
+            com.evsario.authorization.presentation.login.LoginFragment_MembersInjector.injectFeaturesAccess(fragment,
                     (app.codes.CodeFilter) appComponentImpl.resourceManagerProvider.get());
-            com.evsario.authorization.presentation.login.LoginInjectionModule.injectPrefs(fragment,
+            com.evsario.authorization.presentation.login.LoginFragment_MembersInjector.injectPrefs(fragment,
                     (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
-            com.evsario.authorization.presentation.login.LoginInjectionModule.injectAppLogs(fragment,
+            com.evsario.authorization.presentation.login.LoginFragment_MembersInjector.injectAppLogs(fragment,
                     (com.evsario.app_logs.AppLogger) appComponentImpl.appLogsProvider.get());
-            com.evsario.authorization.presentation.login.LoginInjectionModule.injectSmartSurvey(fragment,
+            com.evsario.authorization.presentation.login.LoginFragment_MembersInjector.injectSmartSurvey(fragment,
                     (app.view.SettingsView) appComponentImpl.accessManagerProvider.get());
-            com.evsario.authorization.presentation.login.LoginInjectionModule.injectJobsRunner(fragment,
+            com.evsario.authorization.presentation.login.LoginFragment_MembersInjector.injectJobsRunner(fragment,
                     (jobs.JobsRunner) appComponentImpl.gbsTrackerProvider.get());
-            com.evsario.authorization.presentation.login.LoginInjectionModule.injectIntentBuilder(fragment,
+            com.evsario.authorization.presentation.login.LoginFragment_MembersInjector.injectIntentBuilder(fragment,
                     (app.navigation2.IntentFactory) appComponentImpl.deepLinkHandlerProvider.get());
-            com.evsario.authorization.presentation.login.LoginInjectionModule.injectAppInfo(fragment,
+            com.evsario.authorization.presentation.login.LoginFragment_MembersInjector.injectAppInfo(fragment,
                     (appinfo.AppInfoProvider) appComponentImpl.appInfoProvider.get());
             return fragment;
         }

@@ -18,7 +18,7 @@ import jobs.JobsRunner;
  * Static setters for LoginFragment's injected fields; each one writes a single field directly, so
  * those fields must stay non-private.
  */
-public final class LoginInjectionModule {
+public final class LoginFragment_MembersInjector {
   private final Provider analyticsProvider;
 
   private final Provider appInfoProvider;
@@ -39,7 +39,7 @@ public final class LoginInjectionModule {
    * Private, so instances exist only if this class creates them; the eight providers are only held
    * in fields.
    */
-  private LoginInjectionModule(Provider analyticsProvider,
+  private LoginFragment_MembersInjector(Provider analyticsProvider,
       Provider appInfoProvider,
       Provider appLogsProvider,
       Provider featuresAccessProvider,
