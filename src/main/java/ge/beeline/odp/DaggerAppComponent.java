@@ -2308,13 +2308,13 @@ public final class DaggerAppComponent {
         private PhoneNumberSetupFragment injectPhoneNumberSetupFragment2(PhoneNumberSetupFragment fragment) {
             // SmsCodeReader is the memoized id 9, so PhoneNumberSetupFragment,
             // RegistrationFragment and ConfirmAccountFragment share one reader.
-            com.evsario.authorization.presentation.registration.PhoneNumberSetupInjectionModule.injectOtpEvents(fragment,
+            com.evsario.authorization.presentation.registration.PhoneNumberSetupFragment_MembersInjector.injectOtpEvents(fragment,
                     (app.esim.otp.OtpEventSource) appComponentImpl.smsCodeReaderProvider.get());
-            com.evsario.authorization.presentation.registration.PhoneNumberSetupInjectionModule.injectDeeplinks(fragment,
+            com.evsario.authorization.presentation.registration.PhoneNumberSetupFragment_MembersInjector.injectDeeplinks(fragment,
                     (app.navigation2.ContentUriProvider) appComponentImpl.screenNavigatorProvider.get());
-            com.evsario.authorization.presentation.registration.PhoneNumberSetupInjectionModule.injectPrefs(fragment,
+            com.evsario.authorization.presentation.registration.PhoneNumberSetupFragment_MembersInjector.injectPrefs(fragment,
                     (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
-            com.evsario.authorization.presentation.registration.PhoneNumberSetupInjectionModule.injectAppInfo(fragment,
+            com.evsario.authorization.presentation.registration.PhoneNumberSetupFragment_MembersInjector.injectAppInfo(fragment,
                     (appinfo.AppInfoProvider) appComponentImpl.appInfoProvider.get());
             return fragment;
         }

@@ -12,7 +12,7 @@ import appinfo.AppInfoProvider;
  * Static setters, each writing one PhoneNumberSetupFragment field directly, so those fields must
  * not be private.
  */
-public final class PhoneNumberSetupInjectionModule {
+public final class PhoneNumberSetupFragment_MembersInjector {
   private final Provider appInfoProvider;
 
   private final Provider deeplinksProvider;
@@ -24,7 +24,7 @@ public final class PhoneNumberSetupInjectionModule {
   /**
    * Private, so no outside code can create an instance; the providers are only stored.
    */
-  private PhoneNumberSetupInjectionModule(Provider appInfoProvider,
+  private PhoneNumberSetupFragment_MembersInjector(Provider appInfoProvider,
       Provider deeplinksProvider,
       Provider otpEventsProvider,
       Provider prefsProvider) {
