@@ -2362,17 +2362,17 @@ public final class DaggerAppComponent {
         }
 
         private RegistrationFragment injectRegistrationFragment2(RegistrationFragment fragment) {
-            com.evsario.authorization.presentation.registration.RegistrationInjectionModule.injectAnalytics(fragment,
+            com.evsario.authorization.presentation.registration.RegistrationFragment_MembersInjector.injectAnalytics(fragment,
                     (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
-            com.evsario.authorization.presentation.registration.RegistrationInjectionModule.injectSettings(fragment,
+            com.evsario.authorization.presentation.registration.RegistrationFragment_MembersInjector.injectSettings(fragment,
                     (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
-            com.evsario.authorization.presentation.registration.RegistrationInjectionModule.injectOtpEvents(fragment,
+            com.evsario.authorization.presentation.registration.RegistrationFragment_MembersInjector.injectOtpEvents(fragment,
                     (app.esim.otp.OtpEventSource) appComponentImpl.smsCodeReaderProvider.get());
-            com.evsario.authorization.presentation.registration.RegistrationInjectionModule.injectJobsRunner(fragment,
+            com.evsario.authorization.presentation.registration.RegistrationFragment_MembersInjector.injectJobsRunner(fragment,
                     (jobs.JobsRunner) appComponentImpl.gbsTrackerProvider.get());
-            com.evsario.authorization.presentation.registration.RegistrationInjectionModule.injectIntentBuilder(fragment,
+            com.evsario.authorization.presentation.registration.RegistrationFragment_MembersInjector.injectIntentBuilder(fragment,
                     (app.navigation2.IntentFactory) appComponentImpl.deepLinkHandlerProvider.get());
-            com.evsario.authorization.presentation.registration.RegistrationInjectionModule.injectAppInfo(fragment,
+            com.evsario.authorization.presentation.registration.RegistrationFragment_MembersInjector.injectAppInfo(fragment,
                     (appinfo.AppInfoProvider) appComponentImpl.appInfoProvider.get());
             return fragment;
         }

@@ -16,7 +16,7 @@ import jobs.JobsRunner;
  * Static setters for RegistrationFragment's injected fields; each one assigns a single field
  * directly, so those fields must not be private.
  */
-public final class RegistrationInjectionModule {
+public final class RegistrationFragment_MembersInjector {
   private final Provider analyticsProvider;
 
   private final Provider appInfoProvider;
@@ -32,7 +32,7 @@ public final class RegistrationInjectionModule {
   /**
    * Private, so only this class can create an instance; the six providers are only stored.
    */
-  private RegistrationInjectionModule(Provider analyticsProvider,
+  private RegistrationFragment_MembersInjector(Provider analyticsProvider,
       Provider appInfoProvider,
       Provider intentBuilderProvider,
       Provider jobsRunnerProvider,
