@@ -2183,23 +2183,23 @@ public final class DaggerAppComponent {
          * reuse it.
          */
         private IntroFragment injectIntroFragment2(IntroFragment fragment) {
-            com.evsario.authorization.presentation.intro.IntroFragmentBindings.injectAnalytics(fragment,
+            com.evsario.authorization.presentation.intro.IntroFragment_MembersInjector.injectAnalytics(fragment,
                     (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
-            com.evsario.authorization.presentation.intro.IntroFragmentBindings.injectFeaturesAccess(fragment,
+            com.evsario.authorization.presentation.intro.IntroFragment_MembersInjector.injectFeaturesAccess(fragment,
                     (app.codes.CodeFilter) appComponentImpl.resourceManagerProvider.get());
-            com.evsario.authorization.presentation.intro.IntroFragmentBindings.injectPrefs(fragment,
+            com.evsario.authorization.presentation.intro.IntroFragment_MembersInjector.injectPrefs(fragment,
                     (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
-            com.evsario.authorization.presentation.intro.IntroFragmentBindings.injectAppLogs(fragment,
+            com.evsario.authorization.presentation.intro.IntroFragment_MembersInjector.injectAppLogs(fragment,
                     (com.evsario.app_logs.AppLogger) appComponentImpl.appLogsProvider.get());
-            com.evsario.authorization.presentation.intro.IntroFragmentBindings.injectSmartSurvey(fragment,
+            com.evsario.authorization.presentation.intro.IntroFragment_MembersInjector.injectSmartSurvey(fragment,
                     (app.view.SettingsView) appComponentImpl.accessManagerProvider.get());
-            com.evsario.authorization.presentation.intro.IntroFragmentBindings.injectLocaleManager(fragment,
+            com.evsario.authorization.presentation.intro.IntroFragment_MembersInjector.injectLocaleManager(fragment,
                     (app.locale.IntroResourceProvider) appComponentImpl.localeManagerProvider.get());
-            com.evsario.authorization.presentation.intro.IntroFragmentBindings.injectIntentBuilder(fragment,
+            com.evsario.authorization.presentation.intro.IntroFragment_MembersInjector.injectIntentBuilder(fragment,
                     (app.navigation2.IntentFactory) appComponentImpl.deepLinkHandlerProvider.get());
-            com.evsario.authorization.presentation.intro.IntroFragmentBindings.injectAppInfo(fragment,
+            com.evsario.authorization.presentation.intro.IntroFragment_MembersInjector.injectAppInfo(fragment,
                     (appinfo.AppInfoProvider) appComponentImpl.appInfoProvider.get());
-            com.evsario.authorization.presentation.intro.IntroFragmentBindings.injectAccountData(fragment,
+            com.evsario.authorization.presentation.intro.IntroFragment_MembersInjector.injectAccountData(fragment,
                     (app.account3.AccountStore) appComponentImpl.accountStoreProvider.get());
             return fragment;
         }

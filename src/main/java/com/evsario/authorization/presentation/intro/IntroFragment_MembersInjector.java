@@ -23,7 +23,7 @@ import app.view.SettingsView;
  * Static setters that assign IntroFragment's injected fields. Each one writes the given value
  * directly, with no null check.
  */
-public final class IntroFragmentBindings {
+public final class IntroFragment_MembersInjector {
   private final Provider resourceProviderProvider;
 
   private final Provider dispatchersProvider;
@@ -46,7 +46,7 @@ public final class IntroFragmentBindings {
    * The constructor only stores the providers in the order given. Argument order must match the
    * field order.
    */
-  private IntroFragmentBindings(Provider resourceProviderProvider,
+  private IntroFragment_MembersInjector(Provider resourceProviderProvider,
       Provider dispatchersProvider, Provider intentFactoryProvider,
       Provider appLoggerProvider, Provider analyticsTrackerProvider,
       Provider routerProvider, Provider appInfoProvider,
