@@ -12,7 +12,7 @@ import com.evsario.letter_news.LetterNewsLayouts
 import com.evsario.letter_news.databinding.FragmentLetterNewsDetailsBinding
 import javax.inject.Inject
 
-class LetterNewsDetailsFragment : HiltLetterNewsDetailsFragment(LetterNewsLayouts.layout) {
+class LetterNewsDetailsFragment : HiltLetterNewsDetailsFragment(LetterNewsLayouts.fragmentLetterNewsDetails) {
     private val viewModel by viewModels<LetterNewsDetailsViewModel>()
 
     override fun getViewModel(): BaseViewModel = viewModel
