@@ -65,7 +65,7 @@ class CompaniesListAdapter(
                 if (current != RecyclerView.NO_POSITION) onItemClick(items[current], current)
             }
         }
-        h.bind2(item)
+        h.bind(item)
     }
 
     @SuppressLint("ClickableViewAccessibility")

@@ -9,7 +9,7 @@ import app.common.Drawables
 class CompanyViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     private val binding = ImageItemBinding.bind(view)
 
-    fun bind2(company: CompanyItem) {
+    fun bind(company: CompanyItem) {
         val root = binding.root
         // Selected state on the root lets state-based backgrounds show the choice.
         root.isSelected = company.selected
