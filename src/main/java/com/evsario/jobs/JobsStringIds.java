@@ -1,6 +1,6 @@
 package com.evsario.jobs;
 
-public final class JobsStyles {
+public final class JobsStringIds {
 
     /**
      * Non-final, so these values are read at runtime rather than inlined into callers.
@@ -9,7 +9,7 @@ public final class JobsStyles {
     public static int themeDialog = 2132017328;
     public static int themeMain = 2132017780;
 
-    private JobsStyles() {
+    private JobsStringIds() {
     }
 
 }
