@@ -127,7 +127,7 @@ class DownloadUpdateJob(
         }
 
         try {
-            setLastJobId(JobsStringIds.themeAlt)
+            setLastJobId(JobsStringIds.jobDownloading)
             val call = createRequest(syncDate)
             body = call.execute().body()
             // Opening the sink truncates any earlier file, so a null body leaves an empty file,
@@ -140,7 +140,7 @@ class DownloadUpdateJob(
             appLogs.logMessage("DownloadUpdateJob $fileSize Kb")
         } catch (e: Exception) {
             e.printStackTrace()
-            setLastJobId(JobsStringIds.themeDialog)
+            setLastJobId(JobsStringIds.jobFailed)
             result = Result.failure(Data.Builder().putString("DATA", e.toString()).build())
             appLogs.logMessage("DownloadUpdateJob error $result")
             // The file is deleted here, so the existence check below replaces this failure with a
@@ -159,7 +159,7 @@ class DownloadUpdateJob(
                     .build()
             val fileSize = (updateFile.length() / 1024).toString().toInt()
             appLogs.logMessage("DownloadUpdateJob $fileSize Kb")
-            setLastJobId(JobsStringIds.themeMain)
+            setLastJobId(JobsStringIds.jobDownloaded)
             result = Result.success(downloadResult)
         }
         return result

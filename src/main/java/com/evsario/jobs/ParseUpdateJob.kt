@@ -52,7 +52,7 @@ class ParseUpdateJob(
             parsingResult = Result.success()
         } catch (e: SQLiteException) {
             e.printStackTrace()
-            setLastJobId(JobsStringIds.themeDialog)
+            setLastJobId(JobsStringIds.jobFailed)
             eventBroker.send(NavigationEvent.Refresh)
             parsingResult = Result.retry()
         } catch (e: DbVersionException) {
@@ -63,7 +63,7 @@ class ParseUpdateJob(
             parsingResult = Result.retry()
         } catch (e: Exception) {
             e.printStackTrace()
-            setLastJobId(JobsStringIds.themeDialog)
+            setLastJobId(JobsStringIds.jobFailed)
             appLogs.logMessage("ParseUpdateJob error: $e")
             eventBroker.send(NavigationEvent.Refresh)
         } finally {
@@ -82,7 +82,7 @@ class ParseUpdateJob(
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-                setLastJobId(JobsStringIds.themeDialog)
+                setLastJobId(JobsStringIds.jobFailed)
             }
         }
         return parsingResult!!
