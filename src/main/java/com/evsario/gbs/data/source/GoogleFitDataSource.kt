@@ -8,10 +8,8 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.fitness.Fitness
 import com.google.android.gms.fitness.FitnessOptions
-import com.google.android.gms.fitness.data.DataSet
 import com.google.android.gms.fitness.data.DataType
 import com.google.android.gms.fitness.request.DataReadRequest
-import com.google.android.gms.fitness.result.DataReadResponse
 import com.google.android.gms.tasks.Tasks
 import com.evsario.gbs.HealthConnectSupport
 import kotlinx.coroutines.Dispatchers
@@ -125,7 +123,7 @@ class GoogleFitDataSource : HealthSource {
             try {
                 val result = Tasks.await(
                     Fitness.getHistoryClient(context, account).readDailyTotal(DataType.AGGREGATE_STEP_COUNT_DELTA)
-                ) as DataSet
+                )
 
                 // Uses the first field of the first data point only; an empty data set gives 0.
                 result.dataPoints.firstOrNull()
@@ -169,7 +167,7 @@ class GoogleFitDataSource : HealthSource {
 
                 val result = Tasks.await(
                     Fitness.getHistoryClient(context, account).readData(request)
-                ) as DataReadResponse
+                )
 
                 // Keeps bucket order and drops entries that StepData's equals treats as
                 // duplicates.
@@ -205,7 +203,7 @@ class GoogleFitDataSource : HealthSource {
                 // today.
                 val todayResult = Tasks.await(
                     Fitness.getHistoryClient(context, account).readDailyTotal(DataType.AGGREGATE_STEP_COUNT_DELTA)
-                ) as DataSet
+                )
 
                 todayResult.dataPoints.forEach { dataPoint ->
                     val dataList = dataPoint.dataType.fields
