@@ -81,7 +81,7 @@ class HappyWebActivity : HappyBaseActivity() {
                                 showMessageDialog(result.exception.message ?: "")
                             }
                             is Result.Success -> {
-                                binding.webView.loadUrl(result.value as String)
+                                binding.webView.loadUrl(result.value)
                             }
                             else -> {}
                         }
