@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.common.LayoutIds
 
 class CompaniesListAdapter(
-    private val listener: CompaniesComponentInjector
+    private val listener: CompanySelectionListener
 ) : RecyclerView.Adapter<CompanyViewHolder>() {
 
     /**
@@ -28,11 +28,11 @@ class CompaniesListAdapter(
         if (item.selected) {
             item.selected = false
             selectedPosition = null
-            listener.inject(null)
+            listener.onCompanySelected(null)
         } else {
             item.selected = true
             updateSelection(position)
-            listener.inject(item)
+            listener.onCompanySelected(item)
         }
         notifyItemChanged(position)
     }

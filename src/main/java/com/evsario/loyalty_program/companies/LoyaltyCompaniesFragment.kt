@@ -20,7 +20,7 @@ import com.evsario.components.OnceValue
 import com.evsario.data.model.AccountData
 import com.evsario.loyalty_program.cards.builder.BuildLoyaltyCardFragment
 
-class LoyaltyCompaniesFragment: CompaniesFragmentBase(), CompaniesComponentInjector {
+class LoyaltyCompaniesFragment: CompaniesFragmentBase(), CompanySelectionListener {
 
     private lateinit var binding: FragmentCompaniesBinding
     private val viewModel: LoyaltyCompaniesViewModel by viewModels()
@@ -90,7 +90,7 @@ class LoyaltyCompaniesFragment: CompaniesFragmentBase(), CompaniesComponentInjec
         setupListeners()    // ПРИВЯЗКА КЛИКОВ
     }
 
-    override fun inject(item: CompanyItem?) {
+    override fun onCompanySelected(item: CompanyItem?) {
         viewModel.selectedCompany = item
     }
 
