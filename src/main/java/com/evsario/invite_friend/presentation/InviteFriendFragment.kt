@@ -43,7 +43,7 @@ class InviteFriendFragment :
     private val binding: InviteFriendFragmentBinding by viewBinding(InviteFriendFragmentBinding::bind)
 
    // Navigation arguments and View Model
-    private val sharedViewModel: InviteFriendFragmentArgs by navArgs()
+    private val args: InviteFriendFragmentArgs by navArgs()
     private val domainViewModel: InviteFriendViewModel by viewModels()
 
     @Inject
@@ -125,7 +125,7 @@ class InviteFriendFragment :
 
     private fun setupViews() {
         with(binding.requestLayout) {
-            setTitleAndMessage(sharedViewModel.contentTitle, sharedViewModel.contentMessage)
+            setTitleAndMessage(args.contentTitle, args.contentMessage)
             binding.contactsButton.setOnClickListener(::requestContactsPermission)
             binding.sendButton.setOnClickListener(::onSendClicked)
         }
@@ -214,7 +214,7 @@ class InviteFriendFragment :
 
     private fun updateToolbarTitle() {
         val callbacks = requireActivity() as NavigationCallbacks
-        callbacks.showError(sharedViewModel.title ?: "")
+        callbacks.showError(args.title ?: "")
     }
 
     private fun requestContactsPermission(view: View) {
