@@ -199,7 +199,7 @@ class InviteFriendFragment :
                     if (cursor.count == 0) return
                     // Only the first matching row is read.
                     cursor.moveToFirst()
-                    val name = PhoneNumberUtils.stripSeparators(
+                    val phoneNumber = PhoneNumberUtils.stripSeparators(
                         cursor.getString(
                             cursor.getColumnIndexOrThrow(
                                 CommonDataKinds.Phone.NUMBER
@@ -207,7 +207,7 @@ class InviteFriendFragment :
                         )
                     )
                     // Null numbers fall back to an empty string before formatting.
-                    binding.requestLayout.binding.phoneNumber.setText(StringUtils.formatPhoneNumber(name ?: ""))
+                    binding.requestLayout.binding.phoneNumber.setText(StringUtils.formatPhoneNumber(phoneNumber ?: ""))
                 }
         }
     }
