@@ -57,15 +57,15 @@ class CompaniesListAdapter(
     }
 
     @SuppressLint("ClickableViewAccessibility")
-    fun bind(h: CompanyViewHolder, position: Int) {
+    fun bind(holder: CompanyViewHolder, position: Int) {
         val item = items[position]
-        h.itemView.apply {
+        holder.itemView.apply {
             setOnClickListener {
-                val current = h.adapterPosition
+                val current = holder.adapterPosition
                 if (current != RecyclerView.NO_POSITION) onItemClick(items[current], current)
             }
         }
-        h.bind(item)
+        holder.bind(item)
     }
 
     @SuppressLint("ClickableViewAccessibility")
