@@ -88,9 +88,8 @@ class CompaniesListAdapter(
         // Selection is dropped before every new list, so no stored position points into replaced
         // data.
         updateSelection(null)
-        val diffCallback = CompaniesDiffCallback(items, list)
         // The diff must run against the old contents, so items is swapped only after it.
-        val diffResult = DiffUtil.calculateDiff(diffCallback)
+        val diffResult = DiffUtil.calculateDiff(CompaniesDiffCallback(items, list))
 
         items.clear()
         items.addAll(list) // Меняем данные в источнике
