@@ -197,7 +197,7 @@ class LoyaltyCardsFragment : HiltLoyaltyCardsFragment(),LoyaltyCardsListener {
         }
     }
 
-    override fun onCardSelected(item: LoyaltyCardItem) {
+    override fun onDeleteClicked(item: LoyaltyCardItem) {
         viewModel.requestCard(item.cardId)
     }
     fun onFavoriteToggled(card: LoyaltyCardItem) {
@@ -205,7 +205,7 @@ class LoyaltyCardsFragment : HiltLoyaltyCardsFragment(),LoyaltyCardsListener {
         viewModel.requestCards(card.cardId, !card.isFavorite)
     }
 
-    override fun onCardDeleted(item: LoyaltyCardItem) {
+    override fun onCardClicked(item: LoyaltyCardItem) {
         // Deletion goes through a confirmation dialog instead of happening here.
         LoyaltyCardDialog.newInstance(item).show(childFragmentManager, "")
     }

@@ -19,7 +19,7 @@ class LoyaltyCardsListAdapter(
         item: LoyaltyCardItem,
         view: View
     ) {
-        listener.onCardDeleted(item)
+        listener.onCardClicked(item)
     }
 
     @Suppress("UNUSED_PARAMETER")
@@ -29,7 +29,7 @@ class LoyaltyCardsListAdapter(
         view: View
     ) {
         viewHolder.binding.foreground.close(false )
-        listener.onCardSelected(item)
+        listener.onDeleteClicked(item)
     }
 
     override fun onBindViewHolder(

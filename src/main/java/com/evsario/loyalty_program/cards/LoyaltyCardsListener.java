@@ -5,7 +5,7 @@ package com.evsario.loyalty_program.cards;
  */
 public interface LoyaltyCardsListener {
 
-    void onCardSelected(LoyaltyCardItem card);
+    void onDeleteClicked(LoyaltyCardItem card);
 
-    void onCardDeleted(LoyaltyCardItem card);
+    void onCardClicked(LoyaltyCardItem card);
 }
