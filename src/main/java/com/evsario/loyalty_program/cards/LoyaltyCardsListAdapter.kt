@@ -23,7 +23,7 @@ class LoyaltyCardsListAdapter(
     }
 
     @Suppress("UNUSED_PARAMETER")
-    private fun handleFavoriteClick(
+    private fun handleDeleteClick(
         viewHolder: CardViewHolder,
         item: LoyaltyCardItem,
         view: View
@@ -44,7 +44,7 @@ class LoyaltyCardsListAdapter(
         }
 
         holder.binding.backLayer.setOnClickListener { view ->
-            handleFavoriteClick(holder, item, view)
+            handleDeleteClick(holder, item, view)
         }
 
         holder.bindItem(item)
