@@ -198,11 +198,11 @@ class LoyaltyCardsFragment : HiltLoyaltyCardsFragment(),LoyaltyCardsListener {
     }
 
     override fun onDeleteClicked(item: LoyaltyCardItem) {
-        viewModel.requestCard(item.cardId)
+        viewModel.requestDeleteCard(item.cardId)
     }
     fun onFavoriteToggled(card: LoyaltyCardItem) {
         // Asks for the favourite flag to be flipped from the card's current state.
-        viewModel.requestCards(card.cardId, !card.isFavorite)
+        viewModel.requestSetFavorite(card.cardId, !card.isFavorite)
     }
 
     override fun onCardClicked(item: LoyaltyCardItem) {

@@ -61,7 +61,7 @@ class LoyaltyCardsViewModel(
         }
     }
 
-    fun requestCards(
+    fun requestSetFavorite(
         cardId: Long,
         isFav: Boolean,
     ) {
@@ -75,7 +75,7 @@ class LoyaltyCardsViewModel(
             }
         }
     }
-    fun requestCard(id: Long) {
+    fun requestDeleteCard(id: Long) {
         viewModelScope.launch {
             showLoading()
             loadResult.value = try {

@@ -57,14 +57,14 @@ class LoyaltyCardsTest {
                 assertEquals(company.name, card.companyName)
         assertFalse(card.isFavorite)
 
-        cards.requestCards(card.cardId, !card.isFavorite)
+        cards.requestSetFavorite(card.cardId, !card.isFavorite)
         assertFalse(saved(await("loadResult") { cards.loadResult.value }).result.hasCode())
         cards.loadResult.value = null
         cards.cards.value = null
         cards.refreshCards()
         assertTrue(await("cards") { cards.cards.value }.single { it.cardId == card.cardId }.isFavorite)
 
-        cards.requestCard(card.cardId)
+        cards.requestDeleteCard(card.cardId)
         assertFalse(saved(await("loadResult") { cards.loadResult.value }).result.hasCode())
         cards.cards.value = null
         cards.refreshCards()
