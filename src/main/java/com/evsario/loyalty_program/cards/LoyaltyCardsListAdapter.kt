@@ -69,7 +69,7 @@ class LoyaltyCardsListAdapter(
         // The diff must run before items is cleared: the callback holds this same list as its old
         // list, so clearing first would diff against an empty list.
         val diffResult = DiffUtil.calculateDiff(
-            CompanyDiffCallback(this.items, items)
+            LoyaltyCardDiffCallback(this.items, items)
         )
 
         this.items.clear()

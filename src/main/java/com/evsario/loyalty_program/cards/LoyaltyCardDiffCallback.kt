@@ -2,7 +2,7 @@ package com.evsario.loyalty_program.cards
 
 import androidx.recyclerview.widget.DiffUtil
 
-class CompanyDiffCallback(
+class LoyaltyCardDiffCallback(
     private val oldCompanies: List<LoyaltyCardItem>,
     private val newCompanies: List<LoyaltyCardItem>
 ) : DiffUtil.Callback() {
