@@ -3,12 +3,12 @@ package com.evsario.loyalty_program.cards
 import androidx.recyclerview.widget.DiffUtil
 
 class LoyaltyCardDiffCallback(
-    private val oldCompanies: List<LoyaltyCardItem>,
-    private val newCompanies: List<LoyaltyCardItem>
+    private val oldCards: List<LoyaltyCardItem>,
+    private val newCards: List<LoyaltyCardItem>
 ) : DiffUtil.Callback() {
 
-    override fun getOldListSize(): Int = oldCompanies.size
-    override fun getNewListSize(): Int = newCompanies.size
+    override fun getOldListSize(): Int = oldCards.size
+    override fun getNewListSize(): Int = newCards.size
 
     /**
      * Rows with equal cardId count as the same item, so they move or update instead of being
@@ -16,11 +16,11 @@ class LoyaltyCardDiffCallback(
      */
     override fun areItemsTheSame(oldPos: Int, newPos: Int): Boolean {
         // porównujemy po cardId
-        return oldCompanies[oldPos].cardId == newCompanies[newPos].cardId
+        return oldCards[oldPos].cardId == newCards[newPos].cardId
     }
 
     override fun areContentsTheSame(oldPos: Int, newPos: Int): Boolean {
         // porównujemy całe elementy (equals)
-        return oldCompanies[oldPos] == newCompanies[newPos]
+        return oldCards[oldPos] == newCards[newPos]
     }
 }
