@@ -281,7 +281,7 @@ class GbsResultFragment : GbsResultHiltFragment(R.layout.fragment_gbs_result) {
             try {
                 val context = context ?: return@launch
 
-                val steps: Int = source.checkPermissions(context)
+                val steps: Int = source.getStepsCount(context)
 
                 // Checked again because the fragment can be detached while getStepsCount suspends.
                 if (!isAdded) return@launch

@@ -64,7 +64,7 @@ class StepsItem(
         // returns.
         loadJob = CoroutineScope(Dispatchers.Main).launch {
             try {
-                val stepCount = dataSource.checkPermissions(context)
+                val stepCount = dataSource.getStepsCount(context)
                 binding.stepsValue.setText(stepCount.toString())
             } catch (e: Exception) {
                 e.printStackTrace()

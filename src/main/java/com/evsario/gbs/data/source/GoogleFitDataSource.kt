@@ -111,7 +111,7 @@ class GoogleFitDataSource : HealthSource {
         }
     }
 
-    override suspend fun checkPermissions(context: Context): Int {
+    override suspend fun getStepsCount(context: Context): Int {
         // Not signed in or unavailable gives 0, the same value as a day with no steps.
         if ((isInstalled(context) == false) || (isAvailable(context) == false)) {
             return 0

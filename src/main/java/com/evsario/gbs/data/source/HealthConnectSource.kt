@@ -69,7 +69,7 @@ class HealthConnectSource : HealthSource {
      * Returns today's step total rather than a flag. Unavailable, not granted, no client and
      * failed reads all give 0.
      */
-    override suspend fun checkPermissions(context: Context): Int {
+    override suspend fun getStepsCount(context: Context): Int {
         if (!isAvailable(context)) return 0
         if (!readSummary(context)) return 0
 

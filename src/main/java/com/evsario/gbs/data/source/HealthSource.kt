@@ -23,7 +23,7 @@ interface HealthSource {
 
     fun initialize(context: Context)
 
-    suspend fun checkPermissions(context: Context): Int
+    suspend fun getStepsCount(context: Context): Int
 
     /**
      * Range bounds are passed as raw longs; the interface itself fixes no unit for them.

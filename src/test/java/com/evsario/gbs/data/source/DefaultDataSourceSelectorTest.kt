@@ -38,7 +38,7 @@ class DefaultDataSourceSelectorTest {
         override fun createPermissionIntent(context: Context): Intent? = null
         override fun getProviderPackage(context: Context): String? = null
         override fun initialize(context: Context) = Unit
-        override suspend fun checkPermissions(context: Context) = 0
+        override suspend fun getStepsCount(context: Context) = 0
         override suspend fun readRecords(context: Context, startMillis: Long, endMillis: Long, minSteps: Int) = emptySet<StepData>()
         override suspend fun readSummary(context: Context) = true
         override fun isPermissionResult(context: Context, intent: Intent?) = true

@@ -32,7 +32,7 @@ public class HealthConnectSourceTest {
         assertFalse(source.isAvailable(context));
         assertNull(source.getProviderPackage(context));
         Object steps = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, continuation) -> source.checkPermissions(context, continuation));
+                (scope, continuation) -> source.getStepsCount(context, continuation));
         assertEquals(0, steps);
         Object records = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                 (scope, continuation) -> source.readRecords(context, 0L, System.currentTimeMillis(), 0, continuation));
