@@ -96,7 +96,7 @@ class GbsOfferFragment : GbsOfferHiltFragment(GbsLayoutRes.fragmentGbsOffer) {
             // A true summary read means step data is already readable, so the rules check runs
             // with the provider package as the account id. Otherwise Health Connect asks through
             // its own contract, and other sources use their request-code flow.
-            if (dataSource.readSummary(requireContext())) {
+            if (dataSource.arePermissionsGranted(requireContext())) {
                 checkGbsRules(dataSource.getProviderPackage(requireContext()))
             } else if (dataSource.sourceType == HealthSourceType.HEALTH_CONNECT) {
                 healthPermissionLauncher.launch(requiredPermissions)

@@ -172,7 +172,7 @@ class GbsResultFragment : GbsResultHiltFragment(R.layout.fragment_gbs_result) {
 
         if (permissionIntent == null) {
             viewLifecycleOwner.lifecycleScope.launch {
-                if (source.readSummary(requireContext())) {
+                if (source.arePermissionsGranted(requireContext())) {
                     loadSteps(source)
                 } else {
                     val requestCode = getRequestCode(source.sourceType)
@@ -205,7 +205,7 @@ class GbsResultFragment : GbsResultHiltFragment(R.layout.fragment_gbs_result) {
             val currentSource = stepsProvider.getSource(requireContext())?.sourceType
             if (currentSource != HealthSourceType.HEALTH_CONNECT) {
                 viewLifecycleOwner.lifecycleScope.launch {
-                    if (healthConnect.readSummary(requireContext())) {
+                    if (healthConnect.arePermissionsGranted(requireContext())) {
                         stepsProvider.select(HealthSourceType.HEALTH_CONNECT)
                         healthSourceCurrent = healthConnect
                         loadSteps(healthConnect)
@@ -251,7 +251,7 @@ class GbsResultFragment : GbsResultHiltFragment(R.layout.fragment_gbs_result) {
                 return@launch
             }
 
-            if (source.readSummary(requireContext())) {
+            if (source.arePermissionsGranted(requireContext())) {
 
                 // The source is persisted as selected only after initialize succeeds.
                 stepsProvider.select(source.sourceType)
@@ -506,7 +506,7 @@ class GbsResultFragment : GbsResultHiltFragment(R.layout.fragment_gbs_result) {
             }
         } else if (requestCode == REQUEST_HEALTH_CONNECT) {
             viewLifecycleOwner.lifecycleScope.launch {
-                if (source.readSummary(requireContext())) {
+                if (source.arePermissionsGranted(requireContext())) {
                     loadSteps(source)
                     setupRecyclerView()
                     observeViewModel()
@@ -750,7 +750,7 @@ class GbsResultFragment : GbsResultHiltFragment(R.layout.fragment_gbs_result) {
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            if (source.readSummary(requireContext())) {
+            if (source.arePermissionsGranted(requireContext())) {
                 loadSteps(source)
                 setupRecyclerView()
                 observeViewModel()

@@ -62,7 +62,7 @@ class GoogleFitDataSource : HealthSource {
     }
 
     /**
-     * Always true here; readSummary is what checks the fitness grant for the signed-in account.
+     * Always true here; arePermissionsGranted is what checks the fitness grant for the signed-in account.
      */
     override fun hasPermissions(context: Context): Boolean {
         return true
@@ -140,7 +140,7 @@ class GoogleFitDataSource : HealthSource {
     /**
      * Reports only whether the signed-in account holds the fitness grant; no data is read.
      */
-    override suspend fun readSummary(context: Context): Boolean {
+    override suspend fun arePermissionsGranted(context: Context): Boolean {
         val account = GoogleSignIn.getLastSignedInAccount(context) ?: return false
         return GoogleSignIn.hasPermissions(account, fitnessOptions)
     }

@@ -71,7 +71,7 @@ class HealthConnectSource : HealthSource {
      */
     override suspend fun getStepsCount(context: Context): Int {
         if (!isAvailable(context)) return 0
-        if (!readSummary(context)) return 0
+        if (!arePermissionsGranted(context)) return 0
 
         val client = createClient(context) ?: return 0
 
@@ -104,7 +104,7 @@ class HealthConnectSource : HealthSource {
         minSteps: Int
     ): Set<StepData> {
         if (!isAvailable(context)) return emptySet()
-        if (!readSummary(context)) return emptySet()
+        if (!arePermissionsGranted(context)) return emptySet()
 
         val client = createClient(context) ?: return emptySet()
 
@@ -154,7 +154,7 @@ class HealthConnectSource : HealthSource {
     /**
      * True only when every permission in the set has been granted.
      */
-    override suspend fun readSummary(context: Context): Boolean {
+    override suspend fun arePermissionsGranted(context: Context): Boolean {
         val client = createClient(context) ?: return false
 
         return withContext(Dispatchers.IO) {

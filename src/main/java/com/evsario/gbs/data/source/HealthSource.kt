@@ -30,7 +30,7 @@ interface HealthSource {
      */
     suspend fun readRecords(context: Context, startMillis: Long, endMillis: Long, minSteps: Int): Set<StepData>
 
-    suspend fun readSummary(context: Context): Boolean
+    suspend fun arePermissionsGranted(context: Context): Boolean
 
     fun hasPermissions(context: Context): Boolean
 

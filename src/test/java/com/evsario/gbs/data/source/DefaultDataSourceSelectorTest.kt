@@ -40,7 +40,7 @@ class DefaultDataSourceSelectorTest {
         override fun initialize(context: Context) = Unit
         override suspend fun getStepsCount(context: Context) = 0
         override suspend fun readRecords(context: Context, startMillis: Long, endMillis: Long, minSteps: Int) = emptySet<StepData>()
-        override suspend fun readSummary(context: Context) = true
+        override suspend fun arePermissionsGranted(context: Context) = true
         override fun isPermissionResult(context: Context, intent: Intent?) = true
         override suspend fun requestPermissions(activity: Activity, requestCode: Int) = Unit
         override fun disconnect(context: Context) = Unit
