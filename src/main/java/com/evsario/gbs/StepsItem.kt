@@ -41,10 +41,10 @@ class StepsItem(
     }
 
     override fun bindView(binding: StepsItemBinding, payloads: List<Any>) {
-        val side = AccountData.getStored()
+        val account = AccountData.getStored()
         // The alternate background is used only when a stored account exists and its segment flag
         // is not set; no stored account gets the default.
-        if ((side == null || side.isSegmentFlagSet()) == false) {
+        if ((account == null || account.isSegmentFlagSet()) == false) {
             binding.card.setBackgroundResource(GbsDrawableRes.stepsBackgroundAlt)
         } else {
             binding.card.setBackgroundResource(GbsDrawableRes.stepsBackground)
