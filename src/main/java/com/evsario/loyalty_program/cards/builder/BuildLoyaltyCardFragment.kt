@@ -67,8 +67,8 @@ class BuildLoyaltyCardFragment : BuildLoyaltyCardFragmentBase() {
         if (event.action == MotionEvent.ACTION_UP) {
             // Index 2 of compoundDrawables is the right-hand drawable; the hit area is a strip of
             // its width measured back from the field's right edge.
-            val textInputWidth = textInput.compoundDrawables[2].bounds.width()
-            if (event.x >= textInput.width - textInputWidth) {
+            val drawableWidth = textInput.compoundDrawables[2].bounds.width()
+            if (event.x >= textInput.width - drawableWidth) {
                 cameraPermission.launchPermission("android.permission.CAMERA")
                 // Returning true consumes the tap so the field does not also treat it as a cursor
                 // placement; other touches return false and reach the field as usual.
