@@ -34,10 +34,10 @@ class HistoryAdapter : RecyclerView.Adapter<HistoryAdapter.ViewHolder>() {
         holder.binding.dateText.text = item.date
         holder.binding.volumeText.text = item.volumeText
 
-        val side = AccountData.getStored()
+        val account = AccountData.getStored()
         // Same rule as the steps card: the alternate icon needs a stored account whose segment
         // flag is not set.
-        if ((side == null || side.isSegmentFlagSet()) == false) {
+        if ((account == null || account.isSegmentFlagSet()) == false) {
             holder.binding.icon.setImageResource(GbsDrawableRes.stepsIconAlt)
         } else {
             holder.binding.icon.setImageResource(GbsDrawableRes.stepsIcon)
