@@ -54,7 +54,7 @@ class TBSCardBuilderActivity : TBSCardBuilderBaseActivity() {
      * Defaults to true when the extra is missing. The same value goes into the request as saveBC
      * and into the posted result.
      */
-    private val dataFlag by lazy {
+    private val saveCard by lazy {
         with(intent) {
             this == null || getBooleanExtra("DATA", true)
         }
@@ -75,7 +75,7 @@ class TBSCardBuilderActivity : TBSCardBuilderBaseActivity() {
         val queryBuilder = QueryBuilder.Factory.create()
                 .withLogin(prefs.getLogin2())
                 .withPassword(prefs.getPassword2())
-                .putBoolean("saveBC", dataFlag)
+                .putBoolean("saveBC", saveCard)
                 .withRegion(prefs.getSelectedRegionCode2())
 
         val queryStr = queryBuilder.build()
@@ -178,7 +178,7 @@ class TBSCardBuilderActivity : TBSCardBuilderBaseActivity() {
         super.onDestroy()
 
         // Posted on every destroy, so the caller gets code -1 when no result redirect was seen.
-        eventBroker.send(NavigationEvent.AddCard(error, dataFlag))
+        eventBroker.send(NavigationEvent.AddCard(error, saveCard))
     }
 
 
@@ -227,11 +227,11 @@ class TBSCardBuilderActivity : TBSCardBuilderBaseActivity() {
     companion object {
 
         /**
-         * The "DATA" extra is what dataFlag reads back. It defaults to true when absent.
+         * The "DATA" extra is what saveCard reads back. It defaults to true when absent.
          */
-        fun createIntent(ctx: Context, dataFlag: Boolean): Intent {
+        fun createIntent(ctx: Context, saveCard: Boolean): Intent {
             return Intent(ctx, TBSCardBuilderActivity::class.java)
-                .putExtra("DATA", dataFlag)
+                .putExtra("DATA", saveCard)
         }
     }
 }
