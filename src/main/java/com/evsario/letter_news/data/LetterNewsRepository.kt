@@ -6,7 +6,7 @@ import com.evsario.data.model.LetterNews
 interface LetterNewsRepository {
     suspend fun fetchLetters(): LetterNews
     suspend fun refreshLetters(): LetterNews?
-    suspend fun fetchLetterById(entryId: Long)
+    suspend fun markLetterViewed(entryId: Long)
     suspend fun fetchLatestLetters(): Items?
     suspend fun fetchLetterPage(pageNumber: Int): Boolean
 }

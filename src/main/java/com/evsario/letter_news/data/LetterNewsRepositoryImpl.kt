@@ -36,7 +36,7 @@ class LetterNewsRepositoryImpl(
      * Stores entryId in viewedElementDao with the same second argument 1 that refreshLetters
      * checks, so this letter stops counting as new.
      */
-    override suspend fun fetchLetterById(entryId: Long) {
+    override suspend fun markLetterViewed(entryId: Long) {
         daoProvider.viewedElementDao().markViewed(entryId, 1)
     }
 

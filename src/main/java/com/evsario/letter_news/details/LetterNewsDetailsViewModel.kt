@@ -22,7 +22,7 @@ class LetterNewsDetailsViewModel(
             // The repository write and the isNew change finish off the main thread before the
             // event is emitted.
             withContext(Dispatchers.IO) {
-                repository.fetchLetterById(item.id.toLong())
+                repository.markLetterViewed(item.id.toLong())
                 item.isNew = false
             }
             eventBroker.send(NavigationEvent.Logout)

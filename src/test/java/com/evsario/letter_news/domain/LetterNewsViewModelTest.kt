@@ -44,7 +44,7 @@ class LetterNewsViewModelTest {
         assertEquals(null, runBlocking { repository.refreshLetters() })
         assertEquals(0, prefs.getInt("LETTER_NEWS_TOTAL_COUNT", -1))
         prefs.putString("LETTER_NEWS", "<letters><card id=\"501\" title=\"Welcome\"/><card id=\"502\" title=\"New tariff\"/></letters>")
-        runBlocking { repository.fetchLetterById(501L) }
+        runBlocking { repository.markLetterViewed(501L) }
         runBlocking { repository.refreshLetters() }
         assertEquals(1, prefs.getInt("LETTER_NEWS_COUNT", -1))
         assertEquals(2, prefs.getInt("LETTER_NEWS_TOTAL_COUNT", -1))
