@@ -8,5 +8,5 @@ interface LetterNewsRepository {
     suspend fun refreshLetters(): LetterNews?
     suspend fun markLetterViewed(entryId: Long)
     suspend fun fetchLatestLetters(): Items?
-    suspend fun fetchLetterPage(pageNumber: Int): Boolean
+    suspend fun isLetterViewed(letterId: Int): Boolean
 }

@@ -63,9 +63,9 @@ class LetterNewsRepositoryImpl(
     }
 
     /**
-     * Uses the same viewed-element lookup as refreshLetters, with the page number widened to Long
+     * Uses the same viewed-element lookup as refreshLetters, with letterId widened to Long
      * as the id.
      */
-    override suspend fun fetchLetterPage(pageNumber: Int) =
-        daoProvider.viewedElementDao().isViewed(pageNumber.toLong(), 1)
+    override suspend fun isLetterViewed(letterId: Int) =
+        daoProvider.viewedElementDao().isViewed(letterId.toLong(), 1)
 }

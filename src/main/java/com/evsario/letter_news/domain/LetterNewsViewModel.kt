@@ -88,5 +88,5 @@ class LetterNewsViewModel(
     }
 
     private suspend fun fetchFavoriteFlag(id: Int): Boolean =
-        withContext(Dispatchers.IO) { repository.fetchLetterPage(id) }
+        withContext(Dispatchers.IO) { repository.isLetterViewed(id) }
 }
