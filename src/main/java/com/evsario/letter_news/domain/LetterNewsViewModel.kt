@@ -42,8 +42,8 @@ class LetterNewsViewModel(
             // Flags are fetched one at a time, so result keeps the order of letters; an empty
             // letters posts an empty list.
             for (item in letters) {
-                val isFavorite = fetchFavoriteFlag(item.id)
-                result.add(NewsItem(item, isFavorite))
+                val isViewed = fetchViewedFlag(item.id)
+                result.add(NewsItem(item, isViewed))
             }
 
             // viewModelScope runs on the main thread, so value can be set directly.
@@ -71,8 +71,8 @@ class LetterNewsViewModel(
             val result = ArrayList<NewsItem>()
 
             for (item in letters) {
-                val isFavorite = fetchFavoriteFlag(item.id)
-                result.add(NewsItem(item, isFavorite))
+                val isViewed = fetchViewedFlag(item.id)
+                result.add(NewsItem(item, isViewed))
             }
 
             cards.value = result
@@ -87,6 +87,6 @@ class LetterNewsViewModel(
         return withContext(Dispatchers.IO) { repository.fetchLetters() }
     }
 
-    private suspend fun fetchFavoriteFlag(id: Int): Boolean =
+    private suspend fun fetchViewedFlag(id: Int): Boolean =
         withContext(Dispatchers.IO) { repository.isLetterViewed(id) }
 }
