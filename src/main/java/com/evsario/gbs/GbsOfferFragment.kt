@@ -201,7 +201,7 @@ class GbsOfferFragment : GbsOfferHiltFragment(GbsLayoutRes.fragmentGbsOffer) {
         // created, the result is dropped.
         val dataSource = dataSource ?: return
         // 3 is the Google Fit authorization request code, see requestCodeFor
-        if (requestCode != 3) return
+        if (requestCode != GbsResultFragment.REQUEST_GOOGLE_FIT) return
         // Only a result the source recognises as its own permission grant restarts the flow.
         if (!dataSource.isPermissionResult(requireContext(), data)) return
         launchOfferFlow(dataSource)
@@ -248,8 +248,8 @@ class GbsOfferFragment : GbsOfferHiltFragment(GbsLayoutRes.fragmentGbsOffer) {
     // Request code handed to the data source's authorization flow
     private fun requestCodeFor(type: HealthSourceType): Int {
         return when (type) {
-            HealthSourceType.GOOGLE_FIT -> 3
-            HealthSourceType.HEALTH_CONNECT -> 5
+            HealthSourceType.GOOGLE_FIT -> GbsResultFragment.REQUEST_GOOGLE_FIT
+            HealthSourceType.HEALTH_CONNECT -> GbsResultFragment.REQUEST_HEALTH_CONNECT
         }
     }
 
