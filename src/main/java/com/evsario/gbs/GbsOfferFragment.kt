@@ -207,10 +207,10 @@ class GbsOfferFragment : GbsOfferHiltFragment(GbsLayoutRes.fragmentGbsOffer) {
         launchOfferFlow(dataSource)
     }
 
-    private fun checkGbsRules(resultValue: String?) {
+    private fun checkGbsRules(providerPackage: String?) {
         if (accountData?.gbs == null) return
         // A missing provider package is sent as "undefined" rather than null.
-        val accountId = resultValue ?: "undefined"
+        val accountId = providerPackage ?: "undefined"
         when {
             // The menu loads only when the rules are not accepted or the account lacks the current
             // service. A null result does not equal false, so it falls to the else branch and
