@@ -65,7 +65,7 @@ public final class LotteryDetailBinding implements ViewBinding {
       @NonNull ViewGroup parent, boolean attachToParent) {
     // Inflated detached so bind sees this root, with parent passed only to resolve layout
     // attributes; added to parent only when attachToParent is true.
-    View root = inflater.inflate(LotteryLayouts.itemLayout, parent, false);
+    View root = inflater.inflate(LotteryLayouts.lotteryRequest, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -53,7 +53,7 @@ public final class LotteryRequestBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflated detached so bind sees this root; attachToParent true requires a non-null
     // parent.
-    View root = inflater.inflate(LotteryLayouts.mainLayout, parent, false);
+    View root = inflater.inflate(LotteryLayouts.fragmentLottery, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
