@@ -48,9 +48,9 @@ class EsimViewModel(
         }
     }
 
-    private suspend fun fetchMessageData(messageHash: String): retrofit2.Response<ResponseBody> {
+    private suspend fun fetchMessageData(email: String): retrofit2.Response<ResponseBody> {
         return withContext(Dispatchers.IO) {
-            repository.sendQrCodeEmail(messageHash)
+            repository.sendQrCodeEmail(email)
         }
     }
 
