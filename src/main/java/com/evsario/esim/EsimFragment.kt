@@ -248,17 +248,17 @@ class EsimFragment : EsimHiltFragment(R.layout.fragment_esim) {
             }
 
             dialogBinding.inputText.setText(fragment.prefs.getSessionId())
-            dialogBinding.saveButton.setOnClickListener { saveText ->
-                saveEditedText(fragment, dialogBinding, dialog, saveText)
+            dialogBinding.saveButton.setOnClickListener { saveButton ->
+                saveEditedText(fragment, dialogBinding, dialog, saveButton)
             }
-            dialogBinding.cancelButton.setOnClickListener { cancelText -> dismissDialog(dialog, cancelText) }
+            dialogBinding.cancelButton.setOnClickListener { cancelButton -> dismissDialog(dialog, cancelButton) }
         }
 
         private fun saveEditedText(
             fragment: EsimFragment,
             dialogBinding: DialogEditEsimBinding,
             dialog: AlertDialog,
-            saveText: View
+            saveButton: View
         ) {
             // Trimmed input is sent even when empty. The dialog closes at once, and the result
             // arrives later through messageFlow.
@@ -266,7 +266,7 @@ class EsimFragment : EsimHiltFragment(R.layout.fragment_esim) {
             dialog.dismiss()
         }
 
-        private fun dismissDialog(dialog: AlertDialog, cancelText: View) {
+        private fun dismissDialog(dialog: AlertDialog, cancelButton: View) {
             dialog.dismiss()
         }
 
