@@ -66,9 +66,9 @@ class TopUpFragment : TopUpFragmentBase() {
 
     val accountData: AccountData? by lazy { AccountData.getStored() }
 
-    private val viewModel3: TopUpViewModel by viewModels()
+    private val viewModel: TopUpViewModel by viewModels()
 
-    override fun getViewModel(): BaseViewModel = viewModel3
+    override fun getViewModel(): BaseViewModel = viewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -327,24 +327,24 @@ class TopUpFragment : TopUpFragmentBase() {
                             // For Amex, the request is stored and tracked in the view model before
                             // the external activity starts. Other cards are submitted directly.
                             if (card.isAmex) {
-                                viewModel3.currentCardRequest = request
-                                viewModel3.trackResult(request)
+                                viewModel.currentCardRequest = request
+                                viewModel.trackResult(request)
                                 val url = request.buildUrl()
                                 val path = request.endpointPath
                                 context?.startActivity(intentBuilder.createAmexCardBuilderIntent(url, path))
                             } else {
-                                viewModel3.submitCardRequest(request)
+                                viewModel.submitCardRequest(request)
                             }
                         }
                 }
             }
         })
 
-        viewModel3.messages.observe(viewLifecycleOwner) { m ->
+        viewModel.messages.observe(viewLifecycleOwner) { m ->
             showMessage(m)
         }
 
-        viewModel3.transactionResult.observe(viewLifecycleOwner) { m ->
+        viewModel.transactionResult.observe(viewLifecycleOwner) { m ->
             handlePaymentResult(m)
         }
 
@@ -415,7 +415,7 @@ class TopUpFragment : TopUpFragmentBase() {
      */
     private fun openUrl(url: String) {
         if (url.isNotBlank()) {
-            viewModel3.processUrl(url)
+            viewModel.processUrl(url)
         } else {
             AppLog.tagAll("AMEX_DEBUG").debug("Url not provided!")
         }
@@ -612,7 +612,7 @@ class TopUpFragment : TopUpFragmentBase() {
                 amount,
                 "google_pay"
             )
-            viewModel3.postPaymentMessage(
+            viewModel.postPaymentMessage(
                 amount,
                 binding.receiverContent.phoneInput.text.toString()
             )
@@ -666,8 +666,8 @@ class TopUpFragment : TopUpFragmentBase() {
                 val request = TopUpRequest(card, rp, am, prefs, crypto, null)
                 // As on the Amex path, the request is stored and tracked before the send intent
                 // starts.
-                viewModel3.currentCardRequest = request
-                viewModel3.trackResult(request)
+                viewModel.currentCardRequest = request
+                viewModel.trackResult(request)
                 val url = request.buildUrl()
                 val path = request.endpointPath
                 context?.startActivity(intentBuilder.createAmexCardBuilderIntent(url, path))
