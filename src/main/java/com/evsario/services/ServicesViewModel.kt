@@ -37,12 +37,12 @@ class ServicesViewModel(
     /**
      * Starts as Result.Empty; only selectService emits into it.
      */
-    private val myViewState5 =
+    private val _viewState =
         MutableStateFlow<Result<Treenodes?>>(Result.Empty)
     val lottery = MutableLiveData<OnceValue<Treenodes?>>()
 
     val viewState: StateFlow<Result<Treenodes?>>
-        get() = myViewState5.asStateFlow()
+        get() = _viewState.asStateFlow()
 
     /**
      * Each fetch helper moves the repository call to Dispatchers.IO, so the launch blocks stay on
@@ -86,7 +86,7 @@ class ServicesViewModel(
     fun selectService(soc: String) {
         viewModelScope.launch {
             val response = fetchTreenodes(soc)
-            myViewState5.emit(Result.Success(response))
+            _viewState.emit(Result.Success(response))
         }
     }
 
