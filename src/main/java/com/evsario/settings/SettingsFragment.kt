@@ -209,7 +209,7 @@ class SettingsFragment : SettingsFragmentBase(R.layout.fragment_settings) {
         }
 
         settingsViewModel.emails.observe(viewLifecycleOwner, ::populateLanguages)
-        settingsViewModel.title2.observe(viewLifecycleOwner, ::updateTitle)
+        settingsViewModel.title.observe(viewLifecycleOwner, ::updateTitle)
         // Shows the session id, or empty, until loadInbox succeeds and replaces it with the
         // trimmed email.
         binding.sizeLabel.text = prefs.sessionId ?: ""

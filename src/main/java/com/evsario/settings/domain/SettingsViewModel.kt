@@ -20,7 +20,7 @@ import kotlinx.coroutines.withContext
 class SettingsViewModel(private val repository: SettingsDataSource) : BaseViewModel() {
 
     val emails = MutableLiveData<List<Languages>>()
-    val title2 = MutableLiveData<String>()
+    val title = MutableLiveData<String>()
     val passwordResult = MutableLiveData<EventResult<Error>>()
     val inboxResult = MutableLiveData<EventResult<Email>>()
     private val emailboxResult = MutableLiveData<EventResult<Email>>()
@@ -51,7 +51,7 @@ class SettingsViewModel(private val repository: SettingsDataSource) : BaseViewMo
 
     fun loadTitle() {
         viewModelScope.launch {
-            title2.value = fetchTitle()
+            title.value = fetchTitle()
         }
     }
 
