@@ -85,11 +85,11 @@ class PromoUseLayout : LinearLayout {
             if (promoUse.collapsed != 2) {
                 binding.title.show()
                 binding.title.setRightDrawableRes(ArrowIcons.collapsedIcon)
-                val gone1 = ArrowIcons.collapsedIcon
-                val gone2 = ArrowIcons.expandedIcon
+                val collapsedIcon = ArrowIcons.collapsedIcon
+                val expandedIcon = ArrowIcons.expandedIcon
                 val expandedView = binding.body
-                val toggleListener = ClickHelper.ClickListener(expandedView, gone1, gone2)
-                ClickHelper.bindClicks(binding.title, binding.body, gone1, gone2)
+                val toggleListener = ClickHelper.ClickListener(expandedView, collapsedIcon, expandedIcon)
+                ClickHelper.bindClicks(binding.title, binding.body, collapsedIcon, expandedIcon)
                 binding.title.setOnClickListener(toggleListener)
             }
 
