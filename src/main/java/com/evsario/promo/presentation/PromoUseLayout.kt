@@ -87,8 +87,7 @@ class PromoUseLayout : LinearLayout {
                 binding.title.setRightDrawableRes(ArrowIcons.collapsedIcon)
                 val collapsedIcon = ArrowIcons.collapsedIcon
                 val expandedIcon = ArrowIcons.expandedIcon
-                val expandedView = binding.body
-                val toggleListener = ClickHelper.ClickListener(expandedView, collapsedIcon, expandedIcon)
+                val toggleListener = ClickHelper.ClickListener(binding.body, collapsedIcon, expandedIcon)
                 ClickHelper.bindClicks(binding.title, binding.body, collapsedIcon, expandedIcon)
                 binding.title.setOnClickListener(toggleListener)
             }
