@@ -82,8 +82,8 @@ class OnboardingFirstFragment :
             } else Unit
         } else Unit
 
-    private fun isOtherView(view1: View, view: View): Boolean {
-        return view != view1
+    private fun isOtherView(tappedView: View, view: View): Boolean {
+        return view != tappedView
     }
 
     @Suppress("OPT_IN_USAGE")
