@@ -61,7 +61,7 @@ class SpecialOffersRepository(
 
         // toHttpUrl throws on a malformed url. Query parameters already in url are kept, and these
         // four are appended.
-        val url1 = url.toHttpUrl().newBuilder()
+        val requestUrl = url.toHttpUrl().newBuilder()
             .addQueryParameter("app", app)
             .addQueryParameter("pl", "A")
             .addQueryParameter("lang", lang)
@@ -69,7 +69,7 @@ class SpecialOffersRepository(
             .build()
             .toString()
 
-        val request = Request.Builder().url(url1).build()
+        val request = Request.Builder().url(requestUrl).build()
 
         // This call is synchronous, and the caller must close the returned Response.
         return okHttpClient.newCall(request).execute()
