@@ -117,12 +117,12 @@ class VelvirenRepository(
      */
     private fun buildPaymentJson(payment: MATSAutoPayment): JSONObject {
         val res = JSONObject()
-        val `val` = buildPaymentFields(payment)
-        val json2 = JSONObject()
+        val valueJson = buildPaymentFields(payment)
+        val dataJson = JSONObject()
         try {
-            json2.put("phone", payment.paymentNumber)
-            res.put("value", `val`.toString())
-            res.put("data", json2.toString())
+            dataJson.put("phone", payment.paymentNumber)
+            res.put("value", valueJson.toString())
+            res.put("data", dataJson.toString())
         } catch (e: JSONException) {
             e.printStackTrace()
         }
