@@ -5,7 +5,7 @@ package com.evsario.promotionsms;
  */
 public interface PromotionalSMSActivityInjector {
   /**
-   * Called at most once per instance, from Hilt_PromotionSmsFragment.injectIfNeeded.
+   * Called at most once per instance, from Hilt_PromotionalSmsInfoFragment.injectIfNeeded.
    */
   void injectPromotionalSmsInfoFragment(PromotionalSmsInfoFragment fragment);
 }

@@ -18,7 +18,7 @@ import com.evsario.promotionsms.databinding.PromotionSmsBinding
  * - "description": The main consent text
  * - "show_marketing": Whether to show the marketing text (default false)
  */
-class PromotionalSmsInfoFragment : Hilt_PromotionSmsFragment() {
+class PromotionalSmsInfoFragment : Hilt_PromotionalSmsInfoFragment() {
 
     private val consentViewModel by viewModels<PromotionalSmsViewModel>()
 

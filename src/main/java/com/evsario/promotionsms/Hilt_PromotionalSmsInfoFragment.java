@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-public abstract class Hilt_PromotionSmsFragment extends DialogFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+public abstract class Hilt_PromotionalSmsInfoFragment extends DialogFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
   // Context wrapper created on first use; null until then.
   private ContextWrapper contextWrapper;
@@ -32,9 +32,9 @@ public abstract class Hilt_PromotionSmsFragment extends DialogFragment implement
 
   private boolean injected = false;
 
-  Hilt_PromotionSmsFragment() {}
+  Hilt_PromotionalSmsInfoFragment() {}
 
-  Hilt_PromotionSmsFragment(int contentLayoutId) {
+  Hilt_PromotionalSmsInfoFragment(int contentLayoutId) {
     super(contentLayoutId);
   }
 
