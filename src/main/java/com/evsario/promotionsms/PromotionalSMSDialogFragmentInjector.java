@@ -5,7 +5,7 @@ package com.evsario.promotionsms;
  */
 public interface PromotionalSMSDialogFragmentInjector {
   /**
-   * Called at most once per instance, from Hilt_PromoSmsDialogFragment.injectIfNeeded.
+   * Called at most once per instance, from Hilt_PromotionalSmsDialogFragment.injectIfNeeded.
    */
   void injectPromotionalSmsDialogFragment(PromotionalSmsDialogFragment fragment);
 }

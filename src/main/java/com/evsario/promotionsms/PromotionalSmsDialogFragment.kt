@@ -20,7 +20,7 @@ import com.evsario.promotionsms.databinding.FragmentPromoSmsDialogBinding
 import com.evsario.promotionsms.viewmodel.PromotionalSmsViewModel
 import javax.inject.Inject
 
-class PromotionalSmsDialogFragment : Hilt_PromoSmsDialogFragment() {
+class PromotionalSmsDialogFragment : Hilt_PromotionalSmsDialogFragment() {
     @Inject
     lateinit var prefs: Preferences
     private val viewModel: PromotionalSmsViewModel by viewModels()

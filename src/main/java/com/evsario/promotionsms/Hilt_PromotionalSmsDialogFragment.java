@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-public abstract class Hilt_PromoSmsDialogFragment extends DialogFragment implements
+public abstract class Hilt_PromotionalSmsDialogFragment extends DialogFragment implements
     dagger.hilt.internal.GeneratedComponentManager<Object> {
 
   // Context wrapper created on first use; null until then.
@@ -33,9 +33,9 @@ public abstract class Hilt_PromoSmsDialogFragment extends DialogFragment impleme
 
   private boolean injected = false;
 
-  Hilt_PromoSmsDialogFragment() {}
+  Hilt_PromotionalSmsDialogFragment() {}
 
-  Hilt_PromoSmsDialogFragment(int contentLayoutId) {
+  Hilt_PromotionalSmsDialogFragment(int contentLayoutId) {
     super(contentLayoutId);
   }
 
