@@ -48,8 +48,7 @@ class SpecialOffersRepository(
         AppLog.debug(String(bytes, Charsets.UTF_8))
         val specialOfferDocument = documentBuilder.parse(ByteArrayInputStream(bytes))
         specialOfferDocument.normalizeDocument()
-        val transaction = Transaction.builder(specialOfferDocument.documentElement).build()
-        return transaction
+        return Transaction.builder(specialOfferDocument.documentElement).build()
     }
 
     override suspend fun fetchOfferDetails(url: String): Response {
