@@ -662,8 +662,8 @@ class TopUpFragment : TopUpFragmentBase() {
                 // This amount comes from the amount input, not the `amount` field checked by the
                 // click handlers.
                 val amount = binding.amountLayout.amountInput.amount
-                val am = TopUpAction.TopUpAmountAction(amount)
-                val request = TopUpRequest(card, rp, am, prefs, crypto, null)
+                val amountAction = TopUpAction.TopUpAmountAction(amount)
+                val request = TopUpRequest(card, rp, amountAction, prefs, crypto, null)
                 // As on the Amex path, the request is stored and tracked before the send intent
                 // starts.
                 viewModel.currentCardRequest = request
