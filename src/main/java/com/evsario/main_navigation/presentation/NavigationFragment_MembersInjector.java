@@ -53,43 +53,43 @@ public final class NavigationFragment_MembersInjector {
    * Stores the EventBroker in eventBroker.
    */
   public static void injectEventBus(NavigationFragment instance,
-      EventBroker navigationHelper) {
-    instance.eventBroker = navigationHelper;
+      EventBroker eventBroker) {
+    instance.eventBroker = eventBroker;
   }
 
   /**
    * Stores the CodeFilter in featuresAccess.
    */
   public static void injectResourceManager(NavigationFragment instance,
-      CodeFilter navigationCommands) {
-    instance.featuresAccess = navigationCommands;
+      CodeFilter featuresAccess) {
+    instance.featuresAccess = featuresAccess;
   }
 
   /**
    * Stores the IntentFactory in intentBuilder.
    */
-  public static void injectDeepLinkHandler(NavigationFragment instance, IntentFactory settings) {
-    instance.intentBuilder = settings;
+  public static void injectDeepLinkHandler(NavigationFragment instance, IntentFactory intentBuilder) {
+    instance.intentBuilder = intentBuilder;
   }
 
   /**
    * Stores the Preferences in prefs.
    */
-  public static void injectPreferences(NavigationFragment instance, Preferences map) {
-    instance.prefs = map;
+  public static void injectPreferences(NavigationFragment instance, Preferences prefs) {
+    instance.prefs = prefs;
   }
 
   /**
    * Stores the Session in session.
    */
-  public static void injectProfileManager(NavigationFragment instance, Session tree) {
-    instance.session = tree;
+  public static void injectProfileManager(NavigationFragment instance, Session session) {
+    instance.session = session;
   }
 
   /**
    * Stores the SettingsView in smartSurvey.
    */
-  public static void injectAccessManager(NavigationFragment instance, SettingsView result) {
-    instance.smartSurvey = result;
+  public static void injectAccessManager(NavigationFragment instance, SettingsView smartSurvey) {
+    instance.smartSurvey = smartSurvey;
   }
 }
