@@ -14,7 +14,7 @@ public final class ReportResultFragment_MembersInjector {
      * Stores the ClientConfigStore with no null check; a repeat call overwrites clientConfig.
      */
     public static void injectConfigDao(ReportResultFragment instance,
-                                       ClientConfigStore resultDao) {
-        instance.clientConfig = resultDao;
+                                       ClientConfigStore clientConfig) {
+        instance.clientConfig = clientConfig;
     }
 }
