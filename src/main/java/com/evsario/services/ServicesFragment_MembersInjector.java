@@ -42,30 +42,30 @@ public final class ServicesFragment_MembersInjector {
    * value.
    */
   public static void injectScreenNavigator(ServicesFragment instance,
-      ContentUriProvider servicesModuleProvisionF) {
-    instance.deeplinks = servicesModuleProvisionF;
+      ContentUriProvider deeplinks) {
+    instance.deeplinks = deeplinks;
   }
 
   public static void injectEventBus(ServicesFragment instance,
-      EventBroker servicesModuleProvisionE) {
-    instance.eventBroker = servicesModuleProvisionE;
+      EventBroker eventBroker) {
+    instance.eventBroker = eventBroker;
   }
 
   public static void injectDeviceManager(ServicesFragment instance,
-      IconLoader servicesModuleProvisionD) {
-    instance.iconLoader = servicesModuleProvisionD;
+      IconLoader iconLoader) {
+    instance.iconLoader = iconLoader;
   }
 
   public static void injectPreferences(ServicesFragment instance,
-      Preferences servicesModuleProvisionC) {
-    instance.prefs = servicesModuleProvisionC;
+      Preferences prefs) {
+    instance.prefs = prefs;
   }
 
   /**
    * Every setter writes a distinct field, so their call order does not matter.
    */
   public static void injectUssCategoriesDao(ServicesFragment instance,
-      UssCategoriesDao servicesModuleProvisionB) {
-    instance.ussCategoriesDAO = servicesModuleProvisionB;
+      UssCategoriesDao ussCategoriesDAO) {
+    instance.ussCategoriesDAO = ussCategoriesDAO;
   }
 }
