@@ -15,7 +15,7 @@ public final class ChangeEmail_MembersInjector {
    * A plain store with no null check; a repeat call overwrites prefs.
    */
   public static void injectEmailSource(ChangeEmailFragment instance,
-      Preferences emailModuleProvision) {
-    instance.prefs = emailModuleProvision;
+      Preferences prefs) {
+    instance.prefs = prefs;
   }
 }
