@@ -16,7 +16,7 @@ public final class NestedFragment_MembersInjector {
    * Stores the Preferences with no null check; a repeat call overwrites prefs.
    */
   public static void injectEmailSource(ChangePasswordDialog instance,
-      Preferences newPasswordDialogModuleProvision) {
-    instance.prefs = newPasswordDialogModuleProvision;
+      Preferences prefs) {
+    instance.prefs = prefs;
   }
 }
