@@ -24,12 +24,12 @@ public final class AutopaymentBuilderFragment_MembersInjector {
    * Overwrites any earlier value with no null check; null is stored as given.
    */
   public static void injectEventBus(AutopaymentBuilderFragment instance,
-      EventBroker presenter) {
-    instance.eventBroker = presenter;
+      EventBroker eventBroker) {
+    instance.eventBroker = eventBroker;
   }
 
   public static void injectDeepLinkHandler(AutopaymentBuilderFragment instance,
-      IntentFactory formatter) {
-    instance.intentBuilder = formatter;
+      IntentFactory intentBuilder) {
+    instance.intentBuilder = intentBuilder;
   }
 }
