@@ -24,12 +24,12 @@ public final class VelvirenFragment_MembersInjector {
    * breaks these setters.
    */
   public static void injectScreenNavigator(VelvirenFragment instance,
-      ContentUriProvider formatter) {
-    instance.deeplinks = formatter;
+      ContentUriProvider deeplinks) {
+    instance.deeplinks = deeplinks;
   }
 
   public static void injectEventBus(VelvirenFragment instance,
-      EventBroker presenter) {
-    instance.eventBroker = presenter;
+      EventBroker eventBroker) {
+    instance.eventBroker = eventBroker;
   }
 }
