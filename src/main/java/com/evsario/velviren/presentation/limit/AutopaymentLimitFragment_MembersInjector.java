@@ -13,7 +13,7 @@ public final class AutopaymentLimitFragment_MembersInjector {
   /**
    * Assigns the presenter field directly; that field must stay visible within this package.
    */
-  public static void injectEventBus(AutopaymentLimitFragment instance, EventBroker presenter) {
-    instance.eventBroker = presenter;
+  public static void injectEventBus(AutopaymentLimitFragment instance, EventBroker eventBroker) {
+    instance.eventBroker = eventBroker;
   }
 }
