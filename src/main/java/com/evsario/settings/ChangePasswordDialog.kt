@@ -21,7 +21,7 @@ import javax.inject.Inject
 import app.prefs.Preferences
 import by.kirich1409.viewbindingdelegate.viewBinding
 
-class ChangePasswordDialog : NestedFragmentBase(SettingsLayoutRes.layout1) {
+class ChangePasswordDialog : Hilt_ChangePasswordDialog(SettingsLayoutRes.layout1) {
 
     private val viewModel by viewModels<SettingsViewModel>()
 

@@ -21,14 +21,14 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 /**
  * Setup is lazy; the context wrapper and member injection each run at most once per instance.
  */
-public abstract class NestedFragmentBase extends DialogFragment
+public abstract class Hilt_ChangePasswordDialog extends DialogFragment
     implements GeneratedComponentManager<Object> {
-  NestedFragmentBase(int contentLayoutId) {
+  Hilt_ChangePasswordDialog(int contentLayoutId) {
     super(contentLayoutId);
   }
 
 
-  NestedFragmentBase() {
+  Hilt_ChangePasswordDialog() {
   }
 
   /**
