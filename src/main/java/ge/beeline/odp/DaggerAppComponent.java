@@ -2669,7 +2669,7 @@ public final class DaggerAppComponent {
 
         private com.evsario.settings.ChangePasswordDialog injectSettingsDialogFragment2(
                 com.evsario.settings.ChangePasswordDialog fragment) {
-            com.evsario.settings.NestedFragment_MembersInjector.injectEmailSource(fragment,
+            com.evsario.settings.ChangePasswordDialog_MembersInjector.injectEmailSource(fragment,
                     (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
             return fragment;
         }

@@ -4,10 +4,10 @@ import dagger.internal.Provider;
 
 import app.prefs.Preferences;
 
-public final class NestedFragment_MembersInjector {
+public final class ChangePasswordDialog_MembersInjector {
   private final Provider factory;
 
-  private NestedFragment_MembersInjector(
+  private ChangePasswordDialog_MembersInjector(
       Provider newPasswordDialogModuleFactory) {
     this.factory = newPasswordDialogModuleFactory;
   }
