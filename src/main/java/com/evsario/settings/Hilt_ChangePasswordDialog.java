@@ -77,7 +77,7 @@ public abstract class Hilt_ChangePasswordDialog extends DialogFragment
     if (!injected) {
       // The flag is set before the call, so a reentrant or failed injection is not retried.
       injected = true;
-      ((NestedFragmentInjector) generatedComponent())
+      ((ChangePasswordDialogInjector) generatedComponent())
           .injectNestedFragment((ChangePasswordDialog) UnsafeCasts.unsafeCast(this));
     }
   }

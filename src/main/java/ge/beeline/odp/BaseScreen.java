@@ -44,7 +44,7 @@ import com.evsario.report.email.ReportEmailInjector;
 import com.evsario.report.result.ReportResultInjector;
 import com.evsario.services.ServicesInjector;
 import com.evsario.settings.ChangeEmailInjector;
-import com.evsario.settings.NestedFragmentInjector;
+import com.evsario.settings.ChangePasswordDialogInjector;
 import com.evsario.settings.SettingsInjector;
 import com.evsario.special_offers.presentation.SpecialOfferFragmentInjector;
 import com.evsario.special_offers.presentation.SpecialOffersListFragmentInjector;
@@ -111,7 +111,7 @@ public abstract class BaseScreen implements
                     ReportResultInjector,
                     ServicesInjector,
                     ChangeEmailInjector,
-                    NestedFragmentInjector,
+                    ChangePasswordDialogInjector,
                     SettingsInjector,
                     SpecialOfferFragmentInjector,
                     SpecialOffersListFragmentInjector,

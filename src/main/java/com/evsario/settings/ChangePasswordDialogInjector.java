@@ -4,6 +4,6 @@ package com.evsario.settings;
  * The injected type is ChangePasswordDialog; f() must implement this or inject() throws on the
  * cast.
  */
-public interface NestedFragmentInjector {
+public interface ChangePasswordDialogInjector {
   void injectNestedFragment(ChangePasswordDialog que);
 }
