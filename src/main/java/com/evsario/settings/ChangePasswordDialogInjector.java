@@ -5,5 +5,5 @@ package com.evsario.settings;
  * cast.
  */
 public interface ChangePasswordDialogInjector {
-  void injectNestedFragment(ChangePasswordDialog que);
+  void injectChangePasswordDialog(ChangePasswordDialog que);
 }

@@ -78,7 +78,7 @@ public abstract class Hilt_ChangePasswordDialog extends DialogFragment
       // The flag is set before the call, so a reentrant or failed injection is not retried.
       injected = true;
       ((ChangePasswordDialogInjector) generatedComponent())
-          .injectNestedFragment((ChangePasswordDialog) UnsafeCasts.unsafeCast(this));
+          .injectChangePasswordDialog((ChangePasswordDialog) UnsafeCasts.unsafeCast(this));
     }
   }
 

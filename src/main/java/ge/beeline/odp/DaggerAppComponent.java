@@ -3012,7 +3012,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void injectNestedFragment(com.evsario.settings.ChangePasswordDialog settingsDialogFragment) {
+        public void injectChangePasswordDialog(com.evsario.settings.ChangePasswordDialog settingsDialogFragment) {
             injectSettingsDialogFragment2(settingsDialogFragment);
         }
 
