@@ -5,5 +5,5 @@ package com.evsario.settings;
  * cast.
  */
 public interface ChangePasswordDialogInjector {
-  void injectChangePasswordDialog(ChangePasswordDialog que);
+  void injectChangePasswordDialog(ChangePasswordDialog changePasswordDialog);
 }

@@ -4,5 +4,5 @@ package com.evsario.settings;
  * f() must return an implementation of this, or inject() throws on the cast.
  */
 public interface SettingsInjector {
-  void injectSettingsFragment(SettingsFragment que);
+  void injectSettingsFragment(SettingsFragment settingsFragment);
 }

@@ -4,5 +4,5 @@ package com.evsario.report.email;
  * f() must return an implementation of this, or inject() throws on the cast.
  */
 public interface ReportEmailInjector {
-  void injectReportEmailDialogFragment(ReportEmailDialogFragment que);
+  void injectReportEmailDialogFragment(ReportEmailDialogFragment reportEmailDialogFragment);
 }

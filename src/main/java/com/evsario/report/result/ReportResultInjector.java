@@ -4,5 +4,5 @@ package com.evsario.report.result;
  * f() must return an implementation of this, or inject() throws on the cast.
  */
 public interface ReportResultInjector {
-    void injectReportResultFragment(ReportResultFragment que);
+    void injectReportResultFragment(ReportResultFragment reportResultFragment);
 }
