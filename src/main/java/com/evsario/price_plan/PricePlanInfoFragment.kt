@@ -87,13 +87,13 @@ class PricePlanInfoFragment : HiltPricePlanFragment(PricePlanLayoutIds.fragmentL
                 binding.details.visibility = View.GONE
             } else {
                 // A missing item or a block id of zero or less hides improvePp.
-                val isPpll = (treenodes.item?.pRecommendedBlockId ?: 0L) <= 0L
+                val noRecommendedBlock = (treenodes.item?.pRecommendedBlockId ?: 0L) <= 0L
                 binding.details.setOnClickListener {
                     eventBroker.send(
                         NavigationEvent.DeeplinkNavigate(deeplinks.getTreenodeUri(treenodes.treenodeId))
                     )
                 }
-                if (isPpll) {
+                if (noRecommendedBlock) {
                     binding.improvePp.visibility = View.GONE
                 } else {
                     binding.improvePp.setOnClickListener {
