@@ -230,9 +230,9 @@ class NavigationFragment : NavigationFragmentBase(R.layout.fragment_navigation) 
     private fun setupMenuList() {
         // Create the FastAdapter object.
         val adapter = ItemAdapter<GenericItem>()
-        val ret = FastAdapter.with(adapter)
-        requireView().findViewById<RecyclerView>(R.id.recyclerViewNavigationItems).adapter = ret
-        ret.onClickListener = { _, _, item, _ ->
+        val fastAdapter = FastAdapter.with(adapter)
+        requireView().findViewById<RecyclerView>(R.id.recyclerViewNavigationItems).adapter = fastAdapter
+        fastAdapter.onClickListener = { _, _, item, _ ->
             if(item is NavigationTreeProvider) {
                 val treenode = item.getTreenodes()
                 // Goes back to home first, so menu screens never stack on each other; the
