@@ -26,19 +26,19 @@ class NavigationViewModel internal constructor(
     val statusLiveData = MutableLiveData<EventResult<Error>>()
 
     // Items of type 6 and the nodes -161 and -126 get their own views
-    private fun toItem(it: Treenodes): IItem<*> {
-        val item = it.item
+    private fun toItem(node: Treenodes): IItem<*> {
+        val item = node.item
         // A node without an item is never shown as SpacerItem.
         val showEmpty = item != null && item.itemType == 6
-        val showSpecial = it.fkItemId == -161L
-        val showLetterNews = it.fkItemId == -126L
+        val showSpecial = node.fkItemId == -161L
+        val showLetterNews = node.fkItemId == -126L
         // Order matters: a type-6 item wins over the node ids, so a type-6 item on node -161 still
         // becomes SpacerItem.
         return when {
             showEmpty -> SpacerItem()
-            showSpecial -> TreenodeTitleItem(it)
-            showLetterNews -> LetterNewsItem(it, letterNewsItemFactory)
-            else -> TreenodeBadgeItem(it, null)
+            showSpecial -> TreenodeTitleItem(node)
+            showLetterNews -> LetterNewsItem(node, letterNewsItemFactory)
+            else -> TreenodeBadgeItem(node, null)
         }
     }
 
