@@ -98,7 +98,7 @@ class PromoItemLayout : AppCompatButton {
         Toast.makeText(context, "Coupon code copied", Toast.LENGTH_SHORT).show()
     }
 
-    private fun dismissDialog(dialogInterface: DialogInterface, v: Int) {
+    private fun dismissDialog(dialogInterface: DialogInterface, which: Int) {
         dialogInterface.dismiss()
     }
 
