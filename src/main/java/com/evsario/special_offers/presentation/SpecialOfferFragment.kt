@@ -409,8 +409,7 @@ class SpecialOfferFragment : SpecialOfferFragmentBase(R.layout.fragment_special_
             is EventResult.Success -> {
                 ((result.value as OnceValue<*>).peek() as Error?)?.let {
                     context?.showToastMessage(it.getText())
-                    val featureCode = ServiceCode.SMART_SURVEY
-                    if (featuresAccess.isAllowed(featureCode)) {
+                    if (featuresAccess.isAllowed(ServiceCode.SMART_SURVEY)) {
                         try {
                             smartSurvey.reset()
                         } catch (_: Exception) {
