@@ -216,8 +216,7 @@ class SettingsFragment : SettingsFragmentBase(R.layout.fragment_settings) {
         settingsViewModel.inboxResult.observe(viewLifecycleOwner, ::onEmailResult)
         settingsViewModel.loadInbox()
         settingsViewModel.loadTitle()
-        val accountClick = accountDataProvider.isLoggedIn()
-        if (accountClick) {
+        if (accountDataProvider.isLoggedIn()) {
             binding.notificationsSwitch.setBackgroundResource(R.drawable.bg_account_swicth_enabled_gradient)
             binding.notificationsSwitch.setThumbResource(R.drawable.thumb_account_enabled)
             binding.darkModeSwitch.setBackgroundResource(R.drawable.bg_account_swicth_enabled_gradient)
