@@ -440,8 +440,7 @@ class ServicesFragment : ServicesFragmentBase(R.layout.fragment_services) {
         // never opens the dialog.
         switch.setOnCheckedChangeListener { buttonView: CompoundButton, isChecked: Boolean ->
             if (!isChecked) {
-                val divergentString = getString(R.string.service_disable_question, service.name.orEmpty())
-                val confirmDialog = ConfirmDialogFragment.newInstance(divergentString, true)
+                val confirmDialog = ConfirmDialogFragment.newInstance(getString(R.string.service_disable_question, service.name.orEmpty()), true)
                 confirmDialog.setPositiveListener {
                     // Disabled while the request runs so the switch cannot be toggled again; the
                     // failure handler in onViewCreated re-enables it.
