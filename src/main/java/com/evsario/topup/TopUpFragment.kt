@@ -272,8 +272,8 @@ class TopUpFragment : TopUpFragmentBase() {
                 if(card.id > 0){
                     // A null recipient means "other" is selected with a blank phone. In that case
                     // an error is shown and the view scrolls down to it, with no request built.
-                    val rp = buildPaymentSource()
-                    if (rp == null) {
+                    val recipient = buildPaymentSource()
+                    if (recipient == null) {
                         binding.receiverContent.error.setTextColor(ContextCompat.getColor(requireContext(),
                             TopUpColors.colorSurface))
                         binding.receiverContent.error.text = "Введите номер телефона"
@@ -301,7 +301,7 @@ class TopUpFragment : TopUpFragmentBase() {
                     )
                     val request: TopUpRequest = TopUpRequest(
                         card,
-                        rp,
+                        recipient,
                         amountAction,
                         prefs,
                         crypto,
@@ -647,8 +647,8 @@ class TopUpFragment : TopUpFragmentBase() {
     private fun startPayment(saving: Boolean) {
         when (binding.paymentLayout.cardSwitcher.checkedRadioButtonId) {
             TopUpIds.amountInput -> {
-                val rp = buildPaymentSource()
-                if (rp == null) {
+                val recipient = buildPaymentSource()
+                if (recipient == null) {
                     binding.receiverContent.error.setTextColor(ContextCompat.getColor(requireContext(),
                         TopUpColors.colorSurface))
                     binding.receiverContent.error.text = "Введите номер телефона"
@@ -663,7 +663,7 @@ class TopUpFragment : TopUpFragmentBase() {
                 // click handlers.
                 val amount = binding.amountLayout.amountInput.amount
                 val amountAction = TopUpAction.TopUpAmountAction(amount)
-                val request = TopUpRequest(card, rp, amountAction, prefs, crypto, null)
+                val request = TopUpRequest(card, recipient, amountAction, prefs, crypto, null)
                 // As on the Amex path, the request is stored and tracked before the send intent
                 // starts.
                 viewModel.currentCardRequest = request
