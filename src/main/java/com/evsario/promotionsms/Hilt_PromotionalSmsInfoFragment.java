@@ -119,9 +119,9 @@ public abstract class Hilt_PromotionalSmsInfoFragment extends DialogFragment imp
   protected void injectIfNeeded() {
     if (!injected) {
       // Set first so that neither a reentrant call nor a throwing inject leads to a retry. The
-      // cast throws ClassCastException if generatedComponent() does not return a PromotionalSMSActivityInjector.
+      // cast throws ClassCastException if generatedComponent() does not return a PromotionalSmsInfoFragmentInjector.
       injected = true;
-      ((PromotionalSMSActivityInjector) generatedComponent()).injectPromotionalSmsInfoFragment(
+      ((PromotionalSmsInfoFragmentInjector) generatedComponent()).injectPromotionalSmsInfoFragment(
           (PromotionalSmsInfoFragment) UnsafeCasts.unsafeCast(this));
     }
   }

@@ -35,7 +35,7 @@ import com.evsario.loyalty_program.companies.CompaniesFragmentInjector;
 import com.evsario.main_navigation.presentation.NavigationFragmentInjector;
 import com.evsario.onboarding.OnboardingFragmentInjector;
 import com.evsario.price_plan.PricePlanInfoFragmentInjector;
-import com.evsario.promotionsms.PromotionalSMSActivityInjector;
+import com.evsario.promotionsms.PromotionalSmsInfoFragmentInjector;
 import com.evsario.promotionsms.PromotionalSMSDialogFragmentInjector;
 import com.evsario.promotionsms.PromotionalSMSFragmentInjector;
 import com.evsario.public_offer.PublicOfferComponent;
@@ -102,7 +102,7 @@ public abstract class BaseScreen implements
                     NavigationFragmentInjector,
                     OnboardingFragmentInjector,
                     PricePlanInfoFragmentInjector,
-                    PromotionalSMSActivityInjector,
+                    PromotionalSmsInfoFragmentInjector,
                     PromotionalSMSDialogFragmentInjector,
                     PromotionalSMSFragmentInjector,
                     PublicOfferComponent,

@@ -3,7 +3,7 @@ package com.evsario.promotionsms;
 /**
  * Injector for {@link com.evsario.promotionsms.PromotionalSmsInfoFragment}.
  */
-public interface PromotionalSMSActivityInjector {
+public interface PromotionalSmsInfoFragmentInjector {
   /**
    * Called at most once per instance, from Hilt_PromotionalSmsInfoFragment.injectIfNeeded.
    */
