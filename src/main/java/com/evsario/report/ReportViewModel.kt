@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.report.ReportRepository
 import com.evsario.analytics.AnalyticsTracker2
-import events.AnalyticsEvent2
+import events.ReportEvent
 import com.evsario.components.BaseViewModel
 import com.evsario.components.EventResult
 import com.evsario.components.OnceValue
@@ -83,14 +83,14 @@ class ReportViewModel(
      * Track report view analytics event
      */
     fun trackReportView() {
-        analytics.trackEvent(AnalyticsEvent2.ReportView)
+        analytics.trackEvent(ReportEvent.ReportView)
     }
 
     /**
      * Track balance view analytics event
      */
     fun trackBalanceView() {
-        analytics.trackEvent(AnalyticsEvent2.BalanceView)
+        analytics.trackEvent(ReportEvent.BalanceView)
     }
 
 }
