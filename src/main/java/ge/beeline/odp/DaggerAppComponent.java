@@ -2688,9 +2688,9 @@ public final class DaggerAppComponent {
 
         private ge.beeline.odp.mvvm.main.MainScreen injectMainBottomSheet2(
                 ge.beeline.odp.mvvm.main.MainScreen fragment) {
-            ge.beeline.odp.mvvm.main.MainScreenMembersInjector.injectSession(fragment,
+            ge.beeline.odp.mvvm.main.MainScreenMembersInjector.injectJobsRunner(fragment,
                     (jobs.JobsRunner) appComponentImpl.gbsTrackerProvider.get());
-            ge.beeline.odp.mvvm.main.MainScreenMembersInjector.injectRouter(fragment,
+            ge.beeline.odp.mvvm.main.MainScreenMembersInjector.injectEventBroker(fragment,
                     (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
             return fragment;
         }

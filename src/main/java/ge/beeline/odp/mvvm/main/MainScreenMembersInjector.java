@@ -6,23 +6,22 @@ import app.eventbus.EventBroker;
 import jobs.JobsRunner;
 
 public final class MainScreenMembersInjector {
-    private final Provider presenterProvider;
-    private final Provider sessionProvider;
+    private final Provider eventBrokerProvider;
+    private final Provider jobsRunnerProvider;
 
-    private MainScreenMembersInjector(Provider presenterProvider, Provider sessionProvider) {
-        this.presenterProvider = presenterProvider;
-        this.sessionProvider = sessionProvider;
+    private MainScreenMembersInjector(Provider eventBrokerProvider, Provider jobsRunnerProvider) {
+        this.eventBrokerProvider = eventBrokerProvider;
+        this.jobsRunnerProvider = jobsRunnerProvider;
     }
 
     /**
-     * Despite the names, injectRouter sets eventBroker and injectSession sets jobsRunner. Values
-     * are stored as given.
+     * Values are stored as given.
      */
-    public static void injectRouter(MainScreen mainScreen, EventBroker eventBroker) {
+    public static void injectEventBroker(MainScreen mainScreen, EventBroker eventBroker) {
         mainScreen.eventBroker = eventBroker;
     }
 
-    public static void injectSession(MainScreen mainScreen, JobsRunner jobsRunner) {
+    public static void injectJobsRunner(MainScreen mainScreen, JobsRunner jobsRunner) {
         mainScreen.jobsRunner = jobsRunner;
     }
 }
