@@ -2276,7 +2276,7 @@ public final class DaggerAppComponent {
             return fragment;
         }
 
-        private com.evsario.account.FreeAccountFragment injectAccountDialogFragment2(
+        private com.evsario.account.FreeAccountFragment injectFreeAccountFragment2(
                 com.evsario.account.FreeAccountFragment fragment) {
             com.evsario.account.AccountFragmentFieldInjector.injectAnalytics(fragment,
                     (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
@@ -2478,7 +2478,7 @@ public final class DaggerAppComponent {
             return fragment;
         }
 
-        private ge.beeline.odp.mvvm.main.fragments.SwitchAccountFragment injectHomeFragment2(
+        private ge.beeline.odp.mvvm.main.fragments.SwitchAccountFragment injectSwitchAccountFragment2(
                 ge.beeline.odp.mvvm.main.fragments.SwitchAccountFragment fragment) {
             ge.beeline.odp.mvvm.main.fragments.SwitchAccountFragment_MembersInjector.injectAnalytics(fragment,
                     (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
@@ -2511,7 +2511,7 @@ public final class DaggerAppComponent {
             return fragment;
         }
 
-        private com.evsario.ui_kit.dialog.TransactionDetailDialogFragment injectMessageDialog2(com.evsario.ui_kit.dialog.TransactionDetailDialogFragment dialog) {
+        private com.evsario.ui_kit.dialog.TransactionDetailDialogFragment injectTransactionDetailDialogFragment2(com.evsario.ui_kit.dialog.TransactionDetailDialogFragment dialog) {
             com.evsario.ui_kit.dialog.DialogMembersInjector.injectDialogNavigator(dialog,
                     (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
             com.evsario.ui_kit.dialog.DialogMembersInjector.injectDialogCallback(dialog,
@@ -2584,7 +2584,7 @@ public final class DaggerAppComponent {
             return fragment;
         }
 
-        private com.evsario.onboarding.BaseOnboardingFragment injectOnboardingPageFragment2(
+        private com.evsario.onboarding.BaseOnboardingFragment injectBaseOnboardingFragment2(
                 com.evsario.onboarding.BaseOnboardingFragment fragment) {
             com.evsario.onboarding.OnboardingFragmentMembersInjector.injectSecondService(fragment,
                     (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
@@ -2667,7 +2667,7 @@ public final class DaggerAppComponent {
             return fragment;
         }
 
-        private com.evsario.settings.ChangePasswordDialog injectSettingsDialogFragment2(
+        private com.evsario.settings.ChangePasswordDialog injectChangePasswordDialog2(
                 com.evsario.settings.ChangePasswordDialog fragment) {
             com.evsario.settings.ChangePasswordDialog_MembersInjector.injectEmailSource(fragment,
                     (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
@@ -2686,7 +2686,7 @@ public final class DaggerAppComponent {
             return fragment;
         }
 
-        private ge.beeline.odp.mvvm.main.MainScreen injectMainBottomSheet2(
+        private ge.beeline.odp.mvvm.main.MainScreen injectMainScreen2(
                 ge.beeline.odp.mvvm.main.MainScreen fragment) {
             ge.beeline.odp.mvvm.main.MainScreenMembersInjector.injectJobsRunner(fragment,
                     (jobs.JobsRunner) appComponentImpl.gbsTrackerProvider.get());
@@ -2763,7 +2763,7 @@ public final class DaggerAppComponent {
          * supertype declares them, and calling them does nothing.
          */
         @Override
-        public void injectWhoAddedMeFragment(com.evsario.account.WhoAddedMeFragment accountPickerFragment) {}
+        public void injectWhoAddedMeFragment(com.evsario.account.WhoAddedMeFragment whoAddedMeFragment) {}
 
         @Override
         public void injectLetterNewsListFragment(LetterNewsListFragment letterNewsListFragment) {}
@@ -2902,8 +2902,8 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void injectSwitchAccountFragment(ge.beeline.odp.mvvm.main.fragments.SwitchAccountFragment homeFragment) {
-            injectHomeFragment2(homeFragment);
+        public void injectSwitchAccountFragment(ge.beeline.odp.mvvm.main.fragments.SwitchAccountFragment switchAccountFragment) {
+            injectSwitchAccountFragment2(switchAccountFragment);
         }
 
         @Override
@@ -2922,8 +2922,8 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void inject(com.evsario.onboarding.BaseOnboardingFragment onboardingPageFragment) {
-            injectOnboardingPageFragment2(onboardingPageFragment);
+        public void inject(com.evsario.onboarding.BaseOnboardingFragment baseOnboardingFragment) {
+            injectBaseOnboardingFragment2(baseOnboardingFragment);
         }
 
         @Override
@@ -2969,8 +2969,8 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void injectFreeAccountFragment(com.evsario.account.FreeAccountFragment accountDialogFragment) {
-            injectAccountDialogFragment2(accountDialogFragment);
+        public void injectFreeAccountFragment(com.evsario.account.FreeAccountFragment freeAccountFragment) {
+            injectFreeAccountFragment2(freeAccountFragment);
         }
 
         @Override
@@ -3007,13 +3007,13 @@ public final class DaggerAppComponent {
         public void injectBalanceTransferFragment(BalanceTransferFragment balanceTransferFragment) {}
 
         @Override
-        public void inject(ge.beeline.odp.mvvm.main.MainScreen mainBottomSheet) {
-            injectMainBottomSheet2(mainBottomSheet);
+        public void inject(ge.beeline.odp.mvvm.main.MainScreen mainScreen) {
+            injectMainScreen2(mainScreen);
         }
 
         @Override
-        public void injectChangePasswordDialog(com.evsario.settings.ChangePasswordDialog settingsDialogFragment) {
-            injectSettingsDialogFragment2(settingsDialogFragment);
+        public void injectChangePasswordDialog(com.evsario.settings.ChangePasswordDialog changePasswordDialog) {
+            injectChangePasswordDialog2(changePasswordDialog);
         }
 
         @Override
@@ -3022,8 +3022,8 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void injectDialog(com.evsario.ui_kit.dialog.TransactionDetailDialogFragment messageDialog) {
-            injectMessageDialog2(messageDialog);
+        public void injectDialog(com.evsario.ui_kit.dialog.TransactionDetailDialogFragment transactionDetailDialogFragment) {
+            injectTransactionDetailDialogFragment2(transactionDetailDialogFragment);
         }
 
         /**
