@@ -19,7 +19,7 @@ public abstract class BaseOdpApplication extends MultiDexApplication
                         @Override
                         public Object get() {
                             return DaggerAppComponent.builder()
-                                    .appModule(new ApplicationContextModule(BaseOdpApplication.this))
+                                    .applicationContextModule(new ApplicationContextModule(BaseOdpApplication.this))
                                     .build();
                         }
                     });

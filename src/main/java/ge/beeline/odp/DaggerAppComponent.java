@@ -155,12 +155,12 @@ public final class DaggerAppComponent {
         private Builder() {}
 
         /**
-         * Sets the ApplicationContextModule despite the method's name. It is the one module with
+         * Sets the ApplicationContextModule. It is the one module with
          * no default, so build() fails without it. A null argument throws NullPointerException
          * here rather than later in build().
          */
-        public Builder appModule(ApplicationContextModule arg) {
-            this.applicationContextModule = Preconditions.checkNotNull(arg);
+        public Builder applicationContextModule(ApplicationContextModule applicationContextModule) {
+            this.applicationContextModule = Preconditions.checkNotNull(applicationContextModule);
             return this;
         }
 
@@ -177,7 +177,7 @@ public final class DaggerAppComponent {
             if (logsModule == null) {
                 logsModule = new app.di.logs.AppLogsProvider();
             }
-            // Throws IllegalStateException naming ApplicationContextModule when appModule(...) was
+            // Throws IllegalStateException naming ApplicationContextModule when applicationContextModule(...) was
             // never called. Its position among the defaults does not matter, since none of the
             // default constructors reads the context.
             Preconditions.checkBuilderRequirement(applicationContextModule, ApplicationContextModule.class);
