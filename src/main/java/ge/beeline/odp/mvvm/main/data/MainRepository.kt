@@ -116,7 +116,7 @@ class MainRepository(
     }
 
     override suspend fun logout(): AccountData {
-        val queryBuilder2 = QueryBuilder.Factory.create()
+        val query = QueryBuilder.Factory.create()
             .withRegion(prefs.getSelectedRegionCode())
             .withLogin(prefs.getLogin())
             .withPassword(prefs.getPassword())
@@ -124,7 +124,7 @@ class MainRepository(
             .put("date", daoProvider.clientConfigStore().getString("SYNC_DATE"))
         return api.lkinfo(
             prefs.getAppId(),
-            prefs.getSelectedLanguage(), queryBuilder2
+            prefs.getSelectedLanguage(), query
         )
     }
 
