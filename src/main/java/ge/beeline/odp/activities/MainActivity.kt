@@ -571,8 +571,8 @@ class MainActivity : HiltBaseActivity(), NavigationCallbacks,
         )
         // Both casts require the bottom bar root to sit directly in a CoordinatorLayout with a
         // HideViewOnScrollBehavior. Otherwise this throws ClassCastException.
-        val drawableState = binding.bottomBar.root.layoutParams as CoordinatorLayout.LayoutParams
-        val behavior = drawableState.behavior as HideViewOnScrollBehavior<View?>
+        val layoutParams = binding.bottomBar.root.layoutParams as CoordinatorLayout.LayoutParams
+        val behavior = layoutParams.behavior as HideViewOnScrollBehavior<View?>
         behavior.slideIn(binding.bottomBar.root, true)
         binding.appBar.postDelayed({ binding.appBar.setExpanded(true, true) }, 300L)
 
