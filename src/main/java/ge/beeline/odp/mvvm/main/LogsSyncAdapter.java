@@ -20,7 +20,7 @@ public final class LogsSyncAdapter extends AbstractThreadedSyncAdapter {
     }
 
     @Override // android.content.AbstractThreadedSyncAdapter
-    public void onPerformSync(Account account, Bundle bundle, String str, ContentProviderClient contentProviderClient, SyncResult syncResult) {
+    public void onPerformSync(Account account, Bundle bundle, String authority, ContentProviderClient contentProviderClient, SyncResult syncResult) {
         SyncStats syncStats;
         if (syncResult != null) {
             syncStats = syncResult.stats;
