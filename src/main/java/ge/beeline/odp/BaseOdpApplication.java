@@ -38,7 +38,7 @@ public abstract class BaseOdpApplication extends MultiDexApplication
         if (!injected) {
             injected = true;
 
-            ((AppInjector) generatedComponent()).injectApp((App) UnsafeCasts.unsafeCast(this));
+            ((AppInjector) generatedComponent()).injectApp(UnsafeCasts.unsafeCast(this));
 
         }
     }

@@ -107,7 +107,7 @@ public abstract class HiltFragmentBase extends DialogFragment implements Generat
             // The flag is set before the inject call, so if that call throws, later attaches do
             // not retry.
             this.injected = true;
-            ((MainScreenComponent) generatedComponent()).inject((MainScreen) UnsafeCasts.unsafeCast(this));
+            ((MainScreenComponent) generatedComponent()).inject(UnsafeCasts.unsafeCast(this));
         }
     }
 

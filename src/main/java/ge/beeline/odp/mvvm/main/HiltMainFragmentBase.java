@@ -105,7 +105,7 @@ public abstract class HiltMainFragmentBase extends com.evsario.components.BaseDi
             // The flag is set before the call, so an exception from inject is not retried on the
             // next attach.
             this.injected = true;
-            ((MainFragmentComponent) generatedComponent()).injectMainFragment((MainFragment) UnsafeCasts.unsafeCast(this));
+            ((MainFragmentComponent) generatedComponent()).injectMainFragment(UnsafeCasts.unsafeCast(this));
         }
     }
 

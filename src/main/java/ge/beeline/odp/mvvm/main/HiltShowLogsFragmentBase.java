@@ -105,7 +105,7 @@ public abstract class HiltShowLogsFragmentBase extends Fragment implements Gener
             // The flag is set before the call, so an exception from inject is not retried on the
             // next attach.
             this.injected = true;
-            ((ShowLogsFragmentInjector) generatedComponent()).injectShowLogsFragment((ShowLogsFragment) UnsafeCasts.unsafeCast(this));
+            ((ShowLogsFragmentInjector) generatedComponent()).injectShowLogsFragment(UnsafeCasts.unsafeCast(this));
         }
     }
 
