@@ -34,9 +34,9 @@ public final class BorderedCircleImageView extends FrameLayout {
         Drawable drawable = ContextCompat.getDrawable(this.getContext(), R.drawable.circle_background);
         // Mutating before setColor keeps the border colour from leaking into other users of the
         // same drawable resource. The resource must be a GradientDrawable, or the cast throws.
-        Drawable drawable2 = drawable.mutate();
-        ((GradientDrawable) drawable2).setColor(this.borderColor);
-        return drawable2;
+        Drawable mutated = drawable.mutate();
+        ((GradientDrawable) mutated).setColor(this.borderColor);
+        return mutated;
     }
 
     private final CircleImageView getCircleImageView() {
