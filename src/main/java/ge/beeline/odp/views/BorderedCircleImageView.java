@@ -27,7 +27,7 @@ public final class BorderedCircleImageView extends FrameLayout {
 
     // Default-argument constructor: bit 2 of the mask drops the attribute set, bit 4 the style attribute
     public BorderedCircleImageView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
-        this(context, (mask & 2) != 0 ? (AttributeSet) null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr);
+        this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 
     private final Drawable getBackgroundDrawable() {
