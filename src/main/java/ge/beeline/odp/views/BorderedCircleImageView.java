@@ -2,6 +2,7 @@ package ge.beeline.odp.views;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Build;
@@ -55,17 +56,17 @@ public final class BorderedCircleImageView extends FrameLayout {
         super(context, attributeSet, defStyleAttr);
         new LinkedHashMap();
         // Fallback border colour, used when attribute index 0 is absent.
-        this.borderColor = -7829368;
+        this.borderColor = Color.GRAY;
         // Below API 21 there is no outline clipping, so the child is not cropped to the background
         // shape.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             this.setOutlineProvider(ViewOutlineProvider.BACKGROUND);
             this.setClipToOutline(true);
         }
         TypedArray array = context.obtainStyledAttributes(attributeSet, R.styleable.BorderedCircleImageView, 0, 0);
-        this.borderWidth = array.getDimensionPixelSize(1, 0);
-        this.borderColor = array.getColor(0, this.borderColor);
-        this.imageDrawable = array.getDrawable(2);
+        this.borderWidth = array.getDimensionPixelSize(R.styleable.BorderedCircleImageView_borderSize, 0);
+        this.borderColor = array.getColor(R.styleable.BorderedCircleImageView_borderColor, this.borderColor);
+        this.imageDrawable = array.getDrawable(R.styleable.BorderedCircleImageView_image);
         array.recycle();
         // Built after the attributes are read, so the background takes the styled colour.
         this.setBackground(this.getBackgroundDrawable());
