@@ -41,8 +41,7 @@ public final class BorderedCircleImageView extends FrameLayout {
     }
 
     private final CircleImageView getCircleImageView() {
-        Context context = this.getContext();
-        CircleImageView imageView = new CircleImageView(context);
+        CircleImageView imageView = new CircleImageView(this.getContext());
         imageView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         return imageView;
     }
@@ -76,8 +75,7 @@ public final class BorderedCircleImageView extends FrameLayout {
         Drawable drawable = this.imageDrawable;
         // With no drawable attribute, the image view is still added, just empty.
         if (drawable != null) {
-            CircleImageView imageView = this.circleImageView;
-            imageView.setImageDrawable(drawable);
+            this.circleImageView.setImageDrawable(drawable);
         }
         this.addView(this.circleImageView);
     }
