@@ -542,18 +542,18 @@ class MainActivity : HiltBaseActivity(), NavigationCallbacks,
     }
 
     override fun dismiss() {
-        val d: ContentBinding = binding.bottomBar
+        val bottomBar: ContentBinding = binding.bottomBar
         val accountData = AccountData.getStored()
         if (accountData != null) {
-            d.myBeelineButton.setImageResource(R.drawable.ic_my_beeline)
+            bottomBar.myBeelineButton.setImageResource(R.drawable.ic_my_beeline)
             if (accountData.isSegmentFlagSet) {
-                d.menuIcon.setImageResource(R.drawable.ic_menu)
-                d.menuLabel.setTextColor(getColorStateList(this, R.color.bottom_bar_text))
-                d.promotionsIcon.setImageResource(R.drawable.ic_promotions)
+                bottomBar.menuIcon.setImageResource(R.drawable.ic_menu)
+                bottomBar.menuLabel.setTextColor(getColorStateList(this, R.color.bottom_bar_text))
+                bottomBar.promotionsIcon.setImageResource(R.drawable.ic_promotions)
             } else {
-                d.menuIcon.setImageResource(R.drawable.ic_menu)
-                d.promotionsIcon.setImageResource(R.drawable.ic_promotions)
-                d.menuLabel.setTextColor(getColorStateList(this, R.color.bottom_bar_text))
+                bottomBar.menuIcon.setImageResource(R.drawable.ic_menu)
+                bottomBar.promotionsIcon.setImageResource(R.drawable.ic_promotions)
+                bottomBar.menuLabel.setTextColor(getColorStateList(this, R.color.bottom_bar_text))
             }
         }
     }
