@@ -644,42 +644,42 @@ class CardFragment : HiltBaseFragment() {
         context?.startActivity(intentBuilder.createAmexCardBuilderIntent(request.buildUrl(), request.endpointPath))
     }
 
-    private fun bindCardItem(b: Treenodes){
-        binding.title.text= b.title
-        val item  : Items?   = b.item
-        val ci    : CardItem? = item?.cardItem
-        val api   : HttpApiItem? = ci?.findHttpApiItem()
+    private fun bindCardItem(treenode: Treenodes){
+        binding.title.text= treenode.title
+        val item  : Items?   = treenode.item
+        val cardItem    : CardItem? = item?.cardItem
+        val api   : HttpApiItem? = cardItem?.findHttpApiItem()
         // The loader variant needs both the hide-button flag and an HTTP API item.
-        val isLoader              = b.item?.hideButton == true && api != null
-        val layout = cardListLayoutBuilder.createTreenodeView(requireContext(), b, inflater, isLoader)
+        val isLoader              = treenode.item?.hideButton == true && api != null
+        val layout = cardListLayoutBuilder.createTreenodeView(requireContext(), treenode, inflater, isLoader)
         binding.cardContainer.addView(layout)
         val button = binding.activateServiceBtn
-        val amountLayout = b.item?.cardSocList
+        val cardSocList = treenode.item?.cardSocList
         val socList: String
-        if (b.item?.hideButton == true) {
+        if (treenode.item?.hideButton == true) {
             // With the button hidden and no enabled API item, all actions are hidden. Only the
             // school payment can still be bound, and the method returns before the promo listener
             // is attached.
             if (api == null || !api.isEnabled) {
                 ViewVisibilityUtils.applyVisibility(button, binding.payWithCardBtn, binding.myNumber.root, binding.anotherNumberLayout.anotherNumber)
                 updateButtonVisibility()
-                if (hasSchoolCardPayment(b) ){
+                if (hasSchoolCardPayment(treenode) ){
                     // Without a SOC list there is nothing to resolve, so no school payment is
                     // bound.
-                    if(amountLayout.isNullOrEmpty()){
+                    if(cardSocList.isNullOrEmpty()){
                         return
                     }
                     // resolveSoc yields an empty string when no plan or service matches.
                     // isPricePlan is decided separately from the same SOC list.
-                    bindSchoolCardPayment(b, resolveSoc(amountLayout), isPricePlan = viewModel.getPricePlan(amountLayout) != null)
+                    bindSchoolCardPayment(treenode, resolveSoc(cardSocList), isPricePlan = viewModel.getPricePlan(cardSocList) != null)
                 }
                 return
             }
-            bindTreenodeService(b, api.soc)
+            bindTreenodeService(treenode, api.soc)
             socList = api.soc
-        }else if (viewModel.isSelectable(b) ){
-            bindTreenodeService(b, amountLayout ?: "")
-            socList = amountLayout ?: ""
+        }else if (viewModel.isSelectable(treenode) ){
+            bindTreenodeService(treenode, cardSocList ?: "")
+            socList = cardSocList ?: ""
         }else{
             ViewVisibilityUtils.applyVisibility(button, binding.payWithCardBtn, binding.myNumber.root, binding.anotherNumberLayout.anotherNumber)
             updateButtonVisibility()
@@ -695,7 +695,7 @@ class CardFragment : HiltBaseFragment() {
                     promoUseLayout.promoUseListener = (object : PromoUseLayout.PromoUseListener {
                         override fun onPromoSuccess(promo: PromoResponseModel){
                             // Re-bind so that the selected promo is applied to the price evaluation
-                            bindTreenodeService(b, socList)                } })
+                            bindTreenodeService(treenode, socList)                } })
                 }
             })
         }
