@@ -144,8 +144,7 @@ class MainRepository(
         val data = AccountData.getStored()
         val items = ArrayList<Treenodes>()
         daoProvider.treenodeDao().getCurrentChildren().forEach { item: Treenodes ->
-            val tn = item.item
-            if (tn == null) return@forEach
+            if (item.item == null) return@forEach
             if (item.checkWithoutTargeting().isError) return@forEach
             // Every rule below drops an item from the menu; the rest keep their stored order.
             if (item.fkItemId == -100.toLong()) return@forEach
