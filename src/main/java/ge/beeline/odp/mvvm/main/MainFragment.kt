@@ -525,8 +525,8 @@ class MainFragment : HiltMainFragmentBase(R.layout.fragment_main), ManagersListe
     private fun shouldShowHealthConnectPrompt(): Boolean {
 
         val account = AccountData.getStored() ?: return false
-        val hs = stepsProvider.getSourceByType(HealthSourceType.HEALTH_CONNECT) ?: return false
-        if (!hs.isAvailable(requireContext())) return false
+        val healthSource = stepsProvider.getSourceByType(HealthSourceType.HEALTH_CONNECT) ?: return false
+        if (!healthSource.isAvailable(requireContext())) return false
         if (!GbsDialogHelper.shouldShowWarning(account, clientConfig)) return false
         if (GbsDialogHelper.isHealthConnectSource(requireContext(), stepsProvider)) return false
         // The per-number timestamp is written only when every other check has passed, so unmet
