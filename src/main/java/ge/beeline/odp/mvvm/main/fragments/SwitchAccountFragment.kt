@@ -102,10 +102,10 @@ class SwitchAccountFragment :
                     while (cur.moveToNext()) {
                         // Example: "+995 555 12-34-56" strips to "+995555123456", and its last 9
                         // digits "555123456" match the stored "995555123456".
-                        val pd = cur.getString(cur.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER))
-                        AppLog.debug("Image cursor $pd $phoneNumber ${PhoneNumberUtils.stripSeparators(pd)} ${PhoneNumberUtils.stripSeparators(phoneNumber)}")
+                        val contactNumber = cur.getString(cur.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER))
+                        AppLog.debug("Image cursor $contactNumber $phoneNumber ${PhoneNumberUtils.stripSeparators(contactNumber)} ${PhoneNumberUtils.stripSeparators(phoneNumber)}")
                         // Only the last 9 digits are compared, so country prefixes are ignored
-                        if (PhoneNumberUtils.stripSeparators(pd).takeLast(9) ==
+                        if (PhoneNumberUtils.stripSeparators(contactNumber).takeLast(9) ==
                             PhoneNumberUtils.stripSeparators(phoneNumber).takeLast(9)
                         ) {
                             id = cur.getString(cur.getColumnIndex(ContactsContract.CommonDataKinds.Phone.CONTACT_ID))
