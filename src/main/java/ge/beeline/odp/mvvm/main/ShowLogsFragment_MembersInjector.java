@@ -5,12 +5,12 @@ package ge.beeline.odp.mvvm.main;
 import app.prefs.Preferences;
 
 public final class ShowLogsFragment_MembersInjector {
-    private final javax.inject.Provider loggerProvider;
-    private final javax.inject.Provider sinkProvider;
+    private final javax.inject.Provider appLogsProvider;
+    private final javax.inject.Provider preferencesProvider;
 
-    private ShowLogsFragment_MembersInjector(javax.inject.Provider loggerProvider, javax.inject.Provider sinkProvider) {
-        this.loggerProvider = loggerProvider;
-        this.sinkProvider = sinkProvider;
+    private ShowLogsFragment_MembersInjector(javax.inject.Provider appLogsProvider, javax.inject.Provider preferencesProvider) {
+        this.appLogsProvider = appLogsProvider;
+        this.preferencesProvider = preferencesProvider;
     }
 
     public static void injectAppLogs(ShowLogsFragment showLogsFragment, com.evsario.app_logs.AppLogger appLogger) {
@@ -18,7 +18,7 @@ public final class ShowLogsFragment_MembersInjector {
     }
 
     /**
-     * Despite its name, injectSink assigns showLogsFragment.prefs. Like injectLogger, it stores
+     * Assigns showLogsFragment.prefs. Like injectAppLogs, it stores
      * the argument as given, null included.
      */
     public static void injectPreferences(ShowLogsFragment showLogsFragment, Preferences preferences) {
