@@ -1810,36 +1810,36 @@ public final class DaggerAppComponent {
         private MainActivity injectMainActivity2(MainActivity activity) {
             ge.beeline.odp.activities.MainActivityMembersInjector.injectAnalytics(activity,
                     (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
-            ge.beeline.odp.activities.MainActivityMembersInjector.injectService(activity,
+            ge.beeline.odp.activities.MainActivityMembersInjector.injectFeatureAccess(activity,
                     (app.codes.CodeFilter) appComponentImpl.resourceManagerProvider.get());
-            ge.beeline.odp.activities.MainActivityMembersInjector.injectNetworkClient(activity,
+            ge.beeline.odp.activities.MainActivityMembersInjector.injectEventBroker(activity,
                     (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
-            ge.beeline.odp.activities.MainActivityMembersInjector.injectCardDao(activity,
+            ge.beeline.odp.activities.MainActivityMembersInjector.injectClientConfig(activity,
                     (com.evsario.data.db.dao.ClientConfigStore) appComponentImpl.configDaoProvider.get());
-            ge.beeline.odp.activities.MainActivityMembersInjector.injectHistoryDao(activity,
+            ge.beeline.odp.activities.MainActivityMembersInjector.injectViewedElement(activity,
                     (ViewedElementDao) appComponentImpl.viewedElementDaoProvider.get());
-            ge.beeline.odp.activities.MainActivityMembersInjector.injectAccount(activity,
+            ge.beeline.odp.activities.MainActivityMembersInjector.injectPrefs(activity,
                     (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
-            ge.beeline.odp.activities.MainActivityMembersInjector.injectSettings(activity,
+            ge.beeline.odp.activities.MainActivityMembersInjector.injectDeeplinksProvider(activity,
                     (app.navigation2.ContentUriProvider) appComponentImpl.screenNavigatorProvider.get());
-            ge.beeline.odp.activities.MainActivityMembersInjector.injectUserDao(activity,
+            ge.beeline.odp.activities.MainActivityMembersInjector.injectTreenodes(activity,
                     (TreenodeDao) appComponentImpl.treenodeDaoProvider.get());
-            ge.beeline.odp.activities.MainActivityMembersInjector.injectRepository(activity,
+            ge.beeline.odp.activities.MainActivityMembersInjector.injectSmartSurvey(activity,
                     (app.view.SettingsView) appComponentImpl.accessManagerProvider.get());
-            ge.beeline.odp.activities.MainActivityMembersInjector.injectFeatureFlags(activity,
+            ge.beeline.odp.activities.MainActivityMembersInjector.injectJobsRunner(activity,
                     (jobs.JobsRunner) appComponentImpl.gbsTrackerProvider.get());
-            ge.beeline.odp.activities.MainActivityMembersInjector.injectCache(activity,
+            ge.beeline.odp.activities.MainActivityMembersInjector.injectSession(activity,
                     (app.account.Session) appComponentImpl.profileManagerProvider.get());
             // provideMenu is called on every injection. There is no memoized menu field in this
             // component, so MainActivity and NavigationViewModel (id 22) each receive the result
             // of a separate call.
-            ge.beeline.odp.activities.MainActivityMembersInjector.injectTracker(activity,
+            ge.beeline.odp.activities.MainActivityMembersInjector.injectLetterNewsFactory(activity,
                     Preconditions.checkNotNullFromProvides(appComponentImpl.menuModule.provideMenu()));
-            ge.beeline.odp.activities.MainActivityMembersInjector.injectPreferences(activity,
+            ge.beeline.odp.activities.MainActivityMembersInjector.injectIntentBuilder(activity,
                     (app.navigation2.IntentFactory) appComponentImpl.deepLinkHandlerProvider.get());
             ge.beeline.odp.activities.MainActivityMembersInjector.injectNetworkManager(activity,
                     (com.evsario.network_manager.NetworkStatusProvider) appComponentImpl.networkManagerProvider.get());
-            ge.beeline.odp.activities.MainActivityMembersInjector.injectProfile(activity,
+            ge.beeline.odp.activities.MainActivityMembersInjector.injectUpdateChecker(activity,
                     (app.update.UpdateChecker) appComponentImpl.appControllerProvider.get());
             ge.beeline.odp.activities.MainActivityMembersInjector.injectDrawerManager(activity,
                     (com.evsario.drawer_manager.DrawerCallback) appComponentImpl.drawerManagerProvider.get());

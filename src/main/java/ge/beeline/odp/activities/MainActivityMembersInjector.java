@@ -26,61 +26,61 @@ import com.evsario.network_manager.NetworkStatusProvider;
 public final class MainActivityMembersInjector {
   private final DependencyProvider analyticsProvider;
 
-  private final DependencyProvider cardDaoProvider;
+  private final DependencyProvider clientConfigProvider;
 
-  private final DependencyProvider settingsProvider;
+  private final DependencyProvider deeplinksProviderProvider;
 
   private final DependencyProvider drawerManagerProvider;
 
-  private final DependencyProvider networkClientProvider;
+  private final DependencyProvider eventBrokerProvider;
 
-  private final DependencyProvider serviceProvider;
+  private final DependencyProvider featureAccessProvider;
 
-  private final DependencyProvider preferencesProvider;
+  private final DependencyProvider intentBuilderProvider;
 
-  private final DependencyProvider featureProvider;
+  private final DependencyProvider jobsRunnerProvider;
 
-  private final DependencyProvider trackerProvider;
+  private final DependencyProvider letterNewsFactoryProvider;
 
   private final DependencyProvider networkManagerProvider;
 
-  private final DependencyProvider accountProvider;
+  private final DependencyProvider prefsProvider;
 
-  private final DependencyProvider cacheProvider;
+  private final DependencyProvider sessionProvider;
 
-  private final DependencyProvider repositoryProvider;
+  private final DependencyProvider smartSurveyProvider;
 
-  private final DependencyProvider userDaoProvider;
+  private final DependencyProvider treenodesProvider;
 
-  private final DependencyProvider profileProvider;
+  private final DependencyProvider updateCheckerProvider;
 
-  private final DependencyProvider historyDaoProvider;
+  private final DependencyProvider viewedElementProvider;
 
   private MainActivityMembersInjector(DependencyProvider analyticsProvider,
-      DependencyProvider cardDaoProvider, DependencyProvider settingsProvider,
-      DependencyProvider drawerManagerProvider, DependencyProvider networkClientProvider,
-      DependencyProvider serviceProvider, DependencyProvider preferencesProvider,
-      DependencyProvider featureProvider, DependencyProvider trackerProvider,
-      DependencyProvider networkManagerProvider, DependencyProvider accountProvider,
-      DependencyProvider cacheProvider, DependencyProvider repositoryProvider,
-      DependencyProvider userDaoProvider, DependencyProvider profileProvider,
-      DependencyProvider historyDaoProvider) {
+      DependencyProvider clientConfigProvider, DependencyProvider deeplinksProviderProvider,
+      DependencyProvider drawerManagerProvider, DependencyProvider eventBrokerProvider,
+      DependencyProvider featureAccessProvider, DependencyProvider intentBuilderProvider,
+      DependencyProvider jobsRunnerProvider, DependencyProvider letterNewsFactoryProvider,
+      DependencyProvider networkManagerProvider, DependencyProvider prefsProvider,
+      DependencyProvider sessionProvider, DependencyProvider smartSurveyProvider,
+      DependencyProvider treenodesProvider, DependencyProvider updateCheckerProvider,
+      DependencyProvider viewedElementProvider) {
     this.analyticsProvider = analyticsProvider;
-    this.cardDaoProvider = cardDaoProvider;
-    this.settingsProvider = settingsProvider;
+    this.clientConfigProvider = clientConfigProvider;
+    this.deeplinksProviderProvider = deeplinksProviderProvider;
     this.drawerManagerProvider = drawerManagerProvider;
-    this.networkClientProvider = networkClientProvider;
-    this.serviceProvider = serviceProvider;
-    this.preferencesProvider = preferencesProvider;
-    this.featureProvider = featureProvider;
-    this.trackerProvider = trackerProvider;
+    this.eventBrokerProvider = eventBrokerProvider;
+    this.featureAccessProvider = featureAccessProvider;
+    this.intentBuilderProvider = intentBuilderProvider;
+    this.jobsRunnerProvider = jobsRunnerProvider;
+    this.letterNewsFactoryProvider = letterNewsFactoryProvider;
     this.networkManagerProvider = networkManagerProvider;
-    this.accountProvider = accountProvider;
-    this.cacheProvider = cacheProvider;
-    this.repositoryProvider = repositoryProvider;
-    this.userDaoProvider = userDaoProvider;
-    this.profileProvider = profileProvider;
-    this.historyDaoProvider = historyDaoProvider;
+    this.prefsProvider = prefsProvider;
+    this.sessionProvider = sessionProvider;
+    this.smartSurveyProvider = smartSurveyProvider;
+    this.treenodesProvider = treenodesProvider;
+    this.updateCheckerProvider = updateCheckerProvider;
+    this.viewedElementProvider = viewedElementProvider;
   }
 
   /**
@@ -91,15 +91,11 @@ public final class MainActivityMembersInjector {
     instance.analytics = analytics;
   }
 
-  /**
-   * Method names follow the provider slot, not the field. injectCardDao sets clientConfig, and
-   * injectSettings sets deeplinksProvider.
-   */
-  public static void injectCardDao(MainActivity instance, ClientConfigStore clientConfig) {
+  public static void injectClientConfig(MainActivity instance, ClientConfigStore clientConfig) {
     instance.clientConfig = clientConfig;
   }
 
-  public static void injectSettings(MainActivity instance, ContentUriProvider deeplinksProvider) {
+  public static void injectDeeplinksProvider(MainActivity instance, ContentUriProvider deeplinksProvider) {
     instance.deeplinksProvider = deeplinksProvider;
   }
 
@@ -107,27 +103,26 @@ public final class MainActivityMembersInjector {
     instance.drawerManager = drawerManager;
   }
 
-  public static void injectNetworkClient(MainActivity instance, EventBroker eventBroker) {
+  public static void injectEventBroker(MainActivity instance, EventBroker eventBroker) {
     instance.eventBroker = eventBroker;
   }
 
   /**
-   * The parameter type decides what is stored, whatever the method name says. Here a CodeFilter
-   * goes into featureAccess.
+   * A CodeFilter goes into featureAccess.
    */
-  public static void injectService(MainActivity instance, CodeFilter featureAccess) {
+  public static void injectFeatureAccess(MainActivity instance, CodeFilter featureAccess) {
     instance.featureAccess = featureAccess;
   }
 
-  public static void injectPreferences(MainActivity instance, IntentFactory intentBuilder) {
+  public static void injectIntentBuilder(MainActivity instance, IntentFactory intentBuilder) {
     instance.intentBuilder = intentBuilder;
   }
 
-  public static void injectFeatureFlags(MainActivity instance, JobsRunner jobsRunner) {
+  public static void injectJobsRunner(MainActivity instance, JobsRunner jobsRunner) {
     instance.jobsRunner = jobsRunner;
   }
 
-  public static void injectTracker(MainActivity instance, LetterNewsIconFactory letterNewsFactory) {
+  public static void injectLetterNewsFactory(MainActivity instance, LetterNewsIconFactory letterNewsFactory) {
     instance.letterNewsFactory = letterNewsFactory;
   }
 
@@ -136,34 +131,33 @@ public final class MainActivityMembersInjector {
     instance.networkManager = networkManager;
   }
 
-  public static void injectAccount(MainActivity instance, Preferences prefs) {
+  public static void injectPrefs(MainActivity instance, Preferences prefs) {
     instance.prefs = prefs;
   }
 
-  public static void injectCache(MainActivity instance, Session session) {
+  public static void injectSession(MainActivity instance, Session session) {
     instance.session = session;
   }
 
   /**
-   * smartSurvey is typed SettingsView, and injectRepository is the only method here that sets it.
+   * smartSurvey is typed SettingsView, and injectSmartSurvey is the only method here that sets it.
    */
-  public static void injectRepository(MainActivity instance, SettingsView smartSurvey) {
+  public static void injectSmartSurvey(MainActivity instance, SettingsView smartSurvey) {
     instance.smartSurvey = smartSurvey;
   }
 
-  public static void injectUserDao(MainActivity instance, TreenodeDao treenodes) {
+  public static void injectTreenodes(MainActivity instance, TreenodeDao treenodes) {
     instance.treenodes = treenodes;
   }
 
   /**
-   * injectProfile stores an UpdateChecker. Pick the method by the field it writes, not by its
-   * name.
+   * injectUpdateChecker stores an UpdateChecker.
    */
-  public static void injectProfile(MainActivity instance, UpdateChecker updateChecker) {
+  public static void injectUpdateChecker(MainActivity instance, UpdateChecker updateChecker) {
     instance.updateChecker = updateChecker;
   }
 
-  public static void injectHistoryDao(MainActivity instance, ViewedElementDao viewedElement) {
+  public static void injectViewedElement(MainActivity instance, ViewedElementDao viewedElement) {
     instance.viewedElement = viewedElement;
   }
 }
