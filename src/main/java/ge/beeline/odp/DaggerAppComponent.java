@@ -2604,19 +2604,19 @@ public final class DaggerAppComponent {
         }
 
         private CardFragment injectCardFragment2(CardFragment fragment) {
-            ge.beeline.odp.card.CardFragment_MembersInjector.injectResourceManager(fragment,
+            ge.beeline.odp.card.CardFragment_MembersInjector.injectFeatureAccess(fragment,
                     (app.codes.CodeFilter) appComponentImpl.resourceManagerProvider.get());
-            ge.beeline.odp.card.CardFragment_MembersInjector.injectEventBus(fragment,
+            ge.beeline.odp.card.CardFragment_MembersInjector.injectEventBroker(fragment,
                     (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
-            ge.beeline.odp.card.CardFragment_MembersInjector.injectPreferences(fragment,
+            ge.beeline.odp.card.CardFragment_MembersInjector.injectPrefs(fragment,
                     (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
-            ge.beeline.odp.card.CardFragment_MembersInjector.injectRequestBuilder(fragment,
+            ge.beeline.odp.card.CardFragment_MembersInjector.injectCrypto(fragment,
                     appComponentImpl.requestBuilder());
-            ge.beeline.odp.card.CardFragment_MembersInjector.injectAccessManager(fragment,
+            ge.beeline.odp.card.CardFragment_MembersInjector.injectSmartSurvey(fragment,
                     (app.view.SettingsView) appComponentImpl.accessManagerProvider.get());
-            ge.beeline.odp.card.CardFragment_MembersInjector.injectMediaLoader(fragment,
+            ge.beeline.odp.card.CardFragment_MembersInjector.injectCardListLayoutBuilder(fragment,
                     (cards.CardListLayoutBuilder) appComponentImpl.mediaLoaderProvider.get());
-            ge.beeline.odp.card.CardFragment_MembersInjector.injectDeepLinkHandler(fragment,
+            ge.beeline.odp.card.CardFragment_MembersInjector.injectIntentBuilder(fragment,
                     (app.navigation2.IntentFactory) appComponentImpl.deepLinkHandlerProvider.get());
             return fragment;
         }

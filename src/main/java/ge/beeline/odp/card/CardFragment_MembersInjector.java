@@ -14,61 +14,58 @@ import app.view.SettingsView;
  * one field with no null check, so CardFragment's fields must stay visible to this package.
  */
 public final class CardFragment_MembersInjector {
-  private final DependencyProvider apiProvider;
+  private final DependencyProvider cardListLayoutBuilderProvider;
 
-  private final DependencyProvider cardCacheProvider;
+  private final DependencyProvider cryptoProvider;
 
-  private final DependencyProvider clientProvider;
+  private final DependencyProvider eventBrokerProvider;
 
-  private final DependencyProvider serviceProvider;
+  private final DependencyProvider featureAccessProvider;
 
-  private final DependencyProvider preferencesProvider;
+  private final DependencyProvider intentBuilderProvider;
 
-  private final DependencyProvider accountProvider;
+  private final DependencyProvider prefsProvider;
 
-  private final DependencyProvider trackerProvider;
+  private final DependencyProvider smartSurveyProvider;
 
-  private CardFragment_MembersInjector(DependencyProvider apiProvider,
-      DependencyProvider cardCacheProvider, DependencyProvider clientProvider,
-      DependencyProvider serviceProvider, DependencyProvider preferencesProvider,
-      DependencyProvider accountProvider, DependencyProvider trackerProvider) {
-    this.apiProvider = apiProvider;
-    this.cardCacheProvider = cardCacheProvider;
-    this.clientProvider = clientProvider;
-    this.serviceProvider = serviceProvider;
-    this.preferencesProvider = preferencesProvider;
-    this.accountProvider = accountProvider;
-    this.trackerProvider = trackerProvider;
+  private CardFragment_MembersInjector(DependencyProvider cardListLayoutBuilderProvider,
+      DependencyProvider cryptoProvider, DependencyProvider eventBrokerProvider,
+      DependencyProvider featureAccessProvider, DependencyProvider intentBuilderProvider,
+      DependencyProvider prefsProvider, DependencyProvider smartSurveyProvider) {
+    this.cardListLayoutBuilderProvider = cardListLayoutBuilderProvider;
+    this.cryptoProvider = cryptoProvider;
+    this.eventBrokerProvider = eventBrokerProvider;
+    this.featureAccessProvider = featureAccessProvider;
+    this.intentBuilderProvider = intentBuilderProvider;
+    this.prefsProvider = prefsProvider;
+    this.smartSurveyProvider = smartSurveyProvider;
   }
 
-  public static void injectMediaLoader(CardFragment instance, CardListLayoutBuilder cardListLayoutBuilder) {
+  public static void injectCardListLayoutBuilder(CardFragment instance, CardListLayoutBuilder cardListLayoutBuilder) {
     instance.cardListLayoutBuilder = cardListLayoutBuilder;
   }
 
-  /**
-   * cardCache receives a Crypto. Method names follow the provider slot, not the field type.
-   */
-  public static void injectRequestBuilder(CardFragment instance, Crypto cardCache) {
-    instance.crypto = cardCache;
+  public static void injectCrypto(CardFragment instance, Crypto crypto) {
+    instance.crypto = crypto;
   }
 
-  public static void injectEventBus(CardFragment instance, EventBroker eventBroker) {
+  public static void injectEventBroker(CardFragment instance, EventBroker eventBroker) {
     instance.eventBroker = eventBroker;
   }
 
-  public static void injectResourceManager(CardFragment instance, CodeFilter featureAccess) {
+  public static void injectFeatureAccess(CardFragment instance, CodeFilter featureAccess) {
     instance.featureAccess = featureAccess;
   }
 
-  public static void injectDeepLinkHandler(CardFragment instance, IntentFactory intentBuilder) {
+  public static void injectIntentBuilder(CardFragment instance, IntentFactory intentBuilder) {
     instance.intentBuilder = intentBuilder;
   }
 
-  public static void injectPreferences(CardFragment instance, Preferences prefs) {
+  public static void injectPrefs(CardFragment instance, Preferences prefs) {
     instance.prefs = prefs;
   }
 
-  public static void injectAccessManager(CardFragment instance, SettingsView smartSurvey) {
+  public static void injectSmartSurvey(CardFragment instance, SettingsView smartSurvey) {
     instance.smartSurvey = smartSurvey;
   }
 }
