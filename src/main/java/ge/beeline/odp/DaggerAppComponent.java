@@ -2259,19 +2259,19 @@ public final class DaggerAppComponent {
         private MainFragment injectMainFragment2(MainFragment fragment) {
             ge.beeline.odp.mvvm.main.MainFragment_MembersInjector.injectAnalytics(fragment,
                     (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
-            ge.beeline.odp.mvvm.main.MainFragment_MembersInjector.injectEventBus(fragment,
+            ge.beeline.odp.mvvm.main.MainFragment_MembersInjector.injectEventBroker(fragment,
                     (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
-            ge.beeline.odp.mvvm.main.MainFragment_MembersInjector.injectPreferences(fragment,
+            ge.beeline.odp.mvvm.main.MainFragment_MembersInjector.injectPrefs(fragment,
                     (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
             ge.beeline.odp.mvvm.main.MainFragment_MembersInjector.injectAppLogs(fragment,
                     (com.evsario.app_logs.AppLogger) appComponentImpl.appLogsProvider.get());
-            ge.beeline.odp.mvvm.main.MainFragment_MembersInjector.injectGbsTracker(fragment,
+            ge.beeline.odp.mvvm.main.MainFragment_MembersInjector.injectJobsRunner(fragment,
                     (jobs.JobsRunner) appComponentImpl.gbsTrackerProvider.get());
-            ge.beeline.odp.mvvm.main.MainFragment_MembersInjector.injectScreenNavigator(fragment,
+            ge.beeline.odp.mvvm.main.MainFragment_MembersInjector.injectDeeplinks(fragment,
                     (app.navigation2.ContentUriProvider) appComponentImpl.screenNavigatorProvider.get());
-            ge.beeline.odp.mvvm.main.MainFragment_MembersInjector.injectConfigDao(fragment,
+            ge.beeline.odp.mvvm.main.MainFragment_MembersInjector.injectClientConfig(fragment,
                     (com.evsario.data.db.dao.ClientConfigStore) appComponentImpl.configDaoProvider.get());
-            ge.beeline.odp.mvvm.main.MainFragment_MembersInjector.injectGbsDataSource(fragment,
+            ge.beeline.odp.mvvm.main.MainFragment_MembersInjector.injectStepsProvider(fragment,
                     (com.evsario.gbs.data.source.HealthSourceProvider) appComponentImpl.gbsDataSourceProvider.get());
             return fragment;
         }

@@ -46,27 +46,27 @@ public final class MainFragment_MembersInjector {
         mainFragment.appLogs = appLogger;
     }
 
-    public static void injectConfigDao(MainFragment mainFragment, ClientConfigStore clientConfigStore) {
+    public static void injectClientConfig(MainFragment mainFragment, ClientConfigStore clientConfigStore) {
         mainFragment.clientConfig = clientConfigStore;
     }
 
-    public static void injectScreenNavigator(MainFragment mainFragment, ContentUriProvider contentUriProvider) {
+    public static void injectDeeplinks(MainFragment mainFragment, ContentUriProvider contentUriProvider) {
         mainFragment.deeplinks = contentUriProvider;
     }
 
-    public static void injectEventBus(MainFragment mainFragment, EventBroker eventBroker) {
+    public static void injectEventBroker(MainFragment mainFragment, EventBroker eventBroker) {
         mainFragment.eventBroker = eventBroker;
     }
 
-    public static void injectGbsTracker(MainFragment mainFragment, JobsRunner jobsRunner) {
+    public static void injectJobsRunner(MainFragment mainFragment, JobsRunner jobsRunner) {
         mainFragment.jobsRunner = jobsRunner;
     }
 
-    public static void injectPreferences(MainFragment mainFragment, Preferences preferences) {
+    public static void injectPrefs(MainFragment mainFragment, Preferences preferences) {
         mainFragment.prefs = preferences;
     }
 
-    public static void injectGbsDataSource(MainFragment mainFragment, HealthSourceProvider healthSourceProvider) {
+    public static void injectStepsProvider(MainFragment mainFragment, HealthSourceProvider healthSourceProvider) {
         mainFragment.stepsProvider = healthSourceProvider;
     }
 }
