@@ -2482,13 +2482,13 @@ public final class DaggerAppComponent {
                 ge.beeline.odp.mvvm.main.fragments.SwitchAccountFragment fragment) {
             ge.beeline.odp.mvvm.main.fragments.SwitchAccountFragment_MembersInjector.injectAnalytics(fragment,
                     (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
-            ge.beeline.odp.mvvm.main.fragments.SwitchAccountFragment_MembersInjector.injectPreferences(fragment,
+            ge.beeline.odp.mvvm.main.fragments.SwitchAccountFragment_MembersInjector.injectPrefs(fragment,
                     (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
-            ge.beeline.odp.mvvm.main.fragments.SwitchAccountFragment_MembersInjector.injectEventBus(fragment,
+            ge.beeline.odp.mvvm.main.fragments.SwitchAccountFragment_MembersInjector.injectEventBroker(fragment,
                     (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
-            ge.beeline.odp.mvvm.main.fragments.SwitchAccountFragment_MembersInjector.injectGbsTracker(fragment,
+            ge.beeline.odp.mvvm.main.fragments.SwitchAccountFragment_MembersInjector.injectJobsRunner(fragment,
                     (jobs.JobsRunner) appComponentImpl.gbsTrackerProvider.get());
-            ge.beeline.odp.mvvm.main.fragments.SwitchAccountFragment_MembersInjector.injectDeepLinkHandler(fragment,
+            ge.beeline.odp.mvvm.main.fragments.SwitchAccountFragment_MembersInjector.injectIntentBuilder(fragment,
                     (app.navigation2.IntentFactory) appComponentImpl.deepLinkHandlerProvider.get());
             return fragment;
         }

@@ -37,27 +37,27 @@ public final class SwitchAccountFragment_MembersInjector {
 
     }
 
-    public static void injectEventBus(SwitchAccountFragment fragment, EventBroker eventBroker) {
+    public static void injectEventBroker(SwitchAccountFragment fragment, EventBroker eventBroker) {
 
         fragment.eventBroker = eventBroker;
 
     }
 
-    public static void injectDeepLinkHandler(SwitchAccountFragment fragment, IntentFactory dialogs) {
+    public static void injectIntentBuilder(SwitchAccountFragment fragment, IntentFactory intentBuilder) {
 
-        fragment.intentBuilder = dialogs;
+        fragment.intentBuilder = intentBuilder;
 
     }
 
-    public static void injectGbsTracker(SwitchAccountFragment fragment, JobsRunner jobsRunner) {
+    public static void injectJobsRunner(SwitchAccountFragment fragment, JobsRunner jobsRunner) {
 
         fragment.jobsRunner = jobsRunner;
 
     }
 
-    public static void injectPreferences(SwitchAccountFragment fragment, Preferences logger) {
+    public static void injectPrefs(SwitchAccountFragment fragment, Preferences prefs) {
 
-        fragment.prefs = logger;
+        fragment.prefs = prefs;
 
     }
 
