@@ -33,7 +33,7 @@ public final class AppMembersInjector {
     /**
      * The handler goes into the field dynamicLinksManager, not a field named after the handler.
      */
-    public static void injectHandler(App app, IntentHandler handler) {
+    public static void injectDynamicLinksManager(App app, IntentHandler handler) {
         app.dynamicLinksManager = handler;
     }
 

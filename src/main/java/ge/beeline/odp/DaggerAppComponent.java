@@ -574,7 +574,7 @@ public final class DaggerAppComponent {
             // these four singletons up front rather than on first use elsewhere.
             AppMembersInjector.injectWorkerFactory(app, hiltWorkerFactory());
             AppMembersInjector.injectAnalytics(app, (com.evsario.analytics.AnalyticsTracker2) analyticsProvider.get());
-            AppMembersInjector.injectHandler(app, (intent.IntentHandler) appStateManagerProvider.get());
+            AppMembersInjector.injectDynamicLinksManager(app, (intent.IntentHandler) appStateManagerProvider.get());
             return app;
         }
 
