@@ -91,17 +91,17 @@ interface TreenodeNavigator {
                 }
 
                 // A single child that opens its own screen is shown directly
-                val firstOrNull = children.firstOrNull()
+                val child = children.firstOrNull()
                 // No children, a child without an item, or an item that is not a new-activity item
                 // all fall back to the detail screen.
-                if (firstOrNull == null || firstOrNull.item == null || !firstOrNull.item!!.isNewActivityItem()) {
+                if (child == null || child.item == null || !child.item!!.isNewActivityItem()) {
                     navigateToTreenode(navigator, treenode)
                     return@launch
                 }
 
                 // Reached only with exactly one child whose item is a new-activity item without an
                 // external link.
-                navigator.openNewActivity(firstOrNull)
+                navigator.openNewActivity(child)
             }
         }
 
@@ -343,10 +343,10 @@ interface TreenodeNavigator {
         ): Boolean {
             if (children.size != 1) return false
 
-            val firstOrNull = children.firstOrNull()
-            if (firstOrNull == null) return false
+            val child = children.firstOrNull()
+            if (child == null) return false
 
-            val item = firstOrNull.item
+            val item = child.item
             return item != null && item.hasExternalLink()
         }
     }
