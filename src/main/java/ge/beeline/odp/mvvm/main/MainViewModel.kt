@@ -54,20 +54,20 @@ class MainViewModel(
     // ── Loaders ──────────────────────────────────────────────────────────────
 
     private suspend fun loadLetterNews(): LetterNews =
-        withContext(Dispatchers.IO) { repository.loadAccount() }
+        withContext(Dispatchers.IO) { repository.loadLetterNews() }
 
     private suspend fun loadTransaction(id: String): Transaction =
-        withContext(Dispatchers.IO) { repository.findAccount(id) }
+        withContext(Dispatchers.IO) { repository.loadTransaction(id) }
 
     private suspend fun observeTreeNodes() = withContext(Dispatchers.IO) {
-        repository.syncPayments(object : ItemCallback {
+        repository.loadTreeNodeItems(object : ItemCallback {
             override fun onItemClicked(item: CarouselItems) {
                 // The launch is tied to the ViewModel's scope, so selections that arrive after it
                 // is cleared produce no update.
                 viewModelScope.launch {
                     val treeNode = withContext(Dispatchers.IO) {
                         // -100500 stands in for an item without an id
-                        repository.deleteAccount(item.fkItemId ?: -100500L)
+                        repository.findTreenodeByItemId(item.fkItemId ?: -100500L)
                     }
                     if (treeNode != null) {
                         dynamicLinkNode.value = com.evsario.components.OnceValue<Treenodes?>(treeNode)
@@ -93,7 +93,7 @@ class MainViewModel(
     }
 
     private suspend fun saveAccount(data: AccountData) {
-        withContext(Dispatchers.IO) { repository.saveAccount(data) }
+        withContext(Dispatchers.IO) { repository.saveTargetingTemplates(data) }
     }
 
     suspend fun updateAccount(data: AccountData) {
@@ -101,12 +101,12 @@ class MainViewModel(
     }
 
     private suspend fun loadPromoSmsConsent() =
-        withContext(Dispatchers.IO) { repository.refreshAccounts() }
+        withContext(Dispatchers.IO) { repository.loadPromoSmsConsent() }
 
     private suspend fun loadAccountData() =
-        withContext(Dispatchers.IO) { repository.logout() }
+        withContext(Dispatchers.IO) { repository.loadAccountData() }
 
-    suspend fun loadCachedItems() = withContext(Dispatchers.IO) { repository.getToken() }
+    suspend fun loadCachedItems() = withContext(Dispatchers.IO) { repository.getItemNotFoundMessage() }
 
     // ── Public API ───────────────────────────────────────────────────────────
 
@@ -196,7 +196,7 @@ class MainViewModel(
         prefs.remove("DYNAMIC_LINK_ITEM_ID")
         viewModelScope.launch {
             delay(500)
-            val treeNode = withContext(Dispatchers.IO) { repository.deleteAccount(itemId) }
+            val treeNode = withContext(Dispatchers.IO) { repository.findTreenodeByItemId(itemId) }
             // Unlike the carousel path, a null result is posted here too.
             dynamicLinkNode.value = OnceValue(treeNode)
         }
@@ -204,7 +204,7 @@ class MainViewModel(
 
     fun switchAccount(ctn: String) {
         viewModelScope.launch {
-            repository.setToken(ctn)
+            repository.setCurrentCtn(ctn)
             // This launches its own coroutine, so switchAccount does not wait for the refresh.
             refresh()
         }
@@ -257,6 +257,6 @@ class MainViewModel(
 
     /** Drops the stored account of [userId] so the next refresh signs in anew. */
     fun resetSession(userId: String) {
-        repository.setToken(userId)
+        repository.setCurrentCtn(userId)
     }
 }

@@ -8,14 +8,14 @@ import com.evsario.data.model.Transaction
 import com.evsario.promotionsms.data.model.PromoSmsConsent
 
 interface AccountRepository {
-    fun setToken(ctn: String)
-    fun getToken(): String
-    suspend fun saveAccount(data: AccountData?)
-    suspend fun findAccount(taskId: String): Transaction
-    suspend fun refreshAccounts(): PromoSmsConsent?
+    fun setCurrentCtn(ctn: String)
+    fun getItemNotFoundMessage(): String
+    suspend fun saveTargetingTemplates(data: AccountData?)
+    suspend fun loadTransaction(taskId: String): Transaction
+    suspend fun loadPromoSmsConsent(): PromoSmsConsent?
     suspend fun updateAccount(data: AccountData)
-    suspend fun deleteAccount(id: Long): Treenodes?
-    suspend fun logout(): AccountData
-    suspend fun loadAccount(): LetterNews
-    suspend fun syncPayments(callback: ItemCallback): List<Any>
+    suspend fun findTreenodeByItemId(id: Long): Treenodes?
+    suspend fun loadAccountData(): AccountData
+    suspend fun loadLetterNews(): LetterNews
+    suspend fun loadTreeNodeItems(callback: ItemCallback): List<Any>
 }

@@ -35,7 +35,7 @@ class MainRepository(
     private val eventBroker: EventBroker
 ) : AccountRepository {
 
-    override suspend fun loadAccount(): LetterNews {
+    override suspend fun loadLetterNews(): LetterNews {
         val queryBuilderFactory = QueryBuilder.Factory.create()
             .withLang(prefs.getSelectedLanguage())
             .withLogin(prefs.getLogin())
@@ -52,7 +52,7 @@ class MainRepository(
         return news
     }
 
-    override suspend fun refreshAccounts(): PromoSmsConsent? {
+    override suspend fun loadPromoSmsConsent(): PromoSmsConsent? {
         val consentJsonStringList = daoProvider.clientConfigStore().getString("CC_AD_SMS_SERVICES_2")
         // A missing or empty value and JSON that fails to parse all give null.
         return if (consentJsonStringList != null && consentJsonStringList.isNotEmpty()) {
@@ -61,9 +61,9 @@ class MainRepository(
         } else null
     }
 
-    override suspend fun deleteAccount(id: Long) = daoProvider.treenodeDao().findByItemId(id)
+    override suspend fun findTreenodeByItemId(id: Long) = daoProvider.treenodeDao().findByItemId(id)
 
-    override suspend fun findAccount(taskId: String): Transaction {
+    override suspend fun loadTransaction(taskId: String): Transaction {
         val query = QueryBuilder.Factory.create()
             .withLang(prefs.getSelectedLanguage())
             .withRegion(prefs.getSelectedRegionCode())
@@ -99,7 +99,7 @@ class MainRepository(
         return Transaction.builder(document.documentElement).build()
     }
 
-    override suspend fun saveAccount(data: AccountData?) {
+    override suspend fun saveTargetingTemplates(data: AccountData?) {
         if (data == null) {
             return
         }
@@ -115,7 +115,7 @@ class MainRepository(
         prefs.putLong("KEY_ACCOUNT_UPDATE_TIME", System.currentTimeMillis())
     }
 
-    override suspend fun logout(): AccountData {
+    override suspend fun loadAccountData(): AccountData {
         val query = QueryBuilder.Factory.create()
             .withRegion(prefs.getSelectedRegionCode())
             .withLogin(prefs.getLogin())
@@ -128,18 +128,18 @@ class MainRepository(
         )
     }
 
-    override fun getToken(): String {
+    override fun getItemNotFoundMessage(): String {
         return daoProvider.clientConfigStore().getString("ITEM_NOT_FOUND_IN_CONTENT").orEmpty()
     }
 
-    override fun setToken(ctn: String) {
+    override fun setCurrentCtn(ctn: String) {
         // Stored account data is cleared before the current number changes; the login and password
         // stay those of the account signed in.
         AccountData.clearStored()
         prefs.setCurrentCtn(ctn)
     }
 
-    override suspend fun syncPayments(callback: ItemCallback): List<Any> {
+    override suspend fun loadTreeNodeItems(callback: ItemCallback): List<Any> {
         val specialOffers = SpecialOffer.getSpecialOffers(prefs)
         val data = AccountData.getStored()
         val items = ArrayList<Treenodes>()
