@@ -389,7 +389,7 @@ class MainFragment : HiltMainFragmentBase(R.layout.fragment_main), ManagersListe
         // finishes; hence the null check.
         lifecycleScope.launch {
 
-            val msg = viewModel.loadCachedItems()
+            val msg = viewModel.loadItemNotFoundMessage()
 
             // An empty message and the literal "undefined" both mean there is nothing to show.
             if (msg.isNotEmpty() && msg != "undefined") {

@@ -59,7 +59,7 @@ class MainViewModel(
     private suspend fun loadTransaction(id: String): Transaction =
         withContext(Dispatchers.IO) { repository.loadTransaction(id) }
 
-    private suspend fun observeTreeNodes() = withContext(Dispatchers.IO) {
+    private suspend fun loadTreeNodeItems() = withContext(Dispatchers.IO) {
         repository.loadTreeNodeItems(object : ItemCallback {
             override fun onItemClicked(item: CarouselItems) {
                 // The launch is tied to the ViewModel's scope, so selections that arrive after it
@@ -92,7 +92,7 @@ class MainViewModel(
         }
     }
 
-    private suspend fun saveAccount(data: AccountData) {
+    private suspend fun saveTargetingTemplates(data: AccountData) {
         withContext(Dispatchers.IO) { repository.saveTargetingTemplates(data) }
     }
 
@@ -106,7 +106,7 @@ class MainViewModel(
     private suspend fun loadAccountData() =
         withContext(Dispatchers.IO) { repository.loadAccountData() }
 
-    suspend fun loadCachedItems() = withContext(Dispatchers.IO) { repository.getItemNotFoundMessage() }
+    suspend fun loadItemNotFoundMessage() = withContext(Dispatchers.IO) { repository.getItemNotFoundMessage() }
 
     // ── Public API ───────────────────────────────────────────────────────────
 
@@ -157,7 +157,7 @@ class MainViewModel(
     fun refreshContent() {
         viewModelScope.launch {
             try {
-                content.value = EventResult.Success(observeTreeNodes())
+                content.value = EventResult.Success(loadTreeNodeItems())
             } catch (e: Exception) {
                 e.printStackTrace()
                 content.value = EventResult.Failure(OnceValue(e))
@@ -223,7 +223,7 @@ class MainViewModel(
             if (data.hasNoBlockingError()) {
                 data.offerState = data.offerState
                 // The account is persisted before it is published and before the popup check runs.
-                saveAccount(data)
+                saveTargetingTemplates(data)
                 updateAccount(data)
                 accountUpdates.value = OnceValue(data)
                 accountDataFlow.emit(data)
