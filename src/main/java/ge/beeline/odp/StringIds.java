@@ -10,7 +10,7 @@ public final class StringIds {
     public static int stringThree = 2132017220;
     public static int stringFour = 2132017238;
     public static int stringFive = 2132017242;
-    public static int stringSix = 2132017250;
+    public static int pushChannelName = 2132017250;
     public static int stringSeven = 2132017488;
     public static int stringEight = 2132017614;
     public static int stringNine = 2132017624;

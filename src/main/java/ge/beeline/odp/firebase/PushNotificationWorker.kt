@@ -54,7 +54,7 @@ class PushNotificationWorker(
         val imageUrl = inputData.getString("image") ?: ""
         val elementType = ParseUtils.parseInt(inputData.getString("ElementType"))
         // Missing fields fall back: title to the default string, and text and image to empty.
-        val title = inputData.getString("title") ?: applicationContext.getString(StringIds.stringSix)
+        val title = inputData.getString("title") ?: applicationContext.getString(StringIds.pushChannelName)
         val bitmap = loadBitmap(imageUrl)
 
         when (elementType) {
