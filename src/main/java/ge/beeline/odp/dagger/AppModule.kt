@@ -78,7 +78,7 @@ class AppModule {
         return SmartSurveyView(context, prefs)
     }
 
-    fun provideUserData(iPrefs: Preferences): UpdateChecker {
-        return UpdateChecker(iPrefs)
+    fun provideUpdateChecker(prefs: Preferences): UpdateChecker {
+        return UpdateChecker(prefs)
     }
 }

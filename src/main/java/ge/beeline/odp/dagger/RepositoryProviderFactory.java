@@ -16,10 +16,10 @@ public final class RepositoryProviderFactory implements DependencyProvider {
   }
 
   /**
-   * provideUserData yields the UpdateChecker. A null result throws instead of reaching callers.
+   * provideUpdateChecker yields the UpdateChecker. A null result throws instead of reaching callers.
    */
   public static UpdateChecker provideRepository(AppModule instance, Preferences prefs) {
-    return NullChecks.checkNotNullFromProvides(instance.provideUserData(prefs));
+    return NullChecks.checkNotNullFromProvides(instance.provideUpdateChecker(prefs));
   }
 
   @Override
