@@ -947,7 +947,7 @@ public final class DaggerAppComponent {
                         return app.di.logs.AppLogsProvider2.provideAppLogs(appComponentImpl.logsModule,
                                 ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule));
                     case 15:
-                        return ge.beeline.odp.dagger.ServiceProviderFactory.provideService(
+                        return ge.beeline.odp.dagger.AppModule_ProvideAppInfoFactory.provideAppInfo(
                                 appComponentImpl.appModule);
                     case 16:
                         return new WorkerAssistedFactory() {

@@ -4,10 +4,10 @@ import appinfo.AppInfoProvider;
 import app.di.DependencyProvider;
 import app.di.NullChecks;
 
-public final class ServiceProviderFactory implements DependencyProvider {
+public final class AppModule_ProvideAppInfoFactory implements DependencyProvider {
   private final AppModule module;
 
-  private ServiceProviderFactory(AppModule module) {
+  private AppModule_ProvideAppInfoFactory(AppModule module) {
     this.module = module;
   }
 
@@ -15,12 +15,12 @@ public final class ServiceProviderFactory implements DependencyProvider {
    * Throws if the module returns null. Each call asks the module again, since nothing is cached
    * here.
    */
-  public static AppInfoProvider provideService(AppModule instance) {
+  public static AppInfoProvider provideAppInfo(AppModule instance) {
     return NullChecks.checkNotNullFromProvides(instance.provideAppInfo());
   }
 
   @Override
   public AppInfoProvider get() {
-    return provideService(module);
+    return provideAppInfo(module);
   }
 }
