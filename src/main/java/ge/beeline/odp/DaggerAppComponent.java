@@ -989,7 +989,7 @@ public final class DaggerAppComponent {
                             }
                         };
                     case 19:
-                        return ge.beeline.odp.dagger.ContextProviderFactory.provideClient(
+                        return ge.beeline.odp.dagger.AppModule_ProvideIntentBuilderFactory.provideIntentBuilder(
                                 appComponentImpl.appModule,
                                 ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule));
                     case 20:

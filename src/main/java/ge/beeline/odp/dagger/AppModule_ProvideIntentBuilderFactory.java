@@ -6,17 +6,17 @@ import app.di.DependencyProvider;
 import app.di.NullChecks;
 import app.navigation2.IntentFactory;
 
-public final class ContextProviderFactory implements DependencyProvider {
+public final class AppModule_ProvideIntentBuilderFactory implements DependencyProvider {
   private final AppModule module;
 
   private final DependencyProvider contextProvider;
 
-  private ContextProviderFactory(AppModule module, DependencyProvider contextProvider) {
+  private AppModule_ProvideIntentBuilderFactory(AppModule module, DependencyProvider contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
 
-  public static IntentFactory provideClient(AppModule instance, Context context) {
+  public static IntentFactory provideIntentBuilder(AppModule instance, Context context) {
     return NullChecks.checkNotNullFromProvides(instance.provideIntentBuilder(context));
   }
 
@@ -24,6 +24,6 @@ public final class ContextProviderFactory implements DependencyProvider {
   public IntentFactory get() {
     // The context is fetched from its provider on every get. A provider that yields a non-Context
     // fails this cast.
-    return provideClient(module, (Context) contextProvider.get());
+    return provideIntentBuilder(module, (Context) contextProvider.get());
   }
 }
