@@ -1057,7 +1057,7 @@ public final class DaggerAppComponent {
                                 appComponentImpl.databaseModule,
                                 (com.evsario.data.db.DaoProvider) appComponentImpl.databaseProvider.get());
                     case 30:
-                        return ge.beeline.odp.dagger.ManagerProviderFactory.provideManager(
+                        return ge.beeline.odp.dagger.AppModule_ProvideSmartSurveyFactory.provideSmartSurvey(
                                 appComponentImpl.appModule,
                                 ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule),
                                 (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());

@@ -7,21 +7,21 @@ import app.di.NullChecks;
 import app.prefs.Preferences;
 import app.view.SettingsView;
 
-public final class ManagerProviderFactory implements DependencyProvider {
+public final class AppModule_ProvideSmartSurveyFactory implements DependencyProvider {
   private final AppModule module;
 
   private final DependencyProvider contextProvider;
 
-  private final DependencyProvider managerProvider;
+  private final DependencyProvider prefsProvider;
 
-  private ManagerProviderFactory(AppModule module, DependencyProvider contextProvider,
-      DependencyProvider managerProvider) {
+  private AppModule_ProvideSmartSurveyFactory(AppModule module, DependencyProvider contextProvider,
+      DependencyProvider prefsProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
-    this.managerProvider = managerProvider;
+    this.prefsProvider = prefsProvider;
   }
 
-  public static SettingsView provideManager(AppModule instance, Context context, Preferences prefs) {
+  public static SettingsView provideSmartSurvey(AppModule instance, Context context, Preferences prefs) {
     return NullChecks.checkNotNullFromProvides(instance.provideSmartSurvey(context, prefs));
   }
 
@@ -29,6 +29,6 @@ public final class ManagerProviderFactory implements DependencyProvider {
   public SettingsView get() {
     // Both dependencies are resolved on every get. The second provider must yield Preferences,
     // matching provideSmartSurvey's order of context then prefs.
-    return provideManager(module, (Context) contextProvider.get(), (Preferences) managerProvider.get());
+    return provideSmartSurvey(module, (Context) contextProvider.get(), (Preferences) prefsProvider.get());
   }
 }
