@@ -1070,7 +1070,7 @@ public final class DaggerAppComponent {
                         return new com.evsario.network_manager.NetworkMonitor(
                                 ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule));
                     case 34:
-                        return ge.beeline.odp.dagger.RepositoryProviderFactory.provideRepository(
+                        return ge.beeline.odp.dagger.AppModule_ProvideUpdateCheckerFactory.provideUpdateChecker(
                                 appComponentImpl.appModule,
                                 (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
                     case 35:

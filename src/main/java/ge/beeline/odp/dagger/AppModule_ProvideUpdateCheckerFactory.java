@@ -5,25 +5,25 @@ import app.di.NullChecks;
 import app.prefs.Preferences;
 import app.update.UpdateChecker;
 
-public final class RepositoryProviderFactory implements DependencyProvider {
+public final class AppModule_ProvideUpdateCheckerFactory implements DependencyProvider {
   private final AppModule module;
 
-  private final DependencyProvider managerProvider;
+  private final DependencyProvider prefsProvider;
 
-  private RepositoryProviderFactory(AppModule module, DependencyProvider managerProvider) {
+  private AppModule_ProvideUpdateCheckerFactory(AppModule module, DependencyProvider prefsProvider) {
     this.module = module;
-    this.managerProvider = managerProvider;
+    this.prefsProvider = prefsProvider;
   }
 
   /**
    * provideUpdateChecker yields the UpdateChecker. A null result throws instead of reaching callers.
    */
-  public static UpdateChecker provideRepository(AppModule instance, Preferences prefs) {
+  public static UpdateChecker provideUpdateChecker(AppModule instance, Preferences prefs) {
     return NullChecks.checkNotNullFromProvides(instance.provideUpdateChecker(prefs));
   }
 
   @Override
   public UpdateChecker get() {
-    return provideRepository(module, (Preferences) managerProvider.get());
+    return provideUpdateChecker(module, (Preferences) prefsProvider.get());
   }
 }
