@@ -1082,7 +1082,7 @@ public final class DaggerAppComponent {
                     case 36:
                         return Preconditions.checkNotNullFromProvides(appComponentImpl.uidModule.createUidProvider(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule)));
                     case 37:
-                        return ge.beeline.odp.dagger.ApiProviderFactory.provideApi(
+                        return ge.beeline.odp.dagger.AppModule_ProvideViewFactoryFactory.provideViewFactory(
                                 appComponentImpl.appModule);
                     case 38:
                         return app.component.UssCategoriesDaoProvider.provideDao(
