@@ -47,8 +47,8 @@ class LetterNewsItem(
 
         // The factory's view must contain R.id.iconImage; otherwise this lookup yields null and
         // the next line throws.
-        val v = iconView.findViewById<ImageView>(R.id.iconImage)
-        v.setImageDrawable(treenode.item?.icon)
+        val iconImage = iconView.findViewById<ImageView>(R.id.iconImage)
+        iconImage.setImageDrawable(treenode.item?.icon)
     }
 
     override fun bindView(
