@@ -25,8 +25,8 @@ class AccountItemViewHolder (private val binding: ItemAccountBinding
             } else {
                 // Initials of the nickname, e.g. "mary ann lee" gives "MAL"; an empty nickname
                 // gives an empty label.
-                val result = item.nickName.capitalizeWords()
-                binding.label.text = StringCompanionObject.capitalize(result)
+                val initials = item.nickName.capitalizeWords()
+                binding.label.text = StringCompanionObject.capitalize(initials)
             }
             binding.label.visibility = View.VISIBLE
         }
