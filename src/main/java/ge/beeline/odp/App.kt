@@ -96,8 +96,7 @@ class App : BaseOdpApplication(), LifecycleEventObserver, Configuration.Provider
 
         analytics.trackEvent(GeneralEvent.Start(this))
 
-        val config = ClarityConfig("YOUR_CLARITY_PROJECT_ID")
-        Clarity.initialize(applicationContext, config)
+        Clarity.initialize(applicationContext, ClarityConfig("YOUR_CLARITY_PROJECT_ID"))
         ProcessLifecycleOwner.get().lifecycle.addObserver(this@App)
     }
 
