@@ -186,9 +186,7 @@ class MainActivity : HiltBaseActivity(), NavigationCallbacks,
         }
         networkManager.start()
         setContentView(binding.root)
-        val drawer = binding.drawer
-        val content = binding.content
-        drawerManager.bindDrawerView(drawer, content)
+        drawerManager.bindDrawerView(binding.drawer, binding.content)
 
         // The default host is written only when none is stored, so an existing host is never
         // overwritten.
