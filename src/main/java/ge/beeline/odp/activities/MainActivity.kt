@@ -280,7 +280,7 @@ class MainActivity : HiltBaseActivity(), NavigationCallbacks,
         val deeplink = intent?.getStringExtra("extra_deeplink")
         if (!deeplink.isNullOrEmpty()) {
             handleDeeplink(deeplink)
-        } else if (intent?.action == "android.intent.action.VIEW") {
+        } else if (intent?.action == Intent.ACTION_VIEW) {
             val uri: Uri? = intent.data
             if (uri != null) {
                 handleDeeplink(uri.toString())
