@@ -388,8 +388,7 @@ class MainActivity : HiltBaseActivity(), NavigationCallbacks,
     }
 
     private fun launchLoginForResult() {
-        val loginIntent = intentBuilder.createQrScannerIntent()
-        resultLauncher.launch(loginIntent)
+        resultLauncher.launch(intentBuilder.createQrScannerIntent())
     }
 
     private fun updateAccountHeader() {
