@@ -7,5 +7,5 @@ import de.hdodenhof.circleimageview.CircleImageView
 interface AccountSwitchListener {
     fun onAccountSelected(account: SwitchAccountItem)
 
-    fun loadAccountImage(image: CircleImageView, number: SwitchAccountItem, position: Int)
+    fun loadAccountImage(image: CircleImageView, account: SwitchAccountItem, position: Int)
 }

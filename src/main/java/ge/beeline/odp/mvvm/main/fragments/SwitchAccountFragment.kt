@@ -169,15 +169,15 @@ class SwitchAccountFragment :
 
     override fun loadAccountImage(
         image: CircleImageView,
-        number: SwitchAccountItem,
+        account: SwitchAccountItem,
         position: Int,
     ) {
         // Only AccountItem entries get a contact photo; other item types keep whatever the view
         // already shows.
-        when (number) {
+        when (account) {
             is AccountItem -> {
                 Glide.with(requireContext())
-                    .load(getContactPhotoUri(number.phoneNumber))
+                    .load(getContactPhotoUri(account.phoneNumber))
                     .circleCrop()
                     .into(image)
             }
