@@ -802,7 +802,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public app.navigation2.ContentUriProvider getIntentBuilder() {
+        public app.navigation2.ContentUriProvider getContentUriProvider() {
             return (app.navigation2.ContentUriProvider) screenNavigatorProvider.get();
         }
 

@@ -36,7 +36,7 @@ class BalanceParentLayout(context: Context, attrs: AttributeSet?) : FrameLayout(
 
     private val eventBroker: EventBroker by lazy { entryPoint.getSource() }
 
-    private val deeplinks: ContentUriProvider by lazy { entryPoint.getIntentBuilder() }
+    private val deeplinks: ContentUriProvider by lazy { entryPoint.getContentUriProvider() }
 
     private var eventJob: Job? = null
 

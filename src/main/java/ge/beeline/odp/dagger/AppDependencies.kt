@@ -12,5 +12,5 @@ interface AppDependencies {
     /**
      * Returns a ContentUriProvider, unlike AppModule's IntentFactory provider.
      */
-    fun getIntentBuilder(): ContentUriProvider
+    fun getContentUriProvider(): ContentUriProvider
 }
