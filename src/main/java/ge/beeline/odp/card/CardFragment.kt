@@ -194,12 +194,12 @@ class CardFragment : HiltBaseFragment() {
         val socList = view.tag as? String ?: return
             // The phone input text is passed as phone; the selected promo's code is passed
             // separately.
-            val promoCode = binding.pickContact.phoneInput.text?.toString()
+            val recipientPhone = binding.pickContact.phoneInput.text?.toString()
         prefs.setOnboardingShown(true)
         val promo = getSelectedPromo()
         viewModel.formatAmountAndSet(
             amount = selectedAmount,
-            recipientPhone = promoCode,
+            recipientPhone = recipientPhone,
             soc = socList,
             promocode = promo?.promoCode
         )
