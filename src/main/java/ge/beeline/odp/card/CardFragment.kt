@@ -79,7 +79,7 @@ class CardFragment : HiltBaseFragment() {
     private var pickContactSelected = false
 
     val args by navArgs<CardFragmentArgs>()
-    val accountId: Long by lazy { args.treenodeId }
+    val treenodeId: Long by lazy { args.treenodeId }
 
     private val viewModel: CardViewModel by viewModels()
 
@@ -122,7 +122,7 @@ class CardFragment : HiltBaseFragment() {
         // first emitted treenode are both handled.
         setupListeners()
         observeViewModel()
-        viewModel.openTreenode(accountId)
+        viewModel.openTreenode(treenodeId)
         val broker = eventBroker
         viewLifecycleOwner.lifecycleScope.launch {
             // Collection runs on the view lifecycle and stops when the view is destroyed, so
@@ -264,7 +264,7 @@ class CardFragment : HiltBaseFragment() {
 
     private fun bindServiceCard(
         service: Service,
-        accountId: Long,
+        fkItemId: Long,
         isCurrent: Boolean,
         onActivation: (String) -> Unit
     ) {
@@ -352,7 +352,7 @@ class CardFragment : HiltBaseFragment() {
                     val request = TopUpRequest(
                         card = card,
                         recipient = phone,
-                        action = TopUpAction.ChangePinAction(accountId.toString(), service.soc),
+                        action = TopUpAction.ChangePinAction(fkItemId.toString(), service.soc),
                         prefs = prefs,
                         crypto = crypto,
                         promoCode = getSelectedPromo()?.promoCode
@@ -418,7 +418,7 @@ class CardFragment : HiltBaseFragment() {
                 } else {
                     bindServiceCard(
                         service  = pricePlan,
-                        accountId= fkItemId,
+                        fkItemId= fkItemId,
                         isCurrent= pricePlan.current,
                         onActivation = { soc -> attachPromoToPlan(soc) })
                     if (hasSchoolCardPayment(treenode)) {
@@ -432,7 +432,7 @@ class CardFragment : HiltBaseFragment() {
                 pricePlan.showPriceText(false)
                 bindServiceCard(
                     service  = pricePlan,
-                    accountId= fkItemId,
+                    fkItemId= fkItemId,
                     isCurrent= pricePlan.current,
                     onActivation = { soc -> attachPromoToPlan(soc) })
                 if (hasSchoolCardPayment(treenode)) {
@@ -451,7 +451,7 @@ class CardFragment : HiltBaseFragment() {
                 active.showPriceText(true)
                 bindServiceCard(
                     service      = active,
-                    accountId    = fkItemId,
+                    fkItemId     = fkItemId,
                     isCurrent    = true,
                     onActivation = { soc -> applyPromoToSoc(soc) })
                 if (hasSchoolCardPayment(treenode)) {
@@ -468,7 +468,7 @@ class CardFragment : HiltBaseFragment() {
                 service.showPriceText(false)
                 bindServiceCard(
                     service      = service,
-                    accountId    = fkItemId,
+                    fkItemId     = fkItemId,
                     isCurrent    = false,
                     onActivation = { soc -> applyPromoToSoc(soc) })
                 if (hasSchoolCardPayment(treenode)) {
