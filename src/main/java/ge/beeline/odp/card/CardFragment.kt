@@ -519,10 +519,9 @@ class CardFragment : HiltBaseFragment() {
         } else {
             binding.paymentLabel.hide()
         }
-        val amountView = binding.myNumber.root
         // This check runs last, so it hides the activation label whenever both number panels are
         // gone, overriding the show above.
-        if (amountView.visibility == View.GONE && binding.anotherNumberLayout.anotherNumber.visibility == View.GONE)
+        if (binding.myNumber.root.visibility == View.GONE && binding.anotherNumberLayout.anotherNumber.visibility == View.GONE)
             binding.activationLabel.visibility = View.GONE
     }
     private fun submitCardPayment(
