@@ -617,7 +617,7 @@ class CardFragment : HiltBaseFragment() {
     /**
      * Starts the school card payment for the given SOC.
      */
-    private fun onSchoolCardPayClick(soc: String, isPricePlan: Boolean,treenodes: Treenodes, view: View) {
+    private fun onSchoolCardPayClick(soc: String, isPricePlan: Boolean,treenode: Treenodes, view: View) {
         val phone = getCardInput() ?: return showPhonePrompt()
         // The price change is tracked before the request is built.
         val newPrice = viewModel.getServicePrice(soc)
@@ -625,9 +625,9 @@ class CardFragment : HiltBaseFragment() {
         // Price plans go through ApiAction, other services through ChangePinAction; both send the
         // account id and the SOC.
         val topUpAction = if (isPricePlan) {
-            TopUpAction.ApiAction(treenodes.fkItemId.toString(), soc)
+            TopUpAction.ApiAction(treenode.fkItemId.toString(), soc)
         } else {
-            TopUpAction.ChangePinAction(treenodes.fkItemId.toString(), soc)
+            TopUpAction.ChangePinAction(treenode.fkItemId.toString(), soc)
         }
         val promo = getSelectedPromo()
         val request = TopUpRequest(
