@@ -120,7 +120,7 @@ class MainFragment : HiltMainFragmentBase(R.layout.fragment_main), ManagersListe
 
 
     override fun onManagerClick(manager: Manager) = Unit
-    override fun bindManagerView(image: CircleImageView, name: TextView, number: Manager) = Unit
+    override fun bindManagerView(image: CircleImageView, name: TextView, manager: Manager) = Unit
 
 
     private val viewModel: MainViewModel by viewModels()
