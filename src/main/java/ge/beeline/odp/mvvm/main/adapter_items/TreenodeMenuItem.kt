@@ -27,14 +27,14 @@ open class TreenodeMenuItem(
 ):BaseTreenodeItem<TreenodeMenuBinding>(),TreenodeProvider {
 
     /**
-     * Changes v's layout params in place. Index 1 gets the top background and 16dp above, index 2
+     * Changes view's layout params in place. Index 1 gets the top background and 16dp above, index 2
      * the bottom background and 16dp below, and any other index the plain background with no
      * vertical margin.
      */
-    private fun createBackground(v : View, position : Int): Drawable? {
+    private fun createBackground(view : View, position : Int): Drawable? {
         var drawableRes = 0
 
-        var params = v.layoutParams as ViewGroup.MarginLayoutParams
+        var params = view.layoutParams as ViewGroup.MarginLayoutParams
 
         val accountData = AccountData.getStored()
 
@@ -66,7 +66,7 @@ open class TreenodeMenuItem(
             }
         }
         return ContextCompat.getDrawable(
-            v.context,
+            view.context,
             drawableRes
         )
     }
