@@ -43,7 +43,7 @@ class TreenodeCarouselItem(
         // the list.
         val secondary = context.resolveColor(R.color.pager_arrow)
         val primary = context.resolveColor(R.color.pager_arrow_disabled)
-        val carouselPager = object : ViewPager2.OnPageChangeCallback() {
+        val pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 // The last-page check runs before the first-page check. With one image, position 0
                 // counts as last, so next is dimmed and previous stays active.
@@ -66,8 +66,8 @@ class TreenodeCarouselItem(
         (binding.pager.tag as? ViewPager2.OnPageChangeCallback)?.let {
             binding.pager.unregisterOnPageChangeCallback(it)
         }
-        binding.pager.tag = carouselPager
-        binding.pager.registerOnPageChangeCallback(carouselPager)
+        binding.pager.tag = pageChangeCallback
+        binding.pager.registerOnPageChangeCallback(pageChangeCallback)
         binding.previousButton.setOnClickListener {
             val current = binding.pager.currentItem
             // The target never goes below 0, so pressing previous on the first page keeps it
@@ -77,10 +77,10 @@ class TreenodeCarouselItem(
         binding.nextButton.setOnClickListener {
             val current = binding.pager.currentItem
             val position: Int = current + 1
-            val itemCount: Int = images.size - 1
+            val lastIndex: Int = images.size - 1
             // The target is capped at the last index. With 3 images on page 2, it stays 2.
-            val currentItem: Int = position.coerceAtMost(itemCount)
-            binding.pager.setCurrentItem(currentItem, true)
+            val target: Int = position.coerceAtMost(lastIndex)
+            binding.pager.setCurrentItem(target, true)
         }
 
 
