@@ -66,8 +66,7 @@ class BalanceParentLayout(context: Context, attrs: AttributeSet?) : FrameLayout(
             }
 
             findViewById<View>(R.id.switchAccountButton).setOnClickListener {
-                val supportFragmentManager = activity.supportFragmentManager
-                SwitchAccountFragment.createInstance().show(supportFragmentManager, "SWITCH_ACCOUNT")
+                SwitchAccountFragment.createInstance().show(activity.supportFragmentManager, "SWITCH_ACCOUNT")
             }
         }
     }
