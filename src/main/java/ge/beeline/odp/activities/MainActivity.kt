@@ -660,8 +660,8 @@ class MainActivity : HiltBaseActivity(), NavigationCallbacks,
         drawerManager.closeDrawer()
     }
 
-    override fun navigate(h: NavigationEvent.DeeplinkNavigate) {
-        super.navigate(h)
+    override fun navigate(deeplink: NavigationEvent.DeeplinkNavigate) {
+        super.navigate(deeplink)
     }
 
     override fun openTreenode(treenode: Treenodes) {
