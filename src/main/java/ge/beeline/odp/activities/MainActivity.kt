@@ -691,8 +691,8 @@ class MainActivity : HiltBaseActivity(), NavigationCallbacks,
     }
 
     private fun openPromotions() {
-        val arguments = prefs.getLong("PROMOTIONS_TREENODE_ID", -100500L)
-        eventBroker.send(NavigationEvent.DeeplinkNavigate(deeplinksProvider.getCategoryUri(arguments)))
+        val promotionsTreenodeId = prefs.getLong("PROMOTIONS_TREENODE_ID", -100500L)
+        eventBroker.send(NavigationEvent.DeeplinkNavigate(deeplinksProvider.getCategoryUri(promotionsTreenodeId)))
     }
 
     private fun openTreenode(treenodeId: Long) {
