@@ -418,10 +418,10 @@ class MainActivity : HiltBaseActivity(), NavigationCallbacks,
         navController2.addOnDestinationChangedListener(this)
 
         binding.toolbar.inflateMenu(R.menu.main)
-        val loginItem = binding.toolbar.menu.findItem(R.id.letterNewsItem)
-        loginItem?.setActionView(letterNewsFactory.createView(this))
+        val letterNewsItem = binding.toolbar.menu.findItem(R.id.letterNewsItem)
+        letterNewsItem?.setActionView(letterNewsFactory.createView(this))
         // The icon is the item's action view and takes its taps: they go to the item.
-        loginItem?.actionView?.setOnClickListener { binding.toolbar.menu.performIdentifierAction(R.id.letterNewsItem, 0) }
+        letterNewsItem?.actionView?.setOnClickListener { binding.toolbar.menu.performIdentifierAction(R.id.letterNewsItem, 0) }
 
         binding.toolbar.setOnMenuItemClickListener { menuItem: MenuItem ->
             when (menuItem.itemId) {
