@@ -499,12 +499,12 @@ class MainActivity : HiltBaseActivity(), NavigationCallbacks,
 
     private fun observeLogoutVisibility() {
         lifecycleScope.launch {
-            val hideLogin = withContext(Dispatchers.IO) {
+            val bonusItemVisible = withContext(Dispatchers.IO) {
                 clientConfig.isBonusQrScannerVisible()
             }
             // The flag is read on IO and applied on the main thread, since lifecycleScope
             // dispatches on Main.
-            binding.toolbar.menu.findItem(R.id.bonusItem).setVisible(hideLogin)
+            binding.toolbar.menu.findItem(R.id.bonusItem).setVisible(bonusItemVisible)
         }
     }
 
