@@ -196,7 +196,7 @@ class MainActivity : HiltBaseActivity(), NavigationCallbacks,
 
         viewModel.loadAccounts()
         setupNavigation()
-        observeLogoutVisibility()
+        observeBonusItemVisibility()
         setupWindowInsets()
         updateAccountHeader()
         handleIntentExtras(intent)
@@ -497,7 +497,7 @@ class MainActivity : HiltBaseActivity(), NavigationCallbacks,
         (supportFragmentManager.findFragmentById(R.id.navigationContainer) as? NavigationFragment)?.refreshContent()
     }
 
-    private fun observeLogoutVisibility() {
+    private fun observeBonusItemVisibility() {
         lifecycleScope.launch {
             val bonusItemVisible = withContext(Dispatchers.IO) {
                 clientConfig.isBonusQrScannerVisible()
