@@ -1,7 +1,7 @@
 package ge.beeline.odp.mvvm.main;
 
 /**
- * HiltShowLogsFragmentBase casts the object from f() to this type, so that object must implement
+ * HiltShowLogsFragmentBase casts the object from generatedComponent() to this type, so that object must implement
  * it.
  */
 public interface ShowLogsFragmentInjector {
