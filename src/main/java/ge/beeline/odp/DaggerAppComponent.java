@@ -3069,14 +3069,14 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public ViewModelComponentBuilder savedStateHandle(SavedStateHandle arg) {
-            this.savedStateHandle = Preconditions.checkNotNull(arg);
+        public ViewModelComponentBuilder savedStateHandle(SavedStateHandle savedStateHandle) {
+            this.savedStateHandle = Preconditions.checkNotNull(savedStateHandle);
             return this;
         }
 
         @Override
-        public ViewModelComponentBuilder viewModelLifecycle(ViewModelLifecycle arg) {
-            this.viewModelLifecycle = Preconditions.checkNotNull(arg);
+        public ViewModelComponentBuilder viewModelLifecycle(ViewModelLifecycle viewModelLifecycle) {
+            this.viewModelLifecycle = Preconditions.checkNotNull(viewModelLifecycle);
             return this;
         }
 
@@ -3117,8 +3117,8 @@ public final class DaggerAppComponent {
          * therefore fires only when the setter was never called.
          */
         @Override
-        public ViewComponentBuilder view(View arg) {
-            this.view = Preconditions.checkNotNull(arg);
+        public ViewComponentBuilder view(View view) {
+            this.view = Preconditions.checkNotNull(view);
             return this;
         }
 
@@ -3154,8 +3154,8 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public ViewWithFragmentComponentBuilder view(View arg) {
-            this.view = Preconditions.checkNotNull(arg);
+        public ViewWithFragmentComponentBuilder view(View view) {
+            this.view = Preconditions.checkNotNull(view);
             return this;
         }
 
@@ -3189,8 +3189,8 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public FragmentComponentBuilder fragment(Fragment arg) {
-            this.fragment = Preconditions.checkNotNull(arg);
+        public FragmentComponentBuilder fragment(Fragment fragment) {
+            this.fragment = Preconditions.checkNotNull(fragment);
             return this;
         }
 
@@ -3216,8 +3216,8 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public ServiceComponentBuilder service(Service arg) {
-            this.service = Preconditions.checkNotNull(arg);
+        public ServiceComponentBuilder service(Service service) {
+            this.service = Preconditions.checkNotNull(service);
             return this;
         }
 
@@ -3244,8 +3244,8 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public ActivityComponentBuilder activity(Activity arg) {
-            this.activity = Preconditions.checkNotNull(arg);
+        public ActivityComponentBuilder activity(Activity activity) {
+            this.activity = Preconditions.checkNotNull(activity);
             return this;
         }
 
@@ -3270,8 +3270,8 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public ActivityRetainedComponentBuilder savedStateHandleHolder(SavedStateHandleHolder arg) {
-            this.savedStateHandleHolder = Preconditions.checkNotNull(arg);
+        public ActivityRetainedComponentBuilder savedStateHandleHolder(SavedStateHandleHolder savedStateHandleHolder) {
+            this.savedStateHandleHolder = Preconditions.checkNotNull(savedStateHandleHolder);
             return this;
         }
 
