@@ -44,7 +44,7 @@ class SwitchAccountAdapter(private val listener: AccountSwitchListener) :
         return items.size
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, position: Int): AccountItemViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AccountItemViewHolder {
         val binding = ItemAccountBinding.inflate(LayoutInflater.from(parent.context))
         return AccountItemViewHolder(binding)
     }
