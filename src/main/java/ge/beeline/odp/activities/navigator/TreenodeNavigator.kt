@@ -54,8 +54,8 @@ interface TreenodeNavigator {
                 if (specialOffers.isEmpty()) return@launch
 
                 if (specialOffers.size == 1) {
-                    val queryTitle = specialOffers.first().id
-                    val uri = navigator.dependencies.urlBuilder.getOfferUri(queryTitle)
+                    val offerId = specialOffers.first().id
+                    val uri = navigator.dependencies.urlBuilder.getOfferUri(offerId)
                     navigator.navigate(NavigationEvent.DeeplinkNavigate(uri))
                 } else {
                     val uri = navigator.dependencies.urlBuilder.offersUri
