@@ -1,7 +1,7 @@
 package com.evsario.cards;
 
 /**
- * Implemented by the object f() returns; HiltBankCardsFragment.inject casts to it.
+ * Implemented by the object generatedComponent() returns; HiltBankCardsFragment.inject casts to it.
  */
 public interface BankCardsInjector {
     void injectBankCardsFragment(BankCardsFragment fragment);

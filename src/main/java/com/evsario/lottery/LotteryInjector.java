@@ -1,7 +1,7 @@
 package com.evsario.lottery;
 
 /**
- * The result of f() is cast to this type before injecting the fragment.
+ * The result of generatedComponent() is cast to this type before injecting the fragment.
  */
 public interface LotteryInjector {
     public void injectLotteryFragment(LotteryFragment fragment);

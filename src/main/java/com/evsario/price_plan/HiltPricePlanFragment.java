@@ -19,7 +19,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
- * Base for PricePlanInfoFragment that injects its fields from K0 or L0, whichever runs first.
+ * Base for PricePlanInfoFragment that injects its fields from onAttach(Activity) or onAttach(Context), whichever runs first.
  */
 public abstract class HiltPricePlanFragment extends Fragment implements GeneratedComponentManager<Object> {
 
@@ -68,14 +68,14 @@ public abstract class HiltPricePlanFragment extends Fragment implements Generate
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper contextWrapper = this.contextWrapper;
-    // A null wrapper means first attach; otherwise FragmentComponentManager.d of the kept wrapper
+    // A null wrapper means first attach; otherwise FragmentComponentManager.findActivity of the kept wrapper
     // must be this activity.
     Preconditions.checkState(
         contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");
     ensureContextWrapper();
-    // Both K0 and L0 reach this; the injected flag makes the second call a no-op.
+    // Both onAttach overloads reach this; the injected flag makes the second call a no-op.
     injectIfNeeded();
   }
 

@@ -64,14 +64,14 @@ public abstract class Hilt_PromotionalSMSFragment extends BaseDialogFragment imp
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper contextWrapper = this.contextWrapper;
-    // A null wrapper means first attach; otherwise FragmentComponentManager.d of the kept wrapper
+    // A null wrapper means first attach; otherwise FragmentComponentManager.findActivity of the kept wrapper
     // must be this activity.
     dagger.hilt.internal.Preconditions.checkState(
         contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");
     ensureContextWrapper();
-    // Both K0 and L0 reach this; the injected flag makes the second call a no-op.
+    // Both onAttach overloads reach this; the injected flag makes the second call a no-op.
     injectIfNeeded();
   }
 

@@ -69,7 +69,7 @@ public abstract class Hilt_PromotionalSmsInfoFragment extends DialogFragment imp
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");
     ensureContextWrapper();
-    // The injected flag makes the call from whichever of K0 or L0 runs second a no-op.
+    // The injected flag makes the call from whichever onAttach overload runs second a no-op.
     injectIfNeeded();
   }
 

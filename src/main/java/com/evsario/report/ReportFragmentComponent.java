@@ -3,7 +3,7 @@ package com.evsario.report;
 public interface ReportFragmentComponent {
 
     /**
-     * The result of f() is cast to this type before use; any other type throws ClassCastException.
+     * The result of generatedComponent() is cast to this type before use; any other type throws ClassCastException.
      */
     void injectReportFragment(ReportFragment reportFragment);
 

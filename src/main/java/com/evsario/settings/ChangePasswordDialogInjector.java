@@ -1,7 +1,7 @@
 package com.evsario.settings;
 
 /**
- * The injected type is ChangePasswordDialog; f() must implement this or inject() throws on the
+ * The injected type is ChangePasswordDialog; generatedComponent() must implement this or inject() throws on the
  * cast.
  */
 public interface ChangePasswordDialogInjector {

@@ -1,7 +1,7 @@
 package com.evsario.card_components.image;
 
 /**
- * Implemented by the object f() returns; HiltImageActivity.inject casts to it.
+ * Implemented by the object generatedComponent() returns; HiltImageActivity.inject casts to it.
  */
 public interface ImageActivityInjector {
     void injectImageActivity(ImageActivity activity);

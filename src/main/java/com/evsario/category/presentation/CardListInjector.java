@@ -1,7 +1,7 @@
 package com.evsario.category.presentation;
 
 /**
- * Implemented by the object f() returns; HiltCardListFragment.inject casts to it.
+ * Implemented by the object generatedComponent() returns; HiltCardListFragment.inject casts to it.
  */
 public interface CardListInjector {
     void injectCardListFragment(CardListFragment fragment);

@@ -1,7 +1,7 @@
 package com.evsario.ecom.activities;
 
 /**
- * The component returned by f() is cast to this type to inject the activity.
+ * The component returned by generatedComponent() is cast to this type to inject the activity.
  */
 public interface TBSCardBuilderInjector {
   void injectTBSCardBuilderActivity(TBSCardBuilderActivity tBSCardBuilderActivity);

@@ -47,7 +47,7 @@ public abstract class CompaniesFragmentBase extends androidx.fragment.app.Dialog
   }
 
   /**
-   * This overload checks the activity, then injects; L0 injects too, and the injected flag makes
+   * This overload checks the activity, then injects; onAttach(Context) injects too, and the injected flag makes
    * the later call a no-op.
    */
   @Override
@@ -110,7 +110,7 @@ public abstract class CompaniesFragmentBase extends androidx.fragment.app.Dialog
   }
 
   /**
-   * Sets the flag before injecting, so re-entry cannot inject twice; f() must return a
+   * Sets the flag before injecting, so re-entry cannot inject twice; generatedComponent() must return a
    * CompaniesFragmentInjector.
    */
   protected void inject() {

@@ -1,7 +1,7 @@
 package com.evsario.report.email;
 
 /**
- * f() must return an implementation of this, or inject() throws on the cast.
+ * generatedComponent() must return an implementation of this, or inject() throws on the cast.
  */
 public interface ReportEmailInjector {
   void injectReportEmailDialogFragment(ReportEmailDialogFragment reportEmailDialogFragment);

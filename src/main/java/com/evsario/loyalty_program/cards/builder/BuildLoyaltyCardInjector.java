@@ -1,7 +1,7 @@
 package com.evsario.loyalty_program.cards.builder;
 
 /**
- * Implemented by the object f() returns; BuildLoyaltyCardFragmentBase casts to it before
+ * Implemented by the object generatedComponent() returns; BuildLoyaltyCardFragmentBase casts to it before
  * injecting.
  */
 public interface BuildLoyaltyCardInjector {

@@ -111,7 +111,7 @@ public abstract class HiltMainFragmentBase extends com.evsario.components.BaseDi
 
     @Override
     public void onAttach(Context context) {
-        // K0 and this method both reach inject(); only the first one injects.
+        // onAttach(Activity) and this method both reach inject(); only the first one injects.
         super.onAttach(context);
         initializeComponentContext();
         inject();

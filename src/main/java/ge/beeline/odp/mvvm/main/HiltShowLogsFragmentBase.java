@@ -111,7 +111,7 @@ public abstract class HiltShowLogsFragmentBase extends Fragment implements Gener
 
     @Override
     public void onAttach(Context context) {
-        // K0 and this method both reach inject(); whichever runs second does nothing.
+        // onAttach(Activity) and this method both reach inject(); whichever runs second does nothing.
         super.onAttach(context);
         initializeComponentContext();
         inject();
