@@ -83,7 +83,7 @@ public class OkHttpFetcher implements DataFetcher<InputStream>, Callback {
     @Override
     public void onFailure(Call call, IOException e) {
         // Level 3 is Log.DEBUG, matching the Log.d call.
-        if (Log.isLoggable("OkHttpFetcher", 3)) {
+        if (Log.isLoggable("OkHttpFetcher", Log.DEBUG)) {
             Log.d("OkHttpFetcher", "OkHttp failed to obtain result", e);
         }
         callback.onLoadFailed(e);
