@@ -77,7 +77,7 @@ public abstract class QrScannerActivityBase extends BaseActivity implements dagg
         SavedStateHandleHolder holder = getActivityComponentManager().getSavedStateHandleHolder();
         // Kept in a field so that onDestroy reaches the same holder.
         this.componentManagerHolder = holder;
-        // k() is passed on only when holder.b() returns true.
+        // getDefaultViewModelCreationExtras() is passed on only when holder.isInvalid() returns true.
         if (holder.isInvalid()) {
             this.componentManagerHolder.setExtras(getDefaultViewModelCreationExtras());
         }
