@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the children of the header layout, whose root must be a TableLayout.
- * a() returns that root.
+ * getRoot() returns that root.
  */
 public final class TableBinding implements ViewBinding {
 

@@ -22,7 +22,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 public abstract class HiltBankCardsFragment extends BaseDialogFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     private ContextWrapper contextWrapper;
     /**
-     * Holds a_2.a for the first context; once true, getContext keeps returning the wrapper.
+     * Holds FragmentGetContextFix.isFragmentGetContextFixDisabled for the first context; once true, getContext keeps returning the wrapper.
      */
     private boolean contextChecked = false;
     private volatile FragmentComponentManager componentManager;

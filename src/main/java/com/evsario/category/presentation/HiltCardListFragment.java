@@ -26,7 +26,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 public abstract class HiltCardListFragment extends BaseDialogFragment implements GeneratedComponentManager<Object> {
     private ContextWrapper contextWrapper;
     /**
-     * Keeps a_2.a for the first context; while true, getContext returns the wrapper.
+     * Keeps FragmentGetContextFix.isFragmentGetContextFixDisabled for the first context; while true, getContext returns the wrapper.
      */
     private boolean contextChecked = false;
     private volatile FragmentComponentManager componentManager;

@@ -34,7 +34,7 @@ public abstract class CompaniesFragmentBase extends androidx.fragment.app.Dialog
   }
 
   /**
-   * Returns null before attach unless the flag from D6.a_2.a was set; after that, always the first
+   * Returns null before attach unless the flag from FragmentGetContextFix.isFragmentGetContextFixDisabled was set; after that, always the first
    * wrapper.
    */
   @Override

@@ -40,7 +40,7 @@ public abstract class NavigationFragmentBase extends BaseDialogFragment implemen
   }
 
   /**
-   * Null while the parent has no context and the D6.a_2.a flag is false; otherwise the wrapper
+   * Null while the parent has no context and the FragmentGetContextFix.isFragmentGetContextFixDisabled flag is false; otherwise the wrapper
    * from first initialisation.
    */
   @Override
@@ -59,7 +59,7 @@ public abstract class NavigationFragmentBase extends BaseDialogFragment implemen
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper componentContext = this.componentContext;
-    // A wrapper built before must wrap this activity; otherwise c_2.c gets false with the
+    // A wrapper built before must wrap this activity; otherwise Preconditions.checkState gets false with the
     // retained-fragment message.
     Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();

@@ -1,7 +1,7 @@
 package com.evsario.main_navigation.presentation;
 
 /**
- * f() in NavigationFragmentBase must return an implementation of this.
+ * generatedComponent() in NavigationFragmentBase must return an implementation of this.
  */
 public interface NavigationFragmentInjector {
   void injectNavigationFragment(NavigationFragment navigationFragment);

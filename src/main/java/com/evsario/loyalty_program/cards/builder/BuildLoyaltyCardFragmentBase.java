@@ -37,7 +37,7 @@ public abstract class BuildLoyaltyCardFragmentBase extends BaseDialogFragment im
   }
 
   /**
-   * Null only while the parent has no context and the flag from a_2.a is false; otherwise the
+   * Null only while the parent has no context and the flag from FragmentGetContextFix.isFragmentGetContextFixDisabled is false; otherwise the
    * wrapper built on first use.
    */
   @Override
@@ -57,7 +57,7 @@ public abstract class BuildLoyaltyCardFragmentBase extends BaseDialogFragment im
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper componentContext = this.componentContext;
-    // A wrapper built earlier must wrap this same activity, or c_2.c gets false with the
+    // A wrapper built earlier must wrap this same activity, or Preconditions.checkState gets false with the
     // retained-fragment message.
     dagger.hilt.internal.Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
