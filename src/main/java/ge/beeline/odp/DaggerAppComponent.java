@@ -327,7 +327,7 @@ public final class DaggerAppComponent {
         Provider downloadUpdateJobFactoryProvider;
         Provider parseUpdateJobFactoryProvider;
         Provider processUpdateJobFactoryProvider;
-        Provider deepLinkHandlerProvider;
+        Provider intentBuilderProvider;
         Provider pushNotificationWorkerFactoryProvider;
         Provider syncOffersJobFactoryProvider;
         Provider updateLKInfoJobFactoryProvider;
@@ -339,11 +339,11 @@ public final class DaggerAppComponent {
         Provider screenNavigatorProvider;
         Provider viewedElementDaoProvider;
         Provider treenodeDaoProvider;
-        Provider accessManagerProvider;
+        Provider smartSurveyProvider;
         Provider gbsTrackerProvider;
         Provider profileManagerProvider;
         Provider networkManagerProvider;
-        Provider appControllerProvider;
+        Provider updateCheckerProvider;
         Provider drawerManagerImplProvider;
         Provider drawerManagerProvider;
         Provider uidProviderProvider;
@@ -499,7 +499,7 @@ public final class DaggerAppComponent {
             this.downloadUpdateJobFactoryProvider = SingleCheck.provider(new ProviderSwitch(appComponentImpl, 13));
             this.parseUpdateJobFactoryProvider = SingleCheck.provider(new ProviderSwitch(appComponentImpl, 16));
             this.processUpdateJobFactoryProvider = SingleCheck.provider(new ProviderSwitch(appComponentImpl, 17));
-            this.deepLinkHandlerProvider = DoubleCheck.provider(new ProviderSwitch(appComponentImpl, 19));
+            this.intentBuilderProvider = DoubleCheck.provider(new ProviderSwitch(appComponentImpl, 19));
             this.pushNotificationWorkerFactoryProvider = SingleCheck.provider(new ProviderSwitch(appComponentImpl, 18));
             this.syncOffersJobFactoryProvider = SingleCheck.provider(new ProviderSwitch(appComponentImpl, 20));
             this.updateLKInfoJobFactoryProvider = SingleCheck.provider(new ProviderSwitch(appComponentImpl, 21));
@@ -547,11 +547,11 @@ public final class DaggerAppComponent {
             this.screenNavigatorProvider = DoubleCheck.provider(new ProviderSwitch(appComponentImpl, 27));
             this.viewedElementDaoProvider = DoubleCheck.provider(new ProviderSwitch(appComponentImpl, 28));
             this.treenodeDaoProvider = DoubleCheck.provider(new ProviderSwitch(appComponentImpl, 29));
-            this.accessManagerProvider = DoubleCheck.provider(new ProviderSwitch(appComponentImpl, 30));
+            this.smartSurveyProvider = DoubleCheck.provider(new ProviderSwitch(appComponentImpl, 30));
             this.gbsTrackerProvider = DoubleCheck.provider(new ProviderSwitch(appComponentImpl, 31));
             this.profileManagerProvider = DoubleCheck.provider(new ProviderSwitch(appComponentImpl, 32));
             this.networkManagerProvider = DoubleCheck.provider(new ProviderSwitch(appComponentImpl, 33));
-            this.appControllerProvider = DoubleCheck.provider(new ProviderSwitch(appComponentImpl, 34));
+            this.updateCheckerProvider = DoubleCheck.provider(new ProviderSwitch(appComponentImpl, 34));
             // Two fields for id 35. drawerManagerImplProvider keeps the bare ProviderSwitch, whose
             // get() builds a new DrawerManagerImpl on every call. Only drawerManagerProvider, the
             // DoubleCheck wrapper around that same switch, hands out one shared instance.
@@ -985,7 +985,7 @@ public final class DaggerAppComponent {
                                         (app.prefs.Preferences) appComponentImpl.preferencesProvider.get(),
                                         (com.evsario.data.db.DaoProvider) appComponentImpl.databaseProvider.get(),
                                         (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get(),
-                                        (app.navigation2.IntentFactory) appComponentImpl.deepLinkHandlerProvider.get());
+                                        (app.navigation2.IntentFactory) appComponentImpl.intentBuilderProvider.get());
                             }
                         };
                     case 19:
@@ -1792,7 +1792,7 @@ public final class DaggerAppComponent {
             com.evsario.happy.presentation.HappyWebActivity_MembersInjector.injectPreferences(activity,
                     (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
             com.evsario.happy.presentation.HappyWebActivity_MembersInjector.injectDeepLinkHandler(activity,
-                    (app.navigation2.IntentFactory) appComponentImpl.deepLinkHandlerProvider.get());
+                    (app.navigation2.IntentFactory) appComponentImpl.intentBuilderProvider.get());
             return activity;
         }
 
@@ -1825,7 +1825,7 @@ public final class DaggerAppComponent {
             ge.beeline.odp.activities.MainActivityMembersInjector.injectTreenodes(activity,
                     (TreenodeDao) appComponentImpl.treenodeDaoProvider.get());
             ge.beeline.odp.activities.MainActivityMembersInjector.injectSmartSurvey(activity,
-                    (app.view.SettingsView) appComponentImpl.accessManagerProvider.get());
+                    (app.view.SettingsView) appComponentImpl.smartSurveyProvider.get());
             ge.beeline.odp.activities.MainActivityMembersInjector.injectJobsRunner(activity,
                     (jobs.JobsRunner) appComponentImpl.gbsTrackerProvider.get());
             ge.beeline.odp.activities.MainActivityMembersInjector.injectSession(activity,
@@ -1836,11 +1836,11 @@ public final class DaggerAppComponent {
             ge.beeline.odp.activities.MainActivityMembersInjector.injectLetterNewsFactory(activity,
                     Preconditions.checkNotNullFromProvides(appComponentImpl.menuModule.provideMenu()));
             ge.beeline.odp.activities.MainActivityMembersInjector.injectIntentBuilder(activity,
-                    (app.navigation2.IntentFactory) appComponentImpl.deepLinkHandlerProvider.get());
+                    (app.navigation2.IntentFactory) appComponentImpl.intentBuilderProvider.get());
             ge.beeline.odp.activities.MainActivityMembersInjector.injectNetworkManager(activity,
                     (com.evsario.network_manager.NetworkStatusProvider) appComponentImpl.networkManagerProvider.get());
             ge.beeline.odp.activities.MainActivityMembersInjector.injectUpdateChecker(activity,
-                    (app.update.UpdateChecker) appComponentImpl.appControllerProvider.get());
+                    (app.update.UpdateChecker) appComponentImpl.updateCheckerProvider.get());
             ge.beeline.odp.activities.MainActivityMembersInjector.injectDrawerManager(activity,
                     (com.evsario.drawer_manager.DrawerCallback) appComponentImpl.drawerManagerProvider.get());
             return activity;
@@ -1848,7 +1848,7 @@ public final class DaggerAppComponent {
 
         private OnboardingActivity injectOnboardingActivity2(OnboardingActivity activity) {
             com.evsario.onboarding.OnboardingActivityMembersInjector.injectActivityDependency(activity,
-                    (app.navigation2.IntentFactory) appComponentImpl.deepLinkHandlerProvider.get());
+                    (app.navigation2.IntentFactory) appComponentImpl.intentBuilderProvider.get());
             return activity;
         }
 
@@ -1867,7 +1867,7 @@ public final class DaggerAppComponent {
          */
         private SplashScreenActivity injectSplashScreenActivity2(SplashScreenActivity activity) {
             com.evsario.splash.presentation.SplashScreenActivityMembersInjector.injectIntentBuilder(activity,
-                    (app.navigation2.IntentFactory) appComponentImpl.deepLinkHandlerProvider.get());
+                    (app.navigation2.IntentFactory) appComponentImpl.intentBuilderProvider.get());
             com.evsario.splash.presentation.SplashScreenActivityMembersInjector.injectAccountDataProvider(activity,
                     (app.account3.AccountStore) appComponentImpl.accountStoreProvider.get());
             return activity;
@@ -2192,11 +2192,11 @@ public final class DaggerAppComponent {
             com.evsario.authorization.presentation.intro.IntroFragment_MembersInjector.injectAppLogs(fragment,
                     (com.evsario.app_logs.AppLogger) appComponentImpl.appLogsProvider.get());
             com.evsario.authorization.presentation.intro.IntroFragment_MembersInjector.injectSmartSurvey(fragment,
-                    (app.view.SettingsView) appComponentImpl.accessManagerProvider.get());
+                    (app.view.SettingsView) appComponentImpl.smartSurveyProvider.get());
             com.evsario.authorization.presentation.intro.IntroFragment_MembersInjector.injectLocaleManager(fragment,
                     (app.locale.IntroResourceProvider) appComponentImpl.localeManagerProvider.get());
             com.evsario.authorization.presentation.intro.IntroFragment_MembersInjector.injectIntentBuilder(fragment,
-                    (app.navigation2.IntentFactory) appComponentImpl.deepLinkHandlerProvider.get());
+                    (app.navigation2.IntentFactory) appComponentImpl.intentBuilderProvider.get());
             com.evsario.authorization.presentation.intro.IntroFragment_MembersInjector.injectAppInfo(fragment,
                     (appinfo.AppInfoProvider) appComponentImpl.appInfoProvider.get());
             com.evsario.authorization.presentation.intro.IntroFragment_MembersInjector.injectAccountData(fragment,
@@ -2218,7 +2218,7 @@ public final class DaggerAppComponent {
 
         private LinkAccountFragment injectLinkAccountFragment2(LinkAccountFragment fragment) {
             com.evsario.account.build.LinkAccountFragmentMembersInjector.injectIntentBuilder(fragment,
-                    (app.navigation2.IntentFactory) appComponentImpl.deepLinkHandlerProvider.get());
+                    (app.navigation2.IntentFactory) appComponentImpl.intentBuilderProvider.get());
             return fragment;
         }
 
@@ -2232,11 +2232,11 @@ public final class DaggerAppComponent {
             com.evsario.authorization.presentation.login.LoginFragment_MembersInjector.injectAppLogs(fragment,
                     (com.evsario.app_logs.AppLogger) appComponentImpl.appLogsProvider.get());
             com.evsario.authorization.presentation.login.LoginFragment_MembersInjector.injectSmartSurvey(fragment,
-                    (app.view.SettingsView) appComponentImpl.accessManagerProvider.get());
+                    (app.view.SettingsView) appComponentImpl.smartSurveyProvider.get());
             com.evsario.authorization.presentation.login.LoginFragment_MembersInjector.injectJobsRunner(fragment,
                     (jobs.JobsRunner) appComponentImpl.gbsTrackerProvider.get());
             com.evsario.authorization.presentation.login.LoginFragment_MembersInjector.injectIntentBuilder(fragment,
-                    (app.navigation2.IntentFactory) appComponentImpl.deepLinkHandlerProvider.get());
+                    (app.navigation2.IntentFactory) appComponentImpl.intentBuilderProvider.get());
             com.evsario.authorization.presentation.login.LoginFragment_MembersInjector.injectAppInfo(fragment,
                     (appinfo.AppInfoProvider) appComponentImpl.appInfoProvider.get());
             return fragment;
@@ -2299,9 +2299,9 @@ public final class DaggerAppComponent {
             com.evsario.main_navigation.presentation.NavigationFragment_MembersInjector.injectPreferences(fragment,
                     (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
             com.evsario.main_navigation.presentation.NavigationFragment_MembersInjector.injectAccessManager(fragment,
-                    (app.view.SettingsView) appComponentImpl.accessManagerProvider.get());
+                    (app.view.SettingsView) appComponentImpl.smartSurveyProvider.get());
             com.evsario.main_navigation.presentation.NavigationFragment_MembersInjector.injectDeepLinkHandler(fragment,
-                    (app.navigation2.IntentFactory) appComponentImpl.deepLinkHandlerProvider.get());
+                    (app.navigation2.IntentFactory) appComponentImpl.intentBuilderProvider.get());
             return fragment;
         }
 
@@ -2357,7 +2357,7 @@ public final class DaggerAppComponent {
             com.evsario.public_offer.PublicOfferFragment_MembersInjector.injectSettings(fragment,
                     (app.navigation2.ContentUriProvider) appComponentImpl.screenNavigatorProvider.get());
             com.evsario.public_offer.PublicOfferFragment_MembersInjector.injectRepository(fragment,
-                    (app.navigation2.IntentFactory) appComponentImpl.deepLinkHandlerProvider.get());
+                    (app.navigation2.IntentFactory) appComponentImpl.intentBuilderProvider.get());
             return fragment;
         }
 
@@ -2371,7 +2371,7 @@ public final class DaggerAppComponent {
             com.evsario.authorization.presentation.registration.RegistrationFragment_MembersInjector.injectJobsRunner(fragment,
                     (jobs.JobsRunner) appComponentImpl.gbsTrackerProvider.get());
             com.evsario.authorization.presentation.registration.RegistrationFragment_MembersInjector.injectIntentBuilder(fragment,
-                    (app.navigation2.IntentFactory) appComponentImpl.deepLinkHandlerProvider.get());
+                    (app.navigation2.IntentFactory) appComponentImpl.intentBuilderProvider.get());
             com.evsario.authorization.presentation.registration.RegistrationFragment_MembersInjector.injectAppInfo(fragment,
                     (appinfo.AppInfoProvider) appComponentImpl.appInfoProvider.get());
             return fragment;
@@ -2423,11 +2423,11 @@ public final class DaggerAppComponent {
             com.evsario.settings.SettingsFragment_MembersInjector.injectSourceC(fragment,
                     (app.navigation2.ContentUriProvider) appComponentImpl.screenNavigatorProvider.get());
             com.evsario.settings.SettingsFragment_MembersInjector.injectSourceA(fragment,
-                    (app.view.SettingsView) appComponentImpl.accessManagerProvider.get());
+                    (app.view.SettingsView) appComponentImpl.smartSurveyProvider.get());
             com.evsario.settings.SettingsFragment_MembersInjector.injectSourceG(fragment,
                     (app.locale.IntroResourceProvider) appComponentImpl.localeManagerProvider.get());
             com.evsario.settings.SettingsFragment_MembersInjector.injectSourceF(fragment,
-                    (app.navigation2.IntentFactory) appComponentImpl.deepLinkHandlerProvider.get());
+                    (app.navigation2.IntentFactory) appComponentImpl.intentBuilderProvider.get());
             com.evsario.settings.SettingsFragment_MembersInjector.injectSourceJ(fragment,
                     (app.account3.AccountStore) appComponentImpl.accountStoreProvider.get());
             return fragment;
@@ -2455,11 +2455,11 @@ public final class DaggerAppComponent {
             com.evsario.special_offers.presentation.SpecialOfferFragment_MembersInjector.injectRequestBuilder(fragment,
                     appComponentImpl.requestBuilder());
             com.evsario.special_offers.presentation.SpecialOfferFragment_MembersInjector.injectAccessManager(fragment,
-                    (app.view.SettingsView) appComponentImpl.accessManagerProvider.get());
+                    (app.view.SettingsView) appComponentImpl.smartSurveyProvider.get());
             com.evsario.special_offers.presentation.SpecialOfferFragment_MembersInjector.injectScreenNavigator(fragment,
                     (app.navigation2.ContentUriProvider) appComponentImpl.screenNavigatorProvider.get());
             com.evsario.special_offers.presentation.SpecialOfferFragment_MembersInjector.injectDeepLinkHandler(fragment,
-                    (app.navigation2.IntentFactory) appComponentImpl.deepLinkHandlerProvider.get());
+                    (app.navigation2.IntentFactory) appComponentImpl.intentBuilderProvider.get());
             return fragment;
         }
 
@@ -2489,7 +2489,7 @@ public final class DaggerAppComponent {
             ge.beeline.odp.mvvm.main.fragments.SwitchAccountFragment_MembersInjector.injectJobsRunner(fragment,
                     (jobs.JobsRunner) appComponentImpl.gbsTrackerProvider.get());
             ge.beeline.odp.mvvm.main.fragments.SwitchAccountFragment_MembersInjector.injectIntentBuilder(fragment,
-                    (app.navigation2.IntentFactory) appComponentImpl.deepLinkHandlerProvider.get());
+                    (app.navigation2.IntentFactory) appComponentImpl.intentBuilderProvider.get());
             return fragment;
         }
 
@@ -2503,9 +2503,9 @@ public final class DaggerAppComponent {
             com.evsario.topup.TopUpFragment_MembersInjector.injectRequestBuilder(fragment,
                     appComponentImpl.requestBuilder());
             com.evsario.topup.TopUpFragment_MembersInjector.injectResourceManager(fragment,
-                    (app.view.SettingsView) appComponentImpl.accessManagerProvider.get());
+                    (app.view.SettingsView) appComponentImpl.smartSurveyProvider.get());
             com.evsario.topup.TopUpFragment_MembersInjector.injectDeepLinkHandler(fragment,
-                    (app.navigation2.IntentFactory) appComponentImpl.deepLinkHandlerProvider.get());
+                    (app.navigation2.IntentFactory) appComponentImpl.intentBuilderProvider.get());
             com.evsario.topup.TopUpFragment_MembersInjector.injectAnalytics(fragment,
                     (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
             return fragment;
@@ -2531,7 +2531,7 @@ public final class DaggerAppComponent {
             com.evsario.seldenix.SeldeNixFragment_MembersInjector.injectRequestBuilder(fragment,
                     appComponentImpl.requestBuilder());
             com.evsario.seldenix.SeldeNixFragment_MembersInjector.injectDeepLinkHandler(fragment,
-                    (app.navigation2.IntentFactory) appComponentImpl.deepLinkHandlerProvider.get());
+                    (app.navigation2.IntentFactory) appComponentImpl.intentBuilderProvider.get());
             return fragment;
         }
 
@@ -2547,7 +2547,7 @@ public final class DaggerAppComponent {
 
         private AccountListFragment injectAccountListFragment2(AccountListFragment fragment) {
             com.evsario.account.list.AccountListFragmentMembersInjector.injectIntentBuilder(fragment,
-                    (app.navigation2.IntentFactory) appComponentImpl.deepLinkHandlerProvider.get());
+                    (app.navigation2.IntentFactory) appComponentImpl.intentBuilderProvider.get());
             return fragment;
         }
 
@@ -2555,7 +2555,7 @@ public final class DaggerAppComponent {
             com.evsario.velviren.presentation.AutopaymentBuilderFragment_MembersInjector.injectEventBus(fragment,
                     (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
             com.evsario.velviren.presentation.AutopaymentBuilderFragment_MembersInjector.injectDeepLinkHandler(fragment,
-                    (app.navigation2.IntentFactory) appComponentImpl.deepLinkHandlerProvider.get());
+                    (app.navigation2.IntentFactory) appComponentImpl.intentBuilderProvider.get());
             return fragment;
         }
 
@@ -2580,7 +2580,7 @@ public final class DaggerAppComponent {
             com.evsario.cards.BankCardsFragment_MembersInjector.injectEventBus(fragment,
                     (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
             com.evsario.cards.BankCardsFragment_MembersInjector.injectDeepLinkHandler(fragment,
-                    (app.navigation2.IntentFactory) appComponentImpl.deepLinkHandlerProvider.get());
+                    (app.navigation2.IntentFactory) appComponentImpl.intentBuilderProvider.get());
             return fragment;
         }
 
@@ -2599,7 +2599,7 @@ public final class DaggerAppComponent {
             com.evsario.loyalty_program.cards.builder.BuildLoyaltyCardFragment_MembersInjector.injectAnalytics(fragment,
                     (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
             com.evsario.loyalty_program.cards.builder.BuildLoyaltyCardFragment_MembersInjector.injectDeepLinkHandler(fragment,
-                    (app.navigation2.IntentFactory) appComponentImpl.deepLinkHandlerProvider.get());
+                    (app.navigation2.IntentFactory) appComponentImpl.intentBuilderProvider.get());
             return fragment;
         }
 
@@ -2613,11 +2613,11 @@ public final class DaggerAppComponent {
             ge.beeline.odp.card.CardFragment_MembersInjector.injectCrypto(fragment,
                     appComponentImpl.requestBuilder());
             ge.beeline.odp.card.CardFragment_MembersInjector.injectSmartSurvey(fragment,
-                    (app.view.SettingsView) appComponentImpl.accessManagerProvider.get());
+                    (app.view.SettingsView) appComponentImpl.smartSurveyProvider.get());
             ge.beeline.odp.card.CardFragment_MembersInjector.injectCardListLayoutBuilder(fragment,
                     (cards.CardListLayoutBuilder) appComponentImpl.mediaLoaderProvider.get());
             ge.beeline.odp.card.CardFragment_MembersInjector.injectIntentBuilder(fragment,
-                    (app.navigation2.IntentFactory) appComponentImpl.deepLinkHandlerProvider.get());
+                    (app.navigation2.IntentFactory) appComponentImpl.intentBuilderProvider.get());
             return fragment;
         }
 
@@ -2663,7 +2663,7 @@ public final class DaggerAppComponent {
             com.evsario.change_host.ChangeHostFieldInjector.setDeeplinks(fragment,
                     (app.navigation2.ContentUriProvider) appComponentImpl.screenNavigatorProvider.get());
             com.evsario.change_host.ChangeHostFieldInjector.setSmartSurvey(fragment,
-                    (app.view.SettingsView) appComponentImpl.accessManagerProvider.get());
+                    (app.view.SettingsView) appComponentImpl.smartSurveyProvider.get());
             return fragment;
         }
 
@@ -2723,7 +2723,7 @@ public final class DaggerAppComponent {
             com.evsario.authorization.presentation.login.DownloadFragment_MembersInjector.injectJobsRunner(fragment,
                     (jobs.JobsRunner) appComponentImpl.gbsTrackerProvider.get());
             com.evsario.authorization.presentation.login.DownloadFragment_MembersInjector.injectIntentBuilder(fragment,
-                    (app.navigation2.IntentFactory) appComponentImpl.deepLinkHandlerProvider.get());
+                    (app.navigation2.IntentFactory) appComponentImpl.intentBuilderProvider.get());
             return fragment;
         }
 
