@@ -335,13 +335,13 @@ public final class DaggerAppComponent {
         Provider uploadGbsJobFactoryProvider;
         Provider accountStoreProvider;
         Provider analyticsProvider;
-        Provider appStateManagerProvider;
+        Provider intentHandlerProvider;
         Provider screenNavigatorProvider;
         Provider viewedElementDaoProvider;
         Provider treenodeDaoProvider;
         Provider smartSurveyProvider;
         Provider gbsTrackerProvider;
-        Provider profileManagerProvider;
+        Provider sessionProvider;
         Provider networkManagerProvider;
         Provider updateCheckerProvider;
         Provider drawerManagerImplProvider;
@@ -543,13 +543,13 @@ public final class DaggerAppComponent {
                 app.seldenix.di.SeldeNixModule seldeNixModule
         ) {
             this.analyticsProvider = DoubleCheck.provider(new ProviderSwitch(appComponentImpl, 24));
-            this.appStateManagerProvider = DoubleCheck.provider(new ProviderSwitch(appComponentImpl, 26));
+            this.intentHandlerProvider = DoubleCheck.provider(new ProviderSwitch(appComponentImpl, 26));
             this.screenNavigatorProvider = DoubleCheck.provider(new ProviderSwitch(appComponentImpl, 27));
             this.viewedElementDaoProvider = DoubleCheck.provider(new ProviderSwitch(appComponentImpl, 28));
             this.treenodeDaoProvider = DoubleCheck.provider(new ProviderSwitch(appComponentImpl, 29));
             this.smartSurveyProvider = DoubleCheck.provider(new ProviderSwitch(appComponentImpl, 30));
             this.gbsTrackerProvider = DoubleCheck.provider(new ProviderSwitch(appComponentImpl, 31));
-            this.profileManagerProvider = DoubleCheck.provider(new ProviderSwitch(appComponentImpl, 32));
+            this.sessionProvider = DoubleCheck.provider(new ProviderSwitch(appComponentImpl, 32));
             this.networkManagerProvider = DoubleCheck.provider(new ProviderSwitch(appComponentImpl, 33));
             this.updateCheckerProvider = DoubleCheck.provider(new ProviderSwitch(appComponentImpl, 34));
             // Two fields for id 35. drawerManagerImplProvider keeps the bare ProviderSwitch, whose
@@ -574,7 +574,7 @@ public final class DaggerAppComponent {
             // these four singletons up front rather than on first use elsewhere.
             AppMembersInjector.injectWorkerFactory(app, hiltWorkerFactory());
             AppMembersInjector.injectAnalytics(app, (com.evsario.analytics.AnalyticsTracker2) analyticsProvider.get());
-            AppMembersInjector.injectDynamicLinksManager(app, (intent.IntentHandler) appStateManagerProvider.get());
+            AppMembersInjector.injectDynamicLinksManager(app, (intent.IntentHandler) intentHandlerProvider.get());
             return app;
         }
 
@@ -1547,7 +1547,7 @@ public final class DaggerAppComponent {
                     (com.evsario.data.db.DaoProvider) appComponentImpl.databaseProvider.get(),
                     (app.prefs.Preferences) appComponentImpl.preferencesProvider.get(),
                     (app.codes.CodeFilter) appComponentImpl.resourceManagerProvider.get(),
-                    (app.account.Session) appComponentImpl.profileManagerProvider.get());
+                    (app.account.Session) appComponentImpl.sessionProvider.get());
         }
 
         com.evsario.onboarding.data.OdpRepository onboardingRepositoryImpl() {
@@ -1737,7 +1737,7 @@ public final class DaggerAppComponent {
                                 (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
                     case 34:
                         return new com.evsario.splash.domain.SplashViewModel(appComponentImpl.splashRepository(),
-                                (intent.IntentHandler) appComponentImpl.appStateManagerProvider.get(),
+                                (intent.IntentHandler) appComponentImpl.intentHandlerProvider.get(),
                                 messaging.provider.MessagingServiceProvider.provideService(
                                         appComponentImpl.buildInfoModule));
                     case 35:
@@ -1829,7 +1829,7 @@ public final class DaggerAppComponent {
             ge.beeline.odp.activities.MainActivityMembersInjector.injectJobsRunner(activity,
                     (jobs.JobsRunner) appComponentImpl.gbsTrackerProvider.get());
             ge.beeline.odp.activities.MainActivityMembersInjector.injectSession(activity,
-                    (app.account.Session) appComponentImpl.profileManagerProvider.get());
+                    (app.account.Session) appComponentImpl.sessionProvider.get());
             // provideMenu is called on every injection. There is no memoized menu field in this
             // component, so MainActivity and NavigationViewModel (id 22) each receive the result
             // of a separate call.
@@ -2295,7 +2295,7 @@ public final class DaggerAppComponent {
             com.evsario.main_navigation.presentation.NavigationFragment_MembersInjector.injectEventBus(fragment,
                     (app.eventbus.EventBroker) appComponentImpl.eventBusProvider.get());
             com.evsario.main_navigation.presentation.NavigationFragment_MembersInjector.injectProfileManager(fragment,
-                    (app.account.Session) appComponentImpl.profileManagerProvider.get());
+                    (app.account.Session) appComponentImpl.sessionProvider.get());
             com.evsario.main_navigation.presentation.NavigationFragment_MembersInjector.injectPreferences(fragment,
                     (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
             com.evsario.main_navigation.presentation.NavigationFragment_MembersInjector.injectAccessManager(fragment,
@@ -2419,7 +2419,7 @@ public final class DaggerAppComponent {
             com.evsario.settings.SettingsFragment_MembersInjector.injectEmailSource(fragment,
                     (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
             com.evsario.settings.SettingsFragment_MembersInjector.injectSourceI(fragment,
-                    (app.account.Session) appComponentImpl.profileManagerProvider.get());
+                    (app.account.Session) appComponentImpl.sessionProvider.get());
             com.evsario.settings.SettingsFragment_MembersInjector.injectSourceC(fragment,
                     (app.navigation2.ContentUriProvider) appComponentImpl.screenNavigatorProvider.get());
             com.evsario.settings.SettingsFragment_MembersInjector.injectSourceA(fragment,
@@ -2655,7 +2655,7 @@ public final class DaggerAppComponent {
             com.evsario.change_host.ChangeHostFieldInjector.setDatabase(fragment,
                     (com.evsario.data.db.DaoProvider) appComponentImpl.databaseProvider.get());
             com.evsario.change_host.ChangeHostFieldInjector.setSession(fragment,
-                    (app.account.Session) appComponentImpl.profileManagerProvider.get());
+                    (app.account.Session) appComponentImpl.sessionProvider.get());
             com.evsario.change_host.ChangeHostFieldInjector.setAppInfo(fragment,
                     (appinfo.AppInfoProvider) appComponentImpl.appInfoProvider.get());
             com.evsario.change_host.ChangeHostFieldInjector.setEventBroker(fragment,
