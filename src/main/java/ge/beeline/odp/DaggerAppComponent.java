@@ -127,19 +127,19 @@ public final class DaggerAppComponent {
         private app.di.logs.AppLogsProvider logsModule;
         private ApplicationContextModule applicationContextModule;
         private app.factory.auth.ImplProvider cardModule;
-        private app.factory.context.StorageFactory componentStoreModule;
+        private app.factory.context.StorageFactory storageFactory;
         private app.provider.StoreFactory requestModule;
-        private app.component.DataModule databaseModule;
+        private app.component.DataModule dataModule;
         private app.di.handler.HandlerModule appStateModule;
         private eventbusmodule.EventBusModule eventBusModule;
-        private app.di2.RepositoryModule resourceModule;
-        private app.injection.DataSourceModule gbsModule;
+        private app.di2.RepositoryModule repositoryModule;
+        private app.injection.DataSourceModule dataSourceModule;
         private devicemodule.DeviceModule deviceModule;
         private gbstrackermodule.GbsTrackerModule gbsTrackerModule;
         private menumodule.MenuModule menuModule;
-        private app.factory.store.RepositoryFactory localeModule;
+        private app.factory.store.RepositoryFactory repositoryFactory;
         private messaging.provider.MessagingServiceFactory buildInfoModule;
-        private app.di.storage.StorageModule navigatorModule;
+        private app.di.storage.StorageModule storageModule;
         private network.NetworkModule networkModule;
         private ge.beeline.odp.dagger.AppModule appModule;
         private smsmodule.SmsModule smsModule;
@@ -184,14 +184,14 @@ public final class DaggerAppComponent {
             if (cardModule == null) {
                 cardModule = new app.factory.auth.ImplProvider();
             }
-            if (componentStoreModule == null) {
-                componentStoreModule = new app.factory.context.StorageFactory();
+            if (storageFactory == null) {
+                storageFactory = new app.factory.context.StorageFactory();
             }
             if (requestModule == null) {
                 requestModule = new app.provider.StoreFactory();
             }
-            if (databaseModule == null) {
-                databaseModule = new app.component.DataModule();
+            if (dataModule == null) {
+                dataModule = new app.component.DataModule();
             }
             if (appStateModule == null) {
                 appStateModule = new app.di.handler.HandlerModule();
@@ -199,11 +199,11 @@ public final class DaggerAppComponent {
             if (eventBusModule == null) {
                 eventBusModule = new eventbusmodule.EventBusModule();
             }
-            if (resourceModule == null) {
-                resourceModule = new app.di2.RepositoryModule();
+            if (repositoryModule == null) {
+                repositoryModule = new app.di2.RepositoryModule();
             }
-            if (gbsModule == null) {
-                gbsModule = new app.injection.DataSourceModule();
+            if (dataSourceModule == null) {
+                dataSourceModule = new app.injection.DataSourceModule();
             }
             if (deviceModule == null) {
                 deviceModule = new devicemodule.DeviceModule();
@@ -214,14 +214,14 @@ public final class DaggerAppComponent {
             if (menuModule == null) {
                 menuModule = new menumodule.MenuModule();
             }
-            if (localeModule == null) {
-                localeModule = new app.factory.store.RepositoryFactory();
+            if (repositoryFactory == null) {
+                repositoryFactory = new app.factory.store.RepositoryFactory();
             }
             if (buildInfoModule == null) {
                 buildInfoModule = new messaging.provider.MessagingServiceFactory();
             }
-            if (navigatorModule == null) {
-                navigatorModule = new app.di.storage.StorageModule();
+            if (storageModule == null) {
+                storageModule = new app.di.storage.StorageModule();
             }
             if (networkModule == null) {
                 networkModule = new network.NetworkModule();
@@ -260,9 +260,9 @@ public final class DaggerAppComponent {
             // order of this Builder. Every module has its own type, so two swapped arguments fail
             // to compile rather than silently crossing wires.
             return new AppComponentImpl(analyticsModule, logsModule, applicationContextModule, cardModule,
-                    componentStoreModule, requestModule, databaseModule, appStateModule, eventBusModule, resourceModule,
-                    gbsModule, deviceModule, gbsTrackerModule, menuModule, localeModule, buildInfoModule,
-                    navigatorModule, networkModule, appModule, smsModule, pickCardModule, preferencesModule,
+                    storageFactory, requestModule, dataModule, appStateModule, eventBusModule, repositoryModule,
+                    dataSourceModule, deviceModule, gbsTrackerModule, menuModule, repositoryFactory, buildInfoModule,
+                    storageModule, networkModule, appModule, smsModule, pickCardModule, preferencesModule,
                     profileModule, formatterModule, splashModule, topUpModule, uidModule, seldeNixModule);
         }
     }
@@ -283,12 +283,12 @@ public final class DaggerAppComponent {
         private final eventbusmodule.EventBusModule eventBusModule;
         private final app.di.ComponentFactory preferencesModule;
         private final ApplicationContextModule applicationContextModule;
-        private final app.component.DataModule databaseModule;
+        private final app.component.DataModule dataModule;
         private final devicemodule.DeviceModule deviceModule;
-        private final app.factory.store.RepositoryFactory localeModule;
-        private final app.di2.RepositoryModule resourceModule;
-        private final app.factory.context.StorageFactory componentStoreModule;
-        private final app.injection.DataSourceModule gbsModule;
+        private final app.factory.store.RepositoryFactory repositoryFactory;
+        private final app.di2.RepositoryModule repositoryModule;
+        private final app.factory.context.StorageFactory storageFactory;
+        private final app.injection.DataSourceModule dataSourceModule;
         private final smsmodule.SmsModule smsModule;
         private final network.NetworkModule networkModule;
         private final app.provider.StoreFactory requestModule;
@@ -296,7 +296,7 @@ public final class DaggerAppComponent {
         private final ge.beeline.odp.dagger.AppModule appModule;
         private final analyticsmodule.AnalyticsModule analyticsModule;
         private final app.di.handler.HandlerModule appStateModule;
-        private final app.di.storage.StorageModule navigatorModule;
+        private final app.di.storage.StorageModule storageModule;
         private final gbstrackermodule.GbsTrackerModule gbsTrackerModule;
         private final app.accountfactory.AccountRepositoryFactory profileModule;
         private final menumodule.MenuModule menuModule;
@@ -360,19 +360,19 @@ public final class DaggerAppComponent {
                 app.di.logs.AppLogsProvider logsModule,
                 ApplicationContextModule applicationContextModule,
                 app.factory.auth.ImplProvider cardModule,
-                app.factory.context.StorageFactory componentStoreModule,
+                app.factory.context.StorageFactory storageFactory,
                 app.provider.StoreFactory requestModule,
-                app.component.DataModule databaseModule,
+                app.component.DataModule dataModule,
                 app.di.handler.HandlerModule appStateModule,
                 eventbusmodule.EventBusModule eventBusModule,
-                app.di2.RepositoryModule resourceModule,
-                app.injection.DataSourceModule gbsModule,
+                app.di2.RepositoryModule repositoryModule,
+                app.injection.DataSourceModule dataSourceModule,
                 devicemodule.DeviceModule deviceModule,
                 gbstrackermodule.GbsTrackerModule gbsTrackerModule,
                 menumodule.MenuModule menuModule,
-                app.factory.store.RepositoryFactory localeModule,
+                app.factory.store.RepositoryFactory repositoryFactory,
                 messaging.provider.MessagingServiceFactory buildInfoModule,
-                app.di.storage.StorageModule navigatorModule,
+                app.di.storage.StorageModule storageModule,
                 network.NetworkModule networkModule,
                 ge.beeline.odp.dagger.AppModule appModule,
                 smsmodule.SmsModule smsModule,
@@ -392,12 +392,12 @@ public final class DaggerAppComponent {
             this.eventBusModule = eventBusModule;
             this.preferencesModule = preferencesModule;
             this.applicationContextModule = applicationContextModule;
-            this.databaseModule = databaseModule;
+            this.dataModule = dataModule;
             this.deviceModule = deviceModule;
-            this.localeModule = localeModule;
-            this.resourceModule = resourceModule;
-            this.componentStoreModule = componentStoreModule;
-            this.gbsModule = gbsModule;
+            this.repositoryFactory = repositoryFactory;
+            this.repositoryModule = repositoryModule;
+            this.storageFactory = storageFactory;
+            this.dataSourceModule = dataSourceModule;
             this.smsModule = smsModule;
             this.networkModule = networkModule;
             this.requestModule = requestModule;
@@ -405,7 +405,7 @@ public final class DaggerAppComponent {
             this.appModule = appModule;
             this.analyticsModule = analyticsModule;
             this.appStateModule = appStateModule;
-            this.navigatorModule = navigatorModule;
+            this.storageModule = storageModule;
             this.gbsTrackerModule = gbsTrackerModule;
             this.profileModule = profileModule;
             this.menuModule = menuModule;
@@ -422,15 +422,15 @@ public final class DaggerAppComponent {
             // every provider field, and a field still null when an accessor or a ProviderSwitch
             // case reaches it throws NullPointerException on first use. Neither half calls get(),
             // so running A before B carries no dependency of its own.
-            initProvidersA(analyticsModule, logsModule, applicationContextModule, cardModule, componentStoreModule,
-                    requestModule, databaseModule, appStateModule, eventBusModule, resourceModule, gbsModule,
-                    deviceModule, gbsTrackerModule, menuModule, localeModule, buildInfoModule, navigatorModule,
+            initProvidersA(analyticsModule, logsModule, applicationContextModule, cardModule, storageFactory,
+                    requestModule, dataModule, appStateModule, eventBusModule, repositoryModule, dataSourceModule,
+                    deviceModule, gbsTrackerModule, menuModule, repositoryFactory, buildInfoModule, storageModule,
                     networkModule, appModule, smsModule, pickCardModule, preferencesModule, profileModule,
                     formatterModule, splashModule, topUpModule, uidModule, seldeNixModule);
 
-            initProvidersB(analyticsModule, logsModule, applicationContextModule, cardModule, componentStoreModule,
-                    requestModule, databaseModule, appStateModule, eventBusModule, resourceModule, gbsModule,
-                    deviceModule, gbsTrackerModule, menuModule, localeModule, buildInfoModule, navigatorModule,
+            initProvidersB(analyticsModule, logsModule, applicationContextModule, cardModule, storageFactory,
+                    requestModule, dataModule, appStateModule, eventBusModule, repositoryModule, dataSourceModule,
+                    deviceModule, gbsTrackerModule, menuModule, repositoryFactory, buildInfoModule, storageModule,
                     networkModule, appModule, smsModule, pickCardModule, preferencesModule, profileModule,
                     formatterModule, splashModule, topUpModule, uidModule, seldeNixModule);
         }
@@ -444,19 +444,19 @@ public final class DaggerAppComponent {
                 app.di.logs.AppLogsProvider logsModule,
                 ApplicationContextModule applicationContextModule,
                 app.factory.auth.ImplProvider cardModule,
-                app.factory.context.StorageFactory componentStoreModule,
+                app.factory.context.StorageFactory storageFactory,
                 app.provider.StoreFactory requestModule,
-                app.component.DataModule databaseModule,
+                app.component.DataModule dataModule,
                 app.di.handler.HandlerModule appStateModule,
                 eventbusmodule.EventBusModule eventBusModule,
-                app.di2.RepositoryModule resourceModule,
-                app.injection.DataSourceModule gbsModule,
+                app.di2.RepositoryModule repositoryModule,
+                app.injection.DataSourceModule dataSourceModule,
                 devicemodule.DeviceModule deviceModule,
                 gbstrackermodule.GbsTrackerModule gbsTrackerModule,
                 menumodule.MenuModule menuModule,
-                app.factory.store.RepositoryFactory localeModule,
+                app.factory.store.RepositoryFactory repositoryFactory,
                 messaging.provider.MessagingServiceFactory buildInfoModule,
-                app.di.storage.StorageModule navigatorModule,
+                app.di.storage.StorageModule storageModule,
                 network.NetworkModule networkModule,
                 ge.beeline.odp.dagger.AppModule appModule,
                 smsmodule.SmsModule smsModule,
@@ -517,19 +517,19 @@ public final class DaggerAppComponent {
                 app.di.logs.AppLogsProvider logsModule,
                 ApplicationContextModule applicationContextModule,
                 app.factory.auth.ImplProvider cardModule,
-                app.factory.context.StorageFactory componentStoreModule,
+                app.factory.context.StorageFactory storageFactory,
                 app.provider.StoreFactory requestModule,
-                app.component.DataModule databaseModule,
+                app.component.DataModule dataModule,
                 app.di.handler.HandlerModule appStateModule,
                 eventbusmodule.EventBusModule eventBusModule,
-                app.di2.RepositoryModule resourceModule,
-                app.injection.DataSourceModule gbsModule,
+                app.di2.RepositoryModule repositoryModule,
+                app.injection.DataSourceModule dataSourceModule,
                 devicemodule.DeviceModule deviceModule,
                 gbstrackermodule.GbsTrackerModule gbsTrackerModule,
                 menumodule.MenuModule menuModule,
-                app.factory.store.RepositoryFactory localeModule,
+                app.factory.store.RepositoryFactory repositoryFactory,
                 messaging.provider.MessagingServiceFactory buildInfoModule,
-                app.di.storage.StorageModule navigatorModule,
+                app.di.storage.StorageModule storageModule,
                 network.NetworkModule networkModule,
                 ge.beeline.odp.dagger.AppModule appModule,
                 smsmodule.SmsModule smsModule,
@@ -876,32 +876,32 @@ public final class DaggerAppComponent {
                         // reverse does not hold: the database can exist without a ConfigDao having
                         // been built.
                         return app.component.ClientConfigStoreProvider.provideDao(
-                                appComponentImpl.databaseModule,
+                                appComponentImpl.dataModule,
                                 (com.evsario.data.db.DaoProvider) appComponentImpl.databaseProvider.get());
                     case 3:
                         return app.component.DatabaseProvider.provideDatabase(
-                                appComponentImpl.databaseModule);
+                                appComponentImpl.dataModule);
                     case 4:
                         return Preconditions.checkNotNullFromProvides(appComponentImpl.deviceModule.provideDeviceManager(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule),
                                 (app.prefs.Preferences) appComponentImpl.preferencesProvider.get()));
                     case 5:
                         return app.factory.store.StoreProvider.provide(
-                                appComponentImpl.localeModule,
+                                appComponentImpl.repositoryFactory,
                                 (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
                     case 6:
                         return app.di2.ServiceProvider.createService(
-                                appComponentImpl.resourceModule,
+                                appComponentImpl.repositoryModule,
                                 (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
                     case 7:
                         return app.factory.context.ContextProvider.provide(
-                                appComponentImpl.componentStoreModule,
+                                appComponentImpl.storageFactory,
                                 ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule));
                     case 8:
                         // GbsEventStore and GbsEventMapper are created inside this case. Because
                         // id 8 is memoized, there is one store per app component. The uploader (id
                         // 23), through GbsUploadRepository, and every fragment injected with
                         // GbsDataSource all see that same data source.
-                        return Preconditions.checkNotNullFromProvides(appComponentImpl.gbsModule.provideDataSource(new com.evsario.gbs.data.source.GoogleFitDataSource(),
+                        return Preconditions.checkNotNullFromProvides(appComponentImpl.dataSourceModule.provideDataSource(new com.evsario.gbs.data.source.GoogleFitDataSource(),
                                 new com.evsario.gbs.data.source.HealthConnectSource(),
                                 (app.prefs.Preferences) appComponentImpl.preferencesProvider.get()));
                     case 9:
@@ -925,7 +925,7 @@ public final class DaggerAppComponent {
                         // odpService() and the cached service (id 39) receive the same list
                         // object.
                         return app.component.ListProvider.provideList(
-                                appComponentImpl.databaseModule, appComponentImpl.requestBuilder(),
+                                appComponentImpl.dataModule, appComponentImpl.requestBuilder(),
                                 (Gson) appComponentImpl.gsonProvider.get(),
                                 (app.prefs.Preferences) appComponentImpl.preferencesProvider.get(),
                                 (com.evsario.data.db.DaoProvider) appComponentImpl.databaseProvider.get());
@@ -1026,7 +1026,7 @@ public final class DaggerAppComponent {
                     case 23:
                         // Wraps a new GbsUploadRepository over the shared data source (id 8).
                         // Being memoized, one uploader serves every UploadGbsJob run.
-                        return Preconditions.checkNotNullFromProvides(appComponentImpl.gbsModule.bindStepsUploader(appComponentImpl.gbsUploadRepository()));
+                        return Preconditions.checkNotNullFromProvides(appComponentImpl.dataSourceModule.bindStepsUploader(appComponentImpl.gbsUploadRepository()));
                     case 24:
                         // Analytics depends on AccountStore (id 25), and DrawerManagerImpl (id 35)
                         // depends on Analytics. Nothing in this switch depends back on Analytics
@@ -1046,15 +1046,15 @@ public final class DaggerAppComponent {
                                 ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule));
                     case 27:
                         return app.di.storage.StorageProvider.provideStorage(
-                                appComponentImpl.navigatorModule,
+                                appComponentImpl.storageModule,
                                 ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule));
                     case 28:
                         return app.component.ViewedElementDaoProvider.provideDao(
-                                appComponentImpl.databaseModule,
+                                appComponentImpl.dataModule,
                                 (com.evsario.data.db.DaoProvider) appComponentImpl.databaseProvider.get());
                     case 29:
                         return app.component.TreenodeDaoProvider.provideDao(
-                                appComponentImpl.databaseModule,
+                                appComponentImpl.dataModule,
                                 (com.evsario.data.db.DaoProvider) appComponentImpl.databaseProvider.get());
                     case 30:
                         return ge.beeline.odp.dagger.AppModule_ProvideSmartSurveyFactory.provideSmartSurvey(
@@ -1086,7 +1086,7 @@ public final class DaggerAppComponent {
                                 appComponentImpl.appModule);
                     case 38:
                         return app.component.UssCategoriesDaoProvider.provideDao(
-                                appComponentImpl.databaseModule,
+                                appComponentImpl.dataModule,
                                 (com.evsario.data.db.DaoProvider) appComponentImpl.databaseProvider.get());
                     case 39:
                         // Same arguments as odpService(), but memoized by DoubleCheck. This is the
@@ -1107,7 +1107,7 @@ public final class DaggerAppComponent {
                         // Memoized repository over one GbsRepositoryImpl. Unlike most repositories
                         // in this class, it is shared by every GbsViewModel (id 11) built from
                         // this component.
-                        return Preconditions.checkNotNullFromProvides(appComponentImpl.gbsModule.bindAccountRepository(appComponentImpl.gbsRepositoryImpl()));
+                        return Preconditions.checkNotNullFromProvides(appComponentImpl.dataSourceModule.bindAccountRepository(appComponentImpl.gbsRepositoryImpl()));
                     case 42:
                         // Memoized repository over one PickCardRepositoryImpl. It is shared by
                         // every PickCardViewModel (id 24).
@@ -1115,7 +1115,7 @@ public final class DaggerAppComponent {
                                 appComponentImpl.pickCardModule, appComponentImpl.pickCardRepositoryImpl());
                     case 43:
                         return app.component.ItemsDaoProvider.provideDao(
-                                appComponentImpl.databaseModule,
+                                appComponentImpl.dataModule,
                                 (com.evsario.data.db.DaoProvider) appComponentImpl.databaseProvider.get());
                     // Reached only for an id with no case, such as 44 or above or a negative
                     // number. The error carries the id and is thrown at the first get(), not when
