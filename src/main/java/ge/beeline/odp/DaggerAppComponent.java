@@ -128,9 +128,9 @@ public final class DaggerAppComponent {
         private ApplicationContextModule applicationContextModule;
         private app.factory.auth.ImplProvider cardModule;
         private app.factory.context.StorageFactory storageFactory;
-        private app.provider.StoreFactory requestModule;
+        private app.provider.StoreFactory storeFactory;
         private app.component.DataModule dataModule;
-        private app.di.handler.HandlerModule appStateModule;
+        private app.di.handler.HandlerModule handlerModule;
         private eventbusmodule.EventBusModule eventBusModule;
         private app.di2.RepositoryModule repositoryModule;
         private app.injection.DataSourceModule dataSourceModule;
@@ -138,18 +138,18 @@ public final class DaggerAppComponent {
         private gbstrackermodule.GbsTrackerModule gbsTrackerModule;
         private menumodule.MenuModule menuModule;
         private app.factory.store.RepositoryFactory repositoryFactory;
-        private messaging.provider.MessagingServiceFactory buildInfoModule;
+        private messaging.provider.MessagingServiceFactory messagingServiceFactory;
         private app.di.storage.StorageModule storageModule;
         private network.NetworkModule networkModule;
         private ge.beeline.odp.dagger.AppModule appModule;
         private smsmodule.SmsModule smsModule;
-        private app.binding.BindingModule pickCardModule;
-        private app.di.ComponentFactory preferencesModule;
-        private app.accountfactory.AccountRepositoryFactory profileModule;
-        private app.di.offers.OffersModule formatterModule;
+        private app.binding.BindingModule bindingModule;
+        private app.di.ComponentFactory componentFactory;
+        private app.accountfactory.AccountRepositoryFactory accountRepositoryFactory;
+        private app.di.offers.OffersModule offersModule;
         private splashmodule.SplashModule splashModule;
         private app.repository.RepositoryProvider topUpModule;
-        private app.uid.UidProviderFactory uidModule;
+        private app.uid.UidProviderFactory uidProviderFactory;
         private app.seldenix.di.SeldeNixModule seldeNixModule;
 
         private Builder() {}
@@ -187,14 +187,14 @@ public final class DaggerAppComponent {
             if (storageFactory == null) {
                 storageFactory = new app.factory.context.StorageFactory();
             }
-            if (requestModule == null) {
-                requestModule = new app.provider.StoreFactory();
+            if (storeFactory == null) {
+                storeFactory = new app.provider.StoreFactory();
             }
             if (dataModule == null) {
                 dataModule = new app.component.DataModule();
             }
-            if (appStateModule == null) {
-                appStateModule = new app.di.handler.HandlerModule();
+            if (handlerModule == null) {
+                handlerModule = new app.di.handler.HandlerModule();
             }
             if (eventBusModule == null) {
                 eventBusModule = new eventbusmodule.EventBusModule();
@@ -217,8 +217,8 @@ public final class DaggerAppComponent {
             if (repositoryFactory == null) {
                 repositoryFactory = new app.factory.store.RepositoryFactory();
             }
-            if (buildInfoModule == null) {
-                buildInfoModule = new messaging.provider.MessagingServiceFactory();
+            if (messagingServiceFactory == null) {
+                messagingServiceFactory = new messaging.provider.MessagingServiceFactory();
             }
             if (storageModule == null) {
                 storageModule = new app.di.storage.StorageModule();
@@ -232,17 +232,17 @@ public final class DaggerAppComponent {
             if (smsModule == null) {
                 smsModule = new smsmodule.SmsModule();
             }
-            if (pickCardModule == null) {
-                pickCardModule = new app.binding.BindingModule();
+            if (bindingModule == null) {
+                bindingModule = new app.binding.BindingModule();
             }
-            if (preferencesModule == null) {
-                preferencesModule = new app.di.ComponentFactory();
+            if (componentFactory == null) {
+                componentFactory = new app.di.ComponentFactory();
             }
-            if (profileModule == null) {
-                profileModule = new app.accountfactory.AccountRepositoryFactory();
+            if (accountRepositoryFactory == null) {
+                accountRepositoryFactory = new app.accountfactory.AccountRepositoryFactory();
             }
-            if (formatterModule == null) {
-                formatterModule = new app.di.offers.OffersModule();
+            if (offersModule == null) {
+                offersModule = new app.di.offers.OffersModule();
             }
             if (splashModule == null) {
                 splashModule = new splashmodule.SplashModule();
@@ -250,8 +250,8 @@ public final class DaggerAppComponent {
             if (topUpModule == null) {
                 topUpModule = new app.repository.RepositoryProvider();
             }
-            if (uidModule == null) {
-                uidModule = new app.uid.UidProviderFactory();
+            if (uidProviderFactory == null) {
+                uidProviderFactory = new app.uid.UidProviderFactory();
             }
             if (seldeNixModule == null) {
                 seldeNixModule = new app.seldenix.di.SeldeNixModule();
@@ -260,10 +260,10 @@ public final class DaggerAppComponent {
             // order of this Builder. Every module has its own type, so two swapped arguments fail
             // to compile rather than silently crossing wires.
             return new AppComponentImpl(analyticsModule, logsModule, applicationContextModule, cardModule,
-                    storageFactory, requestModule, dataModule, appStateModule, eventBusModule, repositoryModule,
-                    dataSourceModule, deviceModule, gbsTrackerModule, menuModule, repositoryFactory, buildInfoModule,
-                    storageModule, networkModule, appModule, smsModule, pickCardModule, preferencesModule,
-                    profileModule, formatterModule, splashModule, topUpModule, uidModule, seldeNixModule);
+                    storageFactory, storeFactory, dataModule, handlerModule, eventBusModule, repositoryModule,
+                    dataSourceModule, deviceModule, gbsTrackerModule, menuModule, repositoryFactory, messagingServiceFactory,
+                    storageModule, networkModule, appModule, smsModule, bindingModule, componentFactory,
+                    accountRepositoryFactory, offersModule, splashModule, topUpModule, uidProviderFactory, seldeNixModule);
         }
     }
 
@@ -281,7 +281,7 @@ public final class DaggerAppComponent {
          */
         private final AppComponentImpl appComponentImpl = this;
         private final eventbusmodule.EventBusModule eventBusModule;
-        private final app.di.ComponentFactory preferencesModule;
+        private final app.di.ComponentFactory componentFactory;
         private final ApplicationContextModule applicationContextModule;
         private final app.component.DataModule dataModule;
         private final devicemodule.DeviceModule deviceModule;
@@ -291,20 +291,20 @@ public final class DaggerAppComponent {
         private final app.injection.DataSourceModule dataSourceModule;
         private final smsmodule.SmsModule smsModule;
         private final network.NetworkModule networkModule;
-        private final app.provider.StoreFactory requestModule;
+        private final app.provider.StoreFactory storeFactory;
         private final app.di.logs.AppLogsProvider logsModule;
         private final ge.beeline.odp.dagger.AppModule appModule;
         private final analyticsmodule.AnalyticsModule analyticsModule;
-        private final app.di.handler.HandlerModule appStateModule;
+        private final app.di.handler.HandlerModule handlerModule;
         private final app.di.storage.StorageModule storageModule;
         private final gbstrackermodule.GbsTrackerModule gbsTrackerModule;
-        private final app.accountfactory.AccountRepositoryFactory profileModule;
+        private final app.accountfactory.AccountRepositoryFactory accountRepositoryFactory;
         private final menumodule.MenuModule menuModule;
-        private final app.uid.UidProviderFactory uidModule;
-        private final app.di.offers.OffersModule formatterModule;
+        private final app.uid.UidProviderFactory uidProviderFactory;
+        private final app.di.offers.OffersModule offersModule;
         private final app.factory.auth.ImplProvider cardModule;
-        private final messaging.provider.MessagingServiceFactory buildInfoModule;
-        private final app.binding.BindingModule pickCardModule;
+        private final messaging.provider.MessagingServiceFactory messagingServiceFactory;
+        private final app.binding.BindingModule bindingModule;
         private final splashmodule.SplashModule splashModule;
         private final app.repository.RepositoryProvider topUpModule;
         private final app.seldenix.di.SeldeNixModule seldeNixModule;
@@ -361,9 +361,9 @@ public final class DaggerAppComponent {
                 ApplicationContextModule applicationContextModule,
                 app.factory.auth.ImplProvider cardModule,
                 app.factory.context.StorageFactory storageFactory,
-                app.provider.StoreFactory requestModule,
+                app.provider.StoreFactory storeFactory,
                 app.component.DataModule dataModule,
-                app.di.handler.HandlerModule appStateModule,
+                app.di.handler.HandlerModule handlerModule,
                 eventbusmodule.EventBusModule eventBusModule,
                 app.di2.RepositoryModule repositoryModule,
                 app.injection.DataSourceModule dataSourceModule,
@@ -371,18 +371,18 @@ public final class DaggerAppComponent {
                 gbstrackermodule.GbsTrackerModule gbsTrackerModule,
                 menumodule.MenuModule menuModule,
                 app.factory.store.RepositoryFactory repositoryFactory,
-                messaging.provider.MessagingServiceFactory buildInfoModule,
+                messaging.provider.MessagingServiceFactory messagingServiceFactory,
                 app.di.storage.StorageModule storageModule,
                 network.NetworkModule networkModule,
                 ge.beeline.odp.dagger.AppModule appModule,
                 smsmodule.SmsModule smsModule,
-                app.binding.BindingModule pickCardModule,
-                app.di.ComponentFactory preferencesModule,
-                app.accountfactory.AccountRepositoryFactory profileModule,
-                app.di.offers.OffersModule formatterModule,
+                app.binding.BindingModule bindingModule,
+                app.di.ComponentFactory componentFactory,
+                app.accountfactory.AccountRepositoryFactory accountRepositoryFactory,
+                app.di.offers.OffersModule offersModule,
                 splashmodule.SplashModule splashModule,
                 app.repository.RepositoryProvider topUpModule,
-                app.uid.UidProviderFactory uidModule,
+                app.uid.UidProviderFactory uidProviderFactory,
                 app.seldenix.di.SeldeNixModule seldeNixModule
         ) {
             // The module fields are assigned before the provider fields because ProviderSwitch
@@ -390,7 +390,7 @@ public final class DaggerAppComponent {
             // Each module object is kept for the component's life and reused by every later build
             // of its bindings.
             this.eventBusModule = eventBusModule;
-            this.preferencesModule = preferencesModule;
+            this.componentFactory = componentFactory;
             this.applicationContextModule = applicationContextModule;
             this.dataModule = dataModule;
             this.deviceModule = deviceModule;
@@ -400,20 +400,20 @@ public final class DaggerAppComponent {
             this.dataSourceModule = dataSourceModule;
             this.smsModule = smsModule;
             this.networkModule = networkModule;
-            this.requestModule = requestModule;
+            this.storeFactory = storeFactory;
             this.logsModule = logsModule;
             this.appModule = appModule;
             this.analyticsModule = analyticsModule;
-            this.appStateModule = appStateModule;
+            this.handlerModule = handlerModule;
             this.storageModule = storageModule;
             this.gbsTrackerModule = gbsTrackerModule;
-            this.profileModule = profileModule;
+            this.accountRepositoryFactory = accountRepositoryFactory;
             this.menuModule = menuModule;
-            this.uidModule = uidModule;
-            this.formatterModule = formatterModule;
+            this.uidProviderFactory = uidProviderFactory;
+            this.offersModule = offersModule;
             this.cardModule = cardModule;
-            this.buildInfoModule = buildInfoModule;
-            this.pickCardModule = pickCardModule;
+            this.messagingServiceFactory = messagingServiceFactory;
+            this.bindingModule = bindingModule;
             this.splashModule = splashModule;
             this.topUpModule = topUpModule;
             this.seldeNixModule = seldeNixModule;
@@ -423,16 +423,16 @@ public final class DaggerAppComponent {
             // case reaches it throws NullPointerException on first use. Neither half calls get(),
             // so running A before B carries no dependency of its own.
             initProvidersA(analyticsModule, logsModule, applicationContextModule, cardModule, storageFactory,
-                    requestModule, dataModule, appStateModule, eventBusModule, repositoryModule, dataSourceModule,
-                    deviceModule, gbsTrackerModule, menuModule, repositoryFactory, buildInfoModule, storageModule,
-                    networkModule, appModule, smsModule, pickCardModule, preferencesModule, profileModule,
-                    formatterModule, splashModule, topUpModule, uidModule, seldeNixModule);
+                    storeFactory, dataModule, handlerModule, eventBusModule, repositoryModule, dataSourceModule,
+                    deviceModule, gbsTrackerModule, menuModule, repositoryFactory, messagingServiceFactory, storageModule,
+                    networkModule, appModule, smsModule, bindingModule, componentFactory, accountRepositoryFactory,
+                    offersModule, splashModule, topUpModule, uidProviderFactory, seldeNixModule);
 
             initProvidersB(analyticsModule, logsModule, applicationContextModule, cardModule, storageFactory,
-                    requestModule, dataModule, appStateModule, eventBusModule, repositoryModule, dataSourceModule,
-                    deviceModule, gbsTrackerModule, menuModule, repositoryFactory, buildInfoModule, storageModule,
-                    networkModule, appModule, smsModule, pickCardModule, preferencesModule, profileModule,
-                    formatterModule, splashModule, topUpModule, uidModule, seldeNixModule);
+                    storeFactory, dataModule, handlerModule, eventBusModule, repositoryModule, dataSourceModule,
+                    deviceModule, gbsTrackerModule, menuModule, repositoryFactory, messagingServiceFactory, storageModule,
+                    networkModule, appModule, smsModule, bindingModule, componentFactory, accountRepositoryFactory,
+                    offersModule, splashModule, topUpModule, uidProviderFactory, seldeNixModule);
         }
 
         /**
@@ -445,9 +445,9 @@ public final class DaggerAppComponent {
                 ApplicationContextModule applicationContextModule,
                 app.factory.auth.ImplProvider cardModule,
                 app.factory.context.StorageFactory storageFactory,
-                app.provider.StoreFactory requestModule,
+                app.provider.StoreFactory storeFactory,
                 app.component.DataModule dataModule,
-                app.di.handler.HandlerModule appStateModule,
+                app.di.handler.HandlerModule handlerModule,
                 eventbusmodule.EventBusModule eventBusModule,
                 app.di2.RepositoryModule repositoryModule,
                 app.injection.DataSourceModule dataSourceModule,
@@ -455,18 +455,18 @@ public final class DaggerAppComponent {
                 gbstrackermodule.GbsTrackerModule gbsTrackerModule,
                 menumodule.MenuModule menuModule,
                 app.factory.store.RepositoryFactory repositoryFactory,
-                messaging.provider.MessagingServiceFactory buildInfoModule,
+                messaging.provider.MessagingServiceFactory messagingServiceFactory,
                 app.di.storage.StorageModule storageModule,
                 network.NetworkModule networkModule,
                 ge.beeline.odp.dagger.AppModule appModule,
                 smsmodule.SmsModule smsModule,
-                app.binding.BindingModule pickCardModule,
-                app.di.ComponentFactory preferencesModule,
-                app.accountfactory.AccountRepositoryFactory profileModule,
-                app.di.offers.OffersModule formatterModule,
+                app.binding.BindingModule bindingModule,
+                app.di.ComponentFactory componentFactory,
+                app.accountfactory.AccountRepositoryFactory accountRepositoryFactory,
+                app.di.offers.OffersModule offersModule,
                 splashmodule.SplashModule splashModule,
                 app.repository.RepositoryProvider topUpModule,
-                app.uid.UidProviderFactory uidModule,
+                app.uid.UidProviderFactory uidProviderFactory,
                 app.seldenix.di.SeldeNixModule seldeNixModule
         ) {
             // Every provider assigned here is lazy. Wrapping a ProviderSwitch does not call its
@@ -518,9 +518,9 @@ public final class DaggerAppComponent {
                 ApplicationContextModule applicationContextModule,
                 app.factory.auth.ImplProvider cardModule,
                 app.factory.context.StorageFactory storageFactory,
-                app.provider.StoreFactory requestModule,
+                app.provider.StoreFactory storeFactory,
                 app.component.DataModule dataModule,
-                app.di.handler.HandlerModule appStateModule,
+                app.di.handler.HandlerModule handlerModule,
                 eventbusmodule.EventBusModule eventBusModule,
                 app.di2.RepositoryModule repositoryModule,
                 app.injection.DataSourceModule dataSourceModule,
@@ -528,18 +528,18 @@ public final class DaggerAppComponent {
                 gbstrackermodule.GbsTrackerModule gbsTrackerModule,
                 menumodule.MenuModule menuModule,
                 app.factory.store.RepositoryFactory repositoryFactory,
-                messaging.provider.MessagingServiceFactory buildInfoModule,
+                messaging.provider.MessagingServiceFactory messagingServiceFactory,
                 app.di.storage.StorageModule storageModule,
                 network.NetworkModule networkModule,
                 ge.beeline.odp.dagger.AppModule appModule,
                 smsmodule.SmsModule smsModule,
-                app.binding.BindingModule pickCardModule,
-                app.di.ComponentFactory preferencesModule,
-                app.accountfactory.AccountRepositoryFactory profileModule,
-                app.di.offers.OffersModule formatterModule,
+                app.binding.BindingModule bindingModule,
+                app.di.ComponentFactory componentFactory,
+                app.accountfactory.AccountRepositoryFactory accountRepositoryFactory,
+                app.di.offers.OffersModule offersModule,
                 splashmodule.SplashModule splashModule,
                 app.repository.RepositoryProvider topUpModule,
-                app.uid.UidProviderFactory uidModule,
+                app.uid.UidProviderFactory uidProviderFactory,
                 app.seldenix.di.SeldeNixModule seldeNixModule
         ) {
             this.analyticsProvider = DoubleCheck.provider(new ProviderSwitch(appComponentImpl, 24));
@@ -639,7 +639,7 @@ public final class DaggerAppComponent {
          * another through this method.
          */
         app.crypto.Crypto requestBuilder() {
-            return Preconditions.checkNotNullFromProvides(requestModule.create((app.prefs.Preferences) preferencesProvider.get()));
+            return Preconditions.checkNotNullFromProvides(storeFactory.create((app.prefs.Preferences) preferencesProvider.get()));
         }
 
         /**
@@ -869,7 +869,7 @@ public final class DaggerAppComponent {
                         return Preconditions.checkNotNullFromProvides(appComponentImpl.eventBusModule.provideEventBus());
                     case 1:
                         return app.di.ContextServiceFactory.provideService(
-                                appComponentImpl.preferencesModule,
+                                appComponentImpl.componentFactory,
                                 ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule));
                     case 2:
                         // Building the ConfigDao forces the Database singleton (id 3) first. The
@@ -1042,7 +1042,7 @@ public final class DaggerAppComponent {
                                 (app.prefs.Preferences) appComponentImpl.preferencesProvider.get());
                     case 26:
                         return app.di.handler.HandlerProvider.provideHandler(
-                                appComponentImpl.appStateModule,
+                                appComponentImpl.handlerModule,
                                 ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule));
                     case 27:
                         return app.di.storage.StorageProvider.provideStorage(
@@ -1064,7 +1064,7 @@ public final class DaggerAppComponent {
                     case 31:
                         return Preconditions.checkNotNullFromProvides(appComponentImpl.gbsTrackerModule.provideGbsTracker());
                     case 32:
-                        return Preconditions.checkNotNullFromProvides(appComponentImpl.profileModule.createSession((app.prefs.Preferences) appComponentImpl.preferencesProvider.get(),
+                        return Preconditions.checkNotNullFromProvides(appComponentImpl.accountRepositoryFactory.createSession((app.prefs.Preferences) appComponentImpl.preferencesProvider.get(),
                                 (app.account3.AccountStore) appComponentImpl.accountStoreProvider.get()));
                     case 33:
                         return new com.evsario.network_manager.NetworkMonitor(
@@ -1080,7 +1080,7 @@ public final class DaggerAppComponent {
                         return new com.evsario.drawer_manager.DrawerController(
                                 (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
                     case 36:
-                        return Preconditions.checkNotNullFromProvides(appComponentImpl.uidModule.createUidProvider(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule)));
+                        return Preconditions.checkNotNullFromProvides(appComponentImpl.uidProviderFactory.createUidProvider(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule)));
                     case 37:
                         return ge.beeline.odp.dagger.AppModule_ProvideViewFactoryFactory.provideViewFactory(
                                 appComponentImpl.appModule);
@@ -1112,7 +1112,7 @@ public final class DaggerAppComponent {
                         // Memoized repository over one PickCardRepositoryImpl. It is shared by
                         // every PickCardViewModel (id 24).
                         return app.binding.PresenterProvider.createPresenter(
-                                appComponentImpl.pickCardModule, appComponentImpl.pickCardRepositoryImpl());
+                                appComponentImpl.bindingModule, appComponentImpl.pickCardRepositoryImpl());
                     case 43:
                         return app.component.ItemsDaoProvider.provideDao(
                                 appComponentImpl.dataModule,
@@ -1357,7 +1357,7 @@ public final class DaggerAppComponent {
             return new com.evsario.settings.data.AccountSettingsRepository(appComponentImpl.odpService(),
                     (com.evsario.data.db.DaoProvider) appComponentImpl.databaseProvider.get(),
                     (app.prefs.Preferences) appComponentImpl.preferencesProvider.get(),
-                    messaging.provider.MessagingServiceProvider.provideService(appComponentImpl.buildInfoModule));
+                    messaging.provider.MessagingServiceProvider.provideService(appComponentImpl.messagingServiceFactory));
         }
 
         /**
@@ -1639,7 +1639,7 @@ public final class DaggerAppComponent {
                                 (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get(),
                                 (app.prefs.Preferences) appComponentImpl.preferencesProvider.get(),
                                 app.di.offers.OffersPresenterProvider.providePresenter(
-                                        appComponentImpl.formatterModule));
+                                        appComponentImpl.offersModule));
                     case 6:
                         return new CardViewModel(appComponentImpl.cardRepository(),
                                 (com.evsario.analytics.AnalyticsTracker) appComponentImpl.analyticsProvider.get());
@@ -1666,7 +1666,7 @@ public final class DaggerAppComponent {
                         return new com.evsario.authorization.domain.intro.IntroViewModel(
                                 appComponentImpl.authorizationRepository(),
                                 messaging.provider.MessagingServiceProvider.provideService(
-                                        appComponentImpl.buildInfoModule));
+                                        appComponentImpl.messagingServiceFactory));
                     case 14:
                         return new com.evsario.invite_friend.domain.InviteFriendViewModel(
                                 viewModelComponentImpl.inviteFriendRepository());
@@ -1739,7 +1739,7 @@ public final class DaggerAppComponent {
                         return new com.evsario.splash.domain.SplashViewModel(appComponentImpl.splashRepository(),
                                 (intent.IntentHandler) appComponentImpl.intentHandlerProvider.get(),
                                 messaging.provider.MessagingServiceProvider.provideService(
-                                        appComponentImpl.buildInfoModule));
+                                        appComponentImpl.messagingServiceFactory));
                     case 35:
                         return new com.evsario.topup.TopUpViewModel(appComponentImpl.topUpRepository(),
                                 (com.evsario.analytics.AnalyticsTracker2) appComponentImpl.analyticsProvider.get());
@@ -2474,7 +2474,7 @@ public final class DaggerAppComponent {
             // 5). No shared formatter field exists in this component.
             com.evsario.special_offers.presentation.SpecialOffersListFragment_MembersInjector.injectFormatter(fragment,
                     app.di.offers.OffersPresenterProvider.providePresenter(
-                            appComponentImpl.formatterModule));
+                            appComponentImpl.offersModule));
             return fragment;
         }
 
