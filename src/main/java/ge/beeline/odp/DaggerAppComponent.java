@@ -1263,7 +1263,7 @@ public final class DaggerAppComponent {
         private final ViewModelComponentImpl viewModelComponentImpl = this;
         private final AppComponentImpl appComponentImpl;
         private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
-        private final app.onboarding.OnboardingDataBridge onboardingModule;
+        private final app.onboarding.OnboardingDataBridge onboardingDataBridge;
         private final promomodule.PromoModule promoModule;
         private final app.settings.SettingsProvider settingsModule;
 
@@ -1274,7 +1274,7 @@ public final class DaggerAppComponent {
         ViewModelComponentImpl(
                 AppComponentImpl appComponentImpl,
                 ActivityRetainedComponentImpl activityRetainedComponentImpl,
-                app.onboarding.OnboardingDataBridge onboardingModule,
+                app.onboarding.OnboardingDataBridge onboardingDataBridge,
                 promomodule.PromoModule promoModule,
                 app.settings.SettingsProvider settingsModule,
                 SavedStateHandle savedStateHandle,
@@ -1285,11 +1285,11 @@ public final class DaggerAppComponent {
             // before any view model is requested, or the provider fields are still null.
             this.appComponentImpl = appComponentImpl;
             this.activityRetainedComponentImpl = activityRetainedComponentImpl;
-            this.onboardingModule = onboardingModule;
+            this.onboardingDataBridge = onboardingDataBridge;
             this.promoModule = promoModule;
             this.settingsModule = settingsModule;
-            initialize(onboardingModule, promoModule, settingsModule, savedStateHandle, viewModelLifecycle);
-            initializeB(onboardingModule, promoModule, settingsModule, savedStateHandle, viewModelLifecycle);
+            initialize(onboardingDataBridge, promoModule, settingsModule, savedStateHandle, viewModelLifecycle);
+            initializeB(onboardingDataBridge, promoModule, settingsModule, savedStateHandle, viewModelLifecycle);
         }
 
         /**
@@ -1298,7 +1298,7 @@ public final class DaggerAppComponent {
          * ViewModelProvider.get. They are independent of the order in which the fields are
          * declared.
          */
-        private void initialize(app.onboarding.OnboardingDataBridge onboardingModule, promomodule.PromoModule promoModule,
+        private void initialize(app.onboarding.OnboardingDataBridge onboardingDataBridge, promomodule.PromoModule promoModule,
                 app.settings.SettingsProvider settingsModule, SavedStateHandle savedStateHandle,
                 ViewModelLifecycle viewModelLifecycle) {
             aboutViewModelProvider = new ViewModelProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 0);
@@ -1332,7 +1332,7 @@ public final class DaggerAppComponent {
          * Continues the ids at 25 to 36. Together with initialize, it must assign all 37 provider
          * fields before getHiltViewModelMap is read.
          */
-        private void initializeB(app.onboarding.OnboardingDataBridge onboardingModule, promomodule.PromoModule promoModule,
+        private void initializeB(app.onboarding.OnboardingDataBridge onboardingDataBridge, promomodule.PromoModule promoModule,
                 app.settings.SettingsProvider settingsModule, SavedStateHandle savedStateHandle,
                 ViewModelLifecycle viewModelLifecycle) {
             promoViewModelProvider = new ViewModelProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 25);
@@ -1487,7 +1487,7 @@ public final class DaggerAppComponent {
          * new repository and a new OnboardingRepositoryImpl every time.
          */
         com.evsario.onboarding.data.OnboardingDataSource onboardingRepository() {
-            return Preconditions.checkNotNullFromProvides(onboardingModule.resolve(onboardingRepositoryImpl()));
+            return Preconditions.checkNotNullFromProvides(onboardingDataBridge.resolve(onboardingRepositoryImpl()));
         }
 
         /**
