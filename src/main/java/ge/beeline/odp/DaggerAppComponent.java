@@ -612,7 +612,7 @@ public final class DaggerAppComponent {
          * The only caller in this class is id 23; the repository wraps the shared GbsDataSource
          * singleton (id 8).
          */
-        app.repository.GbsStepsUploaderImpl gbsUploadRepository() {
+        app.repository.GbsStepsUploaderImpl gbsStepsUploaderImpl() {
             return new app.repository.GbsStepsUploaderImpl((com.evsario.gbs.data.source.HealthSourceProvider) gbsDataSourceProvider.get());
         }
 
@@ -1026,7 +1026,7 @@ public final class DaggerAppComponent {
                     case 23:
                         // Wraps a new GbsUploadRepository over the shared data source (id 8).
                         // Being memoized, one uploader serves every UploadGbsJob run.
-                        return Preconditions.checkNotNullFromProvides(appComponentImpl.dataSourceModule.bindStepsUploader(appComponentImpl.gbsUploadRepository()));
+                        return Preconditions.checkNotNullFromProvides(appComponentImpl.dataSourceModule.bindStepsUploader(appComponentImpl.gbsStepsUploaderImpl()));
                     case 24:
                         // Analytics depends on AccountStore (id 25), and DrawerManagerImpl (id 35)
                         // depends on Analytics. Nothing in this switch depends back on Analytics
