@@ -151,8 +151,7 @@ class PaymentRepository(
         soc: String,
         recipient: String?
     ): Transaction {
-        // The soc argument goes in as soc and cardId as cardId; recipient, when not blank, is
-        // sent as recipient.
+        // recipient is sent only when not blank.
         val queryB = QueryBuilder.Factory.create()
             .withLogin(prefs.login2)
             .withPassword(prefs.password2)

@@ -725,8 +725,7 @@ class RoomDB_Impl : RoomDB() {
   public override fun countryDao(): CountryDao = countryDaoHolder.value
 
   /**
-   * The accessor name and the returned type differ: it returns the LocStringsSource held in
-   * locStringsSourceHolder.
+   * Returns the LocStringsSource held in locStringsSourceHolder.
    */
   public override fun locStringsSource(): LocStringsSource = locStringsSourceHolder.value
 
