@@ -18,7 +18,7 @@ sealed class NavigationEvent {
     object Home: NavigationEvent()
     object Settings: NavigationEvent()
     object Retry: NavigationEvent()
-    object Logout: NavigationEvent()
+    object LetterNewsChanged: NavigationEvent()
     object SessionResetStarted: NavigationEvent()
     object SessionResetFinished: NavigationEvent()
     data class AddCard(val error: Error, val save: Boolean): NavigationEvent()

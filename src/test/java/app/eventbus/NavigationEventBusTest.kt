@@ -14,7 +14,7 @@ class NavigationEventBusTest {
     @Test
     fun sentEventsReachTheCollectorInOrderAndEarlierOnesAreNotReplayed() = runBlocking {
         val broker: EventBroker = ServiceFactory().createService()
-        broker.send(NavigationEvent.Logout)
+        broker.send(NavigationEvent.LetterNewsChanged)
 
         val received = async(start = CoroutineStart.UNDISPATCHED) { broker.eventFlow.take(2).toList() }
         broker.send(NavigationEvent.AccountSwitched("555123456"))

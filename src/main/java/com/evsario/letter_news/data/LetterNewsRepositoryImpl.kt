@@ -25,7 +25,7 @@ class LetterNewsRepositoryImpl(
 
     override suspend fun fetchLetters(): LetterNews {
         val response = odpService.getLetterNews(prefs.getAppId(), prefs.getSelectedLanguage(), query())
-        eventBroker.send(NavigationEvent.Logout)
+        eventBroker.send(NavigationEvent.LetterNewsChanged)
         return response
     }
 

@@ -25,7 +25,7 @@ class LetterNewsDetailsViewModel(
                 repository.markLetterViewed(item.id.toLong())
                 item.isNew = false
             }
-            eventBroker.send(NavigationEvent.Logout)
+            eventBroker.send(NavigationEvent.LetterNewsChanged)
         }
     }
 }

@@ -121,7 +121,7 @@ class NavigationFragment : NavigationFragmentBase(R.layout.fragment_navigation) 
         // The letter screens and the letter push send this event once letters are fetched or
         // read, so the count is taken again.
         viewLifecycleOwner.lifecycleScope.launch {
-            eventBroker.eventFlow.filterIsInstance<NavigationEvent.Logout>().collect {
+            eventBroker.eventFlow.filterIsInstance<NavigationEvent.LetterNewsChanged>().collect {
                 viewModel.sync()
             }
         }

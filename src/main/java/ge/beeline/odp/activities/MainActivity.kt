@@ -683,7 +683,7 @@ class MainActivity : HiltBaseActivity(), NavigationCallbacks,
         val cardItem = intent?.extras?.getSerializable("DATA") as? CardItem
         if (cardItem != null) {
             viewedElement.markViewed(cardItem.id.toLong(), 1)
-            eventBroker.send(NavigationEvent.Logout)
+            eventBroker.send(NavigationEvent.LetterNewsChanged)
             navController2.navigate(R.id.letterNewsFragment, bundleOf("DATA" to cardItem), NavAnimOptions.createNavOptions())
         } else {
             AppLog.tagAll("NOTIFICATIONS_LN").info("News not provided")

@@ -103,7 +103,7 @@ class PushNotificationWorker(
                 .put("reg", prefs.selectedRegionCode2)
                 .put("ctn", prefs.getCurrentCtn())
         ).also {
-            eventBroker.send(NavigationEvent.Logout)
+            eventBroker.send(NavigationEvent.LetterNewsChanged)
         }
     }
 

@@ -48,7 +48,7 @@ class MainRepository(
             queryBuilderFactory
         )
         // Posted only after getLetterNews returns; if the call throws, no event is sent.
-        eventBroker.send(NavigationEvent.Logout)
+        eventBroker.send(NavigationEvent.LetterNewsChanged)
         return news
     }
 
