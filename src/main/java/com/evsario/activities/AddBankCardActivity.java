@@ -90,7 +90,7 @@ public class AddBankCardActivity extends BaseActivity {
         Logger.log(url);
         // Returning true stops the WebView from following the link itself.
         if (!url.startsWith("massistant")) {
-            return true;
+            return false;
         }
         // A link handled here must carry exactly two path segments, the first numeric; a
         // non-numeric first segment makes Integer.parseInt throw. Any other count skips the
@@ -102,6 +102,6 @@ public class AddBankCardActivity extends BaseActivity {
             LoadingIndicator.show(response.getData());
         }
         finish();
-        return false;
+        return true;
     }
 }
