@@ -84,7 +84,7 @@ public final class CardsViewIds {
         cardAdd= R.id.card_add;
 
         // B
-        cardBadge= R.id.card_balance;
+        cardBadge= R.id.card_badge;
 
         // C
         cardCancel= R.id.card_cancel;
