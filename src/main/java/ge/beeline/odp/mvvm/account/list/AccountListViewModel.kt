@@ -92,8 +92,8 @@ class AccountListViewModel(private val odpService: ODPService): BaseViewModel() 
                             )
                         }
                     }
-                } finally {
                     db.setTransactionSuccessful()
+                } finally {
                     db.endTransaction()
                 }
             }
