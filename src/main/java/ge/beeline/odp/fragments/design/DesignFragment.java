@@ -213,6 +213,14 @@ public final class DesignFragment extends Fragment {
                         // file and the add item, that is position 2.
                         getAdapter().x
                                 (getAdapter().d() - 2, new zd.FileDesignItem(dest));
+                        // A chosen custom image was the copy just deleted, so the new copy becomes
+                        // the design.
+                        yd.DesignConfig cfg = yd.DesignConfig.Companion.load();
+                        if (cfg != null && !cfg.hasDrawable()) {
+                            cfg = new yd.DesignConfig(dest);
+                            cfg.save();
+                            new td.DesignChangedEvent(cfg).post();
+                        }
                     }
 
                 }
