@@ -78,7 +78,14 @@ class DesignFragment : BaseDesignFragment(DesignLayoutIds.designLayoutFirstId) {
           // puts the new item just before AddImageItem.
           itemAdapter.insertModels(itemAdapter.adapterItemCount - 1, CustomImageItem(file))
         } else {
-          itemAdapter.set(itemAdapter.adapterItemCount - 2, CustomImageItem(file))
+          // A chosen custom image was the copy just deleted, so the new copy becomes the banner.
+          val chosen = (prefs.getSerializable("GE_BANNER_METADATA") as DesignImageMetadata?)?.isResource == false
+          itemAdapter.set(itemAdapter.adapterItemCount - 2, CustomImageItem(file).also { it.isSelected = chosen })
+          if (chosen) {
+            val metadata = DesignImageMetadata(file)
+            prefs.putSerializable("GE_BANNER_METADATA", metadata)
+            eventBroker.send(NavigationEvent.BannerImage(metadata))
+          }
         }
       }
     }

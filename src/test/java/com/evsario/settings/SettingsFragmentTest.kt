@@ -1,8 +1,10 @@
 package com.evsario.settings
 
+import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.graphics.drawable.TransitionDrawable
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -18,14 +20,18 @@ import backend.BackendServer
 import com.evsario.change_design.DesignColorIds
 import com.evsario.change_design.DesignFragment
 import com.evsario.change_design.DesignViewIds
+import com.evsario.data.model.DesignImageMetadata
 import com.evsario.services.MainScreens.openMenuEntry
 import com.evsario.services.MainScreens.signIn
 import com.evsario.services.MainScreens.textViews
 import com.evsario.ui_kit.dialog.MessageDialog
+import com.mikepenz.fastadapter.FastAdapter
+import com.mikepenz.fastadapter.GenericItem
 import ge.beeline.odp.Start.await
 import ge.beeline.odp.balance.BalanceLayout
 import ge.beeline.odp.R
 import ge.beeline.odp.Start
+import java.io.File
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -195,5 +201,31 @@ class SettingsFragmentTest {
         val header = await("balance header") { descendants(Start.awaitView(main, R.id.balance)).firstOrNull { it is BalanceLayout && it.isShown } }
         val banner = (header.background as TransitionDrawable).getDrawable(1)
         assertEquals(DesignColorIds.designColorPrimaryId, shadowOf(banner).createdFromResId)
+    }
+
+    @Test
+    fun pickedImageReplacesTheChosenOneAsTheBanner() {
+        val main = openSettings()
+        main.findViewById<View>(R.id.privacyContainer).performClick()
+        val design = await("designs") { main.supportFragmentManager.findFragmentById(R.id.navHostFragment)!!.childFragmentManager.primaryNavigationFragment
+            ?.takeIf { it is DesignFragment && (it.view?.findViewById<RecyclerView>(DesignViewIds.designViewFirstId)?.childCount ?: 0) >= 3 } as DesignFragment? }
+        // rows of picked images load them through a file descriptor that Robolectric cannot close
+        // here, so the list is left unbound and its taps go to the list's click listener
+        val list = design.requireView().findViewById<RecyclerView>(DesignViewIds.designViewFirstId)
+        @Suppress("UNCHECKED_CAST")
+        val rows = list.adapter as FastAdapter<GenericItem>
+        list.adapter = null
+        // the image picker hands back the cropped copy it wrote
+        fun pick(name: String) {
+            val picked = File(app.cacheDir, name).apply { writeText(name) }
+            design.onActivityResult(115, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+            idle()
+        }
+        pick("first.png")
+        rows.onClickListener!!(null, rows.getAdapter(2)!!, rows.getItem(2)!!, 2)
+        pick("second.png")
+        val chosen = (design.prefs.getSerializable("GE_BANNER_METADATA") as DesignImageMetadata).file!!
+        assertEquals("second.png", chosen.takeIf { it.exists() }?.readText())
+        assertTrue(rows.getItem(2)!!.isSelected)
     }
 }
