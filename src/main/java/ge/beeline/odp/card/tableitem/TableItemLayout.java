@@ -74,8 +74,9 @@ public final class TableItemLayout extends LinearLayout {
                 return;
 
 
-            // a() of 0 starts collapsed; any other value except 2 starts expanded.
-            findChildView(ViewIds.tableView).setVisibility((table.a() == 0)?GONE:VISIBLE);
+            // a() of 0 starts collapsed, unless the title (its only toggle) is hidden; any other value
+            // except 2 starts expanded.
+            findChildView(ViewIds.tableView).setVisibility((table.a() == 0 && title.getVisibility() != GONE)?GONE:VISIBLE);
 
             ShevronHelper.INSTANCE.attach(title, findChildView(ViewIds.tableView), R.drawable.shevron_black_up, R.drawable.shevron_black_down);
 
