@@ -33,6 +33,7 @@ import ge.beeline.odp.R
 import ge.beeline.odp.Start
 import java.io.File
 import java.time.Duration
+import jobs.JobsRunner
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -227,5 +228,21 @@ class SettingsFragmentTest {
         val chosen = (design.prefs.getSerializable("GE_BANNER_METADATA") as DesignImageMetadata).file!!
         assertEquals("second.png", chosen.takeIf { it.exists() }?.readText())
         assertTrue(rows.getItem(2)!!.isSelected)
+    }
+
+    @Test
+    fun aHeaderDroppedByAnAccountRefreshTakesNoLaterBanner() {
+        val main = openSettings()
+        val header = { descendants(main.findViewById(R.id.balance)).first { it is BalanceLayout } }
+        val dropped = header()
+        // the account refresh rebuilds the header
+        JobsRunner().startAccountJobs(main)
+        await("header rebuilt") { header() !== dropped }
+        main.findViewById<View>(R.id.privacyContainer).performClick()
+        val list = await("designs") { main.supportFragmentManager.findFragmentById(R.id.navHostFragment)!!.childFragmentManager.primaryNavigationFragment
+            ?.takeIf { it is DesignFragment }?.view?.findViewById<RecyclerView>(DesignViewIds.designViewFirstId)?.takeIf { it.childCount >= 3 } }
+        list.getChildAt(1).performClick()
+        await("banner on the header") { header().background is TransitionDrawable }
+        assertFalse(dropped.background is TransitionDrawable)
     }
 }
