@@ -4,6 +4,7 @@ import android.app.Activity
 import android.view.View
 import android.widget.TextView
 import androidx.asynclayoutinflater.view.AsyncLayoutInflater
+import com.evsario.card_components.tableitem.TableItemLayout
 import com.evsario.card_components.textitem.TextItemLayout
 import com.evsario.data.db.RoomDB
 import com.evsario.data.ussdmenu.CardItem
@@ -24,7 +25,7 @@ import org.xmlpull.v1.XmlPullParserFactory
 /**
  * A card's content as the card screen shows it: CardItemsLayout inflates one view per item of the
  * card, in the card's order, and a text item starts open or collapsed as its "collapsed" says; its
- * title opens and closes it.
+ * title opens and closes it. A table does the same, but one without a title (its toggle) starts shown.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ProcessUpdateJobTest.DataApp::class)
@@ -68,5 +69,27 @@ class CardItemsLayoutTest {
 
         terms.findViewById<TextView>(R.id.title).performClick()
         assertEquals(View.VISIBLE, termsText.visibility)
+    }
+
+    @Test
+    fun aCollapsedTableStartsHiddenUnlessItHasNoTitleToOpenIt() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val layout = CardItemsLayout(activity)
+        layout.card = card(
+            "<card><table title=\"Rates\" collapsed=\"0\"><row column1=\"Calls\" column2=\"0.50 GEL\"/></table>" +
+                "<table collapsed=\"0\"><row column1=\"SMS\" column2=\"0.10 GEL\"/></table></card>"
+        )
+        layout.asyncLayoutInflater = AsyncLayoutInflater(activity)
+        activity.setContentView(layout)
+
+        Start.await("table views") { layout.childCount >= 2 }
+
+        val rates = layout.getChildAt(0) as TableItemLayout
+        assertEquals(View.GONE, rates.findViewById<View>(R.id.table_view).visibility)
+        rates.findViewById<TextView>(R.id.table_title).performClick()
+        assertEquals(View.VISIBLE, rates.findViewById<View>(R.id.table_view).visibility)
+        val untitled = layout.getChildAt(1) as TableItemLayout
+        assertEquals(View.GONE, untitled.findViewById<View>(R.id.table_title).visibility)
+        assertEquals(View.VISIBLE, untitled.findViewById<View>(R.id.table_view).visibility)
     }
 }

@@ -46,9 +46,9 @@ class TableItemLayout(context: Context?, attrs: AttributeSet?) : LinearLayout(co
         tableView.setTableItem(table)
 
         // collapsed 2 leaves the title without expand and collapse handling; 0 starts with the
-        // table hidden, any other value starts it shown.
+        // table hidden while the title (its only toggle) shows, any other value starts it shown.
         if (title != null && table.collapsed != 2) {
-            if (table.collapsed == 0) {
+            if (table.collapsed == 0 && title.visibility != View.GONE) {
                 tableView.visibility = View.GONE
             } else {
                 tableView.visibility = View.VISIBLE
