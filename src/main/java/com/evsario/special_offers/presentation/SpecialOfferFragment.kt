@@ -391,7 +391,7 @@ class SpecialOfferFragment : SpecialOfferFragmentBase(R.layout.fragment_special_
     }
 
     private fun showMessage(result: OnceValue<String>) {
-        result.peek()?.let { url ->
+        result.take()?.let { url ->
             requireContext().openUrl(url)
         }
     }

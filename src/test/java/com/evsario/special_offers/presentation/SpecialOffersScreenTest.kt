@@ -1,5 +1,6 @@
 package com.evsario.special_offers.presentation
 
+import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.eventbus.NavigationEvent
@@ -13,6 +14,7 @@ import ge.beeline.odp.R
 import ge.beeline.odp.Start
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,6 +24,7 @@ import com.evsario.ui_kit.UiKitViewIds
 import com.evsario.ui_kit.dialog.ConfirmDialogFragment
 import com.evsario.ui_kit.dialog.TransactionDetailDialogFragment
 import ge.beeline.odp.activities.MainActivity
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /** Special offers from the app's start: the list, one offer, taking it by card or from the balance. */
@@ -76,5 +79,23 @@ class SpecialOffersScreenTest {
         Start.await("way back") { nav(main).currentDestination?.id != R.id.specialOfferFragment }
         assertEquals("Ring tune free for a week is on", ShadowToast.getTextOfLatestToast())
         assertEquals("[\"OF1\",\"OF2\"]", account(backend, "555123456")["acceptedOffers"].toString())
+    }
+
+    /** Opting in opens the payment page once; coming back to the offer from another screen does not open it again. */
+    @Test
+    fun optInOpensThePaymentPageOnce() {
+        val main = signIn(backend)
+        openOffer(main, "Internet 5 GB at half price")
+        Start.awaitView(main, R.id.pay_with_card_btn).performClick()
+        Start.awaitView(main, R.id.pay_btn).performClick()
+        confirm(main)
+        Start.await("payment page") { generateSequence { shadowOf(main).nextStartedActivity }.any { it.action == Intent.ACTION_VIEW } }
+
+        // Another screen over the offer, then back: the offer's view is made anew.
+        main.navigate(NavigationEvent.DeeplinkNavigate(Deeplinks().offersUri))
+        Start.await("specialOffersList") { (MainScreens.screen(main) as? SpecialOffersListFragment)?.view?.isShown }
+        nav(main).popBackStack()
+        Start.await("offer again") { (MainScreens.screen(main) as? SpecialOfferFragment)?.view?.findViewById<TextView>(R.id.title)?.takeIf { it.isShown }?.text?.toString() == "Internet 5 GB at half price" }
+        assertNull(generateSequence { shadowOf(main).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_VIEW })
     }
 }
