@@ -399,7 +399,7 @@ class SpecialOfferFragment : SpecialOfferFragmentBase(R.layout.fragment_special_
     private fun handleError(result: EventResult<Any>) {
         when (result) {
             is EventResult.Failure -> {
-                result.event.peek()?.let {
+                result.event.take()?.let {
                     // Submit failures are shown using the event's string form rather than a
                     // message field.
                     context?.showToastMessage(it.toString())
@@ -425,14 +425,14 @@ class SpecialOfferFragment : SpecialOfferFragmentBase(R.layout.fragment_special_
     private fun showPaymentResult(result: EventResult<Any>) {
         when (result) {
             is EventResult.Failure -> {
-                result.event.peek()?.let {
+                result.event.take()?.let {
                     // A failure without a message falls back to a generic text.
                     context?.showToastMessage(it.message ?: "Error")
                 }
             }
 
             is EventResult.Success -> {
-                ((result.value as OnceValue<*>).peek() as Transaction?)?.let {
+                ((result.value as OnceValue<*>).take() as Transaction?)?.let {
                     TransactionDetailDialogFragment.newInstance(it).show(parentFragmentManager, null)
                 }
             }

@@ -98,4 +98,22 @@ class SpecialOffersScreenTest {
         Start.await("offer again") { (MainScreens.screen(main) as? SpecialOfferFragment)?.view?.findViewById<TextView>(R.id.title)?.takeIf { it.isShown }?.text?.toString() == "Internet 5 GB at half price" }
         assertNull(generateSequence { shadowOf(main).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_VIEW })
     }
+
+    /** A card payment shows its transaction once; coming back to the offer from another screen does not show it again. */
+    @Test
+    fun cardPaymentShowsItsTransactionOnce() {
+        val main = signIn(backend)
+        openOffer(main, "Internet 5 GB at half price")
+        Start.awaitView(main, R.id.pay_with_card_btn).performClick()
+        Start.awaitView(main, R.id.confirmButton).performClick()
+        confirm(main)
+        Start.await("transaction") { dialogs(main).singleOrNull() is TransactionDetailDialogFragment }
+        dialogs(main).single().dismiss()
+
+        main.navigate(NavigationEvent.DeeplinkNavigate(Deeplinks().offersUri))
+        Start.await("specialOffersList") { (MainScreens.screen(main) as? SpecialOffersListFragment)?.view?.isShown }
+        nav(main).popBackStack()
+        Start.await("offer again") { (MainScreens.screen(main) as? SpecialOfferFragment)?.view?.findViewById<TextView>(R.id.title)?.takeIf { it.isShown }?.text?.toString() == "Internet 5 GB at half price" }
+        assertEquals(listOf<Any>(), dialogs(main))
+    }
 }
