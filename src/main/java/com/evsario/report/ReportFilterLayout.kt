@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import android.widget.CompoundButton
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
+import app.common.Drawables
 import com.evsario.data.model.AccountData
 import com.evsario.data.model.Call
 import app.report.binding.ReportFilterBinding
@@ -27,15 +28,15 @@ class ReportFilterLayout(context: Context, attrs: AttributeSet?) : LinearLayout(
 
         val account = AccountData.getStored()
         if (account != null && account.isSegmentFlagSet()) {
-            binding.applyButton.setBackgroundResource(ReportDrawables.reportDrawable03)
+            binding.applyButton.setBackgroundResource(ReportDrawables.sendButtonBackground)
             binding.applyButton.setTextColor(ContextCompat.getColor(context, ReportColors.reportBackgroundColor))
-            binding.hideFreeSwitch.setBackgroundResource(ReportDrawables.reportDrawable06)
-            binding.hideFreeSwitch.setThumbResource(ReportDrawables.reportDrawable13)
+            binding.hideFreeSwitch.setBackgroundResource(Drawables.switchBackgroundOn)
+            binding.hideFreeSwitch.setThumbResource(Drawables.switchThumbOn)
         } else {
-            binding.applyButton.setBackgroundResource(ReportDrawables.reportDrawable04)
+            binding.applyButton.setBackgroundResource(ReportDrawables.sendButtonBackgroundAlt)
             binding.applyButton.setTextColor(ContextCompat.getColor(context, ReportColors.reportBackgroundColor))
-            binding.hideFreeSwitch.setBackgroundResource(ReportDrawables.reportDrawable05)
-            binding.hideFreeSwitch.setThumbResource(ReportDrawables.reportDrawable12)
+            binding.hideFreeSwitch.setBackgroundResource(Drawables.switchBackgroundOff)
+            binding.hideFreeSwitch.setThumbResource(Drawables.switchThumbOff)
         }
     }
 

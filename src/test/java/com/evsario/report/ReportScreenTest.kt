@@ -3,8 +3,10 @@ package com.evsario.report
 import android.view.View
 import android.widget.CheckBox
 import android.widget.TextView
+import androidx.appcompat.widget.SwitchCompat
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import app.common.Drawables
 import backend.BackendServer
 import com.evsario.data.db.tables.Treenodes
 import com.evsario.report.email.ReportEmailDialogFragment
@@ -19,6 +21,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
  * The calls report from its tree item (-306, treenode 1001): a week's calls listed by day, filtered,
@@ -50,6 +53,9 @@ class ReportScreenTest {
 
         // Without SMS the period runs again: one call less.
         result.requireView().findViewById<View>(R.id.report_result_filter_toggle).performClick()
+        // The filter wears the button and switch art of an account without the segment flag.
+        assertEquals(ReportDrawables.sendButtonBackgroundAlt, shadowOf(result.requireView().findViewById<View>(R.id.report_show).background).createdFromResId)
+        assertEquals(Drawables.switchThumbOff, shadowOf(result.requireView().findViewById<SwitchCompat>(R.id.report_hide_free).thumbDrawable).createdFromResId)
         result.requireView().findViewById<CheckBox>(R.id.report_sms_check).isChecked = false
         result.requireView().findViewById<View>(R.id.report_result_detalization).performClick()
         val filtered = Start.await("filtered result") { (MainScreens.screen(main) as? ReportResultFragment)?.takeIf { it !== result } }!!
