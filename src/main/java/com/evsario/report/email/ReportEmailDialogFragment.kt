@@ -78,9 +78,9 @@ class ReportEmailDialogFragment : ReportEmailFragmentBase() {
 
         // Filling both fields with the same value makes them match, so the block below can enable
         // sending at once.
-        if (!prefs.sessionId.isNullOrEmpty()) {
-            binding.email.setText(prefs.sessionId)
-            binding.emailRepeat.setText(prefs.sessionId)
+        if (!prefs.email.isNullOrEmpty()) {
+            binding.email.setText(prefs.email)
+            binding.emailRepeat.setText(prefs.email)
         }
 
         binding.email.addTextChangedListener(object : TextWatcher {
