@@ -78,7 +78,8 @@ class InviteFriendFragment :
     override fun onStart() {
         super.onStart()
         // Posting defers the title update until the tabs layout has been attached. The cast throws
-        // if the host activity does not implement IMainActivity.
+        // if the host activity does not implement NavigationCallbacks, whose showError the host
+        // takes as the toolbar title.
         binding.tabsLayout.post { updateToolbarTitle() }
     }
 
