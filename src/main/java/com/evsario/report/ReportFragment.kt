@@ -6,6 +6,7 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
+import app.common.Drawables
 import com.evsario.components.BaseViewModel
 import com.evsario.data.db.dao.ClientConfigStore
 import com.evsario.data.model.AccountData
@@ -40,15 +41,15 @@ class ReportFragment : ReportFragmentBase(ReportLayouts.reportLayout02) {
 
         val account = AccountData.getStored()
         if (account != null && !account.isSegmentFlagSet()) {
-            binding.reportFilter.applyButton.setBackgroundResource(ReportDrawables.reportDrawable04)
+            binding.reportFilter.applyButton.setBackgroundResource(ReportDrawables.sendButtonBackgroundAlt)
             binding.reportFilter.applyButton.setTextColor(Color.WHITE)
-            binding.reportFilter.hideFreeSwitch.setBackgroundResource(ReportDrawables.reportDrawable05)
-            binding.reportFilter.hideFreeSwitch.setThumbResource(ReportDrawables.reportDrawable12)
+            binding.reportFilter.hideFreeSwitch.setBackgroundResource(Drawables.switchBackgroundOff)
+            binding.reportFilter.hideFreeSwitch.setThumbResource(Drawables.switchThumbOff)
         } else {
-            binding.reportFilter.applyButton.setBackgroundResource(ReportDrawables.reportDrawable03)
+            binding.reportFilter.applyButton.setBackgroundResource(ReportDrawables.sendButtonBackground)
             binding.reportFilter.applyButton.setTextColor(Color.WHITE)
-            binding.reportFilter.hideFreeSwitch.setBackgroundResource(ReportDrawables.reportDrawable10)
-            binding.reportFilter.hideFreeSwitch.setThumbResource(ReportDrawables.reportDrawable11)
+            binding.reportFilter.hideFreeSwitch.setBackgroundResource(Drawables.switchBackgroundOn)
+            binding.reportFilter.hideFreeSwitch.setThumbResource(Drawables.switchThumbOn)
         }
 
         binding.reportFilter.applyButton.setOnClickListener { onPeriodClick(detalizationPeriodDay, it) }

@@ -45,6 +45,7 @@ class ReportScreenTest {
         main.openNewActivity(Treenodes(0, treenodeId = 1001, fkItemId = -306))
         val report = Start.await("report screen") { (MainScreens.screen(main) as? ReportFragment)?.view?.takeIf { it.isShown } }!!
         report.findViewById<View>(R.id.week).performClick()
+        assertEquals(ReportDrawables.sendButtonBackgroundAlt, shadowOf(report.findViewById<View>(R.id.report_show).background).createdFromResId)
         report.findViewById<View>(R.id.report_show).performClick()
 
         // The spacer, two days and their three paid calls.
@@ -53,7 +54,7 @@ class ReportScreenTest {
 
         // Without SMS the period runs again: one call less.
         result.requireView().findViewById<View>(R.id.report_result_filter_toggle).performClick()
-        // The filter wears the button and switch art of an account without the segment flag.
+        // The filter, here as on the period screen, wears the button and switch art of an account without the segment flag.
         assertEquals(ReportDrawables.sendButtonBackgroundAlt, shadowOf(result.requireView().findViewById<View>(R.id.report_show).background).createdFromResId)
         assertEquals(Drawables.switchThumbOff, shadowOf(result.requireView().findViewById<SwitchCompat>(R.id.report_hide_free).thumbDrawable).createdFromResId)
         result.requireView().findViewById<CheckBox>(R.id.report_sms_check).isChecked = false
