@@ -51,6 +51,14 @@ class SpecialOffersScreenTest {
         dialogs(main).single().requireView().findViewById<View>(UiKitViewIds.viewIdR).performClick()
     }
 
+    /** Another screen over the offer, then back: the offer's view is made anew. */
+    private fun leaveAndComeBack(main: MainActivity) {
+        main.navigate(NavigationEvent.DeeplinkNavigate(Deeplinks().offersUri))
+        Start.await("specialOffersList") { (MainScreens.screen(main) as? SpecialOffersListFragment)?.view?.isShown }
+        nav(main).popBackStack()
+        Start.await("offer again") { (MainScreens.screen(main) as? SpecialOfferFragment)?.view?.findViewById<TextView>(R.id.title)?.takeIf { it.isShown }?.text?.toString() == "Internet 5 GB at half price" }
+    }
+
     /** The offers are synced with the config at sign-in: the menu shows their entry, which lists them (the promotions node). */
     @Test
     fun offersAreListedAfterSignIn() {
@@ -91,11 +99,7 @@ class SpecialOffersScreenTest {
         confirm(main)
         Start.await("payment page") { generateSequence { shadowOf(main).nextStartedActivity }.any { it.action == Intent.ACTION_VIEW } }
 
-        // Another screen over the offer, then back: the offer's view is made anew.
-        main.navigate(NavigationEvent.DeeplinkNavigate(Deeplinks().offersUri))
-        Start.await("specialOffersList") { (MainScreens.screen(main) as? SpecialOffersListFragment)?.view?.isShown }
-        nav(main).popBackStack()
-        Start.await("offer again") { (MainScreens.screen(main) as? SpecialOfferFragment)?.view?.findViewById<TextView>(R.id.title)?.takeIf { it.isShown }?.text?.toString() == "Internet 5 GB at half price" }
+        leaveAndComeBack(main)
         assertNull(generateSequence { shadowOf(main).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_VIEW })
     }
 
@@ -110,10 +114,7 @@ class SpecialOffersScreenTest {
         Start.await("transaction") { dialogs(main).singleOrNull() is TransactionDetailDialogFragment }
         dialogs(main).single().dismiss()
 
-        main.navigate(NavigationEvent.DeeplinkNavigate(Deeplinks().offersUri))
-        Start.await("specialOffersList") { (MainScreens.screen(main) as? SpecialOffersListFragment)?.view?.isShown }
-        nav(main).popBackStack()
-        Start.await("offer again") { (MainScreens.screen(main) as? SpecialOfferFragment)?.view?.findViewById<TextView>(R.id.title)?.takeIf { it.isShown }?.text?.toString() == "Internet 5 GB at half price" }
+        leaveAndComeBack(main)
         assertEquals(listOf<Any>(), dialogs(main))
     }
 }
