@@ -67,7 +67,7 @@ class SpecialOffersScreenTest {
         Start.await("offers") { MainScreens.texts(main.window.decorView).containsAll(listOf("Internet 5 GB at half price", "Ring tune free for a week")) }
     }
 
-    /** The first offer paid by the stored card (a transaction shows), the next one from the balance. */
+    /** The first offer paid by the stored card (a transaction shows, once), the next one from the balance. */
     @Test
     fun offersTakenByCardAndFromTheBalance() {
         val main = signIn(backend)
@@ -81,6 +81,9 @@ class SpecialOffersScreenTest {
         assertEquals(25.5, account(backend, "555123456")["balance"].asDouble, 0.0)
 
         dialogs(main).single().dismiss()
+        // coming back to the offer from another screen does not show the transaction again
+        leaveAndComeBack(main)
+        assertEquals(listOf<Any>(), dialogs(main))
         openOffer(main, "Ring tune free for a week")
         Start.awaitView(main, R.id.button).performClick()
         confirm(main)
@@ -101,20 +104,5 @@ class SpecialOffersScreenTest {
 
         leaveAndComeBack(main)
         assertNull(generateSequence { shadowOf(main).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_VIEW })
-    }
-
-    /** A card payment shows its transaction once; coming back to the offer from another screen does not show it again. */
-    @Test
-    fun cardPaymentShowsItsTransactionOnce() {
-        val main = signIn(backend)
-        openOffer(main, "Internet 5 GB at half price")
-        Start.awaitView(main, R.id.pay_with_card_btn).performClick()
-        Start.awaitView(main, R.id.confirmButton).performClick()
-        confirm(main)
-        Start.await("transaction") { dialogs(main).singleOrNull() is TransactionDetailDialogFragment }
-        dialogs(main).single().dismiss()
-
-        leaveAndComeBack(main)
-        assertEquals(listOf<Any>(), dialogs(main))
     }
 }
