@@ -84,6 +84,13 @@ class SettingsFragmentTest {
         return main
     }
 
+    /** The design list from the settings' privacy entry, once it shows its rows. */
+    private fun openDesigns(main: FragmentActivity): DesignFragment {
+        main.findViewById<View>(R.id.privacyContainer).performClick()
+        return await("designs") { main.supportFragmentManager.findFragmentById(R.id.navHostFragment)!!.childFragmentManager.primaryNavigationFragment
+            ?.takeIf { it is DesignFragment && (it.view?.findViewById<RecyclerView>(DesignViewIds.designViewFirstId)?.childCount ?: 0) >= 3 } as DesignFragment? }
+    }
+
     private fun destination(main: FragmentActivity) =
         (main.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController.currentDestination!!.id
 
@@ -191,9 +198,7 @@ class SettingsFragmentTest {
     @Test
     fun chosenBannerIsStoredAndShownOnHome() {
         val main = openSettings()
-        main.findViewById<View>(R.id.privacyContainer).performClick()
-        val list = await("designs") { main.supportFragmentManager.findFragmentById(R.id.navHostFragment)!!.childFragmentManager.primaryNavigationFragment
-            ?.takeIf { it is DesignFragment }?.view?.findViewById<RecyclerView>(DesignViewIds.designViewFirstId)?.takeIf { it.childCount >= 3 } }
+        val list = openDesigns(main).requireView().findViewById<RecyclerView>(DesignViewIds.designViewFirstId)
         list.getChildAt(1).performClick()
         idle()
         assertTrue(prefs.contains("GE_BANNER_METADATA"))
@@ -207,9 +212,7 @@ class SettingsFragmentTest {
     @Test
     fun pickedImageReplacesTheChosenOneAsTheBanner() {
         val main = openSettings()
-        main.findViewById<View>(R.id.privacyContainer).performClick()
-        val design = await("designs") { main.supportFragmentManager.findFragmentById(R.id.navHostFragment)!!.childFragmentManager.primaryNavigationFragment
-            ?.takeIf { it is DesignFragment && (it.view?.findViewById<RecyclerView>(DesignViewIds.designViewFirstId)?.childCount ?: 0) >= 3 } as DesignFragment? }
+        val design = openDesigns(main)
         // rows of picked images load them through a file descriptor that Robolectric cannot close
         // here, so the list is left unbound and its taps go to the list's click listener
         val list = design.requireView().findViewById<RecyclerView>(DesignViewIds.designViewFirstId)
@@ -238,9 +241,7 @@ class SettingsFragmentTest {
         // the account refresh rebuilds the header
         JobsRunner().startAccountJobs(main)
         await("header rebuilt") { header() !== dropped }
-        main.findViewById<View>(R.id.privacyContainer).performClick()
-        val list = await("designs") { main.supportFragmentManager.findFragmentById(R.id.navHostFragment)!!.childFragmentManager.primaryNavigationFragment
-            ?.takeIf { it is DesignFragment }?.view?.findViewById<RecyclerView>(DesignViewIds.designViewFirstId)?.takeIf { it.childCount >= 3 } }
+        val list = openDesigns(main).requireView().findViewById<RecyclerView>(DesignViewIds.designViewFirstId)
         list.getChildAt(1).performClick()
         await("banner on the header") { header().background is TransitionDrawable }
         assertFalse(dropped.background is TransitionDrawable)
