@@ -142,7 +142,7 @@ class PickCardViewModel(
         }
     }
 
-    fun trackScreenView() {
+    fun logRemoveCard() {
         analytics.trackEvent(CardEvent.RemoveCard)
     }
 }
