@@ -30,6 +30,7 @@ public class AuthActivity extends BaseActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         String action = intent.getAction();
         // Actions are compared ignoring case. A null or unknown action shows no fragment.
         if ("com.evsario.odp.intent.SHOW_REGISTRATION".equalsIgnoreCase(action)) {
