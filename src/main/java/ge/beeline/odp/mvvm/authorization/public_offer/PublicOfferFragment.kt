@@ -52,11 +52,11 @@ class PublicOfferFragment : BaseFragment(R.layout.fragment_public_offer) {
     }
 
     override fun onLoadingStarted() {
-        hideProgress()
+        showProgress()
     }
 
     override fun onLoadingFinished() {
-        showProgress()
+        hideProgress()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -94,11 +94,11 @@ class PublicOfferFragment : BaseFragment(R.layout.fragment_public_offer) {
         logFile.addAll(listOf("$date: Open PublicOffer_form"))
         LogStorage(requireContext()).save(logFile)
 
-        // Observers are registered before loadOffer() so its result reaches this view.
-        viewModel.offerText.observe(viewLifecycleOwner) { onTitleChanged(it) }
+        // Observers are registered before getPublicOffer() so its result reaches this view.
+        viewModel.publicOffer.observe(viewLifecycleOwner) { onTitleChanged(it) }
         viewModel.acceptResult.observe(viewLifecycleOwner) { onErrorReceived(it) }
 
-        viewModel.loadOffer()
+        viewModel.getPublicOffer()
 
         view!!.findViewById<Button>(ViewIds.accept).setOnClickListener { onNextClick(it) }
 
@@ -143,7 +143,7 @@ class PublicOfferFragment : BaseFragment(R.layout.fragment_public_offer) {
                 navController.navigate(R.id.action_publicOfferFragment_to_registrationFragment, args)
             }
         } else {
-            viewModel.acceptOffer()
+            viewModel.onAcceptPublicOffer()
         }
     }
 
