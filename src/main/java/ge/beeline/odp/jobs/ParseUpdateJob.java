@@ -91,7 +91,7 @@ public final class ParseUpdateJob extends GetUpdateBaseJob {
             e1.printStackTrace();
             errorFile.setError(e1);
             errorFile.report();
-            showError(R.string.sync_error_repeat);
+            setMessageResId(R.string.sync_error_repeat);
             retry = true;
             return ListenableWorker.Result.retry();
         } catch (DatabaseUpgradeException ex) {
@@ -116,7 +116,7 @@ public final class ParseUpdateJob extends GetUpdateBaseJob {
             e.printStackTrace();
             errorFile.setError(e);
             errorFile.report();
-            showError(R.string.sync_error_repeat);
+            setMessageResId(R.string.sync_error_repeat);
             Calendar c = Calendar.getInstance();
             SimpleDateFormat df = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss a");
             String formattedDate = df.format(c.getTime());
@@ -143,7 +143,7 @@ public final class ParseUpdateJob extends GetUpdateBaseJob {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                showError(R.string.sync_error_repeat);
+                setMessageResId(R.string.sync_error_repeat);
             }
         }
     }
