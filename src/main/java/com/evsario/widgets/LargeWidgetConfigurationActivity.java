@@ -12,7 +12,7 @@ public class LargeWidgetConfigurationActivity extends WidgetConfigurationActivit
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setTypeSelectionEnabled(true);
+		setSwitchesVisible(true);
 	}
 
 	@Override

@@ -12,7 +12,7 @@ public class MediumWidgetConfigurationActivity extends WidgetConfigurationActivi
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setTypeSelectionEnabled(true);
+		setSwitchesVisible(true);
 	}
 
 	@Override

@@ -9,7 +9,7 @@ public class SmallWidgetConfigurationActivity extends WidgetConfigurationActivit
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// Type selection is off because this widget shows no rows to filter.
-		setTypeSelectionEnabled(false);
+		setSwitchesVisible(false);
 	}
 
 	@Override
