@@ -60,10 +60,9 @@ public class SnakeActivity extends BaseActivity3 implements View.OnClickListener
 				float diffX = e2.getX() - e1.getX();
 
 				if(Math.abs(diffY) > Math.abs(diffX)) {
-					// In onScroll, distanceY is the movement since the previous scroll event, not
-					// a velocity, so each step must move more than 50 px. Up means the touch ended
-					// higher, at a smaller y.
-					if (Math.abs(diffY) > SWIPE_THRESHOLD && Math.abs(distanceY) > SWIPE_VELOCITY_THRESHOLD) {
+					// A swipe turns once it has moved more than 50 px from where it began. Up means
+					// the touch ended higher, at a smaller y.
+					if (Math.abs(diffY) > SWIPE_THRESHOLD) {
 						if (e1.getY() > e2.getY()) {
 							snakeView.moveUp();
 						} else {
@@ -85,8 +84,7 @@ public class SnakeActivity extends BaseActivity3 implements View.OnClickListener
 				float diffX = e2.getX() - e1.getX();
 
 				if(Math.abs(diffX) > Math.abs(diffY)) {
-					// Here velocityX is in pixels per second, so 50 is a low bar compared with the
-					// scroll check.
+					// Here velocityX is in pixels per second, so 50 is a low bar.
 					if (Math.abs(diffX) > SWIPE_THRESHOLD && Math.abs(velocityX) > SWIPE_VELOCITY_THRESHOLD) {
 						if (e1.getX() < e2.getX()) {
 							snakeView.moveRight();
