@@ -58,8 +58,8 @@ class CategoryGrouper(
         BeelineCreditSettings.load()
 
     /**
-     * The map is sorted by priority alone, so categories with equal priority count as one key and
-     * keep a single list. Null categories are dropped along with their services.
+     * The map is ordered by ascending priority; categories with equal priority stay separate, in
+     * the order they first appear. Null categories are dropped along with their services.
      */
     private fun List<Service>.group(
         keySelector: (Service) -> UssCategoryModel?
@@ -67,7 +67,7 @@ class CategoryGrouper(
         .groupBy { keySelector(it) }
         .filterKeys { it != null }
         .mapKeys { it.key!! }
-        .toSortedMap(compareBy(UssCategoryModel::priority))
+        .entries.sortedBy { it.key.priority }.associate { it.toPair() }
 
     /**
      * One group per category, in ascending priority, named by the category title.

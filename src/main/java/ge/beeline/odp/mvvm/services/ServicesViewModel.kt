@@ -155,10 +155,11 @@ class ServicesViewModel(private val odpService: ODPService) : BaseViewModel() {
 					group.add(service)
 				}
 			}
-			// Groups are ordered by category priority, lowest first.
+			// Groups are ordered by category priority, lowest first; a stable sort keeps categories of
+			// equal priority apart, in the order they first appear.
 			k_2.R(
-				map.toSortedMap(
-					Comparator<UssCategories> { obj, other -> compareByPriority(obj, other) }
+				map.entries.sortedWith(
+					Comparator<Map.Entry<UssCategories, MutableList<Service>>> { obj, other -> compareByPriority(obj.key, other.key) }
 				)
 					.map { map ->
 						ServiceGroup(map.key.title).apply {
