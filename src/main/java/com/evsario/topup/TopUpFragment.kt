@@ -605,8 +605,8 @@ class TopUpFragment : TopUpFragmentBase() {
             }
         }
         else {
-            // The phone field text is passed as it is, without `buildPaymentSource`, so the
-            // selected recipient option is not checked here.
+            // Only the "other" option's phone is passed (`buildPaymentSource`); the own number
+            // gives a blank recipient.
             prefs.setOnboardingShown(true)
             analytics.trackTiming(
                 amount,
@@ -614,7 +614,7 @@ class TopUpFragment : TopUpFragmentBase() {
             )
             viewModel.postPaymentMessage(
                 amount,
-                binding.receiverContent.phoneInput.text.toString()
+                (buildPaymentSource() as? Recipient.Other)?.phoneNumber.orEmpty()
             )
         }
     }

@@ -85,6 +85,22 @@ class TopUpScreenTest {
         assertEquals(AmexCardBuilderActivity::class.java.name, opened?.component?.className)
     }
 
+    /** A number typed under "other", then the own number chosen again: Google Pay's page carries no recipient. */
+    @Test
+    fun googlePayForTheOwnNumberCarriesNoRecipient() {
+        val form = openTopUp(MainScreens.signIn(backend))
+        form.findViewById<View>(R.id.otherOptionLayout).performClick()
+        form.findViewById<TextView>(R.id.phoneInput).text = "555654321"
+        form.findViewById<View>(R.id.contactOptionLayout).performClick()
+        form.findViewById<TextView>(R.id.topupAmount).text = "3"
+        form.findViewById<View>(R.id.googlePay).performClick()
+        val url = Start.await("Google Pay page") {
+            shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.dataString?.takeIf { it.contains("/mats/v1/google-pay/top-up?") }
+        }.toHttpUrl()
+        val query = BackendServer.decrypt(url.queryParameter("edata"), url.queryParameter("app"))
+        assertTrue(query, query.contains("amount") && !query.contains("recipient"))
+    }
+
     /** A new card, once: the card page opens with the payment; its receipt comes back as the transaction. */
     @Test
     fun paysOnTheCardPageAndShowsTheReceipt() {

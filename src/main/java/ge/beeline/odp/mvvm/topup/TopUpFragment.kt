@@ -230,10 +230,10 @@ class TopUpFragment : BaseFragment() {
                 alertDialogBinding.message.text = getString(R.string.payment_amount_instructions)
                 alertDialogBinding.okButton.setOnClickListener { alertDialog.dismiss() }
             } else {
-                // Google Pay receives the field amount and the raw phone text rather than a
-                // PaymentReceiver.
+                // Google Pay receives the field amount and, only when "other number" is selected,
+                // the phone text; own number sends a blank recipient.
                 prefs.setPaymentInProgress(true)
-                viewModel.payWithGooglePay(amount, binding.contactLayout.phoneInput.text.toString())
+                viewModel.payWithGooglePay(amount, if (binding.otherNumber.item.isSelected) binding.contactLayout.phoneInput.text.toString() else "")
             }
         }
         binding.paymentLayout.oneTimePayment.setOnClickListener {
