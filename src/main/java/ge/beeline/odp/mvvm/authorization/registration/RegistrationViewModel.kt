@@ -59,6 +59,7 @@ class RegistrationViewModel(private val odpService: ODPService) : BaseViewModel(
                 startTimer()
             } catch (e: Exception) {
                 e.printStackTrace()
+                phoneCheckResult.value = Resource(data = e.message ?: e.toString())
             } finally {
                 stopLoading(operationId)
             }
