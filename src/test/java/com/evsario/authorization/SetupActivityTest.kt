@@ -9,6 +9,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.preference.PreferenceManager
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
 import androidx.test.runner.lifecycle.Stage
+import backend.BackendServer
 import ge.beeline.odp.R
 import ge.beeline.odp.Start
 import ge.beeline.odp.activities.MainActivity
@@ -20,6 +21,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /**
  * The sign-in screens as the app starts them: SetupActivity's graph from the intro on, against
@@ -79,5 +82,22 @@ class SetupActivityTest {
         login(activity, "9999")
         Start.await("cleared password") { activity.findViewById<EditText>(R.id.password).text.isEmpty() }
         assertEquals(R.id.loginFragment, nav.currentDestination?.id)
+    }
+
+    @Test
+    fun resendingTheCodeWithTheServerDownShowsAnError() {
+        val backend = BackendServer.start()
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("KEY_URL_HOST", backend.hostUrl()).commit()
+        val (activity, nav) = intro()
+        activity.findViewById<View>(R.id.icon_one).performClick()
+        Start.awaitView(activity, R.id.titleText).performClick()
+        (Start.awaitView(activity, R.id.maskedInput) as EditText).setText("555123456")
+        activity.findViewById<View>(R.id.next).performClick()
+        val sent = Start.await("code dialog") { ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog }
+        sent.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        Start.await("registration") { nav.currentDestination?.id == R.id.registrationFragment }
+        backend.stop()
+        Start.awaitView(activity, R.id.hintText).performClick()
+        assertTrue(Start.await("toast") { ShadowToast.getTextOfLatestToast() }.isNotEmpty())
     }
 }

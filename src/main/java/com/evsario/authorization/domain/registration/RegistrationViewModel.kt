@@ -70,9 +70,9 @@ class RegistrationViewModel(private val repository : AuthRepository) : BaseViewM
                 codeSent.value = OnceValue(requestCode(phone))
                 startTimer()
             } catch (e : Exception) {
-                // Failures are only logged: nothing is posted to errors, codeSent stays unset and
-                // the timer never starts.
+                // Failures go to errors; codeSent stays unset and the timer never starts.
                 e.printStackTrace()
+                errors.value = OnceValue(e.message ?: e.toString())
             } finally {
                 hideLoadingFor(Error::class.java.name)
             }
