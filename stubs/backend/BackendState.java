@@ -994,6 +994,8 @@ public final class BackendState {
     }
 
     private Reply esim(JsonObject a) {
+        // an account marked noEsim has no profile: a successful reply whose body decrypts to nothing
+        if (a.has("noEsim")) return Reply.encrypted("");
         JsonObject esim = new JsonObject();
         esim.addProperty("expirationDate", new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(System.currentTimeMillis() + 30L * 86400000)));
         esim.addProperty("downloadCounter", array(a, "esimSent").size());

@@ -18,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /** The e-SIM screen from the menu: the profile's activation QR shown, then sent by e-mail. */
 @RunWith(RobolectricTestRunner::class)
@@ -50,5 +51,13 @@ class EsimFragmentTest {
         assertEquals("The QR code was sent to giorgi@example.org", sentDialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
         val sent = backend.state().data().getAsJsonArray("accounts")[0].asJsonObject.getAsJsonArray("esimSent")
         assertEquals("giorgi@example.org", sent.last().asString)
+    }
+
+    @Test
+    fun emptyProfileReplyShowsNoQrInsteadOfCrashing() {
+        backend.state().data().getAsJsonArray("accounts")[0].asJsonObject.addProperty("noEsim", true)
+        val main = signIn(backend)
+        openMenuEntry(main, "e-SIM")
+        await("empty-QR toast") { ShadowToast.getTextOfLatestToast() == "text is empty" }
     }
 }

@@ -125,11 +125,11 @@ class EsimViewModel(
                         esimModelData?.downloadCounter ?: 0L,
                         esimModelData?.qrCodeData,
                         esimModelData?.maxDownloadRetries ?: 0L,
-                        esimModelData.iosSmDpAddress,
-                        esimModelData.iosActivationCode,
-                        esimModelData.androidAddNetworkProvider,
-                        esimModelData.isExpired,
-                        esimModelData.message
+                        esimModelData?.iosSmDpAddress,
+                        esimModelData?.iosActivationCode,
+                        esimModelData?.androidAddNetworkProvider,
+                        esimModelData?.isExpired ?: false,
+                        esimModelData?.message
                     )
                 )
             }

@@ -83,7 +83,7 @@ class SettingsViewModel(
                 val esim = Codec.getEncoder().decodeAsBytes(result.body()?.bytes()).toString(Charsets.UTF_8)
                 val esimModel = Gson().fromJson(esim, EsimModel::class.java)
                 // A missing issuedAt or expiresAt becomes 0L.
-                esimResult.value = Resource.Success(EsimModel(esimModel?.activationCode, esimModel?.issuedAt ?: 0L, esimModel?.profileName, esimModel?.expiresAt ?: 0L, esimModel.smdpAddress, esimModel.matchingId, esimModel.confirmationCode, esimModel.installed, esimModel.message))
+                esimResult.value = Resource.Success(EsimModel(esimModel?.activationCode, esimModel?.issuedAt ?: 0L, esimModel?.profileName, esimModel?.expiresAt ?: 0L, esimModel?.smdpAddress, esimModel?.matchingId, esimModel?.confirmationCode, esimModel?.installed ?: false, esimModel?.message))
             }
         }
     }
