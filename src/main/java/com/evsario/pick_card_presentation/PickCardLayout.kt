@@ -35,6 +35,7 @@ import app.ui.extensions.fadeIn
 import app.ui.extensions.fadeOut
 import app.ui.extensions.hide
 import app.ui.extensions.showToastMessage
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.launch
@@ -57,6 +58,8 @@ class PickCardLayout @JvmOverloads constructor(
     private val entryPoint: AppDependencies by lazy { resolveEntryPoint(context) }
     
     private var pickListener: OnPickListener? = null
+    private var addCardJob: Job? = null
+    private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
     
     private lateinit var binding: SectionBinding
 
@@ -106,7 +109,7 @@ class PickCardLayout @JvmOverloads constructor(
                     fastAdapter.getSelectExtension().select(position)
                 }
             }
-        })
+        }.also { pageChangeCallback = it })
         binding.nextButton.setOnClickListener { view -> onNextClicked(itemAdapter, view) }
         binding.previousButton.setOnClickListener { view -> onPreviousClicked(view) }
 
@@ -122,10 +125,10 @@ class PickCardLayout @JvmOverloads constructor(
             } else {
                 owner.lifecycleScope
             }
-            scope.launch {
+            addCardJob = scope.launch {
                 // Collection restarts each time the owner reaches CREATED and is cancelled when it
-                // falls below. collectLatest cancels unfinished handling of an older AddCard event
-                // when a newer one arrives.
+                // falls below or the view is detached. collectLatest cancels unfinished handling of
+                // an older AddCard event when a newer one arrives.
                 owner.repeatOnLifecycle(Lifecycle.State.CREATED) {
                     launch {
                         broker.eventFlow
@@ -155,6 +158,17 @@ class PickCardLayout @JvmOverloads constructor(
                 }
             }
         }
+    }
+
+    override fun onDetachedFromWindow() {
+        // Undoes what onAttachedToWindow adds, so a reattach does not add it a second time.
+        addCardJob?.cancel()
+        pageChangeCallback?.let { binding.pager.unregisterOnPageChangeCallback(it) }
+        findViewTreeLifecycleOwner()?.let { owner ->
+            viewModel.state.removeObservers(owner)
+            viewModel.cardsLiveData.removeObservers(owner)
+        }
+        super.onDetachedFromWindow()
     }
     
     /**

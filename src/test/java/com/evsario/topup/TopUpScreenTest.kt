@@ -2,17 +2,23 @@ package com.evsario.topup
 
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
+import app.eventbus.NavigationEvent
 import backend.BackendServer
+import com.evsario.data.ussdmenu.Error
 import com.evsario.ecom.activities.AmexCardBuilderActivity
+import com.evsario.pick_card_presentation.PickCardLayout
 import com.evsario.services.MainScreens
 import com.evsario.ui_kit.dialog.TransactionDetailDialogFragment
+import dagger.hilt.android.EntryPointAccessors
 import ge.beeline.odp.R
 import ge.beeline.odp.Start
 import ge.beeline.odp.activities.MainActivity
+import ge.beeline.odp.dagger.AppDependencies
 import okhttp3.FormBody
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
@@ -74,6 +80,23 @@ class TopUpScreenTest {
         form.findViewById<TextView>(R.id.teldevia_amount_input).text = "3"
         form.findViewById<TextView>(R.id.topupAmount).text = "3"
         pay.performClick()
+        Start.await("transaction dialog") { MainScreens.dialogs(main).filterIsInstance<TransactionDetailDialogFragment>().firstOrNull() }
+        assertEquals(7.0, balance("555654321"), 0.001)
+    }
+
+    /** The card picker taken off the form and put back, then one card added: one payment. */
+    @Test
+    fun aReattachedCardPickerPaysOncePerAddedCard() {
+        val main = MainScreens.signIn(backend)
+        val form = openTopUp(main)
+        form.findViewById<View>(R.id.otherOptionLayout).performClick()
+        form.findViewById<TextView>(R.id.phoneInput).text = "555654321"
+        form.findViewById<TextView>(R.id.teldevia_amount_input).text = "3"
+        form.findViewById<TextView>(R.id.topupAmount).text = "3"
+        val picker = form.findViewById<PickCardLayout>(R.id.cardPicker)
+        (picker.parent as ViewGroup).let { val at = it.indexOfChild(picker); it.removeView(picker); it.addView(picker, at) }
+        EntryPointAccessors.fromApplication(main.applicationContext, AppDependencies::class.java).getSource()
+            .send(NavigationEvent.AddCard(Error().apply { operationToken = "1" }, false))
         Start.await("transaction dialog") { MainScreens.dialogs(main).filterIsInstance<TransactionDetailDialogFragment>().firstOrNull() }
         assertEquals(7.0, balance("555654321"), 0.001)
     }
