@@ -21,7 +21,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /**
@@ -85,19 +84,15 @@ class SetupActivityTest {
     }
 
     @Test
-    fun resendingTheCodeWithTheServerDownShowsAnError() {
+    fun requestingTheCodeWithTheServerDownShowsAnError() {
         val backend = BackendServer.start()
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("KEY_URL_HOST", backend.hostUrl()).commit()
-        val (activity, nav) = intro()
+        val (activity, _) = intro()
         activity.findViewById<View>(R.id.icon_one).performClick()
         Start.awaitView(activity, R.id.titleText).performClick()
         (Start.awaitView(activity, R.id.maskedInput) as EditText).setText("555123456")
-        activity.findViewById<View>(R.id.next).performClick()
-        val sent = Start.await("code dialog") { ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog }
-        sent.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
-        Start.await("registration") { nav.currentDestination?.id == R.id.registrationFragment }
         backend.stop()
-        Start.awaitView(activity, R.id.hintText).performClick()
+        activity.findViewById<View>(R.id.next).performClick()
         assertTrue(Start.await("toast") { ShadowToast.getTextOfLatestToast() }.isNotEmpty())
     }
 }

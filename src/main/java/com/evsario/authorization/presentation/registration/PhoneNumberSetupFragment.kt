@@ -24,6 +24,7 @@ import app.navigation2.ContentUriProvider
 import keyboard.KeyboardHelper
 import app.ui.extensions.hide
 import app.ui.extensions.show
+import app.ui.extensions.showToastMessage
 import com.evsario.components.BaseViewModel
 import com.evsario.otp.extensions.collectOtpWhenCreated
 import com.evsario.authorization.domain.registration.RegistrationViewModel
@@ -145,6 +146,7 @@ open class PhoneNumberSetupFragment : PhoneNumberSetupBaseFragment(R.layout.frag
     }
 
     private fun observeState() {
+        vm.errors.observe(viewLifecycleOwner) { event -> event.take()?.let { activity?.showToastMessage(it) } }
         vm.codeSent.observe(viewLifecycleOwner) {
             // A dialog is shown only when take() returns non-null.
             val error = it.take()
