@@ -1,6 +1,5 @@
 package app.codec2
 
-import android.content.ContentValues
 import androidx.preference.PreferenceManager
 import app.account.Session
 import app.codes.CodeFilter
@@ -20,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import java.lang.reflect.Proxy
+import ge.beeline.odp.StandIn.Companion.row
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = RoomDBTest.DataApp::class)
@@ -84,10 +84,6 @@ class MenuRepositoryTest {
 
     private fun node(id: Long, itemId: Long, priority: Long) =
         row("TREENODES", "TREENODE_ID" to id, "P_PARENT_ID" to 0L, "P_ITEM_ID" to itemId, "PRIORITY" to priority, "ROOT_ITEM_ID" to 0L)
-
-    private fun row(table: String, vararg values: Pair<String, Long>) = ContentValues().apply {
-        values.forEach { (k, v) -> put(k, v) }
-    } to table
 
     private fun <T> proxy(type: Class<T>, answer: (String, Array<Any?>) -> Any?): T =
         type.cast(Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, m, args ->

@@ -41,20 +41,24 @@ class CardItemsLayoutTest {
         RoomDB.getInstance().close()
     }
 
-    private fun card(xml: String) = CardItem().loadFromParser(
-        XmlPullParserFactory.newInstance().newPullParser().apply { setInput(xml.reader()) }
-    )
-
-    @Test
-    fun eachItemGetsItsViewInTheCardsOrder() {
+    /** The card's items laid out in an activity, as the card screen lays them out. */
+    private fun shown(xml: String): CardItemsLayout {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val layout = CardItemsLayout(activity)
-        layout.card = card(
-            "<card><text title=\"About\" description=\"Five gigabytes for a month\" collapsed=\"0\"/>" +
-                "<text title=\"Terms\" description=\"Valid in the home network\" collapsed=\"1\"/></card>"
+        layout.card = CardItem().loadFromParser(
+            XmlPullParserFactory.newInstance().newPullParser().apply { setInput(xml.reader()) }
         )
         layout.asyncLayoutInflater = AsyncLayoutInflater(activity)
         activity.setContentView(layout)
+        return layout
+    }
+
+    @Test
+    fun eachItemGetsItsViewInTheCardsOrder() {
+        val layout = shown(
+            "<card><text title=\"About\" description=\"Five gigabytes for a month\" collapsed=\"0\"/>" +
+                "<text title=\"Terms\" description=\"Valid in the home network\" collapsed=\"1\"/></card>"
+        )
 
         Start.await("item views") { layout.childCount >= 2 }
 
@@ -73,14 +77,10 @@ class CardItemsLayoutTest {
 
     @Test
     fun aCollapsedTableStartsHiddenUnlessItHasNoTitleToOpenIt() {
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val layout = CardItemsLayout(activity)
-        layout.card = card(
+        val layout = shown(
             "<card><table title=\"Rates\" collapsed=\"0\"><row column1=\"Calls\" column2=\"0.50 GEL\"/></table>" +
                 "<table collapsed=\"0\"><row column1=\"SMS\" column2=\"0.10 GEL\"/></table></card>"
         )
-        layout.asyncLayoutInflater = AsyncLayoutInflater(activity)
-        activity.setContentView(layout)
 
         Start.await("table views") { layout.childCount >= 2 }
 

@@ -1,6 +1,5 @@
 package com.evsario.services
 
-import android.content.ContentValues
 import androidx.test.core.app.ApplicationProvider
 import app.account3.AccountRepository
 import app.api.lottery.CategoryGrouper
@@ -9,6 +8,7 @@ import com.evsario.data.model.Service
 import com.evsario.jobs.ProcessUpdateJobTest
 import ge.beeline.odp.StandIn
 import ge.beeline.odp.Start
+import ge.beeline.odp.StandIn.Companion.row
 import ge.beeline.odp.StandIn.Companion.success
 import icons.IconLoader
 import org.junit.Assert.assertEquals
@@ -53,15 +53,13 @@ class ServicesViewModelTest {
     /** Two categories titled with the same priority ("1.") each keep their own group and service. */
     @Test
     fun categoriesOfEqualPriorityKeepTheirOwnGroups() {
-        val rows = listOf(
-            "LANGUAGES" to mapOf("PK_ID" to 1L, "LANG_CODE" to "en", "VISIBLE" to 1L, "ACTIVE" to 1L, "PRIORITY" to 1L),
-            "LOC_STRINGS" to mapOf("KEY_ID" to 1L, "FK_LANG_ID" to 1L, "VALUE" to "1.Calls"),
-            "LOC_STRINGS" to mapOf("KEY_ID" to 2L, "FK_LANG_ID" to 1L, "VALUE" to "1.Internet"),
-            "USS_CATEGORIES" to mapOf("PKM_ID" to 1L, "P_TITLE_KEY" to 1L, "P_ICON_ID" to 0L),
-            "USS_CATEGORIES" to mapOf("PKM_ID" to 2L, "P_TITLE_KEY" to 2L, "P_ICON_ID" to 0L))
-        standIn.db.replaceAll(rows.associate { (table, values) ->
-            ContentValues().apply { values.forEach { (k, v) -> if (v is Long) put(k, v) else put(k, v.toString()) } } to table
-        }.entries)
+        standIn.db.replaceAll(listOf(
+            row("LANGUAGES", "PK_ID" to 1L, "LANG_CODE" to "en", "VISIBLE" to 1L, "ACTIVE" to 1L, "PRIORITY" to 1L),
+            row("LOC_STRINGS", "KEY_ID" to 1L, "FK_LANG_ID" to 1L, "VALUE" to "1.Calls"),
+            row("LOC_STRINGS", "KEY_ID" to 2L, "FK_LANG_ID" to 1L, "VALUE" to "1.Internet"),
+            row("USS_CATEGORIES", "PKM_ID" to 1L, "P_TITLE_KEY" to 1L, "P_ICON_ID" to 0L),
+            row("USS_CATEGORIES", "PKM_ID" to 2L, "P_TITLE_KEY" to 2L, "P_ICON_ID" to 0L),
+        ).associate { it }.entries)
         val services = listOf(1L to "SRV_CALLS", 2L to "SRV_NET").map { (category, soc) -> Service().apply { categoryId = category; this.soc = soc } }
         viewModel.loadServices(services, "Other")
         val groups = Start.await("groups") { viewModel.services.value }.peek()

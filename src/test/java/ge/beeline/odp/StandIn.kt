@@ -1,6 +1,7 @@
 package ge.beeline.odp
 
 import android.app.Application
+import android.content.ContentValues
 import androidx.lifecycle.LiveData
 import app.component.DataComponent
 import app.crypto.CryptoManager
@@ -57,6 +58,11 @@ class StandIn(private val login: String? = "555123456", private val password: St
             DataComponent.init(it)
             RoomDB.init(it)
         }
+
+        /** A row for RoomDB.replaceAll, paired with its table: Long values go in as numbers, the rest as text. */
+        fun row(table: String, vararg values: Pair<String, Any>) = ContentValues().apply {
+            values.forEach { (k, v) -> if (v is Long) put(k, v) else put(k, v.toString()) }
+        } to table
 
         /** An analytics tracker that notes only the names of the events. */
         @JvmStatic

@@ -24,6 +24,7 @@ import org.robolectric.annotation.Config
 import treeview.TreeHeaderItem
 import treeview.TreeIconItem
 import treeview.TreeItem
+import ge.beeline.odp.StandIn.Companion.row
 
 /**
  * The category list: opening a treenode lists a header and its children from the local tree
@@ -68,10 +69,6 @@ class CategoryViewModelTest {
     fun tearDown() {
         RoomDB.getInstance().close()
     }
-
-    private fun row(table: String, vararg values: Pair<String, Any>) = ContentValues().apply {
-        values.forEach { (k, v) -> if (v is Long) put(k, v) else put(k, v.toString()) }
-    } to table
 
     private fun open(treenodeId: Long): List<Any> {
         viewModel.openTreenode(treenodeId)

@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import services.ContextService
 import java.lang.reflect.Proxy
+import ge.beeline.odp.StandIn.Companion.row
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = RoomDBTest.DataApp::class)
@@ -125,8 +126,4 @@ class RoomDBTest {
 
     private fun config(vararg rows: Pair<ContentValues, String>) =
         LinkedHashMap<ContentValues, String>().apply { rows.forEach { put(it.first, it.second) } }.entries
-
-    private fun row(table: String, vararg values: Pair<String, Any>) = ContentValues().apply {
-        values.forEach { (k, v) -> if (v is Long) put(k, v) else put(k, v.toString()) }
-    } to table
 }
