@@ -1,16 +1,20 @@
 package com.evsario.velviren
 
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import app.eventbus.NavigationEvent
 import app.navigation2.Deeplinks
+import com.evsario.data.ussdmenu.Error
 import com.evsario.ui_kit.dialog.ConfirmDialogFragment
 import ge.beeline.odp.R
 import ge.beeline.odp.Start
+import ge.beeline.odp.activities.MainActivity
 import ge.beeline.odp.activities.navigator.TreenodeNavigator
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -18,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
 
@@ -28,13 +33,18 @@ class VelvirenScreenTest {
     private fun <T : View> shown(root: View, id: Int): T =
         Start.await("view") { root.findViewById<T>(id)?.takeIf { it.isShown } }
 
+    private fun openAutopayments(activity: FragmentActivity): NavController {
+        (activity as TreenodeNavigator).navigate(NavigationEvent.DeeplinkNavigate(Deeplinks().velvirenUri))
+        val nav = (activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController
+        Start.await("auto-payments") { nav.currentDestination?.id == R.id.velvirenFragment }
+        return nav
+    }
+
     @Test
     fun addsAutopaymentByLimitAndDeletesIt() {
         val activity = Start.signInToMain() as FragmentActivity
         val root = activity.window.decorView
-        (activity as TreenodeNavigator).navigate(NavigationEvent.DeeplinkNavigate(Deeplinks().velvirenUri))
-        val nav = (activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController
-        Start.await("auto-payments") { nav.currentDestination?.id == R.id.velvirenFragment }
+        val nav = openAutopayments(activity)
 
         // The main card is shown, no auto-payment yet: add one by limit.
         val card = shown<TextView>(root, R.id.cardNumber)
@@ -68,5 +78,18 @@ class VelvirenScreenTest {
         confirm.findViewById<View>(com.evsario.ui_kit.UiKitViewIds.viewIdR).performClick()
         Start.await("empty list") { (root.findViewById<ViewGroup>(R.id.topupList)?.childCount ?: 1) == 0 }
         assertEquals("The auto-payment is deleted", ShadowToast.getTextOfLatestToast())
+    }
+
+    /** A card added on the builder (no error code) leaves the builder open, with no error dialog. */
+    @Test
+    fun anAddedCardKeepsTheBuilderOpen() {
+        val activity = Start.signInToMain() as MainActivity
+        val nav = openAutopayments(activity)
+        shown<View>(activity.window.decorView, R.id.addAutopayment).performClick()
+        shown<View>(activity.window.decorView, R.id.topupBalance)
+        activity.eventBroker.send(NavigationEvent.AddCard(Error().apply { operationToken = "1" }, false))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(ShadowDialog.getLatestDialog()?.isShowing == true)
+        assertEquals(R.id.autopaymentBuilderFragment, nav.currentDestination?.id)
     }
 }

@@ -17,6 +17,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import databinding.AutopaymentBuilderBinding
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.launch
 import app.navigation2.IntentFactory
@@ -148,8 +149,9 @@ class AutopaymentBuilderFragment : AutopaymentBuilderBaseFragment() {
             // tied to the view's lifecycle, not the fragment's.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
                 launch {
-                    // Only card-adding results are handled; every other event type is dropped.
-                    broker.eventFlow.filterIsInstance<NavigationEvent.AddCard>()
+                    // Only failed card-adding results are handled; an added card (no code) and every
+                    // other event type are dropped.
+                    broker.eventFlow.filterIsInstance<NavigationEvent.AddCard>().filter { it.error.hasCode() }
                         .collectLatest { this@AutopaymentBuilderFragment.handleError(it.error) }
                 }
             }
@@ -158,9 +160,9 @@ class AutopaymentBuilderFragment : AutopaymentBuilderBaseFragment() {
 
     private fun handleError(error: Error) {
         when {
-            // A card-adding result with a code leads to the same confirm dialog as tapping a
-            // section without a subscriber id.
-            error.hasCode() -> showConfirmDialog()
+            // A card page left without a result (code -1) leads to the same confirm dialog as
+            // tapping a section without a subscriber id.
+            error.code < 0 -> showConfirmDialog()
             else -> context?.also {
                 AlertDialog.Builder(it, R.style.AlertDialogTheme)
                     .setMessage(R.string.error_message)
