@@ -41,16 +41,16 @@ object IconCacheUpdater {
                 var size: Int
                 val buf = ByteArray(4)
                 inp.readFully(buf)
-                val n = readLittleEndianInt(buf)
+                val n = buf.readLittleEndianInt()
                 AppLogger.log("icons count = $n")
                 // Each entry: three 4-byte ints (name parts and data size), then the icon bytes
                 for (i in 0 until n) {
                     inp.readFully(buf)
-                    val surveyId = readLittleEndianInt(buf)
+                    val surveyId = buf.readLittleEndianInt()
                     inp.readFully(buf)
-                    val imageId = readLittleEndianInt(buf)
+                    val imageId = buf.readLittleEndianInt()
                     inp.readFully(buf)
-                    size = readLittleEndianInt(buf)
+                    size = buf.readLittleEndianInt()
                     // A size at or beyond the whole body length aborts the update with an exception.
                     if (size >= contentLength) {
                         throw Exception("size >= contentLength")

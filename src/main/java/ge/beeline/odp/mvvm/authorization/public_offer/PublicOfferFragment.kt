@@ -28,7 +28,7 @@ import java.util.Calendar
 import javax.inject.Inject
 
 import logs.LogStorage
-import resource.Resource
+import sf.Resource
 import utils.ViewUtils
 import base.BaseFragment
 
