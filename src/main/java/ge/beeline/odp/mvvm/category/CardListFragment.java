@@ -68,7 +68,7 @@ import mb.FastAdapterDiffUtil;
 
 import pb.ClickEventHook;
 
-import sf.Resource;
+import resource.Resource;
 
 import tf.LinkHandler;
 
